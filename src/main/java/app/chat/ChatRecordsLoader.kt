@@ -1,0 +1,38 @@
+package app.chat
+
+import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
+import kotlinx.coroutines.flow.update
+
+class ChatRecordsLoader(
+    private val viewModel: ChatViewModel,
+    private val pageSize: Int,
+    private val messageTypes: Array<String>
+) {
+    suspend fun load() {
+        val ee = viewModel.fetchPage(
+            pageSize = pageSize,
+            messageTypes = *messageTypes
+        )
+        if (ee != null) {
+            val list = ee.records
+            // More pages are offered only while the page returns a lastMessage.
+            val isLoadMore = ee.lastMessage != null
+            viewModel.uiStateFlow.update {
+                it.copy(
+                    isLoading = false,
+                    requestFinish = true,
+                    isError = false,
+                    loadMore = isLoadMore,
+                    list = list,
+                    lastMessage = ee.lastMessage
+                )
+            }
+        } else {
+            // With no page, loading ends and refreshing is cleared, while list and lastMessage
+            // keep their earlier values.
+            viewModel.uiStateFlow.update {
+                it.copy(isLoading = false, requestFinish = true, isRefreshing = false, isError = false)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat
+
+import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
+import com.tencent.imsdk.v2.V2TIMMessage
+import kotlinx.coroutines.flow.update
+import java.util.ArrayList
+
+class MoreRecordsLoader(
+    private val viewModel: ChatViewModel,
+    private val messageTypes: Array<String>,
+    private val messages: ArrayList<V2TIMMessage>
+) {
+    /**
+     * Each load asks for a fixed 20 records.
+     */
+    private val pageSize: Int = 20
+
+    suspend fun load() {
+        val ee = viewModel.fetchPage(
+            pageSize = pageSize,
+            messageTypes = *messageTypes
+        )
+        if (ee != null) {
+            val list = ee.records
+            val isLoadMore = ee.lastMessage != null || list == null
+            // When records are null the state is left untouched, so the loading flags stay as they
+            // were.
+            if (list != null) {
+                // messages keeps growing across calls. The published list drops later duplicates
+                // by msgID, so entries already held win over re-fetched ones.
+                messages.addAll(list)
+                viewModel.uiStateFlow.update {
+                    it.copy(
+                        isLoading = false,
+                        requestFinish = true,
+                        isRefreshing = false,
+                        isLoadingMore = false,
+                        isError = false,
+                        loadMore = isLoadMore,
+                        list = messages.distinctBy { item -> item.msgID }.toMutableList(),
+                        lastMessage = ee.lastMessage
+                    )
+                }
+            }
+        } else {
+            // With no page, paging stops: loadMore is set to false.
+            viewModel.uiStateFlow.update {
+                it.copy(
+                    isLoading = false,
+                    requestFinish = true,
+                    isRefreshing = false,
+                    isLoadingMore = false,
+                    isError = false,
+                    loadMore = false
+                )
+            }
+        }
+    }
+}

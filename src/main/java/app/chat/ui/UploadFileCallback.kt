@@ -1,0 +1,14 @@
+package app.chat.ui
+
+import com.zennovo.velnolix.common.data.UploadFileData
+
+class UploadFileCallback(
+    private val onResult: (Boolean, Int) -> Unit,
+    private val file: UploadFileData,
+    private val id: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Reports the id passed in at construction, not file's own id.
+        onResult(file.isAdd, id)
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+import android.util.Log
+
+/**
+ * onLoginSuccess
+ */
+val OnLoginSuccess: () -> Unit = {
+    Log.d("imsdk", "loginSuccess")
+}

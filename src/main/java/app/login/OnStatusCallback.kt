@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * onStatusCallback
+ */
+val OnStatusCallback: ((Int) -> Unit) = { it ->
+
+}

@@ -1,0 +1,90 @@
+package app.nav
+
+import android.app.Activity
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.Composable
+import app.ui.compose.ComposeContentLambda
+import app.ui.compose.NavGraphLambda
+
+/**
+ * host is an Activity in modes 0 and 1 and a LazyGridState in mode 2. The casts in invoke depend
+ * on this pairing.
+ */
+class NavSlideContent private constructor(
+    private val mode: Int,
+    private val viewModel: AppRoutes,
+    private val tabIndex: Int,
+    private val navController: T0.F,
+    private val host: Any
+) : @Composable (x.F, T0.l_2) -> Unit {
+
+    /**
+     * The public constructors differ only in parameter order and host type, and that order picks
+     * the mode: this one gives 0.
+     */
+    constructor(
+        activity: Activity,
+        viewModel: AppRoutes,
+        tabIndex: Int,
+        navController: T0.F
+    ) : this(0, viewModel, tabIndex, navController, activity)
+
+    /**
+     * Same types as the first constructor with activity moved last, which picks mode 1.
+     */
+    constructor(
+        viewModel: AppRoutes,
+        tabIndex: Int,
+        navController: T0.F,
+        activity: Activity
+    ) : this(1, viewModel, tabIndex, navController, activity)
+
+    /**
+     * Taking a LazyGridState picks mode 2.
+     */
+    constructor(
+        viewModel: AppRoutes,
+        tabIndex: Int,
+        gridState: LazyGridState,
+        navController: T0.F
+    ) : this(2, viewModel, tabIndex, navController, gridState)
+
+    @Composable
+    override fun invoke(
+        scope: x.F,
+        entry: T0.l_2
+    ) {
+        when (mode) {
+            0 -> {
+                val tabIdx = tabIndex
+                val nav = navController
+                val act = host as Activity
+                val route = viewModel
+                VelnoLixNavGraph.TrackedPageGroup(
+                    "member/points/detail",
+                    ComposeContentLambda(entry, act, route, tabIdx, nav)
+                )
+            }
+            1 -> {
+                val nav = navController
+                val route = viewModel
+                val tabIdx = tabIndex
+                val act = host as Activity
+                VelnoLixNavGraph.TrackedPageGroup(
+                    "member/points/bind",
+                    NavGraphLambda(route, tabIdx, nav, act, 2)
+                )
+            }
+            else -> {
+                val nav = navController
+                val route = viewModel
+                val tabIdx = tabIndex
+                val grid = host as LazyGridState
+                VelnoLixNavGraph.TrackedPageGroup(
+                    "dynamic/publish",
+                    NavGraphLambda(route, tabIdx, grid, nav, 1)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.profile2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.chat.ui.ActionCallback
+import app.ui.support.ClickListener
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import ui.basic.AsyncImage
+
+/**
+ * Draws one square grid cell whose image URL is labels[index]. The index must be within labels.
+ */
+class GridItemContent(
+    private val labels: List<String>,
+    private val cellWidth: Dp,
+    private val clickHandler: ClickListener,
+    private val ids: List<String>
+) {
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        val url = labels[index]
+        Box(
+            modifier = Modifier
+                .width(cellWidth)
+                .aspectRatio(1.0f)
+                .clickable(
+                    interactionSource = null,
+                    indication = null,
+                    onClick = ActionCallback(clickHandler, index, ids, 1)
+                ),
+            contentAlignment = Alignment.TopStart
+        ) {
+            AsyncImage(e_2.f(Modifier.fillMaxSize(), 6), url)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.signin
+
+import app.events.ErrorResult
+import app.events.EventEmitter
+import app.events.ResultBase
+import app.events.SuccessResult
+import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.SignResp
+import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
+import kotlinx.coroutines.flow.update
+import u7.Q_2
+
+suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
+    try {
+        app.events.EventEmitter.emitEvent(source)
+
+        val response: Q_2? = viewModel.repository.service.getSignIn()
+
+        when {
+            response == null -> {
+                val error = ErrorResult(
+                    code = "10000",
+                    msg = "Response is null",
+                    source = source
+                )
+                EventEmitter.emitEvent(error)
+            }
+
+            !response.a.j() -> {
+                val code = response.a.e
+                val error = ErrorResult(
+                    code = code.toString(),
+                    msg = "Error code: $code",
+                    source = source
+                )
+                EventEmitter.emitEvent(error)
+            }
+
+            else -> {
+                val body = response.b as BaseData<SignResp>?
+                when {
+                    body == null -> {
+                        val error = ErrorResult(
+                            code = "10001",
+                            msg = "Response body is null",
+                            source = source
+                        )
+                        EventEmitter.emitEvent(error)
+                    }
+
+                    body.code == "200" || (body.code == "-501" && 0 != 0) -> {
+                        EventEmitter.emitEvent(SuccessResult())
+                        viewModel.uiState.update {
+                            it.copy(
+                                monthSigns = body.data?.list ?: mutableListOf(),
+                                signDay = body.data?.continuous ?: ""
+                            )
+                        }
+                    }
+
+                    else -> {
+                        val error = ErrorResult(
+                            code = body.code ?: "10003",
+                            msg = body.msg ?: "Response body return error",
+                            source = source
+                        )
+                        EventEmitter.emitEvent(error)
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        val error = ErrorResult(
+            code = "10002",
+            msg = "Network call failed: ${e.message}",
+            source = source
+        )
+        EventEmitter.emitEvent(error)
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.compose
+
+import androidx.lifecycle.viewModelScope
+import callbacks.ResultCallback
+import com.zennovo.velnolix.data.EditImageData
+import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import media.ImageInfo
+import screen.AppContext
+
+class ImagePickCallback(private val viewModel: EditUserInfoViewModel, private val host: AppContext, private val mode: Int) : ResultCallback {
+    override fun onResults(list: ArrayList<ImageInfo>) {
+        when (mode) {
+            0 -> {
+                // Only the first result is used, and an empty list or empty path does nothing. The
+                // !! throws if that first entry is null.
+                if (list.isNotEmpty() && list[0]!!.getAvailablePath().length > 0) {
+                    val path = list[0]?.getAvailablePath()!!
+                    viewModel.uiState.update { it.copy(avatarPath = path) }
+                    val onReady = { viewModel.updateUserAvatar(host, path) }
+                    // avatarPath is set before the upload is prepared, and updateUserAvatar is
+                    // handed to prepareUpload only as onReady.
+                    viewModel.viewModelScope.launch { viewModel.prepareUpload(onReady) }
+                }
+            }
+            else -> {
+                if (list.isNotEmpty() && list[0]!!.getAvailablePath().length > 0) {
+                    val path = list[0]?.getAvailablePath()!!
+                    // The photo list gets this EditImageData before the upload, and updatePic then
+                    // receives that same object.
+                    val img = EditImageData(false, true, path)
+                    viewModel.updatePhotoList(null, img)
+                    val onReady = { viewModel.updatePic(host, path, img) }
+                    viewModel.viewModelScope.launch { viewModel.prepareUpload(onReady) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.home
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import widget.NetworkImage
+
+@Composable
+fun LazyItemScope.ChatItemContent(chatList: List<String>, index: Int) {
+    // index must be within chatList; the entry is used as the image source.
+    val user = chatList[index]
+    NetworkImage(e_2.f(Modifier.size(40.dp), 6), user)
+}

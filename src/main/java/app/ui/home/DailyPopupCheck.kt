@@ -1,0 +1,26 @@
+package app.ui.home
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.nav.AppRoutes
+import app.ui.compose.ScreenBlockLambda
+import ui.basic.DialogState
+import com.zennovo.velnolix.viewmodel.main.MainViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Shows the daily dialog unless it was already shown on today's date (`yyyy-MM-dd`). */
+fun dailyPopupCheck(viewModel: MainViewModel, host: DialogState, routes: AppRoutes) {
+    // This shows only while isLoading is true and no error is set. Variant 4 of ProfileConstraints
+    // clears isLoading, which stops repeat shows.
+    if (viewModel.isLoading.value && !viewModel.isError.value) {
+        // The date uses the default time zone and locale, and is compared to the stored value as a
+        // plain string.
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        if (viewModel.lastPopupDate.value != today) {
+            // dimiss and canceledOutsideTouch are false, so the dialog closes only through its own
+            // actions.
+            host.show(dimiss = false, canceledOutsideTouch = false,
+                composableLambdaInstance(667850919, true, ScreenBlockLambda(viewModel, today, host, routes)))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.home
+
+import androidx.lifecycle.viewModelScope
+import app.base.AppContext
+import app.gift.ui.RefreshRequest
+import app.main.LoginCoroutine
+import app.nav.AppUiState
+import com.zennovo.velnolix.viewmodel.main.MainViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the login coroutine only when no login data is held; otherwise run does nothing.
+ */
+class DynamicRefreshCoroutine(
+    val store: AppUiState,
+    val viewModel: MainViewModel,
+    val context: AppContext,
+) {
+    fun run() {
+        if (store.loginData == null) {
+            viewModel.viewModelScope.launch(
+                block = LoginCoroutine(RefreshRequest(store, 1), context, viewModel),
+            )
+        }
+    }
+}

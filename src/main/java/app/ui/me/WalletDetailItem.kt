@@ -1,0 +1,14 @@
+package app.ui.me
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.flow.ErrorLoadState
+
+@Composable
+fun LazyItemScope.WalletDetailItem(walletViewModel: ErrorLoadState) {
+    val failErrorLoadState = walletViewModel.error
+    val it = failErrorLoadState.message
+    val message = it
+    // Renders the load error's message through LoadStateUI with the flag set to false.
+    LoadStateUI(false, message)
+}

@@ -1,0 +1,91 @@
+package app.wallet
+
+import app.events.ErrorResult
+import app.events.EventEmitter
+import app.events.NoResultSource
+import app.events.SuccessResult
+import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Every outcome is reported through EventEmitter tagged NoResultSource; state changes only when
+ * the body code is "200".
+ */
+suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
+    try {
+        // 触发加载事件
+        EventEmitter.emitEvent(NoResultSource)
+
+        // 进行网络调用
+        val response = repository.service.loadMyPoints()
+
+        // Each failed check emits exactly one ErrorResult and returns, so no SuccessResult follows
+        // it.
+        if (response == null) {
+            EventEmitter.emitEvent(
+                ErrorResult(
+                    errorCode = "10000",
+                    errorMessage = "Response is null",
+                    errorSource = NoResultSource
+                )
+            )
+            return
+        }
+
+        // The HTTP status becomes the error code, e.g. status 404 is reported as "404".
+        if (!response.isSuccessful) {
+            EventEmitter.emitEvent(
+                ErrorResult(
+                    errorCode = response.code().toString(),
+                    errorMessage = "Error code: ${response.code()}",
+                    errorSource = NoResultSource
+                )
+            )
+            return
+        }
+
+        val baseData = response.body()
+        if (baseData == null) {
+            EventEmitter.emitEvent(
+                ErrorResult(
+                    errorCode = "10001",
+                    errorMessage = "Response body is null",
+                    errorSource = NoResultSource
+                )
+            )
+            return
+        }
+
+        // The body's own code, compared as a string, decides success even after an HTTP success.
+        val isSuccess = baseData.code == "200"
+        val bypassClientError = baseData.code == "-501" && isSuccess
+
+        if (isSuccess || bypassClientError) {
+            // 成功事件
+            EventEmitter.emitEvent(SuccessResult())
+            state.update {
+                it.copy(
+                    myInfo = baseData.data
+                )
+            }
+        } else {
+            // A null body code or msg falls back to "10003" or a generic message.
+            EventEmitter.emitEvent(
+                ErrorResult(
+                    errorCode = baseData.code ?: "10003",
+                    errorMessage = baseData.msg ?: "Response body return error",
+                    errorSource = NoResultSource
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // Any exception during the call ends here as "10002", carrying the exception message.
+        EventEmitter.emitEvent(
+            ErrorResult(
+                errorCode = "10002",
+                errorMessage = "Network call failed: ${e.message}",
+                errorSource = NoResultSource
+            )
+        )
+    }
+}

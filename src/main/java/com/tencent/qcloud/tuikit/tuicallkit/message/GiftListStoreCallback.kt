@@ -1,0 +1,15 @@
+package com.tencent.qcloud.tuikit.tuicallkit.message
+
+import com.zennovo.velnolix.common.data.GiftItem
+
+/**
+ * 礼物列表成功回调类
+ */
+class GiftListStoreCallback(private val model: CallMessageViewModel) : (List<GiftItem>) -> Unit {
+    /**
+     * Passes the fetched list, even when empty, to the object returned by model.getGiftList().
+     */
+    override fun invoke(info: List<GiftItem>) {
+        model.getGiftList().h(info)
+    }
+}

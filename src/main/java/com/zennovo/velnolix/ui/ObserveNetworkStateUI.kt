@@ -1,0 +1,136 @@
+package com.zennovo.velnolix.ui
+
+import app.ui.me.DialogContentLambda
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.zennovo.velnolix.common.utils.toastOnCenterUi
+import app.events.ApiErrorSource
+import com.zennovo.velnolix.net.state.EmptyResult
+import app.events.EventEmitter
+import com.zennovo.velnolix.net.state.IdleResult
+import com.zennovo.velnolix.net.state.InitialResult
+import com.zennovo.velnolix.net.state.LoadingResult
+import com.zennovo.velnolix.net.state.NetworkState
+import app.events.SuccessResult
+import kotlinx.coroutines.launch
+import ui.basic.LocalDialogWindow
+import ui.basic.LocalNavController
+import ui.basic.LocalSheetState
+
+@Composable
+fun NetworkStateHandlerUI(
+    route: String,
+    onRetry: (() -> Unit)? = null,
+    emptyContent: @Composable () -> Unit = {},
+    errorContent: @Composable () -> Unit = {},
+    content: @Composable (isEmpty: Boolean, isLoading: Boolean, isSuccess: Boolean) -> Unit
+) {
+    // Every screen using this handler collects the same shared event flow; InitialResult is shown
+    // until it emits.
+    val state = EventEmitter.eventFlowRef.collectAsState(InitialResult)
+    val context = LocalContext.current
+    val dialogState = LocalDialogWindow.current
+    val sheetState = LocalSheetState.current
+    val navController = LocalNavController.current
+    val coroutineScope = rememberCoroutineScope()
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        // Content is always drawn. Error, empty and error-source UI are added later in the same
+        // Box, so they draw on top of it.
+        content(
+            state.value == IdleResult,
+            state.value == LoadingResult,
+            state.value is SuccessResult
+        )
+        // This branch runs during composition, so it runs again on every recomposition while an
+        // error is the current event.
+        if (state.value is NetworkState.Error) {
+            val errorCode = (state.value as NetworkState.Error).errorCode
+            val errorMessage = (state.value as NetworkState.Error).errorMessage
+
+            // Codes answered with a dialog, a sheet or a toast; any other code is only toasted
+            if (errorCode in listOf(
+                    "-501", "-502", "-503", "-504", "-505", "-506", "-507", "-508", "-509",
+                    "-510", "-511", "-512", "-513", "-514", "-515", "-516", "-517", "-518", "-519",
+                    "-520", "-521", "-522", "-523", "-524", "-525", "-526", "-527", "-528", "-529",
+                    "-530", "-531", "-532", "-533", "-534", "-535", "-536", "-537", "-538", "-539",
+                    "-540", "-541", "-542",
+                    "-544", "-545", "-546", "-547",
+                    "-555"
+                )
+            ) {
+                // Codes are matched as strings. "-543" is not in the list above, so it is only
+                // toasted.
+                when (errorCode) {
+                    "-507" -> {
+                        dialogState.show(false, false, it = { AppTipDialog(dialogState, navController) })
+                    }
+
+                    "-521" -> {
+                        dialogState.show(
+                            false,
+                            false,
+                            it = { AppNoticeDialog(dialogState, navController) }
+                        )
+
+                    }
+
+                    "-544" -> {
+                        toastOnCenterUi(context, errorMessage)
+
+                    }
+
+                    "-555" -> toastOnCenterUi(
+                        context,
+                        errorMessage
+                    )
+
+                    "-545" -> {
+                        sheetState.show(it = {
+                            ColumnActionContent(sheetState)
+                        })
+                    }
+
+                    else -> {
+                        // Every other listed code shows its message in a dialog, and onRetry may
+                        // be null.
+                        dialogState.show(
+                            false,
+                            false,
+                            it = {
+                                DialogContentLambda(
+                                    content = errorMessage,
+                                    onRetry = onRetry,
+                                    dialogState = dialogState,
+                                )
+                            })
+                    }
+
+                }
+            } else {
+
+                toastOnCenterUi(context, errorMessage)
+
+            }
+            // Resetting the shared event to InitialResult stops the next recomposition from
+            // showing the same dialog, sheet or toast again.
+            coroutineScope.launch {
+                EventEmitter.updateEvent(InitialResult)
+            }
+        }
+        // Empty and error-source content are never reset here, so they stay until another event
+        // arrives.
+        if (state.value is EmptyResult) {
+            emptyContent()
+        }
+        if (state.value is ApiErrorSource) {
+            errorContent()
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.zennovo.velnolix.viewmodel.chat
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.chat.ChatInfoLoader
+import app.chat.FirstIntegralGranter
+import chat.MessageListUpdater
+import app.chat.MoreRecordsLoader
+import app.chat.NewMessageListener
+import app.chat.NoOpStringHandler
+import app.chat.SendChatSuspend
+import app.chat.ui.ChatSendCallback
+import com.zennovo.velnolix.common.util.IMUtil
+import com.zennovo.velnolix.data.ChatMessageType
+import com.zennovo.velnolix.data.ListOtherData
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.ui.me.MixedFunction2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.flow.internal.ListViewModel
+import app.remote.ServiceHolder
+
+@HiltViewModel
+class ChatViewModel @Inject constructor(
+    private val repository: ServiceHolder
+) : ListViewModel() {
+    /**
+     * This listener is registered with the global IM message manager as soon as the view model is
+     * built.
+     */
+    private val messageListener = NewMessageListener(this)
+
+    init {
+        val manager = V2TIMManager.getMessageManager()
+        manager.addAdvancedMsgListener(messageListener)
+    }
+
+    companion object {
+        /**
+         * Edits the list held in the current state in place, then publishes a copy without
+         * duplicate msgIDs, with sort set to false.
+         */
+        @JvmStatic
+        fun removeMessage(viewModel: ChatViewModel, message: V2TIMMessage) {
+            val stateFlow = viewModel.uiState
+            val originList = stateFlow.value.run { list }
+            originList?.remove(message)
+            viewModel.uiStateFlow.update {
+                it.copy(
+                    list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
+                    data = ListOtherData(
+                        userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
+                        sort = false,
+                        commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
+     * The call suspends until the continuation given to MixedFunction2 is resumed.
+     */
+    override suspend fun fetchPage(index: Int, vararg subscribeIds: String?): Any {
+        val subscribeId = subscribeIds[0]
+        return suspendCancellableCoroutine { continuation ->
+            IMUtil.getChatMessage(
+                index,
+                subscribeId ?: "",
+                uiState.value.lastMessage,
+                NoOpStringHandler.FIRST,
+                MixedFunction2(continuation, 1),
+            )
+        }
+    }
+
+    /**
+     * lastMessage, which fetchPage passes to getChatMessage, is cleared before the send starts.
+     */
+    override fun sendText(index: Int, vararg value: String) {
+        uiStateFlow.update {
+            it.copy(
+                lastMessage = null
+            )
+        }
+        viewModelScope.launch(block = SendChatSuspend(this, index, value, null))
+    }
+
+    override fun appendMessages(index: Int, vararg subscribeIds: String) {
+        // The loader gets a copy, so later edits to the state list do not reach it.
+        val message = arrayListOf<V2TIMMessage>()
+        val temp = uiStateFlow.value.run { list }
+        temp?.let {
+            message.addAll(it)
+        }
+        viewModelScope.launch(block = MoreRecordsLoader(this, subscribeIds, message, null))
+    }
+
+    fun getUserInfo(userId: String) {
+        viewModelScope.launch(block = ChatInfoLoader(this, userId, null))
+    }
+
+    fun sendChat(
+        context: Context,
+        params: Map<*, *>?,
+        message: V2TIMMessage?,
+        userSig: String?,
+        callback: ChatSendCallback?,
+    ) {
+        viewModelScope.launch(block = FirstIntegralGranter(context, this, message, userSig, params, callback, null))
+    }
+
+    fun addMessage(message: V2TIMMessage) {
+        val stateFlow = uiState
+        val originList = stateFlow.value.run { list }
+        // The message goes in at the front. distinctBy keeps the first item per msgID, so the new
+        // message replaces an older duplicate.
+        originList?.add(0, message)
+        uiStateFlow.update {
+            it.copy(
+                list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
+                data = ListOtherData(
+                    userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
+                    sort = true,
+                    commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
+                )
+            )
+        }
+    }
+
+    fun updateMessageList(
+        context: Context,
+        sendType: ChatMessageType,
+        removeMessage: V2TIMMessage?,
+        sendMessage: V2TIMMessage?
+    ) {
+        val stateFlow = uiState
+        val originList = stateFlow.value.run { list }
+        val originList2 = arrayListOf<V2TIMMessage>()
+        originList?.let {
+            originList2.addAll(it)
+        }
+        // Stays 0 when removeMessage is null, and becomes -1 when it is not found in the list.
+        var index = 0
+        removeMessage?.let { message1 ->
+            index = originList2.indexOf(message1)
+            originList2.remove(message1)
+        }
+        // 替换消息列表
+        when(sendType.index) {
+            ChatMessageType.TEXT.index -> {
+                // Example: replacing b in [a, b, c] gives index 1, then [a, c], then [a, new, c].
+                // With no match or an empty list, the message goes first.
+                if (index != -1 && originList2.size != 0) {
+                    sendMessage?.let { originList2.add(index, it) }
+                } else {
+                    sendMessage?.let { originList2.add(0, it) }
+                }
+            }
+            ChatMessageType.IMAGE.index -> {
+                // 找不到被替换的消息时插到最前
+                sendMessage?.let { originList2.add(if (index != -1) index else 0, it) }
+            }
+        }
+
+        val cloudCustomData = IMUtil.getCloudCustomData(sendMessage)
+        // 剩余免费消息次数
+        val integralData = (stateFlow.value.data as ListOtherData?)?.userInfoData
+        // A null count counts as nonzero, so a paid message sets it to 0; a count of 3 becomes 2.
+        // The object is changed in place and reused in the new state.
+        val freeCount = integralData?.currentUserFreeMessageCount != 0 && cloudCustomData?.isPay == "1"
+        if (freeCount && integralData != null) {
+            val count = integralData.currentUserFreeMessageCount ?: 1
+            integralData.currentUserFreeMessageCount = count - 1
+        }
+
+        uiStateFlow.update {
+            it.copy(
+                list = originList2.distinctBy { item -> item.msgID }.toMutableList(),
+                data = ListOtherData(
+                    userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
+                    sort = true,
+                    commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
+                )
+            )
+        }
+
+        // This gets originList2 itself, not the deduplicated copy put into the state.
+        viewModelScope.launch(block = MessageListUpdater(context, originList2, cloudCustomData, null))
+    }
+}

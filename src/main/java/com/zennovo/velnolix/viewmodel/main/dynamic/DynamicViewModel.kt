@@ -1,0 +1,166 @@
+package com.zennovo.velnolix.viewmodel.main.dynamic
+
+import android.content.Context
+import android.util.Log
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+
+import feed.ItemClickHandler
+
+import app.events.ApiErrorSource
+import events.ClearCodeAction
+import app.events.ErrorResult
+import app.events.EventEmitter
+import events.NetworkErrorSource
+import app.events.ResultBase
+import app.events.SuccessResult
+
+import app.flow.internal.EditUiState
+import app.flow.internal.ListViewModel
+
+import app.remote.ServiceHolder
+
+import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.DynamicBody
+import com.zennovo.velnolix.data.DynamicListData
+import com.zennovo.velnolix.data.DynamicPageData
+import com.zennovo.velnolix.data.DynamicPageTable
+import com.zennovo.velnolix.data.ListData
+
+import kotlinx.coroutines.launch
+
+import u7.Q_2
+
+//Dynamiccategory
+class DynamicViewModel(val repository: ServiceHolder
+): ListViewModel() {
+    /**
+     * One DynamicPageData per entry of ItemClickHandler.tables, filled in init before any load
+     * starts.
+     */
+    val pageDataMap = mutableStateMapOf<DynamicPageTable, DynamicPageData>()
+    /**
+     * This state wraps the same map instance, so edits to pageDataMap are seen through it.
+     */
+    val pageDataState = mutableStateOf(pageDataMap)
+    val userDataMap = mutableStateMapOf<String, DynamicListData>()
+    val selectedIndex = mutableIntStateOf(0)
+
+    init {
+        // The map is filled before init() runs, so the first load and the table fetch find every
+        // table already present.
+        ItemClickHandler.tables.forEach {
+            pageDataMap[it] = DynamicPageData()
+        }
+        //Initialization
+        init()
+    }
+    /**
+     * Override this method to load data corresponding to a specific page.
+     * @param index
+     * @param keys
+     * @return list
+     */
+    override suspend fun callData(index: Int, vararg keys: String): ListData? {
+        // Key "2" maps to ClearCodeAction, "3" to NetworkErrorSource, and anything else to
+        // ApiErrorSource. Error events carry this source.
+        var errorSource: ResultBase = ApiErrorSource
+        // keys must be non-empty. keys[0] is read outside the try, so an empty call throws to the
+        // caller instead of emitting 10002.
+        Log.d("DynamicViewModel", "callData: " + keys[0])
+        when (keys[0]) {
+            "2" -> errorSource = ClearCodeAction
+            "3" -> errorSource = NetworkErrorSource
+        }
+        return try {
+            // The source is emitted before the request, and each branch below then emits its own
+            // result event.
+            EventEmitter.emitEvent(errorSource)
+            // If uiState is not an EditUiState, the cast throws and the call is reported as 10002.
+            val mUIState = uiState.value as EditUiState<DynamicPageData>
+            val body = DynamicBody(
+                index,
+                mUIState.index
+            )
+            // When non-zero, a "-501" code is not reported as an error
+            val allowEmpty = 0
+            val response : Q_2<BaseData<ListData>>?
+            response = if ((mUIState.data?.selectTable?.index?:0) == 0) {
+                repository.service.getCherryPickDynamicList(body.toQueryMap())
+            } else {
+                repository.service.getLastDynamicList(body.toQueryMap())
+            }
+            if (response == null) {
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
+                null
+            } else if (response.a.j()) {
+                val result = response.b
+                if (result != null) {
+                    // With allowEmpty at 0, any code other than "200" is reported. A null code
+                    // also fails and falls back to "10003".
+                    if (result.code != "200" && (result.code != "-501" || allowEmpty == 0)) {
+                        EventEmitter.emitEvent(
+                            ErrorResult(
+                                (result.code?:"10003")+"",
+                                (result.msg?:"Response body return error")+"",
+                                errorSource
+                            )
+                        )
+                        null
+                    } else {
+                        EventEmitter.emitEvent(SuccessResult())
+                        //Return the parsed data
+                        result.data
+                    }
+                } else {
+                    EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", errorSource))
+                    null
+                }
+            } else {
+                EventEmitter.emitEvent(ErrorResult(
+                    response.a.e.toString(),
+                    "Error code: " + response.a.e,
+                    errorSource
+                    ))
+                null
+            }
+        } catch (e: Exception) {
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", errorSource))
+            null
+        }
+    }
+
+    /**
+     * Does nothing when data or its userId is null.
+     */
+    fun submitUserData(context : Context, data : DynamicListData?){
+        data?.let {
+            it.userId?.let { it1 ->
+                viewModelScope.launch {
+                    repository.followToggleAction(
+                        this@DynamicViewModel,
+                        it1,
+                        it,
+                        context
+                    )
+                }
+            }
+        }
+    }
+    fun loadPageTables(){
+        viewModelScope.launch {
+            repository.loadCountAction(this@DynamicViewModel)
+        }
+    }
+    /**
+     * Reloads with key "1", so load errors are tagged ApiErrorSource. Page tables are then fetched
+     * separately.
+     */
+    fun init(){
+        restart(20,"1")
+        loadPageTables()
+    }
+}

@@ -1,0 +1,202 @@
+package com.zennovo.velnolix.viewmodel.main.home
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.viewModelScope
+import app.home.search.HomeStatusSuspend
+import app.flow.internal.ListViewModel
+import com.velnolix.common.basic.Singleton
+import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.HomeBody
+import com.zennovo.velnolix.data.HomeFilterItem
+import com.zennovo.velnolix.data.HomePageData
+import com.zennovo.velnolix.data.HomePageTable
+import com.zennovo.velnolix.data.HomeUserData
+import com.zennovo.velnolix.data.ListData
+import app.events.ApiErrorSource
+import app.events.ErrorResult
+import app.events.EventEmitter
+import events.NetworkErrorSource
+import events.ParseErrorSource
+import app.events.ResultBase
+import app.events.SuccessResult
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.AutoScrollEffect
+
+class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<HomeUserData, HomePageData>() {
+    private val loadingState = mutableStateOf(false)
+    private val loadingTables: SnapshotStateMap<HomePageTable, Boolean> = mutableStateMapOf()
+    private val refreshingTables: SnapshotStateMap<HomePageTable, Boolean> = mutableStateMapOf()
+    private val pageDataMap: SnapshotStateMap<HomePageTable, HomePageData> = mutableStateMapOf<HomePageTable, HomePageData>()
+    private val pageDataState: MutableState<SnapshotStateMap<HomePageTable, HomePageData>> = mutableStateOf(pageDataMap)
+    /**
+     * The default tab depends on userSex: 1 opens TABLE_HOT, any other value opens TABLE_ACTIVE.
+     */
+    private val selectedTable= mutableStateOf(if(Singleton.instance.userSex==1) HomePageTable.TABLE_HOT else HomePageTable.TABLE_ACTIVE)
+    private val tabState = selectedTable
+    val statusFilters = arrayListOf(
+        HomeFilterItem("不限", "0"),
+        HomeFilterItem("已完成", "1")
+    )
+    val emotionFilters = arrayListOf(
+        HomeFilterItem("不限", "0"),
+        HomeFilterItem("单身", "1"),
+        HomeFilterItem("热恋中", "2"),
+        HomeFilterItem("离婚", "3")
+    )
+    val onlineFilters = arrayListOf(
+        HomeFilterItem("不限", "0"),
+        HomeFilterItem("15分钟", "15"),
+        HomeFilterItem("1小时内", "60"),
+        HomeFilterItem("12小时内", "720")
+    )
+
+    init {
+        // Every table starts with an empty HomePageData, so lookups in pageDataMap never miss.
+        for (t in HomePageTables) {
+            val template = HomePageData()
+            // 填充初始模板数
+            pageDataMap[t] = template
+        }
+        viewModelScope.launch {
+            HomeStatusSuspend()
+        }
+        loadFirstPage()
+    }
+
+    override suspend fun fetchPage(
+        page: Int,
+        criteria: Array<String>
+    ): ListData?{
+        val currentTable = selectedTable.value
+        var eventData: ResultBase
+        var mhResponse: BaseData? = null
+        var mtResponse: BaseData? = null
+        // a "-501" code is never taken as a success here
+        val acceptEmpty = false
+        // criteria must hold at least one element or this throws before the try. Only "1", "2" and
+        // "3" choose a source; any other value falls back to ApiErrorSource.
+        when(criteria[0]) {
+            "1"-> eventData=ApiErrorSource
+            "2"->eventData= ParseErrorSource
+            "3"-> eventData= NetworkErrorSource
+            else->eventData=ApiErrorSource
+        }
+        try {
+            EventEmitter.emitEvent(eventData)
+            // 1 Calling the repository to fetch data
+            var page_size = uiState.value.index
+            // A missing filter index falls back to 0, the "不限" entry. An index past the list end
+            // throws, which the catch below reports as code "10002".
+            val auth= statusFilters[uiState.value.data?.filterAuthIndex ?: 0].value
+            val emotion= emotionFilters[uiState.value.data?.filterEmotionIndex ?: 0].value
+            val online= onlineFilters[uiState.value.data?.filterOnlineIndex ?: 0].value
+            val body = HomeBody(page,page_size,emotion,online,auth)
+            val aResponse = repository.fetch(body,selectedTable.value.dynamicIndex)
+            if (aResponse == null) {
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null",eventData))
+            } else {
+                val responseStatus = aResponse.a
+                if (responseStatus.j()) {
+                    val responseBody = aResponse.b
+                    if (responseBody==null){
+                        EventEmitter.emitEvent(ErrorResult("10001"
+                            , "Response body is null",eventData))
+                    } else if ((responseBody.code == "200")||(responseBody.code == "-501" && acceptEmpty)) {
+                        EventEmitter.emitEvent(SuccessResult())
+                        mhResponse = responseBody
+                    } else {
+                        // A null code is reported as "10003".
+                        EventEmitter.emitEvent(ErrorResult(responseBody.code?:"10003"
+                            , responseBody.msg?:"Response body return error",eventData))
+                    }
+                } else {
+                    // return an error when status is not successful
+                    EventEmitter.emitEvent(ErrorResult(responseStatus.e.toString(), "Error code: ${responseStatus.e}",eventData))
+                }
+            }
+        } catch (e: Exception) {
+            // Returns an error when a network call fails
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
+        }
+        // only the first page also loads the recommendations
+        if (uiState.value.index != 1) {
+            // The check uses uiState.value.index, not the page argument.
+            return mhResponse?.data as ListData?
+        }
+        // A failure here only emits an error. The first page fetched above is still returned.
+        try {
+            EventEmitter.emitEvent(eventData)
+            // 2 Calling the repository to fetch the recommendations
+            val bResponse = repository.api.fetchRecommendList()
+            if (bResponse == null) {
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null",eventData))
+            } else {
+                val responseStatus = bResponse.a
+                if (!responseStatus.j()) {
+                    EventEmitter.emitEvent(ErrorResult(responseStatus.e.toString(), "Error code: ${responseStatus.e}",eventData))
+                } else {
+                    val responseBody = bResponse.b
+                    if (responseBody==null){
+                        EventEmitter.emitEvent(ErrorResult("10001"
+                            , "Response body is null",eventData))
+                    } else if (responseBody.code != "200" && (responseBody.code != "-501" || !acceptEmpty)) {
+                        EventEmitter.emitEvent(ErrorResult(responseBody.code?:"10003"
+                            , responseBody.msg?:"Response body return error",eventData))
+                    } else {
+                        EventEmitter.emitEvent(SuccessResult())
+                        mtResponse = responseBody
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
+        }
+        // Merge the recommendations into the first page
+        if(mtResponse !=null){
+            // Merge only when both calls succeeded and the recommendation list is non-empty;
+            // otherwise the first page is returned unchanged.
+            if(((mtResponse.data as List<*>?)?.size ?: 0)>0 && mhResponse!=null){
+                // insert the recommendations as one entry, at the fifth place when the page is long enough
+                val dataSize=(mhResponse.data as ListData?)?.records?.size ?: 0
+                // Example: with 3 records the entry is appended as the fourth; with 10 it goes in
+                // at index 4, so it becomes the fifth and the old fifth moves to sixth.
+                if(dataSize<5){
+                    (mhResponse.data as ListData?)?.records?.add(HomeUserData(isBirthday = 1, tuijianList = mtResponse.data as List<HomeUserData>?))
+                }else{
+                    (mhResponse.data as ListData?)?.records?.add(4,HomeUserData(isBirthday = 1, tuijianList = mtResponse.data as List<HomeUserData>?))
+                }
+            }
+        }
+        return mhResponse?.data as ListData?
+    }
+
+    // reload the page
+    fun onTableSelected(pageTab: HomePageTable) {
+        // This must be set before loadFirstPage(), because fetchPage() reads selectedTable.
+        selectedTable.value = pageTab
+        println("onMenuClick pageTab:"+pageTab)
+        val currentState=uiState.value
+        var data=currentState.data
+        // Switching tabs keeps the three filter indices, with null becoming 0, and rebuilds the
+        // page data for the new table.
+        uiStateFlow.update {
+            it.copy(
+                data = HomePageData(pageTab,data?.filterAuthIndex?:0,data?.filterEmotionIndex?:0,
+                    data?.filterOnlineIndex?:0)
+            )
+        }
+        // Reload after the state update so the fetch sees the new table and filters.
+        loadFirstPage()
+    }
+
+
+    // Load the list again from the start
+    fun loadFirstPage() {
+        restart(20,"1")
+    }
+
+}

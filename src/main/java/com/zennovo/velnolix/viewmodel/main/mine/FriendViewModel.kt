@@ -1,0 +1,134 @@
+package com.zennovo.velnolix.viewmodel.main.mine
+
+import android.util.Log
+
+import app.events.ApiErrorSource
+import events.ClearCodeAction
+import app.events.ErrorResult
+import app.events.EventEmitter
+import events.NetworkErrorSource
+import app.events.ResultBase
+import app.events.SuccessResult
+
+import app.flow.internal.EditState
+import app.flow.internal.EditUiState
+import app.flow.internal.ListViewModel
+
+import app.remote.ServiceHolder
+
+import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.CallFriendListBody
+import com.zennovo.velnolix.data.FriendPageData
+import com.zennovo.velnolix.data.FriendPageTable
+import com.zennovo.velnolix.data.ListData
+
+import kotlinx.coroutines.flow.update
+
+import u7.Q_2
+
+class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
+
+    /**
+     * Override this method to load data corresponding to a specific page.
+     * @param index
+     * @param keys
+     * @return list
+     */
+    override suspend fun callData(index: Int, vararg keys: String): ListData? {
+        // When non-zero, a "-501" code is not reported as an error
+        val allowEmpty = 0
+        var errorSource: ResultBase = ApiErrorSource
+        // keys must be non-empty. keys[0] is read before the try, so an empty call throws instead
+        // of emitting 10002.
+        when (keys[0]) {
+            "2" -> errorSource = ClearCodeAction
+            "3" -> errorSource = NetworkErrorSource
+        }
+        return try {
+            // Emitted before any request. Every path below emits one ErrorResult or SuccessResult
+            // with this source.
+            EventEmitter.emitEvent(errorSource)
+            val mUIState = uiState.value as EditUiState<FriendPageData>
+            // With no page data or no selected table, the query falls back to index 0.
+            val query = mUIState.data?.selectTable?.dynamicIndex ?:0
+            Log.d("FriendViewModel","call==="+query)
+            val body = CallFriendListBody(
+                1,
+                index,
+                query
+            )
+            val response : Q_2<BaseData<ListData>>? = repository.service.getRelationListByType(body.toQueryMap())
+            if (response == null) {
+                EventEmitter.emitEvent(ErrorResult(
+                    "10000",
+                    "Response is null",
+                    errorSource
+                )
+                )
+                null
+            } else if (response.a.j()) {
+                val result = response.b
+                if (result != null) {
+                    // allowEmpty is 0, so only "200" counts as success. A null code is reported as
+                    // "10003".
+                    if (result.code != "200" && (result.code != "-501" || allowEmpty == 0)) {
+                        EventEmitter.emitEvent(ErrorResult(
+                            (result.code?:"10003")+"",
+                            (result.msg?:"Response body return error")+"",
+                            errorSource
+                        ))
+                        null
+                    } else {
+                        EventEmitter.emitEvent(SuccessResult())
+                        //Return the parsed data
+                        result.data
+                    }
+                } else {
+                    EventEmitter.emitEvent(ErrorResult(
+                        "10001",
+                        "Response body is null",
+                        errorSource
+                    )
+                    )
+                    null
+                }
+            } else {
+                EventEmitter.emitEvent(ErrorResult(
+                    response.a.e.toString(),
+                    "Error code: " + response.a.e,
+                    errorSource
+                )
+                )
+                null
+            }
+        } catch (e: Exception) {
+            EventEmitter.emitEvent(ErrorResult(
+                "10002",
+                "Network call failed: " + e.message,
+                errorSource
+                )
+            )
+            null
+        }
+    }
+
+    /**
+     * The auth, emotion and online filter indices from the current state are kept, using 0 when
+     * there is no data. Only the table is replaced.
+     */
+    fun updatePageTable(pageTab: FriendPageTable) {
+        val mUIState = uiState.value as EditUiState<FriendPageData>
+        uiStateFlow.update {
+            (it as EditState<FriendPageData>).copy(
+                data = FriendPageData(pageTab,
+                    mUIState.data?.filterAuthIndex?:0,
+                    mUIState.data?.filterEmotionIndex?:0,
+                    mUIState.data?.filterOnlineIndex?:0
+                )
+            )
+        }
+        // After the state update, the list reloads with key "1", so errors are tagged
+        // ApiErrorSource.
+        restart(20,"1")
+    }
+}

@@ -1,0 +1,101 @@
+package com.zennovo.velnolix.viewmodel.message
+
+import app.events.DefaultSource
+import app.events.ErrorResult
+import app.events.EventEmitter
+import app.events.SecondSource
+import app.events.SuccessResult
+import app.events.ThirdSource
+import app.flow.internal.ListViewModel
+import app.remote.ServiceHolder
+import com.zennovo.velnolix.data.ListData
+
+class VisitorViewModel(
+    val apiService: ServiceHolder,
+) : ListViewModel() {
+
+    /**
+     * args must hold at least two elements, the source and the userId. Both reads are outside the
+     * try, so a shorter array throws to the caller.
+     */
+    override suspend fun fetchPage(page: Int, args: Array<String?>): ListData? {
+
+        // 为 true 时，返回码 -501 也按成功处理
+        val accept501 = false
+
+        val sourceString = args[0]
+
+        val source = when (sourceString) {
+            "2" -> SecondSource
+            "3" -> ThirdSource
+            else -> DefaultSource
+        }
+        val userId = args[1]
+
+        try {
+
+            EventEmitter.emitEvent(source)
+
+
+            // A null userId is sent as an empty string rather than left out of the query map.
+            val response = apiService.service.fetchVisitors(
+                mapOf(
+                    "pageNum" to uiStateFlow.value.index.toString(),
+                    "pageSize" to page.toString(),
+                    "userId" to (userId ?: ""),
+                )
+            )
+
+            if (response == null) {
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
+                return null
+            }
+
+            if (response.status.isSuccess()) {
+                val responseBody = response.body
+                if (responseBody == null) {
+                    EventEmitter.emitEvent(
+                        ErrorResult(
+                            "10001",
+                            "Response body is null",
+                            source )
+                    )
+                    return null
+                }
+                // A body passes only with code "200". "-501" counts only if accept501 is true, so
+                // here it is reported as an error.
+                if (responseBody.code != "200" && (responseBody.code != "-501" || !accept501)) {
+                    EventEmitter.emitEvent(
+                        ErrorResult(
+                            responseBody.code ?: "10003",
+                            responseBody.msg ?: "Response body return error",
+                            source
+                        )
+                    )
+                    return null
+                }
+
+                // SuccessResult carries no source, unlike every ErrorResult emitted here.
+                EventEmitter.emitEvent(SuccessResult())
+
+                return responseBody.data
+            } else {
+                // An HTTP failure reports the status code itself, not one of the local 1000x
+                // codes.
+                EventEmitter.emitEvent(
+                    ErrorResult(
+                        response.status.code.toString(),
+                        "Error code: ${response.status.code}",
+                        source
+                    )
+                )
+                return null
+            }
+        } catch (e: Exception) {
+            EventEmitter.emitEvent(
+                ErrorResult("10002", "Network call failed: ${e.message}", source))
+            return null
+        }
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.zennovo.velnolix.viewmodel.user
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.flow.internal.ListViewModel
+import com.zennovo.velnolix.data.DynamicBody
+import com.zennovo.velnolix.data.ListData
+import com.zennovo.velnolix.data.UserDetailPageData
+import com.tencent.qcloud.tuicore.TUILogin
+import app.events.ApiErrorSource
+import app.events.ErrorResult
+import app.events.EventEmitter
+import app.events.SuccessResult
+import kotlinx.coroutines.launch
+import app.nav.CaptchaRepository
+import app.user.FollowToggleContinuation
+import app.user.UserDetailLoader
+
+class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
+    /**
+     * Returns null on any failure, each emitting an ErrorResult: 10000 null response, 10001 null
+     * body, 10002 exception, 10003 body without a code, else the HTTP status.
+     */
+    override suspend fun fetchPage(
+        currentPage: Int,
+        tags: Array<String>?
+    ): ListData? {
+        // Whether a "-501" code is also treated as success
+        val accept501 = false
+        val result = try {
+            EventEmitter.emitEvent(ApiErrorSource.DEFAULT)
+            // Throws if page data or userId is null; the catch below reports this as 10002.
+            val userId = (uiState.value.data as UserDetailPageData?)?.userId!!
+            // Viewing one's own profile uses the own-dynamics endpoint.
+            val flag = userId == TUILogin.getLoginUser()
+            val body = DynamicBody(
+                page = currentPage,
+                targetUserId = userId
+            )
+            val response =
+                if (flag) repository.api.getOwnDynamics(
+                    params = body.toQueryMap()
+                )
+                else repository.api.getUserDynamics(
+                    params = body.toQueryMap(),
+                )
+            if (response != null) {
+                if (response.isSuccessful) {
+                    val responseBody = response.body()
+                    if (responseBody != null) {
+                        // With accept501 false, only "200" counts as success.
+                        if (responseBody.code == "200" || (responseBody.code == "-501" && accept501)) {
+                            EventEmitter.emitEvent(SuccessResult())
+                            responseBody
+                        } else {
+                            EventEmitter.emitEvent(
+                                ErrorResult(
+                                    code = responseBody.code ?: "10003",
+                                    msg = responseBody.msg ?: "Response body return error",
+                                    errorSource = ApiErrorSource.DEFAULT
+                                )
+                            )
+                            null
+                        }
+                    } else {
+                        EventEmitter.emitEvent(
+                            ErrorResult(
+                                code = "10001",
+                                msg = "Response body is null",
+                                errorSource = ApiErrorSource.DEFAULT
+                            )
+                        )
+                        null
+                    }
+                } else {
+                    EventEmitter.emitEvent(
+                        ErrorResult(
+                            code = response.code().toString(),
+                            msg = "Error code: ${response.code()}",
+                            errorSource = ApiErrorSource.DEFAULT
+                        )
+                    )
+                    null
+                }
+            } else {
+                EventEmitter.emitEvent(
+                    ErrorResult(
+                        code = "10000",
+                        msg = "Response is null",
+                        errorSource = ApiErrorSource.DEFAULT
+                    )
+                )
+                null
+            }
+        } catch (e: Exception) {
+            EventEmitter.emitEvent(
+                ErrorResult(
+                    code = "10002",
+                    msg = "Network call failed: $e",
+                    errorSource = ApiErrorSource.DEFAULT
+                )
+            )
+            null
+        }
+        // This cast is outside the try, so a data value of another type throws to the caller.
+        return result?.data as ListData?
+    }
+
+    /**
+     * @description 上传文件
+     */
+    fun uploadPhoto(
+        context: Context,
+        uri: String,
+        index: Int?,
+        callback: (String?) -> Unit
+    ) {
+        viewModelScope.launch(
+            block = FollowToggleContinuation(
+                userDetailViewModel = this,
+                uri=uri,
+                index=index,
+                callback=callback,
+                context=context
+            )
+        )
+    }
+
+    fun getUserInfo(userId: String) {
+        // Returns before the load finishes.
+        viewModelScope.launch(
+            block = UserDetailLoader(userDetailViewModel=this, userIdToFetch=userId)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package data.tags
+
+data class Tags(
+    val tags: Map<String, Any>
+) {
+    companion object {
+        @JvmField
+        val EMPTY = Tags(emptyMap())
+    }
+}

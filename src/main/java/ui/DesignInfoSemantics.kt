@@ -1,0 +1,10 @@
+package ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Lets semantics carry a DesignInfoProvider under the name "DesignInfoProvider".
+ */
+private val DesignInfoProviderKey = SemanticsPropertyKey<DesignInfoProvider>(name = "DesignInfoProvider")
+internal var SemanticsPropertyReceiver.designInfoProvider by DesignInfoProviderKey

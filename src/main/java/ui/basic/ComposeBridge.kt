@@ -1,0 +1,32 @@
+package ui.basic
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
+
+class ComposeBridge(
+    private val tabViewType: Modifier,
+    private val delta: Any,
+    private val fromOffset: Long,
+    private val mainAxis: Long,
+    private val imageSizeProvider: Int,
+    private val index: Int,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        // Index 0 needs delta to be a DialogState, and any other index needs a String; otherwise
+        // the cast throws.
+        when (index) {
+            0 -> {
+                // The lowest bit of imageSizeProvider is set before updateChangedFlags.
+                CustomDialog(tabViewType, delta as DialogState, fromOffset, mainAxis, composer, updateChangedFlags(imageSizeProvider or 1))
+            }
+
+            else -> {
+                AsyncImageThumbnail(tabViewType, delta as String, fromOffset, mainAxis, composer, updateChangedFlags(imageSizeProvider or 1))
+            }
+        }
+    }
+
+}

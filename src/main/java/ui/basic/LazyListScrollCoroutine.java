@@ -1,0 +1,98 @@
+package ui.basic;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+/**
+ * Collects a boolean flow. visibleState is set true after every value, so only the first value can
+ * skip the check, and only when visibleState starts false.
+ */
+public final class LazyListScrollCoroutine implements U6.h_2 {
+	// 0 或 1，取决于所用的构造函数
+	public final int mode;
+	public final LazyListState listState;
+	public final R6.A_2 scope;
+	public final MutableState visibleState;
+	public final G6.c_2 onItemSelected;
+	public final List items;
+	public final int itemsPerPage;
+	
+	public LazyListScrollCoroutine(LazyListState listState, int itemsPerPage, R6.A_2 scope, G6.c_2 onItemSelected, List items, MutableState visibleState) {
+		this.mode = 0;
+		this.listState = listState;
+		this.itemsPerPage = itemsPerPage;
+		this.scope = scope;
+		this.onItemSelected = onItemSelected;
+		this.items = items;
+		this.visibleState = visibleState;
+	}
+
+	public LazyListScrollCoroutine(LazyListState listState, R6.A_2 scope, MutableState visibleState, G6.c_2 onItemSelected, List items, int itemsPerPage) {
+		this.mode = 1;
+		this.listState = listState;
+		this.scope = scope;
+		this.visibleState = visibleState;
+		this.onItemSelected = onItemSelected;
+		this.items = items;
+		this.itemsPerPage = itemsPerPage;
+	}
+
+	@Override public Object emit(Object value, x6.e_2 continuation) {
+		switch (mode) {
+		
+			case 0:
+			{
+				// firstVisibleItem is one past the top index. With top index 4 and itemsPerPage 3
+				// it is 5, and initialFirstVisibleItem is 5 % 3 = 2.
+				boolean mainPage = ((Boolean) value).booleanValue();
+				MutableState visibleState = this.visibleState;
+				if (!mainPage && ((Boolean) visibleState.getValue()).booleanValue()) {
+				
+					LazyListState listState = this.listState;
+					int firstVisibleItem = listState.getFirstVisibleItemIndex() + 1;
+					int remainder = listState.getFirstVisibleItemScrollOffset();
+				
+					int initialFirstVisibleItem = firstVisibleItem % itemsPerPage;
+				
+					// A partly scrolled top item launches a scroll. An aligned list selects
+					// items[initialFirstVisibleItem] directly, so that index must exist in items.
+					if(remainder != 0) {
+					
+						R6.C.u(scope, null, null, new ScrollToVisibleItemAction(listState, firstVisibleItem, onItemSelected, items, initialFirstVisibleItem, null), 3);
+					
+					} else {
+						Object object = items.get(initialFirstVisibleItem);
+						onItemSelected.invoke(object);
+					}
+				}
+			
+				// Set even when nothing else happened, so every later false value is acted on.
+				visibleState.setValue(Boolean.TRUE);
+				return s6.p_2.a;
+			}
+			
+			// Mode 1 acts only when the top item is partly scrolled; an aligned list triggers no
+			// selection.
+			default:
+			{
+				boolean mainPage = ((Boolean) value).booleanValue();
+				MutableState visibleState = this.visibleState;
+				if (!mainPage && ((Boolean) visibleState.getValue()).booleanValue()) {
+					LazyListState listState = this.listState;
+				
+					int visibleItem = listState.getFirstVisibleItemIndex() + 1;
+					if (listState.getFirstVisibleItemScrollOffset() != 0) {
+					
+						R6.C.u(scope, null, null, new ScrollToItemAction(listState, visibleItem, onItemSelected, items, itemsPerPage, null), 3);
+					
+					}
+				}
+			
+				visibleState.setValue(Boolean.TRUE);
+				return s6.p_2.a;
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package ui.basic
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui.support.ShapeDefaults
+import com.zennovo.velnolix.common.util.top
+
+/**
+ * Content lambda for an animated top sheet that lays out contentState's content in a full-width
+ * column.
+ */
+class TopSheetContent(
+    @JvmField val backgroundColor: Color,
+    @JvmField val contentState: AppBarState,
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        // Only horizontal system-bar insets are padded here, not vertical ones. Both clips come
+        // before background, so the colour fills only the shape with 16 dp rounded bottom corners,
+        // further clipped by top(ShapeDefaults.large).
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .windowInsetsPadding(
+                    WindowInsets.systemBars.only(
+                        WindowInsetsSides.Horizontal
+                    )
+                )
+                .clip(
+                    RoundedCornerShape(
+                        topStart = 0.dp,
+                        topEnd = 0.dp,
+                        bottomEnd = 16.dp,
+                        bottomStart = 16.dp
+                    )
+                )
+                .clip(top(ShapeDefaults.large))
+                .background(backgroundColor),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Runs the lambda currently held in contentState.content with this ColumnScope as
+            // receiver.
+            contentState.content.value(this)
+        }
+    }
+}

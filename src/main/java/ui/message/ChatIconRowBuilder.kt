@@ -1,0 +1,18 @@
+package ui.message
+
+import androidx.compose.foundation.lazy.LazyListScope
+import t6.b0
+
+class ChatIconRowBuilder(val items: List<Any?>) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        val rows = items.b0()
+        // Every row is drawn as type 0, so each entry must be a String.
+        scope.items(
+            count = rows.size,
+            contentType = { null },
+        ) { index ->
+            ChatIconItemContent(rows, 0, index)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ui.message
+
+import G.v0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
+
+/**
+ * Every callback and subtitle part is always shown. A null footnote or null images list drops only
+ * that part of the inner box.
+ */
+@Composable
+internal fun ImageSuccessItem(
+    title: String,
+    subtitle: String,
+    footnote: String?,
+    images: List<Any?>?,
+) {
+    Box(
+        e_2.f(Modifier.fillMaxWidth(), 12f).background(Color(0xFFFFFFFF)),
+    ) {
+        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+            v0_2.b(text = title, color = Color(0xFF333333), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
+            e_2.u(2f, Modifier)
+            v0_2.b(text = subtitle, color = Color(0xFF888888), style = TextStyle(fontSize = 11.sp, lineHeight = 17.sp))
+            e_2.u(4f, Modifier)
+            // The 0x1A alpha makes this tint about 10% opaque (26/255) over the white card.
+            Box(e_2.f(Modifier.fillMaxWidth(), 4f).background(Color(0x1A727FFE))) {
+                Column(Modifier.padding(horizontal = 8.dp, vertical = 8.dp)) {
+                    // Skipping the footnote also skips its 4f gap, so the images start at the top
+                    // of the inner box.
+                    if (footnote != null) {
+                        v0_2.b(text = footnote, color = Color(0xFF888888), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
+                        e_2.u(4f, Modifier)
+                    }
+                    // A null list leaves out the LazyRow entirely rather than composing it.
+                    if (images != null) {
+                        LazyRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                            lazyRowItemsContent(images) { image ->
+                                NotificationImage(contentDescription = "message image", image = image, borderRadius = 2f)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

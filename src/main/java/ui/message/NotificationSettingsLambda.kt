@@ -1,0 +1,34 @@
+package ui.message
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.context.AppContext
+import com.zennovo.velnolix.common.utils.openNotificationSettings
+import ui.basic.DialogState
+
+// fn 0 opens the notification settings and hides the dialog; fn 1 shows the dialog.
+class NotificationSettingsLambda private constructor(
+    val fn: Int,
+    val state: DialogState,
+    val ctx: AppContext
+) : () -> Unit{
+    /**
+     * Only argument order picks the action: (ctx, state) builds fn 0, (state, ctx) builds fn 1.
+     */
+    constructor(ctx: AppContext, state: DialogState): this(0, state, ctx)
+    constructor(state: DialogState, ctx: AppContext): this(1, state, ctx)
+
+    override fun invoke() {
+        when(fn){
+            0-> {
+                // Opens settings, then hides the dialog.
+                ctx.openNotificationSettings()
+                state.setVisible(false)
+            }
+            else-> state.show(
+                true,
+                true,
+                composableLambdaInstance(911702175, true, NotificationDialogContentLambda(0, state, ctx))
+            )
+        }
+    }
+}
