@@ -1,19 +1,30 @@
 package app.nav;
 
-public final class ActivityComponent implements o6.a_2, o6.f_2, q6.a_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class ActivityComponent implements ActivityRetainedComponent, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ApiServiceFactory appComponent;
     public final ActivityComponent self = this;
-    public final r6.c_2 viewModelFactory;
+    public final Provider<RetainedLifecycleImpl> viewModelFactory;
 
     public ActivityComponent(ApiServiceFactory apiServiceFactory) {
         this.appComponent = apiServiceFactory;
         // Each component gets its own lifecycle provider, reachable only through the cached
         // provider stored as viewModelFactory.
-        RetainedLifecycleProvider lifecycleProvider = new RetainedLifecycleProvider();
+        Provider<RetainedLifecycleImpl> lifecycleProvider = RetainedLifecycleImpl::new;
         // Cached provider that starts out uninitialized
-        r6.a_2 cachedProvider = new r6.a_2();
-        cachedProvider.b = r6.a_2.c;
-        cachedProvider.a = lifecycleProvider;
-        this.viewModelFactory = cachedProvider;
+        this.viewModelFactory = DoubleCheck.provider(lifecycleProvider);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return viewModelFactory.get();
     }
 }

@@ -1,12 +1,55 @@
 package app.nav;
 
+import androidx.lifecycle.ViewModel;
+
 import app.remote.ServiceHolder;
+import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel;
+import com.zennovo.velnolix.viewmodel.chat.ChatViewModel;
+import com.zennovo.velnolix.viewmodel.chat.GiftViewModel;
+import com.zennovo.velnolix.viewmodel.login.LoginViewModel;
+import com.zennovo.velnolix.viewmodel.main.MainViewModel;
+import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel;
+import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel;
+import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicViewModel;
+import com.zennovo.velnolix.viewmodel.main.home.HomeSearchViewModel;
+import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel;
+import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel;
+import com.zennovo.velnolix.viewmodel.main.mine.FriendViewModel;
+import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel;
+import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel;
+import com.zennovo.velnolix.viewmodel.me.AccountSafeViewModel;
+import com.zennovo.velnolix.viewmodel.me.DoorViewModel;
+import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel;
+import com.zennovo.velnolix.viewmodel.me.MemberViewModel;
+import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel;
+import com.zennovo.velnolix.viewmodel.me.MySettingViewModel;
+import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel;
+import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel;
+import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel;
+import com.zennovo.velnolix.viewmodel.message.CallViewModel;
+import com.zennovo.velnolix.viewmodel.message.NotificationViewModel;
+import com.zennovo.velnolix.viewmodel.message.VisitorViewModel;
+import com.zennovo.velnolix.viewmodel.splash.SplashViewModel;
+import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel;
+import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel;
+import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel;
+import com.zennovo.velnolix.viewmodel.vip.VipViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds one ViewModelProvider per view model, each bound to a fixed index in
  * ViewModelProvider.get.
  */
-public final class ViewModelModule implements n6.f_2, q6.a_2 {
+public final class ViewModelModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final ApiServiceFactory appComponent;
     public final ViewModelProvider accountSafeProvider;
     public final ViewModelProvider addUserInfoProvider;
@@ -80,6 +123,49 @@ public final class ViewModelModule implements n6.f_2, q6.a_2 {
         this.userDetailProvider = new ViewModelProvider(apiServiceFactory, this, 28);
         this.vipProvider = new ViewModelProvider(apiServiceFactory, this, 29);
         this.visitorProvider = new ViewModelProvider(apiServiceFactory, this, 30);
+    }
+
+    /** The provider of each view model, by its class, for hiltViewModel(). */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(AccountSafeViewModel.class, (Provider) accountSafeProvider);
+        map.put(AddUserInfoViewModel.class, (Provider) addUserInfoProvider);
+        map.put(CallViewModel.class, (Provider) callProvider);
+        map.put(ChatMoreViewModel.class, (Provider) chatMoreProvider);
+        map.put(ChatViewModel.class, (Provider) chatProvider);
+        map.put(DoorViewModel.class, (Provider) doorProvider);
+        map.put(DynamicMessageViewModel.class, (Provider) dynamicMessageProvider);
+        map.put(DynamicViewModel.class, (Provider) dynamicProvider);
+        map.put(DynamicPublishViewModel.class, (Provider) dynamicPublishProvider);
+        map.put(EditUserInfoViewModel.class, (Provider) editUserInfoProvider);
+        map.put(FeedbackViewModel.class, (Provider) feedbackProvider);
+        map.put(FriendViewModel.class, (Provider) friendProvider);
+        map.put(GiftViewModel.class, (Provider) giftProvider);
+        map.put(HomeViewModel.class, (Provider) homeProvider);
+        map.put(HomeSearchViewModel.class, (Provider) homeSearchProvider);
+        map.put(LoginViewModel.class, (Provider) loginProvider);
+        map.put(MainViewModel.class, (Provider) mainProvider);
+        map.put(MemberViewModel.class, (Provider) memberProvider);
+        map.put(MessageViewModel.class, (Provider) messageProvider);
+        map.put(MineViewModel.class, (Provider) mineProvider);
+        map.put(MyPointsViewModel.class, (Provider) myPointsProvider);
+        map.put(MySettingViewModel.class, (Provider) mySettingProvider);
+        map.put(MyWalletDetailViewModel.class, (Provider) myWalletDetailProvider);
+        map.put(MyWalletViewModel.class, (Provider) myWalletProvider);
+        map.put(NotificationViewModel.class, (Provider) notificationProvider);
+        map.put(RealAuthViewModel.class, (Provider) realAuthProvider);
+        map.put(SplashViewModel.class, (Provider) splashProvider);
+        map.put(TaskViewModel.class, (Provider) taskProvider);
+        map.put(UserDetailViewModel.class, (Provider) userDetailProvider);
+        map.put(VipViewModel.class, (Provider) vipProvider);
+        map.put(VisitorViewModel.class, (Provider) visitorProvider);
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**

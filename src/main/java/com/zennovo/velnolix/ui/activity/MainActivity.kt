@@ -19,25 +19,37 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import androidx.activity.enableEdgeToEdge
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import api.ApiProvider
-import c.N_2
-import c.O_2
-import c.p_2
-import c.q_2
-import c.r_2
-import c.s
-import c.t_2
-import c.u_2
-import c.v_2
 import com.zennovo.velnolix.common.util.NotificationUtils
+import com.zennovo.velnolix.common.utils.toastOnUi
 import dagger.hilt.android.AndroidEntryPoint
 import screen.MainScreen
-import service.ApiInterface
+import app.nav.ActivityComponent
+import app.nav.ApiServiceFactory
+import app.nav.NavComponent
+import app.remote.ApiService as ApiInterface
+import com.zennovo.velnolix.VelnoLixApplication
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     private val TAG = "MainActivity"
+
+    // The activity's component, on the application's; hiltViewModel() finds it here.
+    private val component by lazy {
+        val appComponent = (application as VelnoLixApplication).generatedComponent() as ApiServiceFactory
+        NavComponent(appComponent, ActivityComponent(appComponent))
+    }
+
+    override fun generatedComponent(): Any = component
+
+    init {
+        // Injects as soon as the activity has its context, which super.onCreate gives it.
+        addOnContextAvailableListener { component.injectMainActivity(this) }
+    }
     /**
      * Permissions still waiting for a result. Each launch sends the whole list, so entries left
      * from earlier calls are asked for again.
@@ -97,10 +109,10 @@ class MainActivity : ComponentActivity() {
                 // 检查意图是否可解析
                 if (intent.resolveActivity(packageManager) != null) {
                     startActivity(intent)
-                    Q3.c_2.q(this, "请点击右下角美颜设置图标，打开美颜设置界面")
+                    toastOnUi("请点击右下角美颜设置图标，打开美颜设置界面")
                 } else {
                     // 相机不可用时提示用户
-                    Q3.c_2.q(this, "无法启动相机, 请检查相机权限")
+                    toastOnUi("无法启动相机, 请检查相机权限")
                 }
             }
         }
@@ -122,40 +134,12 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val version = Build.VERSION.SDK_INT
         // 启动画面
-        val splashScreen: f1.b_2 = if (version >= 31) n0.c_2(this) else f1.b_2(this)
-        splashScreen.x()
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // 系统栏边到边显示
-        val detectDarkMode = N_2.c
-        val statusBarStyle = O_2(0, 0, detectDarkMode)
-        val navigationBarStyle = O_2(p_2.a, p_2.b, detectDarkMode)
-        val currentView = window.decorView
-        // Both flags come from the same call on the same resources, so they are always equal.
-        val isDarkMode = detectDarkMode(currentView.resources)
-        val isNavigationBarDarkMode = detectDarkMode(currentView.resources)
-        // This code stores its result in p_2.c only in the pre-23 branch. From 23 up, a new
-        // instance is built each time unless p_2.c is already set.
-        val enableEdgeToEdgeImpl: j7.d_2 = p_2.c ?: when {
-            version >= 30 -> v_2()
-            version >= 29 -> u_2()
-            version >= 28 -> t_2()
-            version >= 26 -> s()
-            version >= 23 -> r_2()
-            else -> q_2().also { p_2.c = it }
-        }
-        enableEdgeToEdgeImpl.r(
-            statusBarStyle,
-            navigationBarStyle,
-            window,
-            currentView,
-            isDarkMode,
-            isNavigationBarDarkMode,
-        )
-        enableEdgeToEdgeImpl.g(window)
-        splashScreen.H()
+        enableEdgeToEdge()
 
         val content: @Composable () -> Unit = { MainScreen(this@MainActivity) }
         // 复用已有的 ComposeView，否则新建一个并作为内容视图
@@ -183,7 +167,10 @@ class MainActivity : ComponentActivity() {
             if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                 decorView.setViewTreeSavedStateRegistryOwner(this)
             }
-            setContentView(composeView, d.c_2.a)
+            setContentView(
+                composeView,
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            )
         }
         // Hilt injects apiInterface during super.onCreate, so it is set by now. Reading it before
         // that would throw.
