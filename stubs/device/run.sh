@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# Starts the app on the phone stand-in (stubs/device/device/Phone.kt). Steps come from the file
+# given as the first argument, else from standard input.
+set -euo pipefail
+cd "$(dirname "$0")/../.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >&2
+exec java -Drobolectric.usePreinstrumentedJars=false ${1:+-Dsteps="$1"} \
+  -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" device.Phone
