@@ -1,20 +1,23 @@
 package app.nav
 
-class NavArgumentConfigurer(private val kind: Int) : Function1<T0.h_2, Unit> {
-    override fun invoke(holder: T0.h_2) {
-        // Every kind sets the same holder.a.c; only kind 7 makes the extra call.
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+class NavArgumentConfigurer(private val kind: Int) : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(holder: NavArgumentBuilder) {
+        // Every kind sets the same String type; only kind 7 also sets an empty default.
         when (kind) {
             0 -> {
-                holder.a.c = T0.Q_2.j
+                holder.type = NavType.StringType
             }
 
             7 -> {
-                holder.a.c = T0.Q_2.j
-                holder.a("")
+                holder.type = NavType.StringType
+                holder.defaultValue = ""
             }
 
             else -> {
-                holder.a.c = T0.Q_2.j
+                holder.type = NavType.StringType
             }
         }
     }

@@ -30,7 +30,6 @@ class NavConfigLambda(private val kind: Int) : Function1<Any?, Unit> {
             }
             10 -> {
                 val options = p1 as NavOptionsBuilder
-                val mainRoute = MainTabRoute.Main
                 // Clears the back stack through "Main" itself and saves its state, so a later
                 // restoreState navigation can recover it.
                 options.popUpTo("Main", navigateMainTab)

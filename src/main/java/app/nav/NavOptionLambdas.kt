@@ -1,8 +1,14 @@
 package app.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+
 /**
  * kind is fixed per object below and picks the branch in invoke. Kinds 1-4 return a transition
- * built from the same y.e_2.l(200, 0, null, 6) spec. The other kinds change the argument in place
+ * built from the same 200 ms tween spec. The other kinds change the argument in place
  * and return Unit.
  */
 sealed class NavOptionLambdas(private val kind: Int) : (Any?) -> Any? {
@@ -11,158 +17,158 @@ sealed class NavOptionLambdas(private val kind: Int) : (Any?) -> Any? {
             // Kind 0 leaves arg untouched.
             0 -> Unit
             1 -> {
-                // Kinds 1 and 3 call D and kinds 2 and 4 call E. The second argument, 0 or 1,
+                // Kinds 1 and 3 slide in and kinds 2 and 4 slide out. The direction, left or right,
                 // separates each pair.
-                return t4.a_2.D(arg as x.k, 0, y.e_2.l(200, 0, null, 6))
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Left, tween(200))
             }
             2 -> {
-                return t4.a_2.E(arg as x.k, 0, y.e_2.l(200, 0, null, 6))
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Left, tween(200))
             }
             3 -> {
-                return t4.a_2.D(arg as x.k, 1, y.e_2.l(200, 0, null, 6))
+                return (arg as AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Right, tween(200))
             }
             4 -> {
-                return t4.a_2.E(arg as x.k, 1, y.e_2.l(200, 0, null, 6))
+                return (arg as AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Right, tween(200))
             }
             5 -> {
                 // A wrong argument type throws ClassCastException here, as with every cast in this
                 // when.
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             6 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             7 -> {
-                // Kinds 7 and 19 differ only in b: true here, false there.
-                val popUpTo = arg as T0.V_2
-                popUpTo.b = true
-                popUpTo.a = true
+                // Kinds 7 and 19 differ only in saveState: true here, false there.
+                val popUpTo = arg as PopUpToBuilder
+                popUpTo.saveState = true
+                popUpTo.inclusive = true
             }
             8 -> {
-                val flag = arg as T0.J_2
-                // NavigateWithArgs is kind 7, so the nested call receives b = true and a = true
+                val flag = arg as NavOptionsBuilder
+                // NavigateWithArgs is kind 7, so the nested call receives saveState = true and inclusive = true
                 // before this builder's own flags are set.
-                flag.a(SaveStatePopTarget.route as String, NavigateWithArgs)
-                flag.b = true
-                flag.c = true
+                flag.popUpTo(SaveStatePopTarget.route as String, NavigateWithArgs as PopUpToBuilder.() -> Unit)
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             9 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             10 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             11 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             12 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             13 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             14 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             15 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             16 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             17 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             18 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             19 -> {
-                val popUpTo = arg as T0.V_2
-                popUpTo.b = false
-                popUpTo.a = true
+                val popUpTo = arg as PopUpToBuilder
+                popUpTo.saveState = false
+                popUpTo.inclusive = true
             }
             20 -> {
-                val flag = arg as T0.J_2
-                // ArgsNavigate is kind 19, so the nested call gets b = false and a = true.
-                flag.a(EditUserInfoPopTarget.route as String, ArgsNavigate)
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                // ArgsNavigate is kind 19, so the nested call gets saveState = false and inclusive = true.
+                flag.popUpTo(EditUserInfoPopTarget.route as String, ArgsNavigate as PopUpToBuilder.() -> Unit)
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             21 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             22 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             23 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             24 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             25 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             26 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             27 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             28 -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
             else -> {
-                val flag = arg as T0.J_2
-                flag.b = true
-                flag.c = true
+                val flag = arg as NavOptionsBuilder
+                flag.launchSingleTop = true
+                flag.restoreState = true
             }
         }
         return Unit
     }
 
     /**
-     * Every kind from 5 up except 7, 8, 19 and 20 runs the same b/c branch, whatever the object is
+     * Every kind from 5 up except 7, 8, 19 and 20 runs the same launchSingleTop/restoreState branch, whatever the object is
      * called.
      */
     public object BackDoorRoute : NavOptionLambdas(9)

@@ -1,65 +1,58 @@
 package app.nav
 
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+
 import app.navigation.RouteNavigationAction
 
 /**
  * index picks one fixed action. Any value of 29 or more falls to the "partner" route.
  */
-class NavRouteAction(private val navController: T0.F, private val index: Int) : Function0<Unit> {
+class NavRouteAction(private val navController: NavController, private val index: Int) : Function0<Unit> {
     override fun invoke() {
         when (index) {
             // Indexes 0-15 pop, except 6, 10, 12, 14 and 15, which navigate to "Exit", and 7.
-            0 -> navController.p()
-            1 -> navController.p()
-            2 -> navController.p()
-            3 -> navController.p()
-            4 -> navController.p()
-            5 -> navController.p()
-            6 -> T0.F.o(navController, "Exit", null, 6)
-            // When k() returns an entry, "should_refresh_key" is set to true before popping. A
+            0 -> navController.popBackStack()
+            1 -> navController.popBackStack()
+            2 -> navController.popBackStack()
+            3 -> navController.popBackStack()
+            4 -> navController.popBackStack()
+            5 -> navController.popBackStack()
+            6 -> navController.navigate("Exit")
+            // When there is a current entry, "should_refresh_key" is set to true before popping. A
             // null entry skips the write but still pops.
             7 -> {
-                val entry = navController.k()
-                val liveData2 = entry?.b()
-                liveData2?.d("should_refresh_key", true)
-                navController.p()
+                val entry = navController.currentBackStackEntry
+                val liveData2 = entry?.savedStateHandle
+                liveData2?.set("should_refresh_key", true)
+                navController.popBackStack()
             }
-            8 -> navController.p()
-            9 -> navController.p()
-            10 -> T0.F.o(navController, "Exit", null, 6)
-            11 -> navController.p()
-            12 -> T0.F.o(navController, "Exit", null, 6)
-            13 -> navController.p()
-            14 -> T0.F.o(navController, "Exit", null, 6)
-            15 -> T0.F.o(navController, "Exit", null, 6)
-            16 -> navController.n(
-                "member/points/bind",
-                NavOptionLambdas.MemberPointsBindRoute
-            )
-            17 -> navController.n("BackDoor", NavOptionLambdas.BackDoorRoute)
-            18 -> navController.n("CallList", NavOptionLambdas.CallListRoute)
-            19 -> navController.n("dynamic/message", NavOptionLambdas.DynamicMessageRoute)
-            20 -> navController.n("dynamic/publish", NavOptionLambdas.DynamicPublishRoute)
+            8 -> navController.popBackStack()
+            9 -> navController.popBackStack()
+            10 -> navController.navigate("Exit")
+            11 -> navController.popBackStack()
+            12 -> navController.navigate("Exit")
+            13 -> navController.popBackStack()
+            14 -> navController.navigate("Exit")
+            15 -> navController.navigate("Exit")
+            16 -> navController.navigate("member/points/bind", NavOptionLambdas.MemberPointsBindRoute as NavOptionsBuilder.() -> Unit)
+            17 -> navController.navigate("BackDoor", NavOptionLambdas.BackDoorRoute as NavOptionsBuilder.() -> Unit)
+            18 -> navController.navigate("CallList", NavOptionLambdas.CallListRoute as NavOptionsBuilder.() -> Unit)
+            19 -> navController.navigate("dynamic/message", NavOptionLambdas.DynamicMessageRoute as NavOptionsBuilder.() -> Unit)
+            20 -> navController.navigate("dynamic/publish", NavOptionLambdas.DynamicPublishRoute as NavOptionsBuilder.() -> Unit)
             // "edit/userInfo" and "Main" are built by RouteNavigationAction rather than a
             // NavOptionLambdas object.
-            21 -> navController.n(
-                "edit/userInfo",
-                RouteNavigationAction(navController, 5)
-            )
-            22 -> navController.n("feedback", NavOptionLambdas.FeedbackRoute)
-            23 -> navController.n("home/search", NavOptionLambdas.HomeSearchRoute)
+            21 -> navController.navigate("edit/userInfo", RouteNavigationAction(navController, 5) as NavOptionsBuilder.() -> Unit)
+            22 -> navController.navigate("feedback", NavOptionLambdas.FeedbackRoute as NavOptionsBuilder.() -> Unit)
+            23 -> navController.navigate("home/search", NavOptionLambdas.HomeSearchRoute as NavOptionsBuilder.() -> Unit)
             24 -> {
-                val mainRoute = TabRouteTable
-                navController.n("Main", RouteNavigationAction(navController, 9))
+                navController.navigate("Main", RouteNavigationAction(navController, 9) as NavOptionsBuilder.() -> Unit)
             }
-            25 -> navController.n("member/center", NavOptionLambdas.MemberCenterRoute)
-            26 -> navController.n("member/message", NavOptionLambdas.MemberMessageRoute)
-            27 -> navController.n("member/wallet", NavOptionLambdas.MemberWalletRoute)
-            28 -> navController.n(
-                "NotificationList",
-                NavOptionLambdas.NotificationListRoute
-            )
-            else -> navController.n("partner", NavOptionLambdas.PartnerRoute)
+            25 -> navController.navigate("member/center", NavOptionLambdas.MemberCenterRoute as NavOptionsBuilder.() -> Unit)
+            26 -> navController.navigate("member/message", NavOptionLambdas.MemberMessageRoute as NavOptionsBuilder.() -> Unit)
+            27 -> navController.navigate("member/wallet", NavOptionLambdas.MemberWalletRoute as NavOptionsBuilder.() -> Unit)
+            28 -> navController.navigate("NotificationList", NavOptionLambdas.NotificationListRoute as NavOptionsBuilder.() -> Unit)
+            else -> navController.navigate("partner", NavOptionLambdas.PartnerRoute as NavOptionsBuilder.() -> Unit)
         }
     }
 }

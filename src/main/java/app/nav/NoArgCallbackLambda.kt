@@ -3,8 +3,9 @@ package app.nav
 import kotlin.jvm.internal.Lambda
 
 /**
- * Indices name call sites, not routes. For example 0, 1, 7 and 15 all call listRoute. Changing the
- * meaning of an index changes every caller built with it.
+ * Indices name call sites, not routes: each index calls the route its call site opens (1-5 the
+ * notice fix-ups, 11-12 real-person verification, 13 member center, 14-17 the wallet, 24-25 the
+ * home tab). Changing the meaning of an index changes every caller built with it.
  */
 internal class NoArgCallbackLambda(
     private val callbacks: AppRoutes,
@@ -14,23 +15,23 @@ internal class NoArgCallbackLambda(
         // A negative index or one above 28 calls cartRoute.
         when (caseIndex) {
             0 -> callbacks.listRoute()
-            1 -> callbacks.listRoute()
-            2 -> callbacks.gridRoute()
-            3 -> callbacks.reportRoute()
-            4 -> callbacks.photoRoute()
-            5 -> callbacks.searchRoute()
+            1 -> callbacks.cartRoute()
+            2 -> callbacks.rankRoute()
+            3 -> callbacks.bannerRoute()
+            4 -> callbacks.pageRoute()
+            5 -> callbacks.videoRoute()
             6 -> callbacks.reportRoute()
             7 -> callbacks.listRoute()
-            8 -> callbacks.photoRoute()
+            8 -> callbacks.photoRoute(null)
             9 -> callbacks.splashRoute()
             10 -> callbacks.mapRoute()
-            11 -> callbacks.statsRoute()
-            12 -> callbacks.couponRoute()
-            13 -> callbacks.bannerRoute()
-            14 -> callbacks.levelRoute()
-            15 -> callbacks.listRoute()
-            16 -> callbacks.introRoute()
-            17 -> callbacks.gridRoute()
+            11 -> callbacks.introRoute()
+            12 -> callbacks.labourRoute()
+            13 -> callbacks.gridRoute()
+            14 -> callbacks.statsRoute()
+            15 -> callbacks.cartRoute()
+            16 -> callbacks.couponRoute()
+            17 -> callbacks.rankRoute()
             18 -> callbacks.liveRoute()
             // This is the only case that passes an argument. It always sends false, while
             // StringCallbackLambda case 9 forwards a caller-supplied Boolean to the same route.
@@ -39,10 +40,10 @@ internal class NoArgCallbackLambda(
             21 -> callbacks.splashRoute()
             22 -> callbacks.splashRoute()
             23 -> callbacks.splashRoute()
-            24 -> callbacks.settingsRoute()
-            25 -> callbacks.photoRoute()
+            24 -> callbacks.mapRoute()
+            25 -> callbacks.pageRoute()
             26 -> callbacks.searchRoute()
-            27 -> callbacks.profileRoute()
+            27 -> callbacks.noticeRoute()
             28 -> callbacks.orderRoute()
             else -> callbacks.cartRoute()
         }

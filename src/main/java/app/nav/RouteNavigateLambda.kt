@@ -1,6 +1,7 @@
 package app.nav
 
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * index picks a fixed route and options block; any value above 8 falls through to the wallet
@@ -11,17 +12,17 @@ class RouteNavigateLambda(private val navController: NavHostController, private 
         when (index) {
         0 -> navController.navigate(
             "member/points/detail",
-            RouteLambdas.SearchRoute,
+            NavOptionLambdas.SearchRoute as NavOptionsBuilder.() -> Unit,
         )
 
         1 -> navController.navigate(
             "member/privilege/setting",
-            RouteLambdas.FeedbackDetailNavigate,
+            NavOptionLambdas.FeedbackDetailNavigate as NavOptionsBuilder.() -> Unit,
         )
 
         2 -> navController.navigate(
             "auth/realName",
-            RouteLambdas.DefaultPopUpNavigate,
+            NavOptionLambdas.DefaultPopUpNavigate as NavOptionsBuilder.() -> Unit,
         )
 
         // Indices 3 and above all use NavConfigLambda blocks that set only launchSingleTop and

@@ -12,41 +12,41 @@ internal class StringCallbackLambda(
      * the callback runs, and a null arg1 fails the cast as well.
      */
     override fun invoke(arg1: Any) {
-        // Any index outside 0..28 calls messageRoute with a String.
+        // Any index outside 0..28 calls mineRoute with a String.
         when (caseIndex) {
-            0 -> callbacks.detailRoute(arg1 as String)
+            0 -> callbacks.shopRoute(arg1 as String)
             1 -> callbacks.hotRoute(arg1 as String)
-            2 -> callbacks.detailRoute(arg1 as String)
-            3 -> callbacks.detailRoute(arg1 as String)
-            4 -> callbacks.detailRoute(arg1 as String)
-            5 -> callbacks.detailRoute(arg1 as String)
-            6 -> callbacks.feedRoute(arg1 as String)
+            2 -> callbacks.shopRoute(arg1 as String)
+            3 -> callbacks.shopRoute(arg1 as String)
+            4 -> callbacks.shopRoute(arg1 as String)
+            5 -> callbacks.shopRoute(arg1 as String)
+            6 -> callbacks.webRoute(arg1 as String)
             7 -> callbacks.hotRoute(arg1 as String)
             8 -> callbacks.webRoute(arg1 as String)
             // Only this case expects a Boolean. Passing a String here throws, just as passing a
             // Boolean to any other casting case does.
             9 -> callbacks.homeRoute(arg1 as Boolean)
-            10 -> callbacks.messageRoute(arg1 as String)
-            11 -> callbacks.chatRoute(arg1 as String)
+            10 -> callbacks.mineRoute(arg1 as String)
+            11 -> callbacks.hotRoute(arg1 as String)
             12 -> callbacks.friendRoute(arg1 as String)
-            13 -> callbacks.detailRoute(arg1 as String)
+            13 -> callbacks.shopRoute(arg1 as String)
             // Cases 14 to 16 ignore arg1, so any value passes through them unchecked.
             14 -> callbacks.ticketRoute()
             15 -> callbacks.tagRoute()
             16 -> callbacks.pageRoute()
             17 -> callbacks.guideRoute(arg1 as String)
-            18 -> callbacks.chatRoute(arg1 as String)
-            19 -> callbacks.chatRoute(arg1 as String)
-            20 -> callbacks.messageRoute(arg1 as String)
+            18 -> callbacks.hotRoute(arg1 as String)
+            19 -> callbacks.hotRoute(arg1 as String)
+            20 -> callbacks.mineRoute(arg1 as String)
             21 -> callbacks.loginRoute(arg1 as String)
-            22 -> callbacks.messageRoute(arg1 as String)
-            23 -> callbacks.chatRoute(arg1 as String)
-            24 -> callbacks.chatRoute(arg1 as String)
-            25 -> callbacks.chatRoute(arg1 as String)
-            26 -> callbacks.chatRoute(arg1 as String)
+            22 -> callbacks.mineRoute(arg1 as String)
+            23 -> callbacks.hotRoute(arg1 as String)
+            24 -> callbacks.hotRoute(arg1 as String)
+            25 -> callbacks.hotRoute(arg1 as String)
+            26 -> callbacks.hotRoute(arg1 as String)
             27 -> callbacks.mineRoute(arg1 as String)
-            28 -> callbacks.chatRoute(arg1 as String)
-            else -> callbacks.messageRoute(arg1 as String)
+            28 -> callbacks.hotRoute(arg1 as String)
+            else -> callbacks.mineRoute(arg1 as String)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.nav
 
-import T0.F
+import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 
 /** Six-argument callback. Kinds 0-3 forward the values to [AppRoutes.mainTabs]; any other kind navigates to the AddUserinfo route. */
@@ -30,7 +30,7 @@ class UserInfoSubmitLambda(private val target: Any?, private val kind: Int) :
                 // missing values become empty query parameters
                 val route = "AddUserinfo/set?phone=${phone.orEmpty()}&password=${password.orEmpty()}" +
                     "&code=${code.orEmpty()}&token=${token.orEmpty()}&type=$type&codeToken=${codeToken.orEmpty()}"
-                (target as F).n(route, LocationSelectAction.navOptions)
+                (target as NavController).navigate(route, NavConfigLambda.navigateDefault)
             }
         }
     }

@@ -26,7 +26,7 @@ import app.ui.support.LifecycleEffectLambda
 @Composable
 fun VelnoLixNavGraph(
     activity: Activity,
-    navigationActions: NavigationActions,
+    navigationActions: AppRoutes,
     modifier: Modifier,
     navController: NavHostController,
 ) {
@@ -106,5 +106,5 @@ fun NavGraphBuilder.addRoute(
     arguments: List<NamedNavArgument> = emptyList(),
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
 ) {
-    composable(route = route, arguments = arguments, deepLinks = emptyList(), enterTransition = RouteLambdas.EnterFromStart, exitTransition = RouteLambdas.ExitToStart, popEnterTransition = RouteLambdas.EnterFromEnd, popExitTransition = RouteLambdas.ExitToEnd, content = content)
+    composable(route = route, arguments = arguments, deepLinks = emptyList(), enterTransition = NavOptionLambdas.EnterFromStart as (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?), exitTransition = NavOptionLambdas.ExitToStart as (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?), popEnterTransition = NavOptionLambdas.EnterFromEnd as (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?), popExitTransition = NavOptionLambdas.ExitToEnd as (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?), content = content)
 }
