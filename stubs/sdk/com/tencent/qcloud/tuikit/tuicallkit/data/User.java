@@ -1,0 +1,19 @@
+// Stand-in for com.tencent.qcloud.tuikit.tuicallkit.data.User of TUICallKit (not served): one call member.
+package com.tencent.qcloud.tuikit.tuicallkit.data;
+
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
+import com.trtc.tuikit.common.livedata.LiveData;
+
+public class User {
+    public String id;
+    public LiveData<String> nickname = new LiveData<>("");
+    public LiveData<String> avatar = new LiveData<>("");
+    public LiveData<TUICallDefine.Role> callRole = new LiveData<>(TUICallDefine.Role.None);
+    public LiveData<TUICallDefine.Status> callStatus = new LiveData<>(TUICallDefine.Status.None);
+
+    public User() {}
+
+    public User(String id) {
+        this.id = id;
+    }
+}
