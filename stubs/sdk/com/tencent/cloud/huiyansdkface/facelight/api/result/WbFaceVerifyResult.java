@@ -1,0 +1,16 @@
+// Stand-in for com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult of Tencent face
+// verification (not served).
+package com.tencent.cloud.huiyansdkface.facelight.api.result;
+
+public class WbFaceVerifyResult {
+    private boolean success;
+    private WbFaceError error;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public WbFaceError getError() {
+        return error;
+    }
+}
