@@ -2,6 +2,7 @@ package ui.basic
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -67,7 +68,9 @@ class ComposableLambdas(arity: Int, val variant: Int) : Lambda<Any?>(arity), (An
                     }
                     // Only the refreshState bits (changed and 0xe) are forwarded, so refreshingUI
                     // sees its first argument's state and none of this lambda's other flags.
-                    RefreshingUI.refreshingUI(refreshState, composer, changed and 0xe)
+                    val body: @Composable () -> Unit = { RefreshingUI(refreshState) }
+                    @Suppress("UNCHECKED_CAST")
+                    (body as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -135,7 +138,9 @@ class ComposableLambdas(arity: Int, val variant: Int) : Lambda<Any?>(arity), (An
                         )
                     }
                     // Forwards just the refreshState bits, as in variant 9.
-                    RefreshingUI.refreshingUI(refreshState, composer, changed and 0xe)
+                    val body: @Composable () -> Unit = { RefreshingUI(refreshState) }
+                    @Suppress("UNCHECKED_CAST")
+                    (body as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -1,20 +1,21 @@
 package ui.basic
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 class ContentVisibilityState {
     val visible = mutableStateOf(false)
     val content =
-        mutableStateOf((ComposableLambdaCacheB.composable1))
+        mutableStateOf<@Composable ColumnScope.() -> Unit>(ComposableLambdaCacheB.composable1 as @Composable ColumnScope.() -> Unit)
     val backgroundColor = mutableStateOf(Color(0x80000000))
 
     /**
      * Each show resets the scrim to half-transparent black, whatever colour was set before.
      */
     fun show(
-        content: ComposableLambda,
+        content: @Composable ColumnScope.() -> Unit,
     ) {
         setVisible(true)
         backgroundColor.value = Color(0x80000000)

@@ -29,7 +29,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
-import com.velnolix.common.basic.refreshViewHeight
+import androidx.compose.ui.unit.Dp
+import com.velnolix.common.basic.DimensionsKt
 
 @Composable
 fun DefaultNoMoreDataUI() {
@@ -82,7 +83,7 @@ fun RefreshPullUI() {
     // All four state views use the same fixed height, refreshViewHeight, so switching between them
     // does not resize the header or shift the list below.
     Box(
-        modifier = Modifier.fillMaxWidth().height(refreshViewHeight),
+        modifier = Modifier.fillMaxWidth().height(Dp(DimensionsKt.getRefreshViewHeight())),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -110,7 +111,7 @@ fun RefreshPushUI() {
     // PUSH shows the release-to-refresh prompt with an up arrow, the counterpart of the PULL view
     // above.
     Box(
-        modifier = Modifier.fillMaxWidth().height(refreshViewHeight),
+        modifier = Modifier.fillMaxWidth().height(Dp(DimensionsKt.getRefreshViewHeight())),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -136,7 +137,7 @@ fun RefreshPushUI() {
 @Composable
 fun RefreshRefreshingUI() {
     Box(
-        modifier = Modifier.fillMaxWidth().height(refreshViewHeight),
+        modifier = Modifier.fillMaxWidth().height(Dp(DimensionsKt.getRefreshViewHeight())),
         contentAlignment = Alignment.Center
     ) {
         Row(
@@ -159,7 +160,7 @@ fun RefreshRefreshingUI() {
 @Composable
 fun RefreshSuccessUI() {
     Box(
-        modifier = Modifier.fillMaxWidth().height(refreshViewHeight),
+        modifier = Modifier.fillMaxWidth().height(Dp(DimensionsKt.getRefreshViewHeight())),
         contentAlignment = Alignment.Center
     ) {
         Row(
@@ -190,10 +191,10 @@ fun RefreshingUI(refreshState: RefreshState) {
     // Every RefreshState value not listed here renders nothing, so a new state that needs a
     // visible header must get its own branch here.
     when (refreshState) {
-        RefreshState.PULL -> RefreshPullUI()
-        RefreshState.PUSH -> RefreshPushUI()
-        RefreshState.REFRESHING -> RefreshRefreshingUI()
-        RefreshState.SUCCESS -> RefreshSuccessUI()
+        RefreshState.Pulling -> RefreshPullUI()
+        RefreshState.ReleaseToRefresh -> RefreshPushUI()
+        RefreshState.Refreshing -> RefreshRefreshingUI()
+        RefreshState.Success -> RefreshSuccessUI()
         // Any other state shows nothing
         else -> {}
     }

@@ -1,6 +1,7 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TaskType {
     FLOAT("float"),
@@ -22,14 +23,14 @@ public enum TaskType {
      */
     NOTE("NOTE");
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final EnumEntries<TaskType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private TaskType(String type) {
         this.type = type;
     }
 
-    public static A6.a_2 getEntries() {
+    public static EnumEntries<TaskType> getEntries() {
         return ENTRIES;
     }
 
