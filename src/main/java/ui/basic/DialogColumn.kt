@@ -27,7 +27,7 @@ class DialogColumn(private val dialogState: DialogState) : Lambda<Unit>(3), Func
             ) {
                 // Whatever composable dialogState.content currently holds runs inside this
                 // ColumnScope, stacked top to bottom and start-aligned.
-                dialogState.content.value(this)
+                dialogState.content(this)
             }
         }
 

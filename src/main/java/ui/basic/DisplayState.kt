@@ -3,7 +3,8 @@ package ui.basic
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 
 /**
  * Every field is snapshot state, so composables reading it recompose when show() updates it.
@@ -12,12 +13,12 @@ class DisplayState {
     var visible by mutableStateOf(false)
     var cancelable by mutableStateOf(true)
     var dismissOnClickOutside by mutableStateOf(true)
-    var content: ComposableLambda by mutableStateOf(DEFAULT_CONTENT)
+    var content: @Composable ColumnScope.() -> Unit by mutableStateOf(ComposableLambdaCacheC.composable1 as @Composable ColumnScope.() -> Unit)
 
     fun show(
         cancelable: Boolean,
         dismissOnClickOutside: Boolean,
-        content: ComposableLambda,
+        content: @Composable ColumnScope.() -> Unit,
     ){
         visible = true
         this.cancelable = cancelable

@@ -11,7 +11,7 @@ class DismissDialogAction(private val state: DialogState, private val variant: I
             9 -> {
                 // The cast throws if the argument type does not match the variant.
                 p1 as Offset
-                if (state.dismissOnClickOutside.value) {
+                if (state.dismissOnClickOutside) {
                     state.visible = false
                 }
             }
