@@ -1,0 +1,174 @@
+// Stands in for the app's backend: the in-memory state behind BackendServer (users, SMS codes,
+// captchas, sessions, relations, dynamics, comments, wallet, points, VIP, tasks, reports, files).
+package backend
+
+import java.security.SecureRandom
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Base64
+import java.util.concurrent.atomic.AtomicLong
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/** A business failure: answered with HTTP 200 and this code/msg in the envelope. */
+class ApiError(val code: String, msg: String) : RuntimeException(msg)
+
+/** No or unknown session: answered with HTTP 401. */
+class Unauthorized(msg: String = "登录已失效") : RuntimeException(msg)
+
+class User(val id: String, var phone: String) {
+    var password: String? = null
+    var deviceId: String? = null
+    var registered = false          // profile completed (registration step done)
+    var accountType = 0
+    var nickName: String? = null
+    var avatar: String? = null
+    var birth: String? = null
+    var sex = 0
+    var feeling = 0
+    var height: Int? = null
+    var education: String? = null
+    var work: String? = null
+    var income: String? = null
+    var hometown: String? = null
+    var currentResidence: String? = null
+    var description: String? = null
+    val photos = mutableListOf<String>()
+    var inviteCode: String? = null
+    var invitedBy: String? = null
+    var attestationStatus = 0        // real-person verified
+    var realNameStatus = 0
+    var memberExpire: LocalDateTime? = null
+    val memberSettings = linkedMapOf("accessFootprintsStatus" to 0, "hideOnlineStatus" to 0, "memberIconStatus" to 1)
+    var gold = 0
+    var points = 0f                  // withdrawable points (jf)
+    var pointsPending = 0            // points under review (jfIng)
+    var zfbName: String? = null
+    var zfbCode: String? = null
+    var imStatus = 1; var imPrice = "0"
+    var voiceStatus = 0; var voicePrice = "0"
+    var videoStatus = 0; var videoPrice = "0"
+    val createTime: LocalDateTime = LocalDateTime.now()
+    var lastOnline: LocalDateTime = LocalDateTime.now()
+
+    fun isMember() = memberExpire?.isAfter(LocalDateTime.now()) == true
+    fun memberStatus() = if (isMember()) 1 else 0
+    fun age(): Int? = birth?.let { runCatching { java.time.Period.between(LocalDate.parse(it), LocalDate.now()).years }.getOrNull() }
+}
+
+class SmsCode(val phone: String, val code: String, val sentAt: Long, var tries: Int = 0, var used: Boolean = false)
+class Captcha(val token: String, val secretKey: String, val phone: String, val deviceId: String, val x: Int, val y: Int,
+              var verified: Boolean = false, var used: Boolean = false)
+class Relation(val id: Long, val fromId: String, val toId: String, var type: Int, val createTime: LocalDateTime = LocalDateTime.now())
+class Dynamic(val id: Int, val userId: String, val content: String, val urls: List<String>, val createTime: LocalDateTime = LocalDateTime.now()) {
+    var cherryPick = 0
+    var status = 1                   // 1 shown, 0 deleted
+}
+class Comment(val id: Int, val dynamicId: Int, val userId: String, val content: String, var read: Boolean = false,
+              val createTime: LocalDateTime = LocalDateTime.now())
+class Trade(val id: String, val userId: String, val type: Long, val gold: Int, val points: Float, val note: String,
+            val time: LocalDateTime = LocalDateTime.now())
+class Visit(val id: Long, val fromId: String, val toId: String, var time: LocalDateTime = LocalDateTime.now(), var read: Boolean = false)
+class Report(val id: Long, val fromId: String, val params: Map<String, String>, val time: LocalDateTime = LocalDateTime.now())
+class CashIn(val id: String, val userId: String, val params: Map<String, String>, var paid: Boolean = false)
+class CashOut(val id: Long, val userId: String, val points: Double, val rmb: Double, val name: String, val zfbCode: String,
+              val time: LocalDateTime = LocalDateTime.now(), var status: Double = 0.0)
+class ConfigLinkRow(val id: String, val type: String, var title: String, var html: String, val order: Int)
+
+class BackendState {
+    val random = SecureRandom()
+    private val sigKey = ByteArray(32).also { random.nextBytes(it) }
+    private val ids = AtomicLong(100000)
+
+    val users = linkedMapOf<String, User>()
+    val sessions = hashMapOf<String, String>()                  // token -> userId
+    val codeTokens = hashMapOf<String, String>()                // registration codeToken -> userId
+    val carrierTokens = hashMapOf<String, String>()             // one-click carrier token -> phone
+    val smsCodes = hashMapOf<String, SmsCode>()                 // phone -> last code
+    val smsTokens = hashMapOf<String, String>()                 // token from getCode -> phone
+    val captchas = hashMapOf<String, Captcha>()
+    val lastCaptchaByPhone = hashMapOf<String, Captcha>()
+    val cosCredentials = hashMapOf<String, Long>()              // sessionToken -> expiry (epoch s)
+    val files = hashMapOf<String, Pair<String, ByteArray>>()    // key -> (content type, bytes)
+    val relations = mutableListOf<Relation>()
+    val remarks = hashMapOf<Pair<String, String>, String>()     // (me, other) -> remark
+    val dynamics = linkedMapOf<Int, Dynamic>()
+    val comments = mutableListOf<Comment>()
+    val trades = mutableListOf<Trade>()
+    val visits = mutableListOf<Visit>()
+    val reports = mutableListOf<Report>()
+    val cashIns = linkedMapOf<String, CashIn>()
+    val cashOuts = mutableListOf<CashOut>()
+    val signIns = hashMapOf<String, MutableSet<LocalDate>>()    // userId -> days signed
+    val taskDone = hashMapOf<String, MutableMap<String, LocalDate>>()  // userId -> taskId -> day claimed
+    val configLinks = mutableListOf<ConfigLinkRow>()
+    var nextDynamicId = 1
+    var nextCommentId = 1
+
+    /** Base URL of the running server, set by BackendServer.start (used for file and page links). */
+    var baseUrl = "http://127.0.0.1/"
+
+    init {
+        // The operator's configuration: which agreement pages the app links to (type -> page).
+        listOf("1" to "用户使用协议", "2" to "隐私政策", "3" to "个人信息收集清单", "4" to "第三方信息共享清单",
+            "5" to "用户行为规范", "7" to "帮助中心", "8" to "儿童个人信息保护规则")
+            .forEachIndexed { i, (t, title) -> configLinks += ConfigLinkRow("${i + 1}", t, title, "<h1>$title</h1>", i + 1) }
+    }
+
+    fun newId(): Long = ids.incrementAndGet()
+    fun token(bytes: Int = 24): String {
+        val b = ByteArray(bytes); random.nextBytes(b)
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b)
+    }
+
+    // ---- users and sessions ----
+    fun userByPhone(phone: String) = users.values.firstOrNull { it.phone == phone }
+    fun user(id: String?) = id?.let { users[it] }
+    fun requireUser(id: String?) = user(id) ?: throw ApiError("500", "用户不存在")
+    fun createUser(phone: String): User {
+        val u = User(newId().toString(), phone)
+        u.nickName = "用户${u.id}"
+        u.inviteCode = u.id.toLong().toString(36).uppercase()
+        users[u.id] = u
+        return u
+    }
+    fun openSession(u: User): String = token().also { sessions[it] = u.id }
+    fun sessionUser(token: String?): User? = token?.takeIf { it.isNotEmpty() }?.let { sessions[it] }?.let { users[it] }
+
+    /** The IM user signature for userId; the IM stand-in checks it with [verifyUserSig]. */
+    fun userSig(userId: String): String {
+        val mac = Mac.getInstance("HmacSHA256"); mac.init(SecretKeySpec(sigKey, "HmacSHA256"))
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(userId.toByteArray()))
+    }
+    fun verifyUserSig(userId: String, sig: String?) = users.containsKey(userId) && sig == userSig(userId)
+
+    /** Registers a carrier one-click token for a phone (what the carrier would confirm), for login type 3. */
+    fun issueCarrierToken(phone: String): String = token().also { carrierTokens[it] = phone }
+
+    // ---- files (COS stand-in storage) ----
+    fun putFile(key: String, contentType: String, bytes: ByteArray): String {
+        files[key.trimStart('/')] = contentType to bytes
+        return fileUrl(key)
+    }
+    fun fileUrl(key: String) = baseUrl + "cos/" + key.trimStart('/')
+
+    // ---- relations: 1 follow, 3 block (friends = mutual follows, fans = follows to me) ----
+    fun relation(from: String, to: String, type: Int) = relations.firstOrNull { it.fromId == from && it.toId == to && it.type == type }
+    fun follows(from: String, to: String) = relation(from, to, FOLLOW) != null
+    fun blocked(from: String, to: String) = relation(from, to, BLOCK) != null
+
+    // ---- wallet ----
+    fun addTrade(u: User, type: Long, gold: Int, points: Float, note: String): Trade {
+        val t = Trade("T" + System.currentTimeMillis() + newId(), u.id, type, gold, points, note)
+        trades += t
+        return t
+    }
+
+    companion object {
+        const val FOLLOW = 1
+        const val BLOCK = 3
+        val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        fun fmt(t: LocalDateTime?) = t?.format(TIME)
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the app's backend: endpoints of this area, served from BackendState.
+package backend
+
+class DynamicApi(private val server: BackendServer) {
+    private val s get() = server.state
+
+    fun register() = with(server) {
+    }
+}
