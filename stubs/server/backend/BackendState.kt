@@ -34,7 +34,7 @@ class User(val id: String, var phone: String) {
     var hometown: String? = null
     var currentResidence: String? = null
     var description: String? = null
-    val photos = mutableListOf<String>()
+    val photos = mutableListOf<Photo>()
     var inviteCode: String? = null
     var invitedBy: String? = null
     var attestationStatus = 0        // real-person verified
@@ -57,6 +57,9 @@ class User(val id: String, var phone: String) {
     fun age(): Int? = birth?.let { runCatching { java.time.Period.between(LocalDate.parse(it), LocalDate.now()).years }.getOrNull() }
 }
 
+class Photo(val id: String, val url: String)
+class CallLog(val id: Long, val callerId: String, val calleeId: String, val callType: Int, val price: String,
+              val start: LocalDateTime, val end: LocalDateTime?, val status: Int, var read: Boolean = false)
 class SmsCode(val phone: String, val code: String, val sentAt: Long, var tries: Int = 0, var used: Boolean = false)
 class Captcha(val token: String, val secretKey: String, val phone: String, val deviceId: String, val x: Int, val y: Int,
               var verified: Boolean = false, var used: Boolean = false)
@@ -65,7 +68,7 @@ class Dynamic(val id: Int, val userId: String, val content: String, val urls: Li
     var cherryPick = 0
     var status = 1                   // 1 shown, 0 deleted
 }
-class Comment(val id: Int, val dynamicId: Int, val userId: String, val content: String, var read: Boolean = false,
+class Comment(val id: Int, val dynamicId: Int, val userId: String, val content: String, var read: Boolean = false, var cleared: Boolean = false,
               val createTime: LocalDateTime = LocalDateTime.now())
 class Trade(val id: String, val userId: String, val type: Long, val gold: Int, val points: Float, val note: String,
             val time: LocalDateTime = LocalDateTime.now())
@@ -98,6 +101,7 @@ class BackendState {
     val trades = mutableListOf<Trade>()
     val visits = mutableListOf<Visit>()
     val reports = mutableListOf<Report>()
+    val callLogs = mutableListOf<CallLog>()
     val cashIns = linkedMapOf<String, CashIn>()
     val cashOuts = mutableListOf<CashOut>()
     val signIns = hashMapOf<String, MutableSet<LocalDate>>()    // userId -> days signed
