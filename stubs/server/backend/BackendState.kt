@@ -44,6 +44,7 @@ class User(val id: String, var phone: String) {
     var gold = 0
     var points = 0f                  // withdrawable points (jf)
     var pointsPending = 0            // points under review (jfIng)
+    var notifyEnabled = false
     var zfbName: String? = null
     var zfbCode: String? = null
     var imStatus = 1; var imPrice = "0"
@@ -104,7 +105,8 @@ class BackendState {
     val callLogs = mutableListOf<CallLog>()
     val cashIns = linkedMapOf<String, CashIn>()
     val cashOuts = mutableListOf<CashOut>()
-    val signIns = hashMapOf<String, MutableSet<LocalDate>>()    // userId -> days signed
+    val signIns = hashMapOf<String, MutableMap<LocalDate, Boolean>>()  // userId -> day signed -> made up later
+    val chatDays = hashMapOf<String, MutableSet<LocalDate>>()   // userId -> days the user sent a paid chat
     val taskDone = hashMapOf<String, MutableMap<String, LocalDate>>()  // userId -> taskId -> day claimed
     val configLinks = mutableListOf<ConfigLinkRow>()
     var nextDynamicId = 1
@@ -163,6 +165,25 @@ class BackendState {
     fun blocked(from: String, to: String) = relation(from, to, BLOCK) != null
 
     // ---- wallet ----
+    /** Marks an order paid (only a test's own call does this: the payment stand-in answers unpaid) and credits it. */
+    fun confirmPayment(cashInId: String): Boolean = synchronized(this) {
+        val o = cashIns[cashInId] ?: return false
+        if (o.paid) return false
+        o.paid = true
+        val u = users[o.userId] ?: return false
+        val amount = o.params["rechargeAmt"]?.toDoubleOrNull() ?: 0.0
+        val months = o.params["memberType"]?.toIntOrNull() ?: 0
+        if (months > 0) {
+            u.memberExpire = (u.memberExpire?.takeIf { it.isAfter(LocalDateTime.now()) } ?: LocalDateTime.now()).plusMonths(months.toLong())
+            addTrade(u, 7, 0, 0f, "开通会员${months}个月 ¥$amount")
+        } else {
+            val gold = (amount * GOLD_PER_YUAN).toInt()
+            u.gold += gold
+            addTrade(u, 1, gold, 0f, "充值 ¥$amount")
+        }
+        true
+    }
+
     fun addTrade(u: User, type: Long, gold: Int, points: Float, note: String): Trade {
         val t = Trade("T" + System.currentTimeMillis() + newId(), u.id, type, gold, points, note)
         trades += t
@@ -172,6 +193,9 @@ class BackendState {
     companion object {
         const val FOLLOW = 1
         const val BLOCK = 3
+        const val GOLD_PER_YUAN = 100      // 70 gold plus 30 given away per yuan
+        const val POINTS_PER_YUAN = 106    // points withdrawn per yuan paid out
+        val TRADE_TYPES = linkedMapOf(1L to "充值", 2L to "消费", 3L to "收益", 4L to "提现", 5L to "任务奖励", 6L to "签到奖励", 7L to "开通会员")
         val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         fun fmt(t: LocalDateTime?) = t?.format(TIME)
     }
