@@ -1,0 +1,26 @@
+package app.callbacks
+
+import app.flow.internal.EditState
+import app.home.search.HomeSearchState
+import app.home.search.HomeSearchStateUiState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The collector that IndexedFlow puts in front of a view model's state flow: mode picks how each
+ * state value becomes the ui state handed on to collector (IndexedFlow index + 1). Modes of view
+ * models not joined here yet hand the value on unchanged.
+ */
+class ClickActionLambda(private val collector: FlowCollector<*>, private val mode: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (collector as FlowCollector<Any?>).emit(
+            when (mode) {
+                // StateViewModel: the list state.
+                1 -> (value as EditState).toUiState()
+                // HomeSearchViewModel: only resultStr and searchUser are carried over.
+                6 -> (value as HomeSearchState).let { HomeSearchStateUiState(it.resultStr, it.searchUser) }
+                else -> value
+            }
+        )
+    }
+}
