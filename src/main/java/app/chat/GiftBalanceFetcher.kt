@@ -8,7 +8,7 @@ import com.zennovo.velnolix.common.data.MyInfoData
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.viewmodel.chat.GiftViewModel
 import kotlinx.coroutines.flow.update
-import u7.ApiResponse
+import retrofit2.Response
 
 class GiftBalanceFetcher(private val model: GiftViewModel) {
 
@@ -20,7 +20,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
             // 1. 发送事件：请求开始
             EventEmitter.emitEvent(ApiErrorSource.default)
 
-            val response: ApiResponse<BaseData<MyInfoData>>? = model.repository.service.getGiftBalance()
+            val response: Response<BaseData<MyInfoData>>? = model.repository.service.getGiftBalance()
 
             // Each failure path emits one ErrorResult after the start event and stops: "10000" for
             // no response, "10001" for no body, "10002" for an exception.

@@ -46,8 +46,8 @@ class SendChatSuspend(
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult.instance))
                 return
             }
-            if (response.a.j()) {
-                val body = response.b ?: run {
+            if (response.isSuccessful) {
+                val body = response.body() ?: run {
                     EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult.instance))
                     return
                 }
@@ -123,8 +123,8 @@ class SendChatSuspend(
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.a.e.toString(),
-                        "Error code: ${response.a.e}",
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
                         EmptyResult.instance
                     )
                 )

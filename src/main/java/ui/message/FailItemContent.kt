@@ -1,6 +1,5 @@
 package ui.message
 
-import G.v0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -24,7 +23,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Holds the text and reset callback for one failure card; invoking the instance emits the card, so
@@ -39,7 +40,7 @@ class FailItemContent(
     @Composable
     operator fun invoke() {
         Box(
-            modifier = e_2.f(Modifier.fillMaxWidth(), 12f).background(Color(0xFFFFFFFF)),
+            modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12f.dp)).background(Color(0xFFFFFFFF)),
             contentAlignment = Alignment.TopStart,
         ) {
             // Padding of 12dp horizontally and 8dp vertically applies to every child, so the
@@ -49,7 +50,7 @@ class FailItemContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                v0_2.b(
+                Text(
                     modifier = Modifier,
                     text = title,
                     color = Color(0xFF333333),
@@ -60,7 +61,7 @@ class FailItemContent(
                     ),
                 )
                 Spacer(Modifier.height(2.dp))
-                v0_2.b(
+                Text(
                     text = message,
                     color = Color(0xFF888888),
                     style = TextStyle(
@@ -72,10 +73,10 @@ class FailItemContent(
                 // Tint is the reset accent 0x727FFE at alpha 0x1A, about 10% (26/255), so the
                 // detail area matches the reset label's color.
                 Box(
-                    modifier = e_2.f(Modifier.fillMaxWidth(), 4f).background(Color(0x1A727FFE)),
+                    modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(4f.dp)).background(Color(0x1A727FFE)),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    v0_2.b(
+                    Text(
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 7.dp),
                         text = detail,
                         color = Color(0xFF888888),
@@ -97,7 +98,7 @@ class FailItemContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    v0_2.b(
+                    Text(
                         text = "重新设置",
                         color = Color(0xFF727FFE),
                         style = TextStyle(

@@ -1,6 +1,5 @@
 package ui.message
 
-import G.v0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,7 +14,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * Every callback and subtitle part is always shown. A null footnote or null images list drops only
@@ -29,21 +32,21 @@ internal fun ImageSuccessItem(
     images: List<Any?>?,
 ) {
     Box(
-        e_2.f(Modifier.fillMaxWidth(), 12f).background(Color(0xFFFFFFFF)),
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(12f.dp)).background(Color(0xFFFFFFFF)),
     ) {
         Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
-            v0_2.b(text = title, color = Color(0xFF333333), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
-            e_2.u(2f, Modifier)
-            v0_2.b(text = subtitle, color = Color(0xFF888888), style = TextStyle(fontSize = 11.sp, lineHeight = 17.sp))
-            e_2.u(4f, Modifier)
+            Text(text = title, color = Color(0xFF333333), style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
+            Spacer(Modifier.height(2f.dp))
+            Text(text = subtitle, color = Color(0xFF888888), style = TextStyle(fontSize = 11.sp, lineHeight = 17.sp))
+            Spacer(Modifier.height(4f.dp))
             // The 0x1A alpha makes this tint about 10% opaque (26/255) over the white card.
-            Box(e_2.f(Modifier.fillMaxWidth(), 4f).background(Color(0x1A727FFE))) {
+            Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(4f.dp)).background(Color(0x1A727FFE))) {
                 Column(Modifier.padding(horizontal = 8.dp, vertical = 8.dp)) {
                     // Skipping the footnote also skips its 4f gap, so the images start at the top
                     // of the inner box.
                     if (footnote != null) {
-                        v0_2.b(text = footnote, color = Color(0xFF888888), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
-                        e_2.u(4f, Modifier)
+                        Text(text = footnote, color = Color(0xFF888888), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
+                        Spacer(Modifier.height(4f.dp))
                     }
                     // A null list leaves out the LazyRow entirely rather than composing it.
                     if (images != null) {

@@ -1,6 +1,5 @@
 package ui.message
 
-import G.v0_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,10 +24,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import app.ui.me.ClickHandler
 import ui.basic.DialogState
 import app.core.AppContext
+import androidx.compose.material3.Text
+import androidx.compose.foundation.border
 
 @Composable
 private fun RowScope.NotificationTopBarAction(
@@ -55,15 +55,11 @@ private fun RowScope.NotificationTopBarAction(
         // Clipping comes before the background so the white fill follows the 12dp rounded corners
         // instead of a square.
         Box(
-            modifier = e_2.d(
-                        12f,
-                        Modifier.clip(RoundedCornerShape(12.dp)).background(Color(0xFFFFFFFF)),
-                        1.dp,
-                        Color(0xFFE5E5E5),
-                    ),
+            modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(Color(0xFFFFFFFF))
+                        .border(1.dp, Color(0xFFE5E5E5), RoundedCornerShape(12.dp)),
             contentAlignment = Alignment.Center,
         ) {
-            v0_2.b(
+            Text(
                 text = stringResource(R.string.all_read),
                 modifier = Modifier.padding(start = 12.dp, top = 3.dp, end = 12.dp, bottom = 3.dp),
                 color = Color(0xFF333333),

@@ -33,7 +33,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.ui.support.ComposeNodeHelper
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a full-width white card holding a title and subtitle, then a divider and a clickable row.
@@ -69,7 +72,7 @@ class TextLineFailItem(
             val spacing = 8f
 
             // Outer box with a white background
-            val boxModifier = e_2.f(Modifier.fillMaxWidth(), padding).background(Color(0xFFFFFFFF))
+            val boxModifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(padding.dp)).background(Color(0xFFFFFFFF))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -162,7 +165,7 @@ class TextLineFailItem(
                 0,
                 65530
             )
-            e_2.u(2f, Modifier, composer, 6)
+            Spacer(Modifier.height(2f.dp))
             val subtitleColor = Color(0xFF888888)
             val subtitleStyle = TextStyle(
                 fontSize = 11.sp,
@@ -193,7 +196,7 @@ class TextLineFailItem(
                 1572864,
                 65530
             )
-            e_2.u(spacing, Modifier, composer, 6)
+            Spacer(Modifier.height(spacing.dp))
             // This is a full-width 1 dp line with no start indent, with equal spacing above and
             // below it.
             Divider(
@@ -205,7 +208,7 @@ class TextLineFailItem(
                 438,
                 8
             )
-            e_2.u(spacing, Modifier, composer, 6)
+            Spacer(Modifier.height(spacing.dp))
 
             // Remembered interaction source and click action for the row
             var rememberedSource = composer.rememberedValue()

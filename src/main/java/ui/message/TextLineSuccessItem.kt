@@ -25,6 +25,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.ui.support.ComposeNodeHelper
 import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a full-width white card holding a title and subtitle only, with no divider or click
@@ -54,7 +59,7 @@ class TextLineSuccessItem(
             val padding = 12f
 
             // Outer box with a white background
-            val boxModifier = e_2.f(Modifier.fillMaxWidth(), padding).background(Color(0xFFFFFFFF))
+            val boxModifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(padding.dp)).background(Color(0xFFFFFFFF))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -145,7 +150,7 @@ class TextLineSuccessItem(
                 0,
                 65530
             )
-            e_2.u(2f, Modifier, composer, 6)
+            Spacer(Modifier.height(2f.dp))
             val color2 = Color(0xFF888888)
             val style2 = TextStyle(
                 fontSize = 11.sp,

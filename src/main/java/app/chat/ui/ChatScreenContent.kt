@@ -68,6 +68,7 @@ import kotlin.jvm.internal.Ref
 import ui.basic.ContentVisibilityState
 import ui.basic.PullRefreshLayout
 import ui.basic.SearchEditInput
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Builds the chat screen as a composable lambda. All screen state is read inside the lambda, so
@@ -158,7 +159,7 @@ fun ChatScreenContent(
                     // Input Row
                     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp), contentAlignment = Alignment.TopStart) {
                         Row(
-                            modifier = com.tencent.thumbplayer.tcmedia.g.h.e_2.e(8f, Modifier.fillMaxWidth().wrapContentHeight(), Color(0xFFF4F4F7)),
+                            modifier = Modifier.fillMaxWidth().wrapContentHeight().background(Color(0xFFF4F4F7), RoundedCornerShape(8f.dp)),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {

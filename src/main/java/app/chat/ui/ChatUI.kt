@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import G.v0_2
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
@@ -35,6 +34,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -95,6 +95,7 @@ import widget.LocalPickerState
 import widget.LocalPopupHost
 import java.util.ArrayList
 import kotlin.math.abs
+import androidx.compose.material3.Text
 
 /**
  * Chat screen: loads the conversation on entry, owns the input text and voice playback, and passes
@@ -112,7 +113,7 @@ fun ChatUI(
     navController: NavHostController
 ) {
     val context = LocalContext.current
-    val uiState by Z1.b_2.i(model.uiState)
+    val uiState by model.uiState.collectAsState()
     val popupHost = LocalPopupHost.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
     val userState = LocalUserState.current
@@ -264,7 +265,7 @@ fun FoldUI(
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                     }
-                    v0_2.b(text = item.text, color = Color(0xFF787B86), style = TextStyle(fontSize = 11.sp))
+                    Text(text = item.text, color = Color(0xFF787B86), style = TextStyle(fontSize = 11.sp))
                 }
             }
         }
@@ -315,7 +316,7 @@ fun FoldUI(
                 verticalAlignment = Alignment.Top
             ) {
                 Spacer(modifier = Modifier.width(15.dp))
-                v0_2.b(
+                Text(
                     text = "交友宣言：${subject}",
                     color = Color(0xFF000000),
                     style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp)
@@ -348,7 +349,7 @@ fun OtherBaseUI(
     ) {
         if (showTimestamp) {
             Spacer(modifier = Modifier.height(5.dp))
-            v0_2.b(
+            Text(
                 text = SystemUtils.getChatTimestampStr(initialMessage.timestamp),
                 color = Color(0xFFB9BCC3),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 13.sp)
@@ -428,7 +429,7 @@ fun OtherBaseUI(
                 color = Color(0x14727FFE), shape = RoundedCornerShape(8.dp)
             ), contentAlignment = Alignment.Center
             ) {
-                v0_2.b(
+                Text(
                     text = if (customMessage!!.isTipsIntegralExpired == "y") "温馨提示：未能在${customMessage.replayStr}内回复对方，没有积分奖励。" else "温馨提示：${customMessage.replayStr}内回复对方可以获得积分",
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     color = Color(0xFF787B86),
@@ -456,7 +457,7 @@ fun OtherTradeAmtUI(sendChatData: SendChatData) {
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.width(3.dp))
-            v0_2.b(
+            Text(
                 text = stringResource(id = R.string.diamond_extract_chat_title, tradeAmt.toString()),
                 color = Color(0xFFE52A29),
                 style = TextStyle(fontSize = 10.sp, lineHeight = 17.sp)
@@ -487,7 +488,7 @@ fun SelfBaseUI(
     ) {
         if (showTimestamp) {
             Spacer(modifier = Modifier.height(5.dp))
-            v0_2.b(
+            Text(
                 text = SystemUtils.getChatTimestampStr(initialMessage.timestamp),
                 color = Color(0xFFB9BCC3),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 13.sp)
@@ -595,13 +596,13 @@ fun SelfBaseUI(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                v0_2.b(
+                Text(
                     text = "完成真人认证，积分翻倍。",
                     modifier = Modifier.padding(start = 12.dp, top = 8.dp, bottom = 8.dp),
                     color = Color(0xFF787B86),
                     style = TextStyle(fontSize = 11.sp, lineHeight = 15.sp)
                 )
-                v0_2.b(
+                Text(
                     text = "立即认证 >",
                     modifier = Modifier.padding(start = 3.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
                     color = Color(0xFF333333),
@@ -628,7 +629,7 @@ fun SelfTradeAmtUI(sendChatData: SendChatData) {
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.width(3.dp))
-            v0_2.b(
+            Text(
                 text = stringResource(id = R.string.diamond_contract_chat_title, tradeAmt.toString()),
                 color = Color(0xFF232832),
                 style = TextStyle(fontSize = 10.sp, lineHeight = 17.sp)
@@ -651,7 +652,7 @@ fun VideoAudioUI(initialMessage: V2TIMMessage, text: String, lastMessage: V2TIMM
     ) {
         if (showTimestamp) {
             Spacer(modifier = Modifier.height(5.dp))
-            v0_2.b(
+            Text(
                 text = SystemUtils.getChatTimestampStr(initialMessage.timestamp),
                 color = Color(0xFFB9BCC3),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 13.sp)
@@ -668,7 +669,7 @@ fun VideoAudioUI(initialMessage: V2TIMMessage, text: String, lastMessage: V2TIMM
             color = Color(0x14727FFE), shape = RoundedCornerShape(8.dp)
         ), contentAlignment = Alignment.Center
         ) {
-            v0_2.b(
+            Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 color = Color(0xFF787B86),
@@ -920,7 +921,7 @@ fun TopBarUI(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    v0_2.b(
+                    Text(
                         text = data?.remarkName ?: data?.nickName ?: "",
                         color = if (isReportGroup) Color(0xFFE52A29) else Color(0xFF060606),
                         style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W600, lineHeight = 16.sp),
@@ -1051,26 +1052,26 @@ fun TopBarUI(
                             ),
                         contentAlignment = Alignment.Center
                     ) {
-                        v0_2.b(
+                        Text(
                             text = "安全小提示",
                             color = Color(0xFFFFFFFF),
                             style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.W600, lineHeight = 15.sp)
                         )
                     }
                     Spacer(modifier = Modifier.height(4.dp))
-                    v0_2.b(
+                    Text(
                         text = "· 安装对方介绍的软件会导致你的手机通讯录被盗，然后被诈骗。",
                         modifier = Modifier.padding(start = 8.dp, end = 6.dp),
                         color = Color(0xFF787B86),
                         style = TextStyle(fontSize = 11.sp, lineHeight = 15.sp)
                     )
-                    v0_2.b(
+                    Text(
                         text = "· 禁止以处对象、约见面、聊色等为由索要礼物，发现后严肃处理。",
                         modifier = Modifier.padding(start = 8.dp, end = 6.dp),
                         color = Color(0xFF787B86),
                         style = TextStyle(fontSize = 11.sp, lineHeight = 15.sp)
                     )
-                    v0_2.b(
+                    Text(
                         text = "· 去微信等平台交易：\n  先给钱，被对方拉黑后没辙；先聊天，聊完对方不给钱没辙。",
                         modifier = Modifier.padding(start = 8.dp, end = 6.dp),
                         color = Color(0xFF787B86),
@@ -1102,7 +1103,7 @@ fun backNameDialog() {
             append("对方将从你的“好友”、“关注”、“粉丝”列表移出。")
             pop()
         }
-        v0_2.c(text, color = Color(0xFF060606), style = TextStyle(fontSize = 13.sp, lineHeight = 20.sp))
+        Text(text, color = Color(0xFF060606), style = TextStyle(fontSize = 13.sp, lineHeight = 20.sp))
     }
 }
 

@@ -122,7 +122,7 @@ class DispatchAction(
             }
 
             9 -> {
-                (receiver as T6.i_2<Any?>).m(payload)
+                (receiver as kotlinx.coroutines.channels.SendChannel<Any?>).trySend(payload)
             }
 
             10 -> {

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import G.b
+import androidx.compose.material3.Text
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.Spacer
@@ -39,8 +39,8 @@ import com.zennovo.velnolix.common.util.dip2px
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import ui.basic.RemoteImage
+import androidx.compose.ui.draw.clip
 
 /**
  * items must hold UploadFileData for kinds 0 and 1 and EditImageData otherwise; owner must be an
@@ -96,14 +96,14 @@ internal class GalleryItemContent(
             if (item.isAdd) {
                 Image(
                     painter = painterResource(id = R.drawable.app_bg_photo_list_add),
-                    modifier = e_2.f(Modifier.fillMaxSize(), 6f),
+                    modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6f.dp)),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
             } else {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     RemoteImage(
-                        e_2.f(Modifier.fillMaxSize(), 6f),
+                        Modifier.fillMaxSize().clip(RoundedCornerShape(6f.dp)),
                         item.filePath,
                     )
                     // Keyed on onDelete and index, so when a cell is reused for another position
@@ -121,7 +121,7 @@ internal class GalleryItemContent(
                     // 1080px screen at density 3 loses 210px to the 70dp, giving (1080 - 210) / 3
                     // = 290px, about 96.7dp per cell.
                     Box(
-                        modifier = e_2.e(15, Modifier.padding(bottom = 4.dp), Color(0xB3000000))
+                        modifier = Modifier.padding(bottom = 4.dp).background(Color(0xB3000000), RoundedCornerShape(15.dp))
                             .padding(
                                 start = 12.dp,
                                 top = 6.dp,
@@ -136,7 +136,7 @@ internal class GalleryItemContent(
                             ),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        b(
+                        Text(
                             text = "删除",
                             color = Color.White,
                             fontSize = 11.sp,
@@ -190,7 +190,7 @@ internal class GalleryItemContent(
                 val image = entity.path ?: entity.photo
                 if (image != null) {
                     RemoteImage(
-                        e_2.f(Modifier.fillMaxSize(), 10f),
+                        Modifier.fillMaxSize().clip(RoundedCornerShape(10f.dp)),
                         image,
                     )
                 }
@@ -231,7 +231,7 @@ internal class GalleryItemContent(
                         modifier = deleteBg,
                         contentAlignment = Alignment.Center,
                     ) {
-                        b(
+                        Text(
                             text = "删除",
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
                             color = Color(0xFFFFFFFF),

@@ -22,6 +22,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 import ui.basic.UrlImage
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 class LocationSelectAction(
     val items: List<String>,
@@ -45,10 +48,7 @@ class LocationSelectAction(
         if (index == 4) {
             // The fifth item is covered by a dimmed, clickable overlay with a label.
             Box(
-                modifier = com.tencent.thumbplayer.tcmedia.g.h.e_2.f(
-                    Modifier.width(Dp(width)).aspectRatio(1f),
-                    8
-                )
+                modifier = Modifier.width(Dp(width)).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
             ) {
                 UrlImage(Modifier.fillMaxSize(), item)
                 val source = remember { MutableInteractionSource() }
@@ -68,10 +68,7 @@ class LocationSelectAction(
                 }
             }
         } else {
-            val modifier = com.tencent.thumbplayer.tcmedia.g.h.e_2.f(
-                Modifier.width(Dp(width)).aspectRatio(1f),
-                8
-            )
+            val modifier = Modifier.width(Dp(width)).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
             // Because indication is null, a press draws no visual feedback.
             val source = remember { MutableInteractionSource() }
             UrlImage(

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.dynamic.DynamicPublishUiState
 import com.zennovo.velnolix.common.data.UploadFileData
-import G.v0_2
+import androidx.compose.material3.Text
 
 @Composable
 fun PublishContent(
@@ -57,7 +57,7 @@ fun PublishContent(
                     // The hint is drawn only while the field is empty and before innerTextField,
                     // so typed text and the cursor sit on top of it.
                     if (value.text.isEmpty()) {
-                        v0_2.b(
+                        Text(
                             text = "请详细说明你要举报的内容",
                             style =
                             TextStyle(
@@ -102,7 +102,7 @@ fun PublishContent(
 
         // Renders as, for example, "12/200（字）", counted in UTF-16 chars, the same measure the
         // input filter uses.
-        v0_2.b(
+        Text(
             modifier =
             Modifier
                 .padding(top = 8.dp)

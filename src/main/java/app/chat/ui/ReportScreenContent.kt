@@ -29,11 +29,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import ui.basic.TopCenterAppBar
 import app.ui.compose.EditUserInfoAction
 import app.dynamic.DynamicPublishUiState
 import app.ui.me.StateUpdater
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class ReportScreenContent(
     private val onReport: () -> Unit,
@@ -107,17 +107,14 @@ class ReportScreenContent(
                     )
                 }
                 // The submit button is dimmed until both text and files are present.
-                val buttonModifier = e_2.e(
-                    25,
-                    Modifier
+                val buttonModifier = Modifier
                         .padding(15.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                         .alpha(
                             if (textState.value.text.isNotEmpty() && uiState.value.fileUploadList.isNotEmpty()) 1.0f else 0.7f,
-                        ),
-                    Color(0xFF727FFE).value.toLong(),
-                ).padding(vertical = 12.dp)
+                        )
+                        .background(Color(0xFF727FFE), RoundedCornerShape(25.dp)).padding(vertical = 12.dp)
                 // This must match the alpha condition above, or a dimmed button would accept taps.
                 // For example, text "abc" with no uploaded files gives alpha 0.7 and a disabled
                 // click.

@@ -55,7 +55,6 @@ import app.state.StateCollector
 import app.ui.common.TitleScaffold
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 @Composable
 fun PublishContent(
@@ -71,11 +70,7 @@ fun PublishContent(
     val modifier = Modifier.fillMaxWidth().wrapContentHeight()
     // The 15 dp start and end padding is applied before the call, so it sits inside the
     // full-width, wrap-height modifier.
-    val content = e_2.e(
-        12,
-        modifier.padding(start = 15.dp, end = 15.dp),
-        Color(0xFFEFEFEF)
-    )
+    val content = modifier.padding(start = 15.dp, end = 15.dp).background(Color(0xFFEFEFEF), RoundedCornerShape(12.dp))
 
     ConstraintLayout(modifier = content) {
         PublishFormContent(

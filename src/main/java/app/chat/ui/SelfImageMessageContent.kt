@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.data.SendChatData
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import ui.basic.AdaptiveAsyncImage
+import androidx.compose.foundation.background
 
 /**
  * Shows the sender's own image message, with a sending overlay and an optional amount line below
@@ -76,7 +76,7 @@ internal class SelfImageMessageContent(
                 // the image's maxSize.
                 if (message.status == 0 || message.status == 1) {
                     Box(
-                        modifier = e_2.e(4f, Modifier.size(75.dp, 98.dp), Color(0x66000000)).padding(9.dp),
+                        modifier = Modifier.size(75.dp, 98.dp).background(Color(0x66000000), RoundedCornerShape(4f.dp)).padding(9.dp),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
