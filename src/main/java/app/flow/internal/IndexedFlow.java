@@ -2,14 +2,14 @@ package app.flow.internal;
 
 import app.callbacks.ClickActionLambda;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s6.Unit;
+import kotlin.Unit;
 
-import y6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import U6.Flow;
-import U6.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps upstream and, on collect, routes every value through a ClickActionLambda whose mode is
@@ -37,103 +37,103 @@ public final class IndexedFlow implements Flow {
                 // state is shared between separate collections.
                 Object result = upstream.collect(new ClickActionLambda(collector, 1), continuation);
                 // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends too. Any
-                // other result means upstream has finished; that value is dropped and Unit.a is
+                // other result means upstream has finished; that value is dropped and Unit.INSTANCE is
                 // returned. The same rule holds in every case below.
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 1: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 2), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 2: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 3), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 3: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 4), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 4: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 5), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 5: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 6), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 6: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 7), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 7: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 8), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 8: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 9), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 9: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 10), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 10: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 11), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 11: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 12), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 12: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 13), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 13: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 14), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 14: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 15), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 15: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 16), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 16: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 17), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 17: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 18), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 18: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 19), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 19: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 20), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 20: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 21), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 21: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 22), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 22: {
                 Object result = upstream.collect(new ClickActionLambda(collector, 23), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             default: {
                 // The default case catches every index not listed above, so collect never fails
                 // because of its index.
                 Object result = upstream.collect(new ClickActionLambda(collector, 24), continuation);
-                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.a : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
         }
     }

@@ -171,6 +171,6 @@ abstract class ListViewModel : StateViewModel() {
      *
      * @return ListData?
      */
-    abstract suspend fun fetchPage(pageSize: Int, vararg dynamic: String): ListData?
+    abstract suspend fun fetchPage(pageSize: Int, vararg dynamic: String): ListData<out Any>?
 
 }
