@@ -49,7 +49,7 @@ class AliPayRechargeLoader(
                 Log.i(TAG, "===data: ${data.data}")
                 // SuccessResult has already been emitted, so with no walletHelper the payload is
                 // only logged.
-                viewModel.walletHelper?.onSuccess(data.data.toString())
+                viewModel.walletHelper?.invoke(data.data.toString())
             } else {
                 val errorCode = data.code ?: "10003"
                 val errorMessage = data.msg ?: "Response body return error"

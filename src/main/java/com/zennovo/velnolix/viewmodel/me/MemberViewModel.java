@@ -4,41 +4,44 @@ import app.flow.internal.IndexedFlow;
 
 import app.wallet.MemberState;
 import app.wallet.MemberUiState;
-import app.wallet.LoadMemberInfoCoroutine;
+import app.wallet.LoadMemberInfoCoroutineKt;
 import app.wallet.MemberInfoCoroutine;
 
-import R6.C;
-
-import U6.e0_2;
-import U6.j0_2;
-import U6.m0_2;
-import U6.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import pay.PayRepository;
-
-import purchase.PurchaseStateListener;
+import app.nav.CaptchaRepository;
+import app.pay.PurchaseStateListener;
 
 @StabilityInferred(parameters = 0)
 public final class MemberViewModel extends ViewModel {
-    public final PayRepository payRepository;
+    public final CaptchaRepository payRepository;
     
-    public final w0_2 uiState;
-    public final e0_2 uiStateFlow;
+    public final MutableStateFlow<MemberState> uiState;
+    public final StateFlow<MemberUiState> uiStateFlow;
     public PurchaseStateListener paymentTask;
 
-    public MemberViewModel(PayRepository payRepository) {
+    public MemberViewModel(CaptchaRepository payRepository) {
         this.payRepository = payRepository;
        
-        this.uiState = j0_2.c(new MemberState(0, 0, 0, null, null, null, null, 0));
+        this.uiState = StateFlowKt.MutableStateFlow(new MemberState(null, null, null, null, 0, 0, 0, 0));
 
         // The starting MemberUiState copies all eight MemberState fields in order. Keep both lists
         // aligned.
         IndexedFlow launchAsMemberState = new IndexedFlow(uiState, 10);
-        MemberState value = (MemberState) uiState.getValue();
-        this.uiStateFlow = j0_2.s(launchAsMemberState, androidx.lifecycle.e0_2.f(this), m0_2.a, new MemberUiState(value.memberStatus, value.payStatus, value.visitStatus, value.myInfo, value.vipInfo, value.buyItem, value.buyMethodItem, value.onlineStatus));
+        MemberState value = uiState.getValue();
+        this.uiStateFlow = FlowKt.stateIn((Flow<MemberUiState>) launchAsMemberState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new MemberUiState(value.getBuyMethodItem(), value.getBuyItem(), value.getMyInfo(), value.getVipInfo(), value.getPayStatus(), value.getMemberStatus(), value.getOnlineStatus(), value.getVisitStatus()));
         // loadData runs last, after uiState and uiStateFlow are assigned, because both coroutines
         // receive this.
         loadData();
@@ -49,40 +52,40 @@ public final class MemberViewModel extends ViewModel {
      * nothing. The current value is read from uiStateFlow, not uiState.
      */
     public final void toggleOption(int option) {
-        w0_2 stateFlow = uiState;
-        e0_2 uiFlow = uiStateFlow;
+        MutableStateFlow<MemberState> stateFlow = uiState;
+        StateFlow<MemberUiState> uiFlow = uiStateFlow;
         if (option == 1) {
            // Only 0 maps to 1. Every other value maps to 0, so 0 becomes 1, 1 becomes 0, and 2
            // also becomes 0.
            int toggled=0;
-            if (((MemberUiState) uiFlow.b.getValue()).payStatus == 0) {
+            if (Integer.valueOf(0).equals(uiFlow.getValue().getPayStatus())) {
                toggled = 1;
             }
-           Object value;
+           MemberState value;
            // The value is re-read and the copy rebuilt until j accepts it, so a concurrent change
            // to uiState is not overwritten by a stale copy.
            do {
             value = stateFlow.getValue();
-            } while (!stateFlow.j(value, MemberState.copy((MemberState) value, null, null, null, null, toggled, 0, null, 0, 239)));
+            } while (!stateFlow.compareAndSet(value, value.copy(value.getMyInfo(), value.getVipInfo(), value.getBuyMethodItem(), value.getBuyItem(), value.getMemberStatus(), value.getOnlineStatus(), toggled, value.getVisitStatus())));
             return;
         } else if (option == 2) {
             int toggled=0;
-            if (((MemberUiState) uiFlow.b.getValue()).onlineStatus == 0) {
+            if (uiFlow.getValue().getOnlineStatus() == 0) {
                 toggled = 1;
             }
-            Object value;
+            MemberState value;
             do {
                    value = stateFlow.getValue();
-            } while (!stateFlow.j(value, MemberState.copy((MemberState) value, null, null, null, null, 0, toggled, null, 0, 223)));
+            } while (!stateFlow.compareAndSet(value, value.copy(value.getMyInfo(), value.getVipInfo(), value.getBuyMethodItem(), value.getBuyItem(), value.getMemberStatus(), toggled, value.getPayStatus(), value.getVisitStatus())));
         } else if (option == 3) {
             int toggled=0;
-            if (((MemberUiState) uiFlow.b.getValue()).visitStatus == 0) {
+            if (uiFlow.getValue().getVisitStatus() == 0) {
                 toggled = 1;
             }
-            Object value;
+            MemberState value;
             do {
                 value = stateFlow.getValue();
-            } while (!stateFlow.j(value, MemberState.copy((MemberState) value, null, null, null, null, 0, 0, null, toggled, 127)));
+            } while (!stateFlow.compareAndSet(value, value.copy(value.getMyInfo(), value.getVipInfo(), value.getBuyMethodItem(), value.getBuyItem(), value.getMemberStatus(), value.getOnlineStatus(), value.getPayStatus(), toggled)));
         }
     }
     /**
@@ -90,7 +93,7 @@ public final class MemberViewModel extends ViewModel {
      * arrive in either order.
      */
     public final void loadData() {
-        C.u(androidx.lifecycle.e0_2.f(this), null, null, new LoadMemberInfoCoroutine(this, null), 3);
-        C.u(androidx.lifecycle.e0_2.f(this), null, null, new MemberInfoCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadMemberInfoCoroutineKt.loadMemberInfo(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MemberInfoCoroutine(this).run(continuation));
     }
 }
