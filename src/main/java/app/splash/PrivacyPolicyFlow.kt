@@ -17,7 +17,7 @@ class PrivacyPolicyFlow(
             context.setBooleanValue("privacyPolicy", false)
         }
         viewModel.state.update {
-            it.copy(privacyDialogState = 0)
+            it.copy(privacyPolicy = false)
         }
     }
 }

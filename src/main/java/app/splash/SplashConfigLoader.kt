@@ -23,7 +23,7 @@ class SplashConfigLoader(
             )
             // Each failed check below emits exactly one ErrorResult and returns before
             // SuccessResult.
-            val response = viewModel.service.service.fetchConfig()
+            val response = viewModel.service.service.getConfigLinkList()
             if (response == null) {
                 val errorCode = "10000"
                 val errorMessage = "Response is null"
@@ -92,7 +92,7 @@ class SplashConfigLoader(
 
             val data = body.data ?: return
             val singleton = Singleton.getInstance()
-            singleton.setConfigLink(data)
+            singleton.configLink = data.toMutableList()
         } catch (exception: Exception) {
             // Any exception in the block, including one thrown by an emit, becomes a single
             // "10002" event.

@@ -39,7 +39,7 @@ class SplashLoginFlow(
                 "osVersion" to (loginBody.osVersion ?: ""),
                 "channel" to (loginBody.channel ?: ""),
             )
-            val apiResponse = viewModel.serviceHolder.service.loginByToken(params)
+            val apiResponse = viewModel.serviceHolder.service.login(params)
             if (apiResponse == null) {
                 EventEmitter.emitEvent(ErrorResult(
                     errorCode = "10000",
@@ -84,12 +84,12 @@ class SplashLoginFlow(
             // Makes sure a failed call never reaches the handling below with a response.
             resultData = null
         }
-        // Only code "200" goes on to login; "-501" opens the agreement dialog with the server
+        // Only code "200" goes on to login; "-501" opens the splash's notice dialog with the server
         // message instead.
         if (!(resultData != null && resultData.code == "200")) {
             if (resultData != null && resultData.code == "-501") {
                 viewModel.state.update {
-                    it.copy(showAgreementDialog = true, agreementMsg = resultData.msg)
+                    it.copy(exceptionStatus = true, exceptionMsg = resultData.msg)
                 }
             } else {
                 resultData?.msg?.let { context.toastOnUi(it) }
@@ -112,7 +112,7 @@ class SplashLoginFlow(
                 } else {
                     // The token is stored in memory and in preferences before the callback, so the
                     // next screen can already read it.
-                    Singleton.getInstance().setUserToken(token)
+                    Singleton.getInstance().userToken = token
                     context.setStringValue("userToken", token)
                     callback(
                         loginData.isRegister,

@@ -24,7 +24,7 @@ class SplashStartupTask(
             EventEmitter.emit(
                 errorSource
             )
-            val response = viewModel.service.service.fetchStartup()
+            val response = viewModel.service.service.isRegistrationInformation()
             if (response == null) {
                 val errorCode = "10000"
                 val errorMessage = "Response is null"

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.callbacks.DispatchLambda
 import app.callbacks.SplashNextAction
 import app.callbacks.StateConfirmLambda
 import app.navigation.PopAction
@@ -30,8 +29,8 @@ import app.ui.network.ObserveNetworkState
 import com.zennovo.velnolix.R
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.viewmodel.splash.SplashViewModel
-import ui.basic.showExceptionNotifyDialog
-import ui.basic.showPrivacyPolicyDialog
+import ui.basic.ExceptionNotifyDialog
+import ui.basic.PrivacyPolicyDialog
 import ui.message.CallbackAction
 
 /**
@@ -40,10 +39,10 @@ import ui.message.CallbackAction
 @Composable
 fun SplashContent(
     key1: PopAction?,
-    openLoginUI: (String) -> Unit,
+    openLoginUI: (Boolean) -> Unit,
     openPassWordUI: (String) -> Unit,
     openHomeUI: () -> Unit,
-    addInfoUI: (String) -> Unit,
+    addInfoUI: (String?, String?, String?, String?, Int, String?) -> Unit,
     openWeb: (String) -> Unit,
     model: SplashViewModel = hiltViewModel(),
 ) {
@@ -53,7 +52,7 @@ fun SplashContent(
 
     val uistate by model.uiState.collectAsStateWithLifecycle()
 
-    val privacyPolicyState = Singleton.instance.privacyPolicyState
+    val privacyPolicyState = Singleton.getInstance().privacyPolicyState
     // rememberSaveable keeps this flag across activity recreation, so the guard on nextAction
     // below still holds after a rotation.
     val userTokenState = rememberSaveable {
@@ -62,13 +61,13 @@ fun SplashContent(
 
     if (uistate.exceptionStatus) {
         uistate.exceptionMsg?.let { msg ->
-            showExceptionNotifyDialog(
+            ExceptionNotifyDialog(
                 title = "系统提示",
-                content = msg,
-                contentList = null,
-                confirm = "我知道了",
+                message = msg,
+                items = null,
+                buttonText = "我知道了",
                 textAlign = TextAlign.Center,
-                confirmActionLambda = remember(key1) { CallbackAction(9, key1) },
+                onConfirm = remember(key1) { CallbackAction(9, key1) },
             )
         }
     } else {
@@ -99,11 +98,11 @@ fun SplashContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (privacyPolicyState && uistate.privacyPolicy) {
-                // 显示隐私协议弹窗
-                showPrivacyPolicyDialog(
+                // 显示隐私协议弹窗: agree stores the choice, decline leaves the app
+                PrivacyPolicyDialog(
                     openWeb,
-                    remember(key1) { CallbackAction(10, key1) },
-                    DispatchLambda(model, activity)
+                    onDismiss = remember(model, activity) { { model.agreePrivacyPolicy(activity) } },
+                    onReject = remember(key1) { PrivacyRejectAction(CallbackAction(10, key1)) }
                 )
             } else {
                 // checkAuth runs again each time the privacy dialog gives way to this branch.
@@ -121,15 +120,15 @@ fun SplashContent(
                             stringResource(id = R.string.title01),
                             stringResource(id = R.string.title02)
                         )
-                        showExceptionNotifyDialog(
-                            contentList = permissionNames,
-                            confirmActionLambda = remember(key1) { CallbackAction(11, key1) },
+                        ExceptionNotifyDialog(
+                            items = permissionNames,
+                            onConfirm = remember(key1) { CallbackAction(11, key1) },
                         )
                     }
 
                     2 -> {
                         // A null token counts as empty and takes the nextAction path.
-                        val token = Singleton.instance.userToken ?: ""
+                        val token = Singleton.getInstance().userToken ?: ""
                         val authItem by model.authState.collectAsState()
                         if (token.isNotEmpty() && !authItem) {//有Token
                             // The flag is written from an effect, not during composition, so it is
