@@ -6,21 +6,22 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/aar-x $T/res-flat $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/aar-x $T/res-flat $T/generated-sources/r
 
 extract() { # aar dir, classes dir
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     local name; name=$(basename "$aar" .aar)
     local out=$T/aar-x/$name
-    if [ ! -d "$out" ]; then
-      mkdir -p "$out" && unzip -qo "$aar" -d "$out"
-      for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 2>/dev/null || true
-      done
-    fi
+    [ -d "$out" ] || { mkdir -p "$out" && unzip -qo "$aar" -d "$out"; }
+    for jar in "$out"/classes.jar "$out"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' 2>/dev/null || true
+    done
   done
 }
+# The class folders are laid anew each build, so no class of a file that is now left out lingers.
+rm -rf $T/classes $T/test-classes
+mkdir -p $T/classes $T/test-classes
 extract $T/aars/main $T/classes
 extract $T/aars/test $T/test-classes
 
