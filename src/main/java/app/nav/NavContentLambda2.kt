@@ -1,7 +1,7 @@
 package app.nav
 
-import T0.F
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,235 +16,161 @@ import app.ui.me.RealAuthUi
 import app.ui.me.RealNameAuthUi
 import app.ui.me.RealPersonAuthProtocolUI
 import app.ui.report.ErrorReporter
-import kotlin.jvm.internal.Lambda
 
-/** Two-argument composable callback that shows the nav graph screen selected by [kind], wired to [navController]. */
-class NavContentLambda2(private val navController: F, private val kind: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+/** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
+class NavContentLambda2(private val navController: NavController, private val kind: Int) : @Composable () -> Unit {
     /**
      * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoScreen.
      */
-    override fun invoke(composer: Any?, changed: Any?): Any? {
+    @Composable
+    override fun invoke() {
         when (kind) {
             0 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                // Every branch uses the same skip test. When the masked flags equal 2 and the
-                // composer is skipping, the earlier output is reused. The screen, its trace events
-                // and its callbacks are then not rebuilt.
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    // Trace start and end sit inside the same else branch. A skipped call records
-                    // neither, and a recomposed call records both.
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -379826339, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:479)"
-                        )
-                    }
-                    // A new PopAction is built on every recomposition. Its second number is the
-                    // only thing that tells the screens' actions apart, so each screen keeps its
-                    // own value.
-                    ErrorReporter.Screen(PopAction(navController, 13), null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -379826339, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:479)"
+                    )
+                }
+                // A new PopAction is built on every recomposition. Its second number is the
+                // only thing that tells the screens' actions apart, so each screen keeps its
+                // own value.
+                ErrorReporter.Screen(PopAction(navController, 13))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             1 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -865387080, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:568)"
-                        )
-                    }
-                    // BackDoorUi gets two callbacks on the same controller, told apart only by 18
-                    // and 19.
-                    BackDoorUi(PopAction(navController, 18), PopAction(navController, 19), null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -865387080, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:568)"
+                    )
+                }
+                // BackDoorUi gets two callbacks on the same controller, told apart only by 18
+                // and 19.
+                BackDoorUi(PopAction(navController, 18), PopAction(navController, 19))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             2 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -521986111, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:598)"
-                        )
-                    }
-                    RealNameAuthUi.Content(PopAction(navController, 21), null, null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -521986111, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:598)"
+                    )
+                }
+                RealNameAuthUi.Content(PopAction(navController, 21))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             3 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            239895200, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:606)"
-                        )
-                    }
-                    // FileDeleter.Screen gets 6 as its last argument where most screens here get
-                    // 0. That value must stay matched to the callee's parameters.
-                    FileDeleter.Screen(PopAction(navController, 22), null, c, 6)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        239895200, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:606)"
+                    )
+                }
+                // FileDeleter.Screen gets 6 as its last argument where most screens here get
+                // 0. That value must stay matched to the callee's parameters.
+                FileDeleter.Screen(PopAction(navController, 22))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             4 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1001776511, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:616)"
-                        )
-                    }
-                    // DebugLog.Screen also gets 6 as its last argument, like FileDeleter.Screen
-                    // above.
-                    DebugLog.Screen(PopAction(navController, 23), null, c, 6)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        1001776511, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:616)"
+                    )
+                }
+                // DebugLog.Screen also gets 6 as its last argument, like FileDeleter.Screen
+                // above.
+                DebugLog.Screen(PopAction(navController, 23))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             5 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1763657822, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:627)"
-                        )
-                    }
-                    // The second callback is the shared LocationSelectAction.defaultAction, not
-                    // one bound to navController. For that reason the last argument is 48 rather
-                    // than 0.
-                    MinorProtectionUI(PopAction(navController, 25), LocationSelectAction.defaultAction, null, null, c, 48)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        1763657822, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:627)"
+                    )
+                }
+                // The second callback is the shared LocationSelectAction.defaultAction, not
+                // one bound to navController. For that reason the last argument is 48 rather
+                // than 0.
+                MinorProtectionUI(PopAction(navController, 25), LocationSelectAction.defaultAction)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             6 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1769428163, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:641)"
-                        )
-                    }
-                    RealAuthUi.RealAuthScreen(PopAction(navController, 26), null, null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -1769428163, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:641)"
+                    )
+                }
+                RealAuthUi.RealAuthScreen(PopAction(navController, 26))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             7 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1007546852, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:653)"
-                        )
-                    }
-                    RealPersonAuthProtocolUI.RealPersonAuthProtocol(PopAction(navController, 27), null, null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -1007546852, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:653)"
+                    )
+                }
+                RealPersonAuthProtocolUI.RealPersonAuthProtocol(PopAction(navController, 27))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             8 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1278097081, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:704)"
-                        )
-                    }
-                    // Kinds 8, 9 and the fallback use NavRouteAction instead of PopAction, with
-                    // codes 0, 1 and 7. Their numbering is separate from the PopAction codes.
-                    app.ui.me.MemberScreens.MemberPrivilegeSettingScreen(NavRouteAction(navController, 0), null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        1278097081, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:704)"
+                    )
+                }
+                // Kinds 8, 9 and the fallback use NavRouteAction instead of PopAction, with
+                // codes 0, 1 and 7. Their numbering is separate from the PopAction codes.
+                app.ui.me.MemberScreens.MemberPrivilegeSettingScreen(NavRouteAction(navController, 0))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             9 -> {
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            859616739, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:715)"
-                        )
-                    }
-                    MemberWalletDetailUI(NavRouteAction(navController, 1), null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        859616739, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:715)"
+                    )
+                }
+                MemberWalletDetailUI(NavRouteAction(navController, 1))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             else -> {
-                // This branch also handles kind 10 and above and every negative kind, so an
-                // unknown kind still shows EditUserInfoScreen.
-                val c = composer as Composer
-                val dirty = (changed as Number).toInt()
-                if ((dirty and 0xb) == 2 && c.skipping) {
-                    c.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -387825313, dirty, -1,
-                            "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:801)"
-                        )
-                    }
-                    EditUserInfoScreen(NavRouteAction(navController, 7), null, c, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -387825313, 0, -1,
+                        "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:801)"
+                    )
+                }
+                EditUserInfoScreen(NavRouteAction(navController, 7))
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
-        return Unit
     }
 }

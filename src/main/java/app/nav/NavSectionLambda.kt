@@ -31,19 +31,13 @@ class NavSectionLambda private constructor(
         this(variant, navigator, modifier)
 
     override fun invoke(composer: Composer, changed: Int) {
-        // When the caller reports no change and the composer allows skipping, the whole group is
-        // skipped, so no callbacks are looked up or built.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
         // Variants 0 to 6 each render one screen. Any other value, including the 7 set by the
         // two-argument constructor, falls through to TaskScreen.
         when (variant) {
             0 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        1129726970, changed, -1,
+                        1129726970, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:355)"
                     )
                 }
@@ -53,8 +47,8 @@ class NavSectionLambda private constructor(
                 // This callback is cached keyed on whether modifier changed. It is rebuilt only
                 // when a different NavActions arrives, so the screen keeps getting the same
                 // instance across recompositions.
-                val search = composer.cache(composer.changed(modifier)) { NavLambda(modifier, 2) }
-                HomeSearchScreen.Content(pop, null, search, null, composer, 0)
+                val search = remember(modifier) { NavLambda(modifier, 2) }
+                HomeSearchScreen.Content(pop, null, search)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -63,19 +57,19 @@ class NavSectionLambda private constructor(
             1 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        1891608281, changed, -1,
+                        1891608281, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:370)"
                     )
                 }
                 val pop = PopAction(navigator, 6)
                 // Each cache call takes its own slot in call order. All five are keyed on modifier
                 // alone, so they are invalidated together.
-                val first = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 1) }
-                val second = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 2) }
-                val third = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 3) }
-                val fourth = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 4) }
-                val fifth = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 5) }
-                NotificationList.Content(pop, first, second, third, fourth, fifth, null, composer, 0)
+                val first = remember(modifier) { NoArgCallbackLambda(modifier, 1) }
+                val second = remember(modifier) { NoArgCallbackLambda(modifier, 2) }
+                val third = remember(modifier) { NoArgCallbackLambda(modifier, 3) }
+                val fourth = remember(modifier) { NoArgCallbackLambda(modifier, 4) }
+                val fifth = remember(modifier) { NoArgCallbackLambda(modifier, 5) }
+                NotificationList.Content(pop, first, second, third, fourth, fifth)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -84,13 +78,13 @@ class NavSectionLambda private constructor(
             2 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        867615713, changed, -1,
+                        867615713, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:387)"
                     )
                 }
                 val pop = PopAction(navigator, 7)
-                val profile = composer.cache(composer.changed(modifier)) { NavLambda(modifier, 3) }
-                CallListUI.CallList(pop, profile, null, composer, 0)
+                val profile = remember(modifier) { NavLambda(modifier, 3) }
+                CallListUI.CallList(pop, profile)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -99,13 +93,13 @@ class NavSectionLambda private constructor(
             3 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        382054972, changed, -1,
+                        382054972, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:490)"
                     )
                 }
                 val pop = PopAction(navigator, 14)
-                val contact = composer.cache(composer.changed(modifier)) { NavLambda(modifier, 12) }
-                FeedBackUI.Content(pop, contact, null, composer, 0)
+                val contact = remember(modifier) { NavLambda(modifier, 12) }
+                FeedBackUI.Content(pop, contact)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -114,7 +108,7 @@ class NavSectionLambda private constructor(
             4 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        -1283867422, changed, -1,
+                        -1283867422, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:582)"
                     )
                 }
@@ -122,9 +116,9 @@ class NavSectionLambda private constructor(
                 // Both callbacks share the modifier key and are rebuilt together. Their numbers
                 // differ from those used in the notification branch, so each action stays
                 // distinct.
-                val first = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 11) }
-                val second = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 12) }
-                RealPersonAuthUi.realPersonAuth(pop, first, second, null, null, composer, 0)
+                val first = remember(modifier) { NoArgCallbackLambda(modifier, 11) }
+                val second = remember(modifier) { NoArgCallbackLambda(modifier, 12) }
+                RealPersonAuthUi.realPersonAuth(pop, first, second)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -133,16 +127,16 @@ class NavSectionLambda private constructor(
             5 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        -245665541, changed, -1,
+                        -245665541, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:665)"
                     )
                 }
                 val to = PopAction(navigator, 28)
-                val toPay = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 13) }
+                val toPay = remember(modifier) { NoArgCallbackLambda(modifier, 13) }
                 // NavLambda and NoArgCallbackLambda are both built from modifier. They differ only
                 // in type and number, so which class wraps which action matters to MemberCenterUI.
-                val toRight = composer.cache(composer.changed(modifier)) { NavLambda(modifier, 23) }
-                MemberCenterUI.memberCenterScreen(to, toPay, toRight, null, composer, 0)
+                val toRight = remember(modifier) { NavLambda(modifier, 23) }
+                MemberCenterUI.memberCenterScreen(to, toPay, toRight)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -151,18 +145,18 @@ class NavSectionLambda private constructor(
             6 -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        516215770, changed, -1,
+                        516215770, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:683)"
                     )
                 }
                 val to = PopAction(navigator, 29)
                 // The wallet branch caches five callbacks, four no-argument and one NavLambda. All
                 // of them are refreshed only when modifier changes.
-                val toRecord = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 14) }
-                val toAdd = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 15) }
-                val toSellMoney = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 16) }
-                val toSellRecord = composer.cache(composer.changed(modifier)) { NoArgCallbackLambda(modifier, 17) }
-                val toBillsList = composer.cache(composer.changed(modifier)) { NavLambda(modifier, 24) }
+                val toRecord = remember(modifier) { NoArgCallbackLambda(modifier, 14) }
+                val toAdd = remember(modifier) { NoArgCallbackLambda(modifier, 15) }
+                val toSellMoney = remember(modifier) { NoArgCallbackLambda(modifier, 16) }
+                val toSellRecord = remember(modifier) { NoArgCallbackLambda(modifier, 17) }
+                val toBillsList = remember(modifier) { NavLambda(modifier, 24) }
                 MyWalletUI.WalletScreen(
                     to, toRecord, toAdd, toSellMoney, toSellRecord, toBillsList, null, composer, 0
                 )
@@ -174,7 +168,7 @@ class NavSectionLambda private constructor(
             else -> {
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        1135937309, changed, -1,
+                        1135937309, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:837)"
                     )
                 }
