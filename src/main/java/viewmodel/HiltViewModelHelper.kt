@@ -1,13 +1,16 @@
 package viewmodel
 
 import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @Composable
-public fun createHiltViewModelFactory(owner: ViewModelStoreOwner): n6.g_2? {
+public fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
     // Owners without a default factory get null instead of a failure.
     if (owner !is HasDefaultViewModelProviderFactory) {
         return null
@@ -15,7 +18,7 @@ public fun createHiltViewModelFactory(owner: ViewModelStoreOwner): n6.g_2? {
 
     var context = LocalContext.current
     val delegateFactory = owner.defaultViewModelProviderFactory
-    // Unwraps ContextWrapper layers until a c.n_2 appears. Reaching a non-wrapper first throws.
+    // Unwraps ContextWrapper layers until a ComponentActivity appears. Reaching a non-wrapper first throws.
     while (true) {
         if (context !is ContextWrapper) {
             throw IllegalStateException(
@@ -24,8 +27,8 @@ public fun createHiltViewModelFactory(owner: ViewModelStoreOwner): n6.g_2? {
             )
         }
 
-        if (context is c.n_2) {
-            return n6.g_2.a(context, delegateFactory)
+        if (context is ComponentActivity) {
+            return HiltViewModelFactory.createInternal(context, delegateFactory)
         }
 
         context = context.baseContext
