@@ -15,11 +15,9 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.api.CaptchaApi
-import app.lifecycle.LifecycleScope
+import app.nav.ApiServiceFactory
 import app.nav.CaptchaRepository
-import app.profile.TaggedHolder
-import com.bumptech.glide.e_2
+import com.bumptech.glide.decodeBase64Bitmap
 import com.zennovo.verificationcode.widget.DragImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class CaptchaDialog(
     mContext: Context,
-    scope: LifecycleScope,
+    scope: CoroutineScope,
     private val phone: String,
     private val deviceID: String,
 ) : Dialog(mContext, 2131821704) {
@@ -40,7 +38,7 @@ class CaptchaDialog(
     lateinit var rl_pb: ProgressBar
     var token: String? = null
     var secretKey: String? = null
-    var windowHelper: CaptchaCallback? = null
+    var windowHelper: CaptchaListener? = null
     private val scope: CoroutineScope = scope
 
     init {
@@ -61,10 +59,10 @@ class CaptchaDialog(
         dragView.visibility = View.INVISIBLE
         rl_pb.visibility = View.VISIBLE
         scope.launch {
-            // A null service or reply skips both branches below and reaches the else.
-            val c = (CaptchaRepository.service as CaptchaApi?)?.getCaptcha(phone, deviceID)
+            // A null reply skips both branches below and reaches the else.
+            val c = CaptchaRepository(ApiServiceFactory.createApiService()).requestCaptcha(phone, deviceID)
             if (c?.isInputPassword==true) {
-                windowHelper?.onResult("", "-110")
+                windowHelper?.onCaptchaVerified("", "-110")
                 this@CaptchaDialog.dismiss()
             } else if ("0000" == c?.responseModel?.repCode) {
                 c.responseModel.repData.run {
@@ -72,12 +70,12 @@ class CaptchaDialog(
                     this@CaptchaDialog.token = this@run.token
                     this@CaptchaDialog.secretKey = this@run.secretKey
                     // A null decode result throws here.
-                    val mainBit = e_2.a(originalImageBase64)!!
-                    val mainThumb:Bitmap = e_2.a(jigsawImageBase64)!!
+                    val mainBit = decodeBase64Bitmap(originalImageBase64)!!
+                    val mainThumb:Bitmap = decodeBase64Bitmap(jigsawImageBase64)!!
 
                     dragView.setImages(mainBit, mainThumb)
                     dragView.setSBUnMove(true)
-                    dragView.setDragListenner(TaggedHolder(this@CaptchaDialog,17))
+                    dragView.setDragListenner(CaptchaDragListener(this@CaptchaDialog, scope))
                 }
             }else{
                 dragView.setSBUnMove(false)
