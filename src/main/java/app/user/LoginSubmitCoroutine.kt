@@ -47,7 +47,7 @@ class LoginSubmitCoroutine(
                     "avatar" to (uiState.value.avatar ?: ""),
                     "brith" to birth,
                     "sex" to uiState.value.sex.toString(),
-                    "feeling" to uiState.value.feeling.toString(),
+                    "feeling" to uiState.value.emotion.toString(),
                     "inviteCode" to (uiState.value.inviteCode ?: ""),
                     "codeToken" to (body.codeToken ?: ""),
                     "deviceType" to body.deviceType.toString(),
@@ -66,7 +66,7 @@ class LoginSubmitCoroutine(
                     "avatar" to (uiState.value.avatar ?: ""),
                     "brith" to birth,
                     "sex" to uiState.value.sex.toString(),
-                    "feeling" to uiState.value.feeling.toString(),
+                    "feeling" to uiState.value.emotion.toString(),
                     "inviteCode" to (uiState.value.inviteCode ?: ""),
                     "codeToken" to (body.codeToken ?: ""),
                     "deviceType" to body.deviceType.toString(),
@@ -75,7 +75,7 @@ class LoginSubmitCoroutine(
                 )
             }
 
-            val response = viewModel.repository.api.loginWithUserInfo(params)
+            val response = viewModel.repository.service.login(params)
             if (response == null) {
                 // The local codes 10000 to 10003 mark failures that never got a usable server
                 // code.

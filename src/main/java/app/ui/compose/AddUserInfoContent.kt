@@ -199,7 +199,7 @@ class AddUserInfoContent(
                     // one not yet chosen, shows the alternative image.
                     Image(
                         painterResource(
-                            if ((viewModel.formState.value as AddUserInfoState).sex == 1) 2131558401 else 2131165359
+                            if (viewModel.uiState.value.sex == 1) 2131558401 else 2131165359
                         ),
                         null,
                         modifier = Modifier.size(38.dp),
@@ -239,7 +239,7 @@ class AddUserInfoContent(
                     // nor 1 leaves both options showing their alternative images.
                     Image(
                         painterResource(
-                            if ((viewModel.formState.value as AddUserInfoState).sex == 0) 2131558402 else 2131165360
+                            if (viewModel.uiState.value.sex == 0) 2131558402 else 2131165360
                         ),
                         null,
                         modifier = Modifier.size(38.dp),

@@ -58,12 +58,12 @@ import java.util.Calendar
  * */
 @Composable
 fun AddUserInfoUI(
-    buttonWidth: Int,
-    buttonHeight: String,
-    spaceWidth: String,
-    fontSize: String,
-    fontSizeAndLineHeightRatio: String?,
-    marginLeft: String,
+    type: Int,
+    phone: String?,
+    password: String?,
+    code: String?,
+    token: String?,
+    codeToken: String?,
     nextStepAction: NavRouteAction,
     next: () -> Unit,
     viewModel: AddUserInfoViewModel = hiltViewModel()
@@ -71,7 +71,7 @@ fun AddUserInfoUI(
     // The cast throws ClassCastException unless this screen is hosted directly in a
     // ComponentActivity, which the submit call needs.
     val componentActivity = LocalContext.current as ComponentActivity
-    val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val customDialog = LocalCustomDialog.current
     val bottomSheetMenu = LocalBottomSheetMenu.current
     // Built again on every recomposition, so the default date follows the device clock.
@@ -106,12 +106,12 @@ fun AddUserInfoUI(
     val submitUserInfo: () -> Unit = {
         viewModel.submitUserInfo(
             componentActivity,
-            buttonHeight,
-            spaceWidth,
-            fontSize,
-            buttonWidth,
-            fontSizeAndLineHeightRatio,
-            marginLeft,
+            phone,
+            password,
+            code,
+            type,
+            token,
+            codeToken,
             next
         ) { message ->
             dialogContent.value = message

@@ -43,7 +43,7 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
         when (kind) {
             0 -> {
                 val accessUrl = third as String
-                (target as AddUserInfoViewModel)._uiState.update { it.copy(accessUrl) }
+                (target as AddUserInfoViewModel).uiState.update { it.copy(avatar = accessUrl) }
                 return Unit
             }
             1 -> {
