@@ -1,14 +1,14 @@
 package ui.login2
 
 import androidx.lifecycle.viewModelScope
-import c.AppContext
+import androidx.activity.ComponentActivity
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
 import app.captcha.CaptchaDialog
 import app.ui.me.CaptchaCallback
 
 class SendCodeAction(
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val viewModel: LoginViewModel,
     private val onPhoneSubmitted: (String) -> Unit,
     private val verifyAction: VerifyCodeAction

@@ -1,6 +1,6 @@
 package ui.login2
 
-import c.AppContext
+import androidx.activity.ComponentActivity
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.CaptchaData
 import com.zennovo.velnolix.data.VerifyCodeBody
@@ -9,7 +9,7 @@ import app.ui.me.StringCallbackBranch
 
 class VerifyCodeAction(
     private val viewModel: LoginViewModel,
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val onCodeVerified: (String) -> Unit,
     private val onVerifyFailed: (String) -> Unit
 ) :

@@ -38,7 +38,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.message.CallViewModel
 import app.flow.internal.EditUiState
 import app.navigation.PopAction
-import app.ui.support.AppContext
+import androidx.activity.ComponentActivity
 import ui.basic.DialogState
 import ui.basic.ListStateProvider
 import ui.basic.TopCenterAppBar
@@ -53,7 +53,7 @@ fun CallListBody(
     itemActions: (Int) -> Unit,
     bottomBar: MutableState<Boolean>,
     actions: DialogState,
-    contentPadding: AppContext,
+    contentPadding: ComponentActivity,
 ) {
     // navigationBarsPadding keeps the whole page, including the bottom bar, above the system
     // navigation bar. The white background comes after that padding, so it fills only the padded

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.chat.ChatGiftCallback
-import app.common.AppContext
+import androidx.activity.ComponentActivity
 import app.dialog.CommonTipsDialog
 import app.gift.ui.GiftDialog
 import app.nav.AppUiState
@@ -81,7 +81,7 @@ class ContentLambda(
                     // callback is remembered.
                     OpenNotificationDialog.Content(
                         onDismiss as () -> Unit,
-                        NotificationConfirmAction(second as AppContext, dialogState),
+                        NotificationConfirmAction(second as ComponentActivity, dialogState),
                         composer,
                         0
                     )

@@ -1,7 +1,7 @@
 package ui.message
 
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.context.AppContext
+import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.basic.DialogState
 
@@ -9,13 +9,13 @@ import ui.basic.DialogState
 class NotificationSettingsLambda private constructor(
     val fn: Int,
     val state: DialogState,
-    val ctx: AppContext
+    val ctx: ComponentActivity
 ) : () -> Unit{
     /**
      * Only argument order picks the action: (ctx, state) builds fn 0, (state, ctx) builds fn 1.
      */
-    constructor(ctx: AppContext, state: DialogState): this(0, state, ctx)
-    constructor(state: DialogState, ctx: AppContext): this(1, state, ctx)
+    constructor(ctx: ComponentActivity, state: DialogState): this(0, state, ctx)
+    constructor(state: DialogState, ctx: ComponentActivity): this(1, state, ctx)
 
     override fun invoke() {
         when(fn){

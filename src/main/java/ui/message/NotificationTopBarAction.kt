@@ -28,13 +28,13 @@ import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import app.ui.me.ClickHandler
 import ui.basic.DialogState
-import app.core.AppContext
+import androidx.activity.ComponentActivity
 
 @Composable
 private fun RowScope.NotificationTopBarAction(
     navigator: DialogState,
     viewModel: NotificationViewModel,
-    onClick: AppContext,
+    onClick: ComponentActivity,
 ) {
     // Remembered so the same source survives recomposition. With indication null, taps show no
     // ripple.

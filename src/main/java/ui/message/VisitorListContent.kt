@@ -1,6 +1,6 @@
 package ui.message
 
-import activity.AppContext
+import androidx.activity.ComponentActivity
 import app.flow.internal.EditUiState
 import app.navigation.PopAction
 import app.ui.support.Text
@@ -47,7 +47,7 @@ class VisitorListContent(
     val navController: PopAction,
     val position:Int,
     val showHeader:Boolean,
-    val context: AppContext,
+    val context: ComponentActivity,
     val uiState: State<EditUiState>,
     val viewModel: VisitorViewModel,
     val visitorId:String,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.me.ClickActionLambda
 import app.ui.me.IntValueAction
 import app.ui.compose.OpenImagePickerLambda
-import base.AppContext
+import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.data.UploadFileData
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -45,7 +45,7 @@ import ui.basic.RemoteImage
 /**
  * items must hold UploadFileData for kinds 0 and 1 and EditImageData otherwise; owner must be an
  * ItemActionHost for the grids and an EditUserInfoViewModel for the list, and context an
- * AppContext there. Any mismatch throws ClassCastException when the cell is composed.
+ * ComponentActivity there. Any mismatch throws ClassCastException when the cell is composed.
  */
 internal class GalleryItemContent(
     private val items: List<Any>,
@@ -165,7 +165,7 @@ internal class GalleryItemContent(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = OpenImagePickerLambda(
-                            context as AppContext,
+                            context as ComponentActivity,
                             owner as EditUserInfoViewModel,
                         ),
                     ),

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.contract.AppContext
+import androidx.activity.ComponentActivity
 import app.nav.NavRouteAction
 import app.ui.support.AppText
 import app.ui.support.SubmitButton
@@ -54,7 +54,7 @@ import ui.message.CallbackAction
 class AddUserInfoContent(
     val navigator: NavRouteAction,
     flags: Int,
-    val context: AppContext,
+    val context: ComponentActivity,
     val isChecked: Boolean,
     val callbacks: DialogState,
     val viewModel: AddUserInfoViewModel,

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.AppContext
+import androidx.activity.ComponentActivity
 import app.ui.support.Text
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.R
@@ -53,7 +53,7 @@ import ui.basic.ContentVisibilityState
  */
 class EditUserInfoContent(
     private val state: State<EditUserInfoUiState>,
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val onAvatarClick: (MapData) -> Unit,
     private val navController: ContentVisibilityState,
     private val viewModel: EditUserInfoViewModel,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import platform.AppContext
+import androidx.activity.ComponentActivity
 import app.user.EditUserInfoUiState
 import app.user.LoadLocationWorkLambda
 
@@ -15,7 +15,7 @@ import app.user.LoadLocationWorkLambda
  */
 class EditUserInfoInitializer(
     private val viewModel: EditUserInfoViewModel,
-    val context: AppContext,
+    val context: ComponentActivity,
     private val uiState: State<EditUserInfoUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

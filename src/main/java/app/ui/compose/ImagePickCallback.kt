@@ -7,9 +7,9 @@ import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import media.ImageInfo
-import screen.AppContext
+import androidx.activity.ComponentActivity
 
-class ImagePickCallback(private val viewModel: EditUserInfoViewModel, private val host: AppContext, private val mode: Int) : ResultCallback {
+class ImagePickCallback(private val viewModel: EditUserInfoViewModel, private val host: ComponentActivity, private val mode: Int) : ResultCallback {
     override fun onResults(list: ArrayList<ImageInfo>) {
         when (mode) {
             0 -> {

@@ -6,11 +6,11 @@ import app.chat.ui.GalleryItemContent
 import app.ui.me.ListItemLambda
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
-import common.AppContext
+import androidx.activity.ComponentActivity
 
 class LazyRowContent(
     private val state: State<EditUserInfoUiState>,
-    private val userInfo: AppContext,
+    private val userInfo: ComponentActivity,
     private val model: EditUserInfoViewModel,
     private val onItemClick: (Any?) -> Any?,
 ) : (LazyListScope) -> Unit {

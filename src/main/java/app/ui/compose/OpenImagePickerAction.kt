@@ -6,11 +6,11 @@ import com.zennovo.velnolix.common.util.getSelectStyle
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import ui.basic.ContentVisibilityState
 import hooks.SelectorHook
-import screen.AppContext
+import androidx.activity.ComponentActivity
 import selector.ActivityHolder
 
 /** Hides [permissionRequester], then opens the picker for a single image (result mode 0). */
-class OpenImagePickerAction(private val permissionRequester: ContentVisibilityState, private val host: AppContext, private val viewModel: EditUserInfoViewModel) : (Boolean) -> Unit {
+class OpenImagePickerAction(private val permissionRequester: ContentVisibilityState, private val host: ComponentActivity, private val viewModel: EditUserInfoViewModel) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // The requester is hidden first whatever Boolean arrives, and the argument is otherwise
         // unused.

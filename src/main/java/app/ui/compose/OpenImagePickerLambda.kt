@@ -5,12 +5,12 @@ import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.common.util.getSelectStyle
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import hooks.SelectorHook
-import screen.AppContext
+import androidx.activity.ComponentActivity
 import selector.ActivityHolder
 
 /** Opens the picker for a single image (result mode 1). */
 class OpenImagePickerLambda(
-    private val host: AppContext,
+    private val host: ComponentActivity,
     private val viewModel: EditUserInfoViewModel
 ) : () -> Unit {
     override fun invoke() {

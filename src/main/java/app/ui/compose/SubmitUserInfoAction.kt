@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.AppContext
+import androidx.activity.ComponentActivity
 import app.ui.me.TextStateUpdater
 import androidx.compose.runtime.MutableState
 import com.velnolix.common.basic.Singleton
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal class SubmitUserInfoAction(
     private val viewModel: AddUserInfoViewModel,
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val accountName: String,
     private val password: String,
     private val phone: String,

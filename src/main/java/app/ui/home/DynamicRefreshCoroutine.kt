@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.lifecycle.viewModelScope
-import app.base.AppContext
+import androidx.activity.ComponentActivity
 import app.gift.ui.RefreshRequest
 import app.main.LoginCoroutine
 import app.nav.AppUiState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class DynamicRefreshCoroutine(
     val store: AppUiState,
     val viewModel: MainViewModel,
-    val context: AppContext,
+    val context: ComponentActivity,
 ) {
     fun run() {
         if (store.loginData == null) {

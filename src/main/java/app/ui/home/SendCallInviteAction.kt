@@ -1,6 +1,6 @@
 package app.ui.home
 
-import base.AppContext
+import androidx.activity.ComponentActivity
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import com.zennovo.velnolix.common.util.IMUtil
@@ -12,7 +12,7 @@ import com.tencent.cloud.tuikit.engine.call.TUICallDefine
  * the user id. Any other kind does nothing.
  */
 class SendCallInviteAction(
-    private val context: AppContext, private val settings: AppUiState, private val actions: AppRoutes
+    private val context: ComponentActivity, private val settings: AppUiState, private val actions: AppRoutes
 ) : (String, Int) -> Unit {
     override fun invoke(userId: String, kind: Int) {
         when (kind) {

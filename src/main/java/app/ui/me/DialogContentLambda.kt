@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 
-import app.base.AppContext
+import androidx.activity.ComponentActivity
 import app.navigation.PopAction
 import app.nav.AppRoutes
 import app.ui.callback.DialogCallback
@@ -239,8 +239,8 @@ class DialogContentLambda(
 
                     val notificationViewModel = viewModel as NotificationViewModel
 
-                    // In this case callbacks holds an AppContext, not a function.
-                    val appContext = callbacks as AppContext
+                    // In this case callbacks holds a ComponentActivity, not a function.
+                    val appContext = callbacks as ComponentActivity
 
 
                     // The confirm DialogCallback is created again on every recomposition. Only
@@ -278,7 +278,7 @@ class DialogContentLambda(
 
                     val utils = SystemUtils
 
-                    val appContext = dialogHost as AppContext
+                    val appContext = dialogHost as ComponentActivity
 
                     // The pixel width is converted with the composer, so the density comes from
                     // composition. The result goes in the argument that other cases leave at 0.0f.

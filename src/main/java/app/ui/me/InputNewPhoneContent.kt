@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import base.AppContext
+import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
@@ -43,7 +43,7 @@ import ui.basic.TopCenterAppBarWithTitleFlag
  */
 @Composable
 fun InputNewPhoneContent(
-    activity: AppContext,
+    activity: ComponentActivity,
     phoneInput: MutableState<TextFieldValue>,
     codeSender: () -> Unit,
     agreedState: MutableState<Boolean>,

@@ -10,7 +10,7 @@ import androidx.lifecycle.c_2
 import androidx.lifecycle.e_2
 import androidx.lifecycle.p_2
 import kotlin.jvm.internal.Ref
-import app.context.AppContext
+import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.hasNotificationPermission
 import com.zennovo.velnolix.data.FriendPageTable
 import com.zennovo.velnolix.viewmodel.main.mine.FriendViewModel
@@ -35,7 +35,7 @@ class LifecycleDispatcher(
     ) : this(0, viewModel, pageTable)
 
     constructor(
-        context: AppContext,
+        context: ComponentActivity,
         hasPermission: MutableState<Boolean>
     ) : this(1, context, hasPermission)
 
@@ -89,7 +89,7 @@ class LifecycleDispatcher(
                     Lifecycle.Event.ON_START -> {
                         // Permission is checked again on every start, so a change made while the
                         // screen was away is picked up on return.
-                        val granted = hasNotificationPermission(target as AppContext)
+                        val granted = hasNotificationPermission(target as ComponentActivity)
                         (argument as MutableState<Boolean>).value = granted
                     }
                     else -> {}

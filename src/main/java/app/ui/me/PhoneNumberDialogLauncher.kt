@@ -3,7 +3,7 @@ package app.ui.me
 import androidx.lifecycle.viewModelScope
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
-import app.activity.AppContext
+import androidx.activity.ComponentActivity
 import app.captcha.CaptchaDialog
 
 /**
@@ -11,7 +11,7 @@ import app.captcha.CaptchaDialog
  * model's scope.
  */
 class PhoneNumberDialogLauncher(
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val loginViewModel: LoginViewModel,
     private val onPhoneSubmit: (String) -> Unit,
     private val onDismiss: SendVerifyCodeAction

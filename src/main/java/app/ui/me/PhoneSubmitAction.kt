@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.zennovo.velnolix.common.util.isValidPhoneNumber
 import com.zennovo.velnolix.common.utils.toastOnCenterUi
 import com.zennovo.velnolix.common.utils.toastOnUi
-import common.AppContext
+import androidx.activity.ComponentActivity
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,7 +16,7 @@ class PhoneSubmitAction(
     val keyboardController: SoftwareKeyboardController?,
     val phoneNumber: String,
     val onSubmit: (String) -> Unit,
-    val context: AppContext,
+    val context: ComponentActivity,
     val agreementChecked: MutableState<Boolean>,
     val mode: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -2,7 +2,7 @@ package app.ui.me
 
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.DispatchAction
-import app.context.AppContext
+import androidx.activity.ComponentActivity
 import app.main.LogoutCoroutine
 import app.nav.AppUiState
 import app.nav.NavRouteAction
@@ -16,7 +16,7 @@ data class ResultHandlerLambda(
     private val onResult: NavRouteAction,
     private val appState: AppUiState,
     private val mainViewModel: MainViewModel,
-    private val appContext: AppContext,
+    private val appContext: ComponentActivity,
     private val dialogState: DialogState
 ) :
     (Boolean) -> Unit {

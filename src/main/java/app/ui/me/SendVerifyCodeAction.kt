@@ -1,6 +1,6 @@
 package app.ui.me
 
-import base.AppContext
+import androidx.activity.ComponentActivity
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.CaptchaData
 import com.zennovo.velnolix.data.VerifyCodeBody
@@ -12,7 +12,7 @@ import com.zennovo.velnolix.viewmodel.login.LoginViewModel
  */
 class SendVerifyCodeAction(
     private val viewModel: LoginViewModel,
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val onSuccess: (String) -> Unit,
     private val onError: (String) -> Unit
 ) : (String, CaptchaData) -> Unit {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.Log
-import app.base.AppContext
+import androidx.activity.ComponentActivity
 import com.alipay.sdk.app.PayTask
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import kotlinx.coroutines.flow.update
@@ -22,7 +22,7 @@ class VipPayRunner(
     override fun run() {
         Log.d("VipBuyDialog", "===context: $context")
         // 获取 Activity 上下文
-        val activity = context as? AppContext ?: (context as? ContextWrapper)?.baseContext as? Activity
+        val activity = context as? ComponentActivity ?: (context as? ContextWrapper)?.baseContext as? Activity
 
         if (activity != null) {
             if (payJson.isNotEmpty()) {
