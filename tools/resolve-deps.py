@@ -35,6 +35,7 @@ MAIN = [
     ('com.google.code.gson', 'gson', '2.11.0'),
     ('com.squareup.retrofit2', 'retrofit', '2.11.0'), ('com.squareup.retrofit2', 'converter-gson', '2.11.0'),
     ('com.squareup.okhttp3', 'okhttp', '4.12.0'), ('com.squareup.okio', 'okio', '3.9.1'),
+    ('com.squareup.okhttp3', 'logging-interceptor', '4.12.0'),
     ('io.coil-kt', 'coil-compose', '2.7.0'), ('com.github.bumptech.glide', 'glide', '4.16.0'),
     ('com.google.android.material', 'material', '1.12.0'),
     ('io.github.lucksiege', 'pictureselector', 'v3.11.1'),

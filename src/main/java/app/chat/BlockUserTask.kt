@@ -18,12 +18,12 @@ class BlockUserTask(
         // Emits the loading event, then a success or error event; yields the body only on code "200".
         val message = try {
             EventEmitter.emit(loading)
-            val response = viewModel.repository.apiService.blockUser(userId)
+            val response = viewModel.repository.service.blockUser(userId)
             if (response == null) {
                 EventEmitter.emit(ErrorResult("10000", "Response is null", loading))
                 null
-            } else if (response.a.j()) {
-                val body = response.b
+            } else if (response.isSuccessful) {
+                val body = response.body()
                 if (body == null) {
                     EventEmitter.emit(ErrorResult("10001", "Response body is null", loading))
                     null
@@ -39,7 +39,7 @@ class BlockUserTask(
                     body
                 }
             } else {
-                val code = response.a.e
+                val code = response.code()
                 EventEmitter.emit(ErrorResult(code.toString(), "Error code: $code", loading))
                 null
             }

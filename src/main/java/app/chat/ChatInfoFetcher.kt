@@ -8,7 +8,7 @@ import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.ChatInfoData
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
 import kotlinx.coroutines.flow.update
-import u7.Q_2
+import retrofit2.Response
 
 /** 获取聊天相关信息
  * [model] 指定ViewModel实例
@@ -23,7 +23,7 @@ suspend fun fetchChatInfo(model: ChatMoreViewModel, targetUserId: String) {
     try {
         EventEmitter.emitEvent(eventSource)
         val dataBody = mapOf("targetUserId" to targetUserId)
-        val apiResponse: Q_2<BaseData<ChatInfoData?>?>? =
+        val apiResponse: Response<BaseData<ChatInfoData?>?>? =
             model.repository.service.getChatInfo(dataBody)
         when {
             // 强制要求 apiResponse 非空
@@ -32,23 +32,23 @@ suspend fun fetchChatInfo(model: ChatMoreViewModel, targetUserId: String) {
             }
 
             // 强制要求 apiResponse 的原始响应是成功的
-            !apiResponse.a.j() -> {
-                val code = apiResponse.a.e.toString()
+            !apiResponse.isSuccessful -> {
+                val code = apiResponse.code().toString()
                 EventEmitter.emitEvent(ErrorResult(code, "Error code: $code", eventSource))
             }
 
             // 强制要求 apiResponse.body 非空
-            apiResponse.b == null -> {
+            apiResponse.body() == null -> {
                 EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", eventSource))
             }
 
             // 要求 apiResponse.body.code 是 200（allowCodeMinus501 时也允许 -501）
-            apiResponse.b?.code != "200" && (apiResponse.b?.code != "-501" || !allowCodeMinus501) -> {
+            apiResponse.body()?.code != "200" && (apiResponse.body()?.code != "-501" || !allowCodeMinus501) -> {
                 // A null code reports "10003"; a null msg reports the generic text.
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        apiResponse.b?.code ?: "10003",
-                        apiResponse.b?.msg ?: "Response body return error",
+                        apiResponse.body()?.code ?: "10003",
+                        apiResponse.body()?.msg ?: "Response body return error",
                         eventSource
                     )
                 )
@@ -56,7 +56,7 @@ suspend fun fetchChatInfo(model: ChatMoreViewModel, targetUserId: String) {
 
             else -> {
                 EventEmitter.emitEvent(SuccessResult())
-                result = apiResponse.b
+                result = apiResponse.body()
             }
         }
     } catch (e: Exception) {

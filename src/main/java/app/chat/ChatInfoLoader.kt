@@ -18,7 +18,7 @@ class ChatInfoLoader(
         // Emits the loading event, then a success or error event; yields the body only on code "200".
         val response1 = try {
             EventEmitter.emit(loading)
-            val response = sourceViewModel.repository.apiService.getChatInfo(
+            val response = sourceViewModel.repository.service.getChatInfo(
                 mapOf(
                     "targetUserId" to targetUserId
                 )
@@ -26,8 +26,8 @@ class ChatInfoLoader(
             if (response == null) {
                 EventEmitter.emit(ErrorResult("10000", "Response is null", loading))
                 null
-            } else if (response.a.j()) {
-                val body = response.b
+            } else if (response.isSuccessful) {
+                val body = response.body()
                 if (body == null) {
                     EventEmitter.emit(ErrorResult("10001", "Response body is null", loading))
                     null
@@ -41,7 +41,7 @@ class ChatInfoLoader(
                     body
                 }
             } else {
-                val code = response.a.e
+                val code = response.code()
                 EventEmitter.emit(ErrorResult(code.toString(), "Error code: $code", loading))
                 null
             }

@@ -18,7 +18,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
 
         try {
             // 1. 发送事件：请求开始
-            EventEmitter.emitEvent(ApiErrorSource.default)
+            EventEmitter.emitEvent(ApiErrorSource)
 
             val response: ApiResponse<BaseData<MyInfoData>>? = model.repository.service.getGiftBalance()
 
@@ -26,7 +26,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
             // no response, "10001" for no body, "10002" for an exception.
             if (response == null) {
                 EventEmitter.emitEvent(
-                    ErrorResult("10000", "Response is null", ApiErrorSource.default)
+                    ErrorResult("10000", "Response is null", ApiErrorSource)
                 )
                 return
             }
@@ -39,7 +39,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
                     ErrorResult(
                         httpStatus.code.toString(),
                         "Error code: ${httpStatus.code}",
-                        ApiErrorSource.default
+                        ApiErrorSource
                     )
                 )
                 return
@@ -49,7 +49,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
 
             if (body == null) {
                 EventEmitter.emitEvent(
-                    ErrorResult("10001", "Response body is null", ApiErrorSource.default)
+                    ErrorResult("10001", "Response body is null", ApiErrorSource)
                 )
                 return
             }
@@ -69,13 +69,13 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
                 // The server's own code and msg are passed through; "10003" and the default text
                 // apply only when they are null.
                 EventEmitter.emitEvent(
-                    ErrorResult(body.code ?: "10003", body.msg ?: "Response body return error", ApiErrorSource.default)
+                    ErrorResult(body.code ?: "10003", body.msg ?: "Response body return error", ApiErrorSource)
                 )
             }
 
         } catch (e: Exception) {
             EventEmitter.emitEvent(
-                ErrorResult("10002", "Network call failed: ${e.message}",  ApiErrorSource.default)
+                ErrorResult("10002", "Network call failed: ${e.message}",  ApiErrorSource)
             )
         }
     }

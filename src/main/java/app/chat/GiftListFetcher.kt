@@ -7,7 +7,7 @@ import app.events.SuccessResult
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.viewmodel.chat.GiftViewModel
 import kotlinx.coroutines.flow.update
-import u7.Q_2
+import retrofit2.Response
 
 /** 获取礼物列表
  * [model] 指定ViewModel实例
@@ -19,7 +19,7 @@ suspend fun fetchGiftList(model: GiftViewModel, callback: (data: List<Any>?) -> 
     try {
         // Emitted before the request, so listeners see the source ahead of any result event.
         EventEmitter.emitEvent(eventSource)
-        val apiResponse: Q_2<BaseData<List<Any>?>?>? =
+        val apiResponse: Response<BaseData<List<Any>?>?>? =
             model.repository.service.giftList()
         when {
             // 强制要求 apiResponse 非空
@@ -28,22 +28,22 @@ suspend fun fetchGiftList(model: GiftViewModel, callback: (data: List<Any>?) -> 
             }
 
             // 强制要求 apiResponse 的原始响应是成功的
-            !apiResponse.a.j() -> {
-                val code = apiResponse.a.e.toString()
+            !apiResponse.isSuccessful -> {
+                val code = apiResponse.code().toString()
                 EventEmitter.emitEvent(ErrorResult(code, "Error code: $code", eventSource))
             }
 
             // 强制要求 apiResponse.body 非空
-            apiResponse.b == null -> {
+            apiResponse.body() == null -> {
                 EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", eventSource))
             }
 
             // 要求 apiResponse.body.code 是 200（allowCodeMinus501 时也允许 -501）
-            apiResponse.b?.code != "200" && (apiResponse.b?.code != "-501" || !allowCodeMinus501) -> {
+            apiResponse.body()?.code != "200" && (apiResponse.body()?.code != "-501" || !allowCodeMinus501) -> {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        apiResponse.b?.code ?: "10003",
-                        apiResponse.b?.msg ?: "Response body return error",
+                        apiResponse.body()?.code ?: "10003",
+                        apiResponse.body()?.msg ?: "Response body return error",
                         eventSource
                     )
                 )
@@ -52,7 +52,7 @@ suspend fun fetchGiftList(model: GiftViewModel, callback: (data: List<Any>?) -> 
             else -> {
                 // SuccessResult goes out before the callback and the state update run.
                 EventEmitter.emitEvent(SuccessResult())
-                val body = apiResponse.b!!
+                val body = apiResponse.body()!!
                 val data = body.data
                 // A null data skips the callback, yet the state update below still sets giftList
                 // to null.

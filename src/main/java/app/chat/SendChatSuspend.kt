@@ -35,7 +35,7 @@ class SendChatSuspend(
     suspend fun run() {
         val attempt = 0
         try {
-            EventEmitter.emitEvent(EmptyResult.instance)
+            EventEmitter.emitEvent(EmptyResult)
             val params = HashMap<String, String>()
             params.putAll(extras)
             pictureToken?.let {
@@ -43,12 +43,12 @@ class SendChatSuspend(
             }
             // A null response reports "10000" and stops without touching the message list.
             val response = viewModel.repository.service.sendChat(params) ?: run {
-                EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult.instance))
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
                 return
             }
-            if (response.a.j()) {
-                val body = response.b ?: run {
-                    EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult.instance))
+            if (response.isSuccessful) {
+                val body = response.body() ?: run {
+                    EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult))
                     return
                 }
                 // "-501" only counts as accepted on a repeated attempt
@@ -116,23 +116,23 @@ class SendChatSuspend(
                         ErrorResult(
                             body.code ?: "10003",
                             body.msg ?: "Response body return error",
-                            EmptyResult.instance
+                            EmptyResult
                         )
                     )
                 }
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.a.e.toString(),
-                        "Error code: ${response.a.e}",
-                        EmptyResult.instance
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
+                        EmptyResult
                     )
                 )
             }
         } catch (e: Exception) {
             // Any exception from the request or the state update is reported as "10002" with the
             // exception text.
-            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e", EmptyResult.instance))
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e", EmptyResult))
         }
     }
 }

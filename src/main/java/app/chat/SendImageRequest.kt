@@ -54,8 +54,8 @@ class SendImageRequest(
             params["pictureUrl"] = imageUrl
             val response = chatViewModel.repository.service.postSendImageMsg(params)
             if (response != null) {
-                if (response.a.j()) {
-                    response.b.let {
+                if (response.isSuccessful) {
+                    response.body().let {
                         if (it != null) {
                             // "-501" only counts as success on a retry
                             if (it.code == "200" ||
@@ -83,8 +83,8 @@ class SendImageRequest(
                 } else {
                     EventEmitter.emitEvent(
                         ErrorResult(
-                            response.a.e.toString(),
-                            "Error code: ${response.a.e}",
+                            response.code().toString(),
+                            "Error code: ${response.code()}",
                             ApiErrorSource
                         )
                     )

@@ -44,8 +44,8 @@ class SetFriendRemarkRequest(
             params["remark"] = remark
             val response = viewModel.repository.service.setFriendRemark(params)
             if (response != null) {
-                if (response.a.j()) {
-                    response.b.let {
+                if (response.isSuccessful) {
+                    response.body().let {
                         if (it != null) {
                             // "-501" only counts as success on a retry
                             if (it.code == "200" ||
@@ -73,8 +73,8 @@ class SetFriendRemarkRequest(
                 } else {
                     EventEmitter.emitEvent(
                         ErrorResult(
-                            response.a.e.toString(),
-                            "Error code: ${response.a.e}",
+                            response.code().toString(),
+                            "Error code: ${response.code()}",
                             ApiErrorSource
                         )
                     )

@@ -41,7 +41,7 @@ suspend fun loginCoroutine(
             "channel" to (paramValue.channel ?: "")
         )
 
-        val response = loginViewModel.repository.apiService.login(map)
+        val response = loginViewModel.repository.service.login(map)
 
 
         if (response == null) { // 【内部列举】响应体为空

@@ -19,14 +19,14 @@ suspend fun LoginCoroutine(onSuccess: (Any?) -> Unit, context: Context, viewMode
     var result: BaseData<IMLoginData>? = null
     try {
         EventEmitter.emitEvent(EmptyResult)
-        val response = viewModel.repository.api.login()
+        val response = viewModel.repository.service.login()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
             return
         }
-        val status = response.a
-        if (status.j()) {
-            val baseData = response.b
+        val status = response.raw()
+        if (status.isSuccessful) {
+            val baseData = response.body()
             if (baseData == null) {
                 EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult))
                 return
@@ -40,7 +40,7 @@ suspend fun LoginCoroutine(onSuccess: (Any?) -> Unit, context: Context, viewMode
             }
 
         } else {
-            EventEmitter.emitEvent(ErrorResult("${status.e}", "Error code: ${status.e}", EmptyResult))
+            EventEmitter.emitEvent(ErrorResult("${status.code}", "Error code: ${status.code}", EmptyResult))
         }
     } catch (e: Exception) {
         EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", EmptyResult))

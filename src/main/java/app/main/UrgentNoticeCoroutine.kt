@@ -12,15 +12,15 @@ import com.zennovo.velnolix.viewmodel.main.MainViewModel
 suspend fun UrgentNoticeCoroutine(viewModel: MainViewModel){
     try {
         EventEmitter.emitEvent(EmptyResult)
-        val response = viewModel.repository.api.fetchUrgent()
+        val response = viewModel.repository.service.fetchUrgent()
         // Null response ends with 10000, null body with 10001, exceptions with 10002.
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
             return
         }
-        val status = response.a
-        if (status.j()) {
-            val baseData = response.b
+        val status = response.raw()
+        if (status.isSuccessful) {
+            val baseData = response.body()
             if (baseData == null) {
                 EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult))
                 return
@@ -38,7 +38,7 @@ suspend fun UrgentNoticeCoroutine(viewModel: MainViewModel){
             }
 
         } else {
-            EventEmitter.emitEvent(ErrorResult("${status.e}", "Error code: ${status.e}", EmptyResult))
+            EventEmitter.emitEvent(ErrorResult("${status.code}", "Error code: ${status.code}", EmptyResult))
         }
     } catch (e: Exception) {
         EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", EmptyResult))

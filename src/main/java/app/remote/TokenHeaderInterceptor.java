@@ -1,43 +1,37 @@
 package app.remote;
 
-import b7.E_2;
-import b7.F;
-import b7.L_2;
-import b7.u_2;
-import b7.v_2;
-import b7.w_2;
-import b7.x_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.velnolix.common.basic.Singleton;
-import com.zennovo.velnolix.common.util.SystemUtils;
+import com.zennovo.velnolix.common.utils.ApiSignUtils;
+import com.zennovo.velnolix.common.utils.DateUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
-
-import g7.f_2;
 
 /**
  * Adds signed query parameters and auth headers to every request passing through.
  */
-public final class TokenHeaderInterceptor implements x_2 {
+public final class TokenHeaderInterceptor implements Interceptor {
 
     public static final TokenHeaderInterceptor instance = new TokenHeaderInterceptor();
 
     @Override
-    public final L_2 intercept(w_2 chain) {
-        f_2 r = (f_2) chain;
-        F originReq = r.e;
+    public final Response intercept(Interceptor.Chain chain) {
+        Request originReq = chain.request();
 
-        v_2 urlParams = originReq.a;
-        SystemUtils systemUtils = SystemUtils.INSTANCE;
-        String timespan = systemUtils.getTime();
+        HttpUrl urlParams = originReq.url();
+        String timespan = DateUtils.INSTANCE.getTime();
         String accountId = V2TIMManager.getInstance().getLoginUser();
         // With no logged-in user, an empty id goes into both the signed string and the URL.
         accountId = accountId == null ? "" : accountId;
 
         StringBuilder stringBuilder = new StringBuilder();
-        String headParamStr = urlParams.h();
+        String headParamStr = urlParams.encodedQuery();
         // The existing query gets a trailing '&' only when non-empty. For example, "a=1" yields
         // "a=1&timestamp=T&iVersion=android1&iUserId=U".
-        headParamStr = (headParamStr != null && headParamStr.length()>0)? urlParams.h()+"&":"";
+        headParamStr = (headParamStr != null && headParamStr.length()>0)? urlParams.encodedQuery()+"&":"";
         String toBeSigned = stringBuilder.append(headParamStr)
                 .append("timestamp=")
                 .append(timespan)
@@ -50,28 +44,28 @@ public final class TokenHeaderInterceptor implements x_2 {
                 .toString();
         // The signed values must match the added parameters. "android" + "1" equals the "android1"
         // set below.
-        String sign = systemUtils.sign(toBeSigned);
+        String sign = ApiSignUtils.INSTANCE.sign(toBeSigned);
 
         //url
-        u_2 newParamsBuilder =  urlParams.f();
-        newParamsBuilder.b("iVersion","android1");
-        newParamsBuilder.b("iUserId",accountId);
-        newParamsBuilder.b("timestamp",timespan);
-        newParamsBuilder.b("sign",sign);
-        v_2 newParams = newParamsBuilder.c();
+        HttpUrl.Builder newParamsBuilder =  urlParams.newBuilder();
+        newParamsBuilder.addQueryParameter("iVersion","android1");
+        newParamsBuilder.addQueryParameter("iUserId",accountId);
+        newParamsBuilder.addQueryParameter("timestamp",timespan);
+        newParamsBuilder.addQueryParameter("sign",sign);
+        HttpUrl newParams = newParamsBuilder.build();
 
-        E_2 newReqBuilder = originReq.b();
+        Request.Builder newReqBuilder = originReq.newBuilder();
         String userToken = Singleton.Companion.getInstance().getUserToken();
         // A missing token sends an empty Authorization header rather than omitting it.
         userToken = userToken == null ? "":userToken;
-        newReqBuilder.a("Authorization", userToken);
-        newReqBuilder.a("platform", "android");
-        newReqBuilder.a("version_code", "1");
+        newReqBuilder.addHeader("Authorization", userToken);
+        newReqBuilder.addHeader("platform", "android");
+        newReqBuilder.addHeader("version_code", "1");
         // Swaps in the URL carrying the signed parameters.
-        newReqBuilder.a = newParams;
-        F newReq = newReqBuilder.b();
+        newReqBuilder.url(newParams);
+        Request newReq = newReqBuilder.build();
 
 
-        return r.b(newReq);
+        return chain.proceed(newReq);
     }
 }

@@ -1,24 +1,24 @@
 package app.remote;
 
-import R6.C;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import b7.L_2;
-import b7.w_2;
-import b7.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import g7.f_2;
-
-import app.coroutines.context.k;
-
-public final class UnauthorizedInterceptor implements x_2 {
+public final class UnauthorizedInterceptor implements Interceptor {
     @Override
-    public final L_2 intercept(w_2 chain) {
-        L_2 response = ((f_2) chain).b(((f_2) chain).e);
-        // On 401 or 403 an AutoScrollEffect is passed to C.y. The response is still passed back to
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Response response = chain.proceed(chain.request());
+        // On 401 or 403 an AutoScrollEffect is run to its end. The response is still passed back to
         // the caller.
-        if (response.e == 401 || response.e == 403) {
-            C.y(k.b, new AutoScrollEffect(2, null));
+        if (response.code() == 401 || response.code() == 403) {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AutoScrollEffect(2, null));
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException(e.getMessage());
+            }
         }
-        return response.n().a();
+        return response.newBuilder().build();
     }
 }

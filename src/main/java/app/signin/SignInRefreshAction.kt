@@ -8,7 +8,7 @@ import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.SignResp
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 import kotlinx.coroutines.flow.update
-import u7.Q_2
+import retrofit2.Response
 
 suspend fun signInRefreshAction(source: ResultBase, viewModel: TaskViewModel) {
     try {
@@ -26,8 +26,8 @@ suspend fun signInRefreshAction(source: ResultBase, viewModel: TaskViewModel) {
                 EventEmitter.emitEvent(error)
             }
 
-            !response.a.j() -> {
-                val code = response.a.e
+            !response.isSuccessful -> {
+                val code = response.code()
                 val error = ErrorResult(
                     code = code.toString(),
                     msg = "Error code: $code",
@@ -37,7 +37,7 @@ suspend fun signInRefreshAction(source: ResultBase, viewModel: TaskViewModel) {
             }
 
             else -> {
-                val body = response.b as BaseData<SignResp>?
+                val body = response.body() as BaseData<SignResp>?
                 when {
                     body == null -> {
                         val error = ErrorResult(

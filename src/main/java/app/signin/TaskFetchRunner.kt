@@ -1,6 +1,6 @@
 package app.signin
 
-import app.events.ApiLoadingSource
+import app.events.DefaultLoading
 import app.events.ErrorResult
 import app.events.EventEmitter
 import app.events.ResultBase
@@ -18,7 +18,7 @@ class TaskFetchRunner(
 
     /**
      * Events emitted, in order:
-     * 1. before the call: ApiLoadingSource
+     * 1. before the call: DefaultLoading
      * 2. null response: ErrorResult(code: "10000")
      * 3. unsuccessful HTTP status: ErrorResult(code: the HTTP status code)
      * 4. null response body: ErrorResult(code: "10001")
@@ -29,7 +29,7 @@ class TaskFetchRunner(
     suspend fun run() {
         // Emitted first and passed as the source of every ErrorResult from this run, so listeners
         // can tie an error back to this loading event.
-        var errorSource: ResultBase = ApiLoadingSource;
+        var errorSource: ResultBase = DefaultLoading;
         // a "-501" body code is not accepted as success here
         val acceptCode501 = false
         try {

@@ -10,7 +10,7 @@ import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.data.TaskStatus
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 import kotlinx.coroutines.flow.update
-import u7.Q_2
+import retrofit2.Response
 
 suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
     try {
@@ -27,8 +27,8 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
                     app.events.EventEmitter.emitEvent(error)
                 }
 
-                !response.a.j() -> {
-                    val code = response.a.e
+                !response.isSuccessful -> {
+                    val code = response.code()
                     val error = ErrorResult(
                         code.toString(), "Error code: $code",
                         source
@@ -37,7 +37,7 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
                 }
 
                 else -> {
-                    val body = response.b as BaseData<List<TaskData>>?
+                    val body = response.body() as BaseData<List<TaskData>>?
                     when {
                         body == null -> {
                             val error = ErrorResult(

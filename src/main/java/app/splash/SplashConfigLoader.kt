@@ -12,7 +12,7 @@ class SplashConfigLoader(
 ) {
     suspend fun load() {
         lateinit var errorSource: ApiErrorSource
-        errorSource = ApiErrorSource.Network
+        errorSource = ApiErrorSource
         // When non-zero, body code "-501" is accepted like "200"
         val pos = 0
         try {

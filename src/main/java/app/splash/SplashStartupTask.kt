@@ -15,7 +15,7 @@ class SplashStartupTask(
 ) {
     suspend fun run() {
         var errorSource: ApiErrorSource
-        errorSource = ApiErrorSource.Network
+        errorSource = ApiErrorSource
         // When non-zero, body code "-501" is accepted like "200"
         val pos = 1
         // The block yields the body on success and null after an exception; the early returns

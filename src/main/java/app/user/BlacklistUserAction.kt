@@ -16,16 +16,16 @@ class BlacklistUserAction(
     suspend fun run() {
         val body = try {
             emitEvent(ApiErrorSource)
-            val response = viewModel.repository.api.blacklistUser(userId)
+            val response = viewModel.repository.service.blacklistUser(userId)
             when (response) {
                 null -> {
                     emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
                     null
                 }
                 else -> {
-                    val status = response.a
-                    if (status.j()) {
-                        val data = response.b
+                    val status = response.raw()
+                    if (status.isSuccessful) {
+                        val data = response.body()
                         if (data != null) {
                             if (data.code != "200" ) {
                                 emitEvent(ErrorResult(data.code ?: "10003", data.msg ?: "Response body return error", ApiErrorSource))
@@ -39,7 +39,7 @@ class BlacklistUserAction(
                             null
                         }
                     } else {
-                        emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", ApiErrorSource))
+                        emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", ApiErrorSource))
                         null
                     }
                 }

@@ -16,12 +16,12 @@ internal class FollowToggleContinuation(
     private val context: Context
 ) {
     suspend fun run() {
-        val source = ApiErrorSource.source
+        val source = ApiErrorSource
         // "-501" only counts as success when this is set
         val acceptCode501 = false
         try {
             EventEmitter.emitEvent(source)
-            val response = model.repository.api.followUser(userId)
+            val response = model.repository.service.followUser(userId)
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 return

@@ -24,7 +24,7 @@ class LoginSubmitCoroutine(
         val result = try {
             // Emitted before the request. Every path below then emits one ErrorResult or
             // SuccessResult for the same source.
-            EventEmitter.emitState(source)
+            EventEmitter.emitEvent(source)
 
             val uiState = viewModel.uiState
             // Zero-pad month and day to two digits
@@ -75,21 +75,21 @@ class LoginSubmitCoroutine(
                 )
             }
 
-            val response = viewModel.repository.api.loginWithUserInfo(params)
+            val response = viewModel.repository.service.loginWithUserInfo(params)
             if (response == null) {
                 // The local codes 10000 to 10003 mark failures that never got a usable server
                 // code.
-                EventEmitter.emitState(ErrorResult("10000", "Response is null", source))
+                EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 null
             } else if (response.isSuccessful) {
                 val responseBody = response.body()
                 if (responseBody != null) {
                     // "-501" is accepted here and handed to onError below
                     if (responseBody.code == "200" || responseBody.code == "-501") {
-                        EventEmitter.emitState(SuccessResult())
+                        EventEmitter.emitEvent(SuccessResult())
                         responseBody
                     } else {
-                        EventEmitter.emitState(
+                        EventEmitter.emitEvent(
                             ErrorResult(
                                 responseBody.code ?: "10003",
                                 responseBody.msg ?: "Response body return error",
@@ -99,20 +99,20 @@ class LoginSubmitCoroutine(
                         null
                     }
                 } else {
-                    EventEmitter.emitState(ErrorResult("10001", "Response body is null", source))
+                    EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", source))
                     null
                 }
             } else {
                 // For a non-2xx status, the HTTP status number serves as both the error code and
                 // the message.
                 val code = response.code()
-                EventEmitter.emitState(ErrorResult(code.toString(), "Error code: $code", source))
+                EventEmitter.emitEvent(ErrorResult(code.toString(), "Error code: $code", source))
                 null
             }
         } catch (e: Exception) {
             // This catches any exception from building params or from the call, coroutine
             // cancellation included, and reports it as 10002.
-            EventEmitter.emitState(ErrorResult("10002", "Network call failed: ${e.message}", source))
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", source))
             null
         }
 

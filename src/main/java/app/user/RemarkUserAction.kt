@@ -17,7 +17,7 @@ class RemarkUserAction(
     suspend fun run() {
         val body = try {
             emitEvent(ApiErrorSource)
-            val response = viewModel.repository.api.updateRemark(
+            val response = viewModel.repository.service.updateRemark(
                 hashMapOf("userId" to userId, "remark" to remark)
             )
             when (response) {
@@ -26,9 +26,9 @@ class RemarkUserAction(
                     null
                 }
                 else -> {
-                    val status = response.a
-                    if (status.j()) {
-                        val data = response.b
+                    val status = response.raw()
+                    if (status.isSuccessful) {
+                        val data = response.body()
                         if (data != null) {
                             if (data.code != "200" ) {
                                 emitEvent(ErrorResult(data.code ?: "10003", data.msg ?: "Response body return error", ApiErrorSource))
@@ -42,7 +42,7 @@ class RemarkUserAction(
                             null
                         }
                     } else {
-                        emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", ApiErrorSource))
+                        emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", ApiErrorSource))
                         null
                     }
                 }

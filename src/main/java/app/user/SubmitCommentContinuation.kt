@@ -22,14 +22,14 @@ internal class SubmitCommentContinuation(
     }
 
     private suspend fun submit(): BaseData<Boolean>? {
-        val source = ApiErrorSource.source
+        val source = ApiErrorSource
         // "-501" only counts as success when this is set
         val acceptCode501 = false
         return try {
             // Emitted before the request; every path below then emits exactly one ErrorResult or
             // SuccessResult.
             EventEmitter.emitEvent(source)
-            val response = model.repository.api.submitComment(body.toQueryMap())
+            val response = model.repository.service.submitComment(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 null

@@ -24,9 +24,9 @@ class UserDetailLoader(
         val body = try {
             emitEvent(loadingType)
             val response = if (userId == V2TIMManager.getInstance().loginUser) {
-                viewModel.repository.api.getSelfUserDetail(userId)
+                viewModel.repository.service.getSelfUserDetail(userId)
             } else {
-                viewModel.repository.api.getUserDetail(userId)
+                viewModel.repository.service.getUserDetail(userId)
             }
             when (response) {
                 null -> {
@@ -34,9 +34,9 @@ class UserDetailLoader(
                     null
                 }
                 else -> {
-                    val status = response.a
-                    if (status.j()) {
-                        val data = response.b
+                    val status = response.raw()
+                    if (status.isSuccessful) {
+                        val data = response.body()
                         if (data != null) {
                             if (data.code != "200") {
                                 emitEvent(ErrorResult(data.code ?: "10003", data.msg ?: "Response body return error", loadingType))
@@ -50,7 +50,7 @@ class UserDetailLoader(
                             null
                         }
                     } else {
-                        emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", loadingType))
+                        emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", loadingType))
                         null
                     }
                 }

@@ -58,7 +58,7 @@ class AliPayRechargeCoroutine(
 
                 // 成功！发射 SuccessResult
                 if (body.code == "200" || (body.code == "-501" && retryCount != 0)) {
-                    emitEvent(ResultBase.SuccessResult())
+                    emitEvent(SuccessResult())
                     Log.i("VipViewModel", "===data: ${body.data}")
 
                     // With no paymentTask, success is still reported but no member load follows.

@@ -24,7 +24,7 @@ class AliPayRechargeLoader(
             EventEmitter.emitEvent(reporter)
             // A RechargeData cast failure throws inside the try, so it is reported as "10002".
             val body = AliPayBody(cashInId = (data.data as RechargeData).cashInId)
-            val response = viewModel.repository.apiService.aliPay(body.toQueryMap())
+            val response = viewModel.repository.service.aliPay(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent( ErrorResult("10000", "Response is null", reporter))
                 return

@@ -22,19 +22,19 @@ suspend fun fetchCosCertificate(
     try {
         EventEmitter.emitEvent(EmptyResult)
 
-        val response = viewModel.repository.api.getCosCertificate()
+        val response = viewModel.repository.service.getCosCertificate()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
             return
         }
 
-        val status = response.a
-        if (!status.j()) {
-            EventEmitter.emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", EmptyResult))
+        val status = response.raw()
+        if (!status.isSuccessful) {
+            EventEmitter.emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", EmptyResult))
             return
         }
 
-        val body = response.b
+        val body = response.body()
         if (body == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult))
             return

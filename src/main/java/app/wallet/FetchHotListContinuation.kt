@@ -18,7 +18,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
         // -501 是否也按成功处理
         val acceptMinus501 = false
         // 0. 请求前先发射事件源
-        EventEmitter.emitEvent(ApiErrorSource.instance)
+        EventEmitter.emitEvent(ApiErrorSource)
         // 1. 调用接口
         val response = repository.service.getHotList()
         // 2. 校验HTTP层响应是否为空
@@ -26,7 +26,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             val errorResult = ErrorResult(
                 code = "10000",
                 message = "Response is null",
-                source = ApiErrorSource.instance
+                source = ApiErrorSource
             )
             EventEmitter.emitEvent(errorResult) // 发射错误事件
             return
@@ -39,7 +39,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             val errorResult = ErrorResult(
                 code = "${status.code}", // HTTP状态码（如404/401/500）
                 message = "Error code: ${status.code}",
-                source = ApiErrorSource.instance
+                source = ApiErrorSource
             )
             EventEmitter.emitEvent(errorResult) // 发射错误事件到全局通道
             return
@@ -50,7 +50,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             val errorResult = ErrorResult(
                 code = "10001",
                 message = "Response body is null",
-                source = ApiErrorSource.instance
+                source = ApiErrorSource
             )
             EventEmitter.emitEvent(errorResult) // 发射错误事件
             return
@@ -74,7 +74,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             val errorResult = ErrorResult(
                 code = data.code ?: "10003",
                 message = data.msg ?: "Response body return error",
-                source = ApiErrorSource.instance
+                source = ApiErrorSource
             )
             // Every code except "200" ends here, "-501" included while acceptMinus501 is false. A
             // missing code becomes "10003".
@@ -85,7 +85,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
         val errorResult = ErrorResult(
             code = "10002",
             message = "Network call failed: ${e.message}",
-            source = ApiErrorSource.instance
+            source = ApiErrorSource
         )
         EventEmitter.emitEvent(errorResult) // 发射错误事件到全局通道
     }

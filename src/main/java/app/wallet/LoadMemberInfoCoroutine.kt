@@ -2,12 +2,12 @@ package app.wallet
 
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.ResultCollector
+import app.events.DefaultLoading
 import app.events.SuccessResult
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 
 suspend fun loadMemberInfo(viewModel: MemberViewModel) {
-    val errorSource = ResultCollector
+    val errorSource = DefaultLoading
     // A "-501" body code is only accepted when this is set; it never is here.
     val allowCode501 = false
     try {

@@ -2,19 +2,19 @@ package app.wallet
 
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.NoResultSource
+import app.events.DefaultLoading
 import app.events.SuccessResult
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Every outcome is reported through EventEmitter tagged NoResultSource; state changes only when
+ * Every outcome is reported through EventEmitter tagged DefaultLoading; state changes only when
  * the body code is "200".
  */
 suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
     try {
         // 触发加载事件
-        EventEmitter.emitEvent(NoResultSource)
+        EventEmitter.emitEvent(DefaultLoading)
 
         // 进行网络调用
         val response = repository.service.loadMyPoints()
@@ -26,7 +26,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
                 ErrorResult(
                     errorCode = "10000",
                     errorMessage = "Response is null",
-                    errorSource = NoResultSource
+                    errorSource = DefaultLoading
                 )
             )
             return
@@ -38,7 +38,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
                 ErrorResult(
                     errorCode = response.code().toString(),
                     errorMessage = "Error code: ${response.code()}",
-                    errorSource = NoResultSource
+                    errorSource = DefaultLoading
                 )
             )
             return
@@ -50,7 +50,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
                 ErrorResult(
                     errorCode = "10001",
                     errorMessage = "Response body is null",
-                    errorSource = NoResultSource
+                    errorSource = DefaultLoading
                 )
             )
             return
@@ -74,7 +74,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
                 ErrorResult(
                     errorCode = baseData.code ?: "10003",
                     errorMessage = baseData.msg ?: "Response body return error",
-                    errorSource = NoResultSource
+                    errorSource = DefaultLoading
                 )
             )
         }
@@ -84,7 +84,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
             ErrorResult(
                 errorCode = "10002",
                 errorMessage = "Network call failed: ${e.message}",
-                errorSource = NoResultSource
+                errorSource = DefaultLoading
             )
         )
     }

@@ -25,7 +25,7 @@ class LogoutCoroutine(
         var result: BaseData<Boolean>? = null
         try {
             EventEmitter.emitEvent(ApiErrorSource)
-            val response = viewModel.repository.api.logout()
+            val response = viewModel.repository.service.logout()
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
                 return

@@ -53,7 +53,7 @@ class MemberInfoCoroutine(
                 if (body.code == "200" || (body.code == "-501" && retryCount != 0)) {
                     // The success event goes out before uiState is updated, so listeners may see
                     // it while the old state is still present.
-                    emitEvent(ResultBase.SuccessResult())
+                    emitEvent(SuccessResult())
                     Log.i("MemberViewModel", "==getMemberInfo=data: ${body.data}")
 
                     // Null data sets all three flags to 0 instead of keeping earlier values. Data

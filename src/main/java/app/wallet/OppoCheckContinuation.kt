@@ -19,19 +19,19 @@ suspend fun checkOppoStatus(
     try {
         EventEmitter.emitEvent(ApiErrorSource)
 
-        val response = viewModel.repository.api.checkOppo("OPPO", "3")
+        val response = viewModel.repository.service.checkOppo("OPPO", "3")
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
             return
         }
 
-        val status = response.a
-        if (!status.j()) {
-            EventEmitter.emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", ApiErrorSource))
+        val status = response.raw()
+        if (!status.isSuccessful) {
+            EventEmitter.emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", ApiErrorSource))
             return
         }
 
-        val body = response.b
+        val body = response.body()
         if (body == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", ApiErrorSource))
             return

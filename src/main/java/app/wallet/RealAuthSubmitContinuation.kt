@@ -22,20 +22,20 @@ suspend fun submitRealAuth(
     try {
         EventEmitter.emitEvent(ApiErrorSource)
 
-        val response = viewModel.repository.api.submitAuth(authType, authValue)
+        val response = viewModel.repository.service.submitAuth(authType, authValue)
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
             return
         }
 
-        val status = response.a
-        // The failure reports status.e as both the error code and the message.
-        if (!status.j()) {
-            EventEmitter.emitEvent(ErrorResult(status.e.toString(), "Error code: ${status.e}", ApiErrorSource))
+        val status = response.raw()
+        // The failure reports status.code as both the error code and the message.
+        if (!status.isSuccessful) {
+            EventEmitter.emitEvent(ErrorResult(status.code.toString(), "Error code: ${status.code}", ApiErrorSource))
             return
         }
 
-        val body = response.b
+        val body = response.body()
         if (body == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", ApiErrorSource))
             return

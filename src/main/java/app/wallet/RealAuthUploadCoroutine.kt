@@ -13,20 +13,20 @@ suspend fun realAuthUpload(
     authUrl: String,
     callback: (String) -> Unit
 ) {
-    val r = ApiErrorSource.instance
+    val r = ApiErrorSource
     try {
         EventEmitter.emitEvent(r)
-        val response = model.repository.api.realAuth(imagePath, avatarUrl, authUrl)
+        val response = model.repository.service.realAuth(imagePath, avatarUrl, authUrl)
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", r))
             return
         }
-        val errorCode = response.a.e
-        if (!response.a.j()) {
+        val errorCode = response.code()
+        if (!response.isSuccessful) {
             EventEmitter.emitEvent(ErrorResult(errorCode.toString(), "Error code: $errorCode", r))
             return
         }
-        val responseBody = response.b
+        val responseBody = response.body()
         if (responseBody == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", r))
             return

@@ -55,7 +55,7 @@ class RechargeMoneyCoroutine(
                 }
 
                 if (body.code == "200" || (body.code == "-501" && retryCount != 0)) {
-                    emitEvent(ResultBase.SuccessResult())
+                    emitEvent(SuccessResult())
 
                     // Null data, or a null or empty cashInId, reports success without starting a
                     // payment.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 
 class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private val request: MutableMap<String, Any>) {
     suspend fun search() {
-        val eventSource = ApiErrorSource.Wallet
+        val eventSource = ApiErrorSource
         try {
             // Announces the Wallet request; each later path emits an ErrorResult or SuccessResult.
             EventEmitter.emitEvent(eventSource)

@@ -26,11 +26,11 @@ suspend fun MyPointsViewModel.updatePoints(body: Map<*, *>) {
             return
         }
 
-        if (!responseObject.a.j()) {
-            EventEmitter.emitEvent(ErrorResult("${responseObject.a.e}", "Error code: ${responseObject.a.e}", errorSource))
+        if (!responseObject.isSuccessful) {
+            EventEmitter.emitEvent(ErrorResult("${responseObject.code()}", "Error code: ${responseObject.code()}", errorSource))
             return
         }
-        val response = responseObject.b
+        val response = responseObject.body()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", errorSource))
             return

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 
 class WalletDetailLoader(private val viewModel: MyWalletDetailViewModel) {
     suspend fun load() {
-        val eventSource = ApiErrorSource.Wallet
+        val eventSource = ApiErrorSource
         try {
             // Announces the Wallet request before the call; every later path emits an ErrorResult
             // or SuccessResult.

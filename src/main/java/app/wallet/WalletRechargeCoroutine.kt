@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * before the request is sent.
  */
 suspend fun walletRecharge(model: MyWalletViewModel, body: CallRechargeBody) {
-    val r = ApiErrorSource.instance
+    val r = ApiErrorSource
     try {
         EventEmitter.emitEvent(r)
         val queryMap = body.toQueryMap()
@@ -23,12 +23,12 @@ suspend fun walletRecharge(model: MyWalletViewModel, body: CallRechargeBody) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", r))
             return
         }
-        val rechargeErrorCode = rechargeResponse.a.e
-        if (!rechargeResponse.a.j()) {
+        val rechargeErrorCode = rechargeResponse.code()
+        if (!rechargeResponse.isSuccessful) {
             EventEmitter.emitEvent(ErrorResult(rechargeErrorCode.toString(), "Error code: $rechargeErrorCode", r))
             return
         }
-        val rechargeData = rechargeResponse.b
+        val rechargeData = rechargeResponse.body()
         if (rechargeData == null) {
             EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", r))
             return

@@ -21,7 +21,7 @@ suspend fun HomeSearchSuspend(homeSearchViewModel: HomeSearchViewModel, edit: St
             // ErrorResult.
             EventEmitter.emitEvent(ApiErrorSource)
             val response =
-                homeSearchViewModel.repository.api.searchUser(edit)
+                homeSearchViewModel.repository.service.searchUser(edit)
             // 检查返回值是否为空
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10000", message = "Response is null", ApiErrorSource))

@@ -28,7 +28,7 @@ fun aliPayRequest(
         val acceptCodeMinus501 = false
         // If data is not a RechargeData, this cast throws and is reported as "10002".
         val query = AliPayBody((rechargeData.data as RechargeData).cashInId).toQueryMap()
-        val response = viewModel.repository.api.aliPay(query)
+        val response = viewModel.repository.service.aliPay(query)
 
         if (response == null) {
             EventEmitter.emit(ErrorResult("10000", "Response is null", startEvent))

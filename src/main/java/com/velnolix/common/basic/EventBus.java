@@ -1,16 +1,16 @@
 package com.velnolix.common.basic;
 
-import U6.b0_2;
-import U6.d0_2;
-import U6.f0_2;
-import U6.i0_2;
-import U6.j0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import s6.p_2;
-import app.coroutines.context.e_2;
-import y6.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @StabilityInferred(parameters = 0)
 public final class EventBus {
@@ -22,23 +22,23 @@ public final class EventBus {
 
     public static final EventBus INSTANCE = new EventBus();
 
-    private static final b0_2 _loginExpiredEvent = j0_2.b(0, 1, null, 5);
+    private static final MutableSharedFlow<Unit> _loginExpiredEvent = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     /**
      * Callers get this object, built over the private _loginExpiredEvent. Emitting goes only
      * through emitLoginExpired.
      */
-    private static final f0_2 loginExpiredEvent =
-            new d0_2((i0_2) _loginExpiredEvent);
+    private static final SharedFlow<Unit> loginExpiredEvent =
+            FlowKt.asSharedFlow(_loginExpiredEvent);
 
-    public final Object emitLoginExpired(e_2<? super p_2> continuation) {
-        Object emit = _loginExpiredEvent.emit(p_2.a, continuation);
+    public final Object emitLoginExpired(Continuation<? super Unit> continuation) {
+        Object emit = _loginExpiredEvent.emit(Unit.INSTANCE, continuation);
         // Passes the suspend marker through when emit suspends. Otherwise it returns p_2.a once
         // the emit has finished.
-        return emit == a_2.COROUTINE_SUSPENDED ? emit : p_2.a;
+        return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
     }
 
-    public final f0_2 getLoginExpiredEvent() {
+    public final SharedFlow<Unit> getLoginExpiredEvent() {
         return loginExpiredEvent;
     }
 

@@ -22,6 +22,11 @@ class Singleton private constructor(){
     private var certificateData: CosCertificateData? = null
     var privacyPolicyState = true
     var baseUrlType = 0
+    /**
+     * Server address (e.g. "http://127.0.0.1:8080/") that both API clients use instead of the
+     * hosts picked by baseUrlType. Unset unless the JVM system property `velnolix.baseUrl` is given.
+     */
+    var baseUrl: String? = System.getProperty("velnolix.baseUrl")?.takeIf { it.isNotBlank() }
     var configLink: MutableList<ConfigLink>? = null
     var notificationPermission = false
 

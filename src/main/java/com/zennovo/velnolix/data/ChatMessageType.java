@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
 /**
  * @description:存放消息类型的枚举类
@@ -21,14 +20,14 @@ public enum ChatMessageType {
 
     VOICE(6);
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private int index;
 
     private ChatMessageType(int index) {
         this.index = index;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
 public enum DynamicPageTable {
     TABLE_WINNOW(0),
@@ -10,14 +9,14 @@ public enum DynamicPageTable {
      */
     TABLE_LATEST(1);
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private int index;
 
     private DynamicPageTable(int index) {
         this.index = index;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

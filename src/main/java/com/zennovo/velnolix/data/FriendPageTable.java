@@ -1,8 +1,7 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
-import R6.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum FriendPageTable {
     TABLE_FRIEND,
@@ -10,9 +9,9 @@ public enum FriendPageTable {
     TABLE_FANS,
     TABLE_BLACK_LIST;
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -36,7 +35,7 @@ public enum FriendPageTable {
                 break;
             // Only reached if a constant is added without a case here.
             default:
-                throw new t_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         return dynamicIndex;

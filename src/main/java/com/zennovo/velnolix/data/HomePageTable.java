@@ -1,8 +1,7 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
-import R6.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.velnolix.common.basic.Singleton;
 
@@ -12,9 +11,9 @@ public enum HomePageTable {
     TABLE_NEW,
     TABLE_CHAT;
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -50,7 +49,7 @@ public enum HomePageTable {
                 }
                 break;
             default:
-                throw new t_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         return dynamicIndex;

@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
 public enum TaskStatus {
     /**
@@ -12,14 +11,14 @@ public enum TaskStatus {
 
     RECEIVE("RECEIVE");
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private TaskStatus(String type) {
         this.type = type;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

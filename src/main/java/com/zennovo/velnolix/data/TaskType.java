@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.data;
 
-import M.a_2;
 
 public enum TaskType {
     FLOAT("float"),
@@ -22,14 +21,14 @@ public enum TaskType {
      */
     NOTE("NOTE");
 
-    private static final A6.a_2 ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private TaskType(String type) {
         this.type = type;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -13,9 +13,9 @@ import retrofit2.HttpException
 
 class TradeDetailPagingSource(
     private val viewModel: MyWalletDetailViewModel
-) : PagingSource<Int, WalletDetailData>() {
+) : PagingSource<Int, TradeDetailVO>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WalletDetailData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TradeDetailVO> {
         return try {
             // A null key means the first load; pages start at 1.
             val page = params.key ?: 1
@@ -30,7 +30,7 @@ class TradeDetailPagingSource(
             val queryParams = CallDetailListBody(
                 pageNumber = page, pageSize = 20, type = type ?: 0
             ).toQueryMap()
-            val response = viewModel.repository.apiService.fetchWalletDetails(queryParams)
+            val response = viewModel.repository.service.getDetailList(queryParams)
 
             // A missing body or data gives an empty page, which ends paging.
             val records = response.body()?.data?.records ?: emptyList()
@@ -51,7 +51,7 @@ class TradeDetailPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, WalletDetailData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, TradeDetailVO>): Int? {
         // Gives the anchor page's own number: prevKey 2 or nextKey 4 both give 3.
         return state.anchorPosition?.let { pos ->
             state.closestPageToPosition(pos)?.prevKey?.plus(1)

@@ -1,6 +1,8 @@
 package com.zennovo.velnolix.ui
 
 import app.ui.me.DialogContentLambda
+import app.ui.network.ColumnActionContent
+import app.ui.network.ObserveNetworkStateUIKtComposableSingletons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -11,12 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.zennovo.velnolix.common.utils.toastOnCenterUi
 import app.events.ApiErrorSource
-import com.zennovo.velnolix.net.state.EmptyResult
+import app.events.EmptyResult
+import app.events.ErrorResult
 import app.events.EventEmitter
-import com.zennovo.velnolix.net.state.IdleResult
-import com.zennovo.velnolix.net.state.InitialResult
-import com.zennovo.velnolix.net.state.LoadingResult
-import com.zennovo.velnolix.net.state.NetworkState
+import app.events.IdleResult
+import app.events.InitialResult
+import app.events.LoadingResult
 import app.events.SuccessResult
 import kotlinx.coroutines.launch
 import ui.basic.LocalDialogWindow
@@ -27,8 +29,8 @@ import ui.basic.LocalSheetState
 fun NetworkStateHandlerUI(
     route: String,
     onRetry: (() -> Unit)? = null,
-    emptyContent: @Composable () -> Unit = {},
-    errorContent: @Composable () -> Unit = {},
+    emptyContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda1,
+    errorContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda2,
     content: @Composable (isEmpty: Boolean, isLoading: Boolean, isSuccess: Boolean) -> Unit
 ) {
     // Every screen using this handler collects the same shared event flow; InitialResult is shown
@@ -49,9 +51,9 @@ fun NetworkStateHandlerUI(
         )
         // This branch runs during composition, so it runs again on every recomposition while an
         // error is the current event.
-        if (state.value is NetworkState.Error) {
-            val errorCode = (state.value as NetworkState.Error).errorCode
-            val errorMessage = (state.value as NetworkState.Error).errorMessage
+        if (state.value is ErrorResult) {
+            val errorCode = (state.value as ErrorResult).code
+            val errorMessage = (state.value as ErrorResult).message
 
             // Codes answered with a dialog, a sheet or a toast; any other code is only toasted
             if (errorCode in listOf(

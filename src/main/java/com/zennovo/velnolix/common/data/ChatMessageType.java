@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.common.data;
 
-import M.a_2;
 
 public enum ChatMessageType {
     TEXT(1),
@@ -10,7 +9,7 @@ public enum ChatMessageType {
     GIFT(5),
     VOICE(6);
 
-    private static final A6.a_2 $ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private int index;
 
@@ -18,7 +17,7 @@ public enum ChatMessageType {
         this.index = type;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.common.data;
 
-import M.a_2;
 
 public enum CustomType {
     /**
@@ -8,7 +7,7 @@ public enum CustomType {
      */
     GIFT("gift_message"),DYNAMIC("dynamic_message");
 
-    private static final A6.a_2 $ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String type;
 
@@ -16,7 +15,7 @@ public enum CustomType {
         this.type = type;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

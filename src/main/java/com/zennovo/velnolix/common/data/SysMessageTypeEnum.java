@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.common.data;
 
-import M.a_2;
 
 public enum SysMessageTypeEnum {
 
@@ -69,7 +68,7 @@ public enum SysMessageTypeEnum {
      */
     MEMBERSHIP(16);
 
-    private static final A6.a_2 $ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * value runs from 1 to 16 in declaration order, so here ordinal() equals value minus one; for
@@ -82,7 +81,7 @@ public enum SysMessageTypeEnum {
         value = i;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,5 @@
 package com.zennovo.velnolix.common.data;
 
-import M.a_2;
 
 public enum SysOperTypeEnum {
 
@@ -17,7 +16,7 @@ public enum SysOperTypeEnum {
      */
     NORMAL(-1);
 
-    private static final A6.a_2 $ENTRIES = a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Values do not follow ordinal order: NORMAL is last with -1, so ordinal 2 maps to -1.
@@ -28,7 +27,7 @@ public enum SysOperTypeEnum {
         value = i;
     }
 
-    public static A6.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

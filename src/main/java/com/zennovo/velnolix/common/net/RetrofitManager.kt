@@ -1,8 +1,8 @@
 package com.zennovo.velnolix.common.net
 
-import b7.B
-import b7.C
-import b7.x_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import com.google.gson.GsonBuilder
 import com.velnolix.common.basic.Singleton
@@ -11,11 +11,9 @@ import com.zennovo.velnolix.common.utils.ApiSignUtils
 import com.zennovo.velnolix.common.utils.DateUtils
 import com.tencent.imsdk.v2.V2TIMManager
 
-import g7.f_2
-
-import u7.T_2
-import u7.e_2
-import u7.l_2
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -24,47 +22,46 @@ class RetrofitManager {
     /**
      * Stays null until initInner has run.
      */
-    var retrofit: T_2? = null
+    var retrofit: Retrofit? = null
 
     private fun initInner() {
 
-        val logInterceptor = o7.b_2()
-        logInterceptor.b = 1
+        val logInterceptor = HttpLoggingInterceptor()
+        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         // 拦截请求，追加签名参数与请求头
-        val interceptor = x_2 { chain ->
-            val realChain = chain as f_2
-            val request = realChain.e
-            val oldHttpUrl = request.a
+        val interceptor = Interceptor { chain ->
+            val request = chain.request()
+            val oldHttpUrl = request.url
             // Read once so the signed timestamp and the sent parameter are the same value.
             val timestamp = DateUtils.getTime()
             var userId = V2TIMManager.getInstance().getLoginUser()
             // Without a logged-in user, iUserId is signed and sent as an empty value.
             if (null == userId) userId = ""
-            var encodedQuery = oldHttpUrl.h()
+            var encodedQuery = oldHttpUrl.encodedQuery
             // The signed text is the existing query plus three fields in this fixed order, e.g.
             // "a=1" becomes "a=1&timestamp=T&iVersion=android1&iUserId=U"; an empty query drops
             // the leading "&".
-            encodedQuery = "${if (!encodedQuery.isNullOrEmpty()) oldHttpUrl.h() + "&" else ""}timestamp=$timestamp&iVersion=android1&iUserId=$userId"
+            encodedQuery = "${if (!encodedQuery.isNullOrEmpty()) oldHttpUrl.encodedQuery + "&" else ""}timestamp=$timestamp&iVersion=android1&iUserId=$userId"
 
             //sign计算
             val sign = ApiSignUtils.sign(encodedQuery)
             // The values added here must equal those in the signed string, or sign no longer
             // matches them.
-            val urlBuilder = oldHttpUrl.f()
-            urlBuilder.b("iVersion", "android1")
-            urlBuilder.b("iUserId", userId)
-            urlBuilder.b("timestamp", timestamp)
-            urlBuilder.b("sign", sign)
-            val httpUrl = urlBuilder.c()
-            val requestBuilder = request.b()
-            val token = Singleton.getInstance().getUserToken()
+            val urlBuilder = oldHttpUrl.newBuilder()
+            urlBuilder.addQueryParameter("iVersion", "android1")
+            urlBuilder.addQueryParameter("iUserId", userId)
+            urlBuilder.addQueryParameter("timestamp", timestamp)
+            urlBuilder.addQueryParameter("sign", sign)
+            val httpUrl = urlBuilder.build()
+            val requestBuilder = request.newBuilder()
+            val token = Singleton.getInstance().userToken
             // A missing token still sends Authorization, with an empty value.
-            requestBuilder.a("Authorization", token ?: "")
-            requestBuilder.a("platform", "android")
-            requestBuilder.a("app_version", "1")
-            requestBuilder.a = httpUrl
-            realChain.b(requestBuilder.b())
+            requestBuilder.addHeader("Authorization", token ?: "")
+            requestBuilder.addHeader("platform", "android")
+            requestBuilder.addHeader("app_version", "1")
+            requestBuilder.url(httpUrl)
+            chain.proceed(requestBuilder.build())
         }
 
         val gson = GsonBuilder().create()
@@ -80,12 +77,12 @@ class RetrofitManager {
     }
 
     class RetrofitBuilder() {
-        private val callAdapters = mutableListOf<e_2>()
-        private val converters = mutableListOf<l_2>()
+        private val callAdapters = mutableListOf<CallAdapter.Factory>()
+        private val converters = mutableListOf<Converter.Factory>()
         private var baseUrl: String? = null
         private var connectTimeout: Long? = null
         private var readTimeout: Long? = null
-        private val interceptors = mutableListOf<x_2>()
+        private val interceptors = mutableListOf<Interceptor>()
 
         fun baseUrl(baseUrl: String): RetrofitBuilder {
             this.baseUrl = baseUrl
@@ -103,39 +100,39 @@ class RetrofitManager {
             return this
         }
 
-        fun interceptor(interceptor: x_2): RetrofitBuilder {
+        fun interceptor(interceptor: Interceptor): RetrofitBuilder {
             interceptors.add(interceptor)
             return this
         }
 
-        fun adapter(factory: e_2): RetrofitBuilder {
+        fun adapter(factory: CallAdapter.Factory): RetrofitBuilder {
             callAdapters.add(factory)
             return this
         }
 
-        fun convert(factory: l_2): RetrofitBuilder {
+        fun convert(factory: Converter.Factory): RetrofitBuilder {
             converters.add(factory)
             return this
         }
 
-        fun build(): T_2 {
-            val okHttpBuilder = B()
+        fun build(): Retrofit {
+            val okHttpBuilder = OkHttpClient.Builder()
             // Unset timeouts fall back to 60 * 1000 ms, which is 60 seconds.
-            okHttpBuilder.u = c7.b_2.b(connectTimeout ?: 60 * 1000, TimeUnit.MILLISECONDS)
-            okHttpBuilder.v = c7.b_2.b(readTimeout ?: 60 * 1000, TimeUnit.MILLISECONDS)
+            okHttpBuilder.connectTimeout(connectTimeout ?: 60 * 1000, TimeUnit.MILLISECONDS)
+            okHttpBuilder.readTimeout(readTimeout ?: 60 * 1000, TimeUnit.MILLISECONDS)
             interceptors.forEach {
-                okHttpBuilder.a(it)
+                okHttpBuilder.addInterceptor(it)
             }
-            val builder = q4.b_2(21)
-            builder.b = C(okHttpBuilder)
-            builder.u(baseUrl.toString())
+            val builder = Retrofit.Builder()
+            builder.client(okHttpBuilder.build())
+            builder.baseUrl(baseUrl.toString())
             callAdapters.forEach {
-                (builder.e as ArrayList<Any>).add(Objects.requireNonNull(it, "factory == null"))
+                builder.addCallAdapterFactory(Objects.requireNonNull(it, "factory == null"))
             }
             converters.forEach {
-                (builder.d as ArrayList<Any>).add(Objects.requireNonNull(it, "factory == null"))
+                builder.addConverterFactory(Objects.requireNonNull(it, "factory == null"))
             }
-            return builder.v()
+            return builder.build()
         }
     }
 
@@ -149,9 +146,10 @@ class RetrofitManager {
         val baseUrlType = Singleton.getInstance().baseUrlType
 
         /**
-         * Types outside 1–5 use the same host as type 1.
+         * Singleton.baseUrl when set; else by baseUrlType, where types outside 1–5 use the same
+         * host as type 1.
          */
-        val BASE_URL: String = when (baseUrlType) {
+        val BASE_URL: String = Singleton.getInstance().baseUrl ?: when (baseUrlType) {
             1 -> {
                 "https://dev.api.example/"
             }

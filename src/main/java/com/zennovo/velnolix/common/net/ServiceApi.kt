@@ -9,9 +9,9 @@ import com.zennovo.velnolix.common.data.MyInfoData
 import com.zennovo.velnolix.common.data.SendCallData
 import com.zennovo.velnolix.common.data.SendChatData
 
-import w7.GET
-import w7.POST
-import w7.QueryMap
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface ServiceApi {
 

@@ -12,7 +12,7 @@ open class SimpleRepository {
         return services[clz] as T? ?: run {
             val service = Services.getService(clz)
             services[clz] = service
-            service
+            service as T
         }
     }
 

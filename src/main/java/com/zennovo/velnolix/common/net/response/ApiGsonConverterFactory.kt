@@ -1,28 +1,27 @@
 package com.zennovo.velnolix.common.net.response
 
-import b7.J_2
-import b7.O_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import u7.T_2
-import u7.l_2
-import u7.m_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Gson 转换器
  */
 class ApiGsonConverterFactory
-private constructor(private val gson: Gson) : l_2() {
+private constructor(private val gson: Gson) : Converter.Factory() {
 
     override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: T_2
-    ): m_2<*, J_2>? {
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
         // The adapter comes from the full declared type, so generic bodies keep their type
         // arguments.
         val adapter = gson.getAdapter(TypeToken.get(type))
@@ -32,8 +31,8 @@ private constructor(private val gson: Gson) : l_2() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: T_2
-    ): m_2<O_2, *>? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         // Every type is accepted here. The response converter unwraps the ApiResponse envelope
         // around it.
         return ApiGsonResponseConverter<Any>(gson, type)

@@ -1,25 +1,25 @@
 package com.zennovo.velnolix.common.net.response
 
-import b7.O_2
+import okhttp3.ResponseBody
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.zennovo.velnolix.common.net.model.Empty
 import java.io.IOException
 import java.lang.reflect.Type
-import u7.m_2
+import retrofit2.Converter
 
 /**
  * 接口使用的 json 转换
  */
 internal class ApiGsonResponseConverter<T>(private val gson: Gson, private val type: Type) :
-    m_2<O_2, T> {
+    Converter<ResponseBody, T> {
 
     @Throws(IOException::class)
-    override fun convert(value: O_2): T {
+    override fun convert(value: ResponseBody): T {
         // use closes the body whether parsing succeeds or throws.
         return value.use {
-            val json = value.j()
+            val json = value.string()
             // Every endpoint must return this envelope, with type as its data.
             val apiResponseType = TypeToken.getParameterized(ApiResponse::class.java, type).type
             val apiResponse: ApiResponse<T>? =

@@ -6,8 +6,8 @@ object Services {
 
     fun <T> getService(clz: Class<T>) : T? {
         // Returns null while the manager or its retrofit is not set.
-        return RetrofitManager.retrofitManager?.run {
-            retrofit?.b(clz)
+        return RetrofitManager.getRetrofitManager()?.run {
+            retrofit?.create(clz)
         }
     }
 }
