@@ -1,23 +1,23 @@
 package com.zennovo.verificationcode.model
 
 /**
- * Answer of /api/captcha/getLoginCaptcha: either [isInputPassword] (the account logs in with its
- * password instead) or a slider puzzle in [responseModel] ("0000" = puzzle served).
+ * Answer of /api/captcha/getLoginCaptcha: either isInputPassword (log in with the password
+ * instead) or a drag captcha, whose images come base64-encoded in responseModel.repData;
+ * repCode "0000" means the captcha was made.
  */
 data class NewCaptBean(
-    val isInputPassword: Boolean?,
-    val responseModel: ResponseModel,
+    val isInputPassword: Boolean? = null,
+    val responseModel: ResponseModel? = null
 ) {
     data class ResponseModel(
-        val repCode: String?,
-        val repData: RepData,
+        val repCode: String? = null,
+        val repData: RepData
     )
 
-    /** The background and the jigsaw piece as base64 images, with the puzzle's token and key. */
     data class RepData(
-        val token: String?,
-        val secretKey: String?,
-        val originalImageBase64: String,
-        val jigsawImageBase64: String,
+        val token: String? = null,
+        val secretKey: String? = null,
+        val originalImageBase64: String? = null,
+        val jigsawImageBase64: String? = null
     )
 }
