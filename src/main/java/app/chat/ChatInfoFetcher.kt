@@ -7,6 +7,7 @@ import app.events.SuccessResult
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.ChatInfoData
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import retrofit2.Response
 
@@ -74,4 +75,12 @@ suspend fun fetchChatInfo(model: ChatMoreViewModel, targetUserId: String) {
     // Runs after try/catch; on failure it sets userInfoData and remark to null and both flags to
     // false.
     model.state.update { it.copy(userInfoData = r, followed = followed, remark = remark, blacklist = blacklist) }
+}
+
+/** The coroutine body ChatMoreViewModel.getUserInfo launches: runs [fetchChatInfo] for [targetUserId]. */
+class ChatInfoFetcher(
+    private val model: ChatMoreViewModel,
+    private val targetUserId: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchChatInfo(model, targetUserId)
 }

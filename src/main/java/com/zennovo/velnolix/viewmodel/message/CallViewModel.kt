@@ -11,13 +11,13 @@ import app.events.RefreshLoad
 import app.events.LoadMore
 import com.zennovo.velnolix.data.ListData
 
-class CallViewModel(private val repository: ServiceHolder): ListViewModel<CallItem>() {
+class CallViewModel(private val repository: ServiceHolder): ListViewModel() {
     init {
         // Page size 15; extra "1" makes the first load a DefaultLoad.
         restart(15, "1")
     }
 
-    override suspend fun fetchPage(pageSize: Int, extra: Array<out String?>): ListData<CallItem>? {
+    override suspend fun fetchPage(pageSize: Int, vararg extra: String): ListData<out Any>? {
         var handler: LoadEvent = DefaultLoad
         // Unknown or null values keep DefaultLoad. extra[0] is read outside the try, so an empty
         // array throws to the caller.
@@ -35,7 +35,7 @@ class CallViewModel(private val repository: ServiceHolder): ListViewModel<CallIt
                 "pageNum" to pageNum,
                 "pageSize" to size
             )
-            val response = repository.service.getCallList(params)
+            val response = repository.service.getCallLogList(params)
             if(response==null){
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", handler))
                 // Returns from fetchPage directly; null means no page.

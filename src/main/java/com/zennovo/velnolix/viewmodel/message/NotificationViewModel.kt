@@ -19,7 +19,7 @@ class NotificationViewModel(
      * @param page  每页条数
      * @param args  参数，args[0] 为加载来源
      **/
-    override suspend fun fetchPage(page: Int, args: Array<String?>): ListData? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<out Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -43,7 +43,7 @@ class NotificationViewModel(
 
             // The page number comes from the current UI state index; the page parameter only sets
             // the page size.
-            val response = apiService.service.fetchNotifications(
+            val response = apiService.service.getOfficialMessageList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
                     "pageSize" to page.toString(),
@@ -57,8 +57,8 @@ class NotificationViewModel(
                 return null
             }
 
-            if (response.status.isSuccess()) {
-                val responseBody = response.body
+            if (response.isSuccessful) {
+                val responseBody = response.body()
 
                 if (responseBody == null) {
                     EventEmitter.emitEvent(
@@ -86,8 +86,8 @@ class NotificationViewModel(
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.status.code.toString(),
-                        "Error code: ${response.status.code}",
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
                         source
                     )
                 )

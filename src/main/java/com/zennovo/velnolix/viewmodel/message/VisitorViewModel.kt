@@ -18,7 +18,7 @@ class VisitorViewModel(
      * args must hold at least two elements, the source and the userId. Both reads are outside the
      * try, so a shorter array throws to the caller.
      */
-    override suspend fun fetchPage(page: Int, args: Array<String?>): ListData? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<out Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -38,7 +38,7 @@ class VisitorViewModel(
 
 
             // A null userId is sent as an empty string rather than left out of the query map.
-            val response = apiService.service.fetchVisitors(
+            val response = apiService.service.getVisitorLogList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
                     "pageSize" to page.toString(),
@@ -51,8 +51,8 @@ class VisitorViewModel(
                 return null
             }
 
-            if (response.status.isSuccess()) {
-                val responseBody = response.body
+            if (response.isSuccessful) {
+                val responseBody = response.body()
                 if (responseBody == null) {
                     EventEmitter.emitEvent(
                         ErrorResult(
@@ -84,8 +84,8 @@ class VisitorViewModel(
                 // codes.
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.status.code.toString(),
-                        "Error code: ${response.status.code}",
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
                         source
                     )
                 )

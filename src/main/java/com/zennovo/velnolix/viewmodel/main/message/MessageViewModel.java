@@ -6,22 +6,22 @@ import app.flow.internal.ListViewModel;
 
 import message.MessageConstants;
 
-import Q3.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import R6.h_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.zennovo.velnolix.common.util.IMUtil;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import y6.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @StabilityInferred(parameters = 0)
 public final class MessageViewModel extends ListViewModel {
    @Override
-   public final Object fetchPage(int page, String[] objArgs, e_2 continuation) {
+   public final Object fetchPage(int page, String[] objArgs, Continuation continuation) {
       // objArgs must hold at least one element, or this throws. A null first element is allowed
       // and skips the type check.
       String messageType = objArgs[0];
@@ -42,8 +42,8 @@ public final class MessageViewModel extends ListViewModel {
       }
 
       // 将回调包装为挂起函数
-      h_2 cancellableContinuation = new h_2(1, c_2.o(continuation));
-      cancellableContinuation.u();
+      CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+      cancellableContinuation.initCancellability();
       // 调用 IMUtil 的回调式接口
       IMUtil.INSTANCE.getConversationList(
               0L,
@@ -53,8 +53,8 @@ public final class MessageViewModel extends ListViewModel {
       );
       // The returned value may be the coroutine suspension marker rather than page data, so
       // callers must treat fetchPage as a suspending call.
-      Object result = cancellableContinuation.t();
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      Object result = cancellableContinuation.getResult();
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       return result;
    }
 }
