@@ -27,8 +27,8 @@ class SendChatSuspend(
     private val viewModel: ChatViewModel,
     private val message: V2TIMMessage?,
     private val pictureToken: String?,
-    private val extras: Map<String, String>,
-    private val state: ChatSendCallback
+    private val extras: Map<String, String>?,
+    private val state: ChatSendCallback?
 ) {
     private val onResponse: (BaseData<SendChatData?>) -> Unit = ValueMapper.onSendError
 
@@ -37,7 +37,7 @@ class SendChatSuspend(
         try {
             EventEmitter.emitEvent(EmptyResult.instance)
             val params = HashMap<String, String>()
-            params.putAll(extras)
+            extras?.let { params.putAll(it) }
             pictureToken?.let {
                 params["pictureToken"] = it
             }
@@ -59,9 +59,9 @@ class SendChatSuspend(
                     if (body.code == "200") {
                         // This copies the reply data before the tips request is launched. Null
                         // data gives an empty map.
-                        val map: Map<String, String?> = HashMap<String, String?>().also { m ->
+                        val map = HashMap<String, String>().also { m ->
                             @Suppress("UNCHECKED_CAST")
-                            (body.data as Map<String, String?>?)?.let { m.putAll(it) }
+                            (body.data as Map<String, String>?)?.let { m.putAll(it) }
                         }
                         // The untyped data map is converted to SendChatData by a round trip
                         // through JSON.
@@ -69,10 +69,10 @@ class SendChatSuspend(
 
                         val stateFlow = viewModel.uiStateFlow
                         while (true) {
-                            val current = stateFlow.value as EditState<ListOtherData, V2TIMMessage>
+                            val current = stateFlow.value
                             val currentLogic = viewModel
                                 .uiState
-                                .value as EditUiState<ListOtherData, V2TIMMessage>
+                                .value
 
                             val listOtherData = currentLogic.data as ListOtherData?
                             val userInfo: ChatInfoData? = listOtherData?.userInfoData
@@ -86,7 +86,7 @@ class SendChatSuspend(
                             // Messages are de-duplicated by their IM message id
                             val updated = current.copy(
                                 data = newData,
-                                list = currentLogic.list?.distinctBy { it.msgID }?.toMutableList()
+                                list = currentLogic.list?.distinctBy { (it as V2TIMMessage).msgID }?.toMutableList()
                             )
 
                             // The loop re-reads both states on every pass, so an update made by
@@ -98,7 +98,7 @@ class SendChatSuspend(
                         // The tips request runs in viewModelScope, so run() returns without
                         // waiting for it.
                         viewModel.viewModelScope.launch {
-                            ShowChatTipsRequest(context, map, state, null).run()
+                            state?.let { ShowChatTipsRequest(context, map, it).invoke() }
                         }
                     } else {
                         // For an accepted code other than "200", a toast appears only when fail is
@@ -110,7 +110,7 @@ class SendChatSuspend(
                 } else {
                     // On a rejected code, the locally shown message is removed before the error is
                     // reported.
-                    message?.let { viewModel.removeMessage(it) }
+                    message?.let { ChatViewModel.removeMessage(viewModel, it) }
                     onResponse(body)
                     EventEmitter.emitEvent(
                         ErrorResult(

@@ -3,8 +3,8 @@ package com.zennovo.velnolix.viewmodel.chat
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatInfoLoader
+import app.chat.ChatRecordsLoader
 import app.chat.FirstIntegralGranter
-import chat.MessageListUpdater
 import app.chat.MoreRecordsLoader
 import app.chat.NewMessageListener
 import app.chat.NoOpStringHandler
@@ -12,6 +12,7 @@ import app.chat.SendChatSuspend
 import app.chat.ui.ChatSendCallback
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.data.ChatMessageType
+import com.zennovo.velnolix.data.ListData
 import com.zennovo.velnolix.data.ListOtherData
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -26,7 +27,7 @@ import app.remote.ServiceHolder
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
-    private val repository: ServiceHolder
+    val repository: ServiceHolder
 ) : ListViewModel() {
     /**
      * This listener is registered with the global IM message manager as soon as the view model is
@@ -47,7 +48,8 @@ class ChatViewModel @Inject constructor(
         @JvmStatic
         fun removeMessage(viewModel: ChatViewModel, message: V2TIMMessage) {
             val stateFlow = viewModel.uiState
-            val originList = stateFlow.value.run { list }
+            @Suppress("UNCHECKED_CAST")
+            val originList = stateFlow.value.run { list } as MutableList<V2TIMMessage>?
             originList?.remove(message)
             viewModel.uiStateFlow.update {
                 it.copy(
@@ -66,14 +68,14 @@ class ChatViewModel @Inject constructor(
      * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
      * The call suspends until the continuation given to MixedFunction2 is resumed.
      */
-    override suspend fun fetchPage(index: Int, vararg subscribeIds: String?): Any {
-        val subscribeId = subscribeIds[0]
-        return suspendCancellableCoroutine { continuation ->
+    override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<out Any>? {
+        val subscribeId: String? = subscribeIds[0]
+        return suspendCancellableCoroutine<ListData<out Any>?> { continuation ->
             IMUtil.getChatMessage(
                 index,
                 subscribeId ?: "",
                 uiState.value.lastMessage,
-                NoOpStringHandler.FIRST,
+                NoOpStringHandler,
                 MixedFunction2(continuation, 1),
             )
         }
@@ -82,27 +84,28 @@ class ChatViewModel @Inject constructor(
     /**
      * lastMessage, which fetchPage passes to getChatMessage, is cleared before the send starts.
      */
-    override fun sendText(index: Int, vararg value: String) {
+    fun sendText(index: Int, vararg value: String) {
         uiStateFlow.update {
             it.copy(
                 lastMessage = null
             )
         }
-        viewModelScope.launch(block = SendChatSuspend(this, index, value, null))
+        viewModelScope.launch { ChatRecordsLoader(this@ChatViewModel, index, value).load() }
     }
 
-    override fun appendMessages(index: Int, vararg subscribeIds: String) {
+    fun appendMessages(index: Int, vararg subscribeIds: String) {
         // The loader gets a copy, so later edits to the state list do not reach it.
         val message = arrayListOf<V2TIMMessage>()
-        val temp = uiStateFlow.value.run { list }
+        @Suppress("UNCHECKED_CAST")
+        val temp = uiStateFlow.value.run { list } as List<V2TIMMessage>?
         temp?.let {
             message.addAll(it)
         }
-        viewModelScope.launch(block = MoreRecordsLoader(this, subscribeIds, message, null))
+        viewModelScope.launch { MoreRecordsLoader(this@ChatViewModel, subscribeIds, message).load() }
     }
 
     fun getUserInfo(userId: String) {
-        viewModelScope.launch(block = ChatInfoLoader(this, userId, null))
+        viewModelScope.launch { ChatInfoLoader(this@ChatViewModel, userId).load() }
     }
 
     fun sendChat(
@@ -112,12 +115,15 @@ class ChatViewModel @Inject constructor(
         userSig: String?,
         callback: ChatSendCallback?,
     ) {
-        viewModelScope.launch(block = FirstIntegralGranter(context, this, message, userSig, params, callback, null))
+        @Suppress("UNCHECKED_CAST")
+        val extras = params as Map<String, String>?
+        viewModelScope.launch { SendChatSuspend(context, this@ChatViewModel, message, userSig, extras, callback).run() }
     }
 
     fun addMessage(message: V2TIMMessage) {
         val stateFlow = uiState
-        val originList = stateFlow.value.run { list }
+        @Suppress("UNCHECKED_CAST")
+        val originList = stateFlow.value.run { list } as MutableList<V2TIMMessage>?
         // The message goes in at the front. distinctBy keeps the first item per msgID, so the new
         // message replaces an older duplicate.
         originList?.add(0, message)
@@ -140,7 +146,8 @@ class ChatViewModel @Inject constructor(
         sendMessage: V2TIMMessage?
     ) {
         val stateFlow = uiState
-        val originList = stateFlow.value.run { list }
+        @Suppress("UNCHECKED_CAST")
+        val originList = stateFlow.value.run { list } as List<V2TIMMessage>?
         val originList2 = arrayListOf<V2TIMMessage>()
         originList?.let {
             originList2.addAll(it)
@@ -191,6 +198,6 @@ class ChatViewModel @Inject constructor(
         }
 
         // This gets originList2 itself, not the deduplicated copy put into the state.
-        viewModelScope.launch(block = MessageListUpdater(context, originList2, cloudCustomData, null))
+        viewModelScope.launch { FirstIntegralGranter(context, originList2, cloudCustomData).run() }
     }
 }
