@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  * with the page.
  */
 class ClearCodeAction(
-    private val continuation: CancellableContinuation<ListData<out Any>?>,
+    private val continuation: CancellableContinuation<ListData<Any>?>,
     private val kind: Int
 ) : (Long, Boolean, List<ConversationData>) -> Any? {
     override fun invoke(nextSeq: Long, isFinished: Boolean, list: List<ConversationData>): Any? {

@@ -5,33 +5,35 @@ import app.chat.ChatMoreUiState
 import app.chat.GiftState
 import app.chat.GiftUiState
 import app.flow.internal.EditState
+import app.home.search.HomeSearchState
+import app.home.search.HomeSearchStateUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The collector IndexedFlow puts between a view model's state flow and its ui-state collector;
- * mode picks which state it turns into which ui state (mode = IndexedFlow index + 1).
+ * The collector that IndexedFlow puts in front of a view model's state flow: mode picks how each
+ * state value becomes the ui state handed on to collector (IndexedFlow index + 1). Modes of view
+ * models not joined here yet hand the value on unchanged.
  */
-class ClickActionLambda(
-    private val collector: FlowCollector<Any?>,
-    private val mode: Int
-) : FlowCollector<Any?> {
-    @Suppress("UNCHECKED_CAST")
+class ClickActionLambda(private val collector: FlowCollector<*>, private val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (mode) {
-            1 -> collector.emit((value as EditState).toUiState())
-            2 -> {
-                val state = value as ChatMoreState
-                collector.emit(
-                    ChatMoreUiState(
-                        state.userInfoData, state.followed, state.remark, state.blacklist, state.item,
-                        state.privateMessageSynchronization
-                    )
-                )
+        @Suppress("UNCHECKED_CAST")
+        (collector as FlowCollector<Any?>).emit(
+            when (mode) {
+                // StateViewModel: the list state.
+                1 -> (value as EditState).toUiState()
+                // ChatMoreViewModel: the same fields, one to one.
+                2 -> (value as ChatMoreState).let {
+                    ChatMoreUiState(it.userInfoData, it.followed, it.remark, it.blacklist, it.item, it.privateMessageSynchronization)
+                }
+                // GiftViewModel: the same fields, one to one.
+                3 -> (value as GiftState).let {
+                    @Suppress("UNCHECKED_CAST")
+                    GiftUiState(it.giftItem, it.giftList as List<Any>?, it.gold)
+                }
+                // HomeSearchViewModel: only resultStr and searchUser are carried over.
+                6 -> (value as HomeSearchState).let { HomeSearchStateUiState(it.resultStr, it.searchUser) }
+                else -> value
             }
-            3 -> {
-                val state = value as GiftState
-                collector.emit(GiftUiState(state.giftItem, state.giftList as List<Any>?, state.gold))
-            }
-        }
+        )
     }
 }

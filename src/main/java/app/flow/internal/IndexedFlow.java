@@ -2,10 +2,8 @@ package app.flow.internal;
 
 import app.callbacks.ClickActionLambda;
 
-import kotlin.coroutines.Continuation;
-
 import kotlin.Unit;
-
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
@@ -15,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Wraps upstream and, on collect, routes every value through a ClickActionLambda whose mode is
  * derived from index.
  */
-public final class IndexedFlow implements Flow {
+public final class IndexedFlow<T> implements Flow<T> {
     public final int index;
     public final Flow upstream;
 
@@ -28,7 +26,7 @@ public final class IndexedFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation continuation) {
+    public final Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
         // Indexes 0 to 22 map to modes 1 to 23, so index 5 gives mode 6. Any other index,
         // including 23, larger values and negatives, gives mode 24.
         switch (this.index) {

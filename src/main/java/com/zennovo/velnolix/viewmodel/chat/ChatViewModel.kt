@@ -68,9 +68,9 @@ class ChatViewModel @Inject constructor(
      * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
      * The call suspends until the continuation given to MixedFunction2 is resumed.
      */
-    override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<out Any>? {
+    override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<Any>? {
         val subscribeId: String? = subscribeIds[0]
-        return suspendCancellableCoroutine<ListData<out Any>?> { continuation ->
+        return suspendCancellableCoroutine<ListData<Any>?> { continuation ->
             IMUtil.getChatMessage(
                 index,
                 subscribeId ?: "",

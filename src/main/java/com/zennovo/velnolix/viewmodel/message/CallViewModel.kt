@@ -17,7 +17,7 @@ class CallViewModel(private val repository: ServiceHolder): ListViewModel() {
         restart(15, "1")
     }
 
-    override suspend fun fetchPage(pageSize: Int, vararg extra: String): ListData<out Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg extra: String): ListData<Any>? {
         var handler: LoadEvent = DefaultLoad
         // Unknown or null values keep DefaultLoad. extra[0] is read outside the try, so an empty
         // array throws to the caller.

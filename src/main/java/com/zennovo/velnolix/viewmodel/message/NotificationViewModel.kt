@@ -19,7 +19,7 @@ class NotificationViewModel(
      * @param page  每页条数
      * @param args  参数，args[0] 为加载来源
      **/
-    override suspend fun fetchPage(page: Int, vararg args: String): ListData<out Any>? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false

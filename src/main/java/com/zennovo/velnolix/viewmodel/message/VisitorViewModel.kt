@@ -18,7 +18,7 @@ class VisitorViewModel(
      * args must hold at least two elements, the source and the userId. Both reads are outside the
      * try, so a shorter array throws to the caller.
      */
-    override suspend fun fetchPage(page: Int, vararg args: String): ListData<out Any>? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
