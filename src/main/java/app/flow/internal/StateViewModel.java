@@ -16,6 +16,6 @@ public class StateViewModel extends ViewModel {
      * Built from mode 0 over uiStateFlow. Its initial value comes from the flow's starting
      * EditState, so readers see a state before the first emission.
      */
-    public final StateFlow<EditUiState> uiState = FlowKt.stateIn(new IndexedFlow(uiStateFlow, 0),
+    public final StateFlow<EditUiState> uiState = FlowKt.stateIn(new IndexedFlow<EditUiState>(uiStateFlow, 0),
             ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), uiStateFlow.getValue().toUiState());
 }
