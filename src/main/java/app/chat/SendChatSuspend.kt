@@ -48,11 +48,7 @@ class SendChatSuspend(
             }
             if (response.isSuccessful) {
                 val body = response.body() ?: run {
-<<<<<<< HEAD
-                    EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult.instance))
-=======
                     EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", EmptyResult))
->>>>>>> net
                     return
                 }
                 // "-501" only counts as accepted on a repeated attempt
@@ -129,11 +125,7 @@ class SendChatSuspend(
                     ErrorResult(
                         response.code().toString(),
                         "Error code: ${response.code()}",
-<<<<<<< HEAD
-                        EmptyResult.instance
-=======
                         EmptyResult
->>>>>>> net
                     )
                 )
             }

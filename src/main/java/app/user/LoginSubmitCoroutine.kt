@@ -75,11 +75,7 @@ class LoginSubmitCoroutine(
                 )
             }
 
-<<<<<<< HEAD
             val response = viewModel.repository.service.login(params)
-=======
-            val response = viewModel.repository.service.loginWithUserInfo(params)
->>>>>>> net
             if (response == null) {
                 // The local codes 10000 to 10003 mark failures that never got a usable server
                 // code.

@@ -1,10 +1,7 @@
 package com.zennovo.velnolix.data;
 
-<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-=======
->>>>>>> net
 
 public enum TaskType {
     FLOAT("float"),
@@ -26,22 +23,14 @@ public enum TaskType {
      */
     NOTE("NOTE");
 
-<<<<<<< HEAD
     private static final EnumEntries<TaskType> ENTRIES = EnumEntriesKt.enumEntries(values());
-=======
-    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
->>>>>>> net
     private final String type;
 
     private TaskType(String type) {
         this.type = type;
     }
 
-<<<<<<< HEAD
     public static EnumEntries<TaskType> getEntries() {
-=======
-    public static kotlin.enums.EnumEntries getEntries() {
->>>>>>> net
         return ENTRIES;
     }
 
