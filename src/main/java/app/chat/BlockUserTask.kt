@@ -18,7 +18,7 @@ class BlockUserTask(
         // Emits the loading event, then a success or error event; yields the body only on code "200".
         val message = try {
             EventEmitter.emit(loading)
-            val response = viewModel.repository.apiService.blockUser(userId)
+            val response = viewModel.repository.service.blockUser(userId)
             if (response == null) {
                 EventEmitter.emit(ErrorResult("10000", "Response is null", loading))
                 null
