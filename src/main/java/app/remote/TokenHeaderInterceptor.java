@@ -18,7 +18,7 @@ public final class TokenHeaderInterceptor implements Interceptor {
     public static final TokenHeaderInterceptor instance = new TokenHeaderInterceptor();
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request originReq = chain.request();
 
         HttpUrl urlParams = originReq.url();
