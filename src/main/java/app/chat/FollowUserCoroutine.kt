@@ -22,9 +22,9 @@ suspend fun followUser(context: Context, viewModel: ChatMoreViewModel, userId: S
 
         // The direction comes from the followed flag in uiState as it stood before the request.
         val response = if (!uiState.followed) {
-            viewModel.repository.service.follow(userId)
+            viewModel.repository.service.concernUser(userId)
         } else {
-            viewModel.repository.service.unfollow(userId)
+            viewModel.repository.service.cancelConcern(userId)
         }
 
         if (response == null) {

@@ -20,7 +20,7 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
             // 1. 发送事件：请求开始
             EventEmitter.emitEvent(ApiErrorSource)
 
-            val response: ApiResponse<BaseData<MyInfoData>>? = model.repository.service.getGiftBalance()
+            val response: ApiResponse<BaseData<MyInfoData>>? = model.repository.service.getMyInfo()
 
             // Each failure path emits one ErrorResult after the start event and stops: "10000" for
             // no response, "10001" for no body, "10002" for an exception.

@@ -52,7 +52,7 @@ class SendImageRequest(
             EventEmitter.emitEvent(ApiErrorSource)
             val params = HashMap<String, String>()
             params["pictureUrl"] = imageUrl
-            val response = chatViewModel.repository.service.postSendImageMsg(params)
+            val response = chatViewModel.repository.service.getPrivateMessages(params)
             if (response != null) {
                 if (response.isSuccessful) {
                     response.body().let {

@@ -42,7 +42,7 @@ class SetFriendRemarkRequest(
             val params = HashMap<String, String>()
             params["targetUserId"] = targetUserId
             params["remark"] = remark
-            val response = viewModel.repository.service.setFriendRemark(params)
+            val response = viewModel.repository.service.editRemark(params)
             if (response != null) {
                 if (response.isSuccessful) {
                     response.body().let {

@@ -20,7 +20,7 @@ class DynamicPublishRequest(
         val acceptCode501 = false
         try {
             EventEmitter.emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.publishDynamic(body.toQueryMap())
+            val response = viewModel.repository.service.pushDynamic(body.toQueryMap())
 
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))

@@ -24,7 +24,7 @@ class ReportSubmitter(
             emitEvent(src)
             // The source event is emitted first, so it precedes the single ErrorResult or
             // SuccessResult of this call.
-            val response = viewModel.repository.service.submitReport(body.toQueryMap())
+            val response = viewModel.repository.service.report(body.toQueryMap())
 
             when {
                 response == null -> {

@@ -35,7 +35,7 @@ suspend fun sendVerifyCodeAction(
             "token" to body.captchaVO.token
         )
 
-        val response = viewModel.repository.service.sendVerifyCode(restuleParams)
+        val response = viewModel.repository.service.getVerifyCode(restuleParams)
 
         // Local codes mark where the call failed: 10000 no response, 10001 no body, 10002
         // exception, 10003 body without its own code.

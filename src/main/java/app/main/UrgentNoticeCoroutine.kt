@@ -12,7 +12,7 @@ import com.zennovo.velnolix.viewmodel.main.MainViewModel
 suspend fun UrgentNoticeCoroutine(viewModel: MainViewModel){
     try {
         EventEmitter.emitEvent(EmptyResult)
-        val response = viewModel.repository.service.fetchUrgent()
+        val response = viewModel.repository.service.getUrgentRemind()
         // Null response ends with 10000, null body with 10001, exceptions with 10002.
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))

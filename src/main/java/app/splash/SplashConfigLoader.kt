@@ -23,7 +23,7 @@ class SplashConfigLoader(
             )
             // Each failed check below emits exactly one ErrorResult and returns before
             // SuccessResult.
-            val response = viewModel.service.service.fetchConfig()
+            val response = viewModel.service.service.getConfigLinkList()
             if (response == null) {
                 val errorCode = "10000"
                 val errorMessage = "Response is null"

@@ -39,7 +39,7 @@ class SplashLoginFlow(
                 "osVersion" to (loginBody.osVersion ?: ""),
                 "channel" to (loginBody.channel ?: ""),
             )
-            val apiResponse = viewModel.serviceHolder.service.loginByToken(params)
+            val apiResponse = viewModel.serviceHolder.service.login(params)
             if (apiResponse == null) {
                 EventEmitter.emitEvent(ErrorResult(
                     errorCode = "10000",

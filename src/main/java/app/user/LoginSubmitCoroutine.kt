@@ -75,7 +75,7 @@ class LoginSubmitCoroutine(
                 )
             }
 
-            val response = viewModel.repository.service.loginWithUserInfo(params)
+            val response = viewModel.repository.service.login(params)
             if (response == null) {
                 // The local codes 10000 to 10003 mark failures that never got a usable server
                 // code.

@@ -20,7 +20,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
         // 0. 请求前先发射事件源
         EventEmitter.emitEvent(ApiErrorSource)
         // 1. 调用接口
-        val response = repository.service.getHotList()
+        val response = repository.service.getHostFeedbackList()
         // 2. 校验HTTP层响应是否为空
         if (response == null) {
             val errorResult = ErrorResult(

@@ -21,7 +21,7 @@ suspend fun FeedbackViewModel.fetchQuestions(pager: Int) {
         // 0. 请求前先发射事件源
         EventEmitter.emitEvent(ApiErrorSource)
         // 1. 调用Repository获取数据（仅负责调用实现类）
-        val response = repository.service.getQuestions(pager)
+        val response = repository.service.getFeedbackList(pager)
         // 2. 校验HTTP层响应是否为空
         if (response == null) {
             val errorResult = ErrorResult(

@@ -12,7 +12,7 @@ suspend fun loadMemberInfo(viewModel: MemberViewModel) {
     val allowCode501 = false
     try {
         EventEmitter.emitEvent(errorSource)
-        val response = viewModel.payRepository.api.memberInfo()
+        val response = viewModel.payRepository.api.getMemberInfo()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
             return

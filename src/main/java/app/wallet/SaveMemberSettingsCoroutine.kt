@@ -21,7 +21,7 @@ suspend fun saveMemberSettings(viewModel: MemberViewModel) {
         val current = viewModel.uiStateFlow.value as MemberUiState
         // Only the three status fields are sent; no other state field is part of the request.
         val queryMap = CallVipSettingBody(current.memberStatus, current.onlineStatus, current.visitStatus).toQueryMap()
-        val response = api.setting(queryMap)
+        val response = api.editMemberSettings(queryMap)
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
             return

@@ -14,7 +14,7 @@ class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private va
         try {
             // Announces the Wallet request; each later path emits an ErrorResult or SuccessResult.
             EventEmitter.emitEvent(eventSource)
-            val wallet = viewModel.repository.service.searchByTradeId(request)
+            val wallet = viewModel.repository.service.selectTradeByTradeIdAndType(request)
             if (wallet == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", eventSource))
                 return

@@ -15,7 +15,7 @@ class WalletDetailLoader(private val viewModel: MyWalletDetailViewModel) {
             // Announces the Wallet request before the call; every later path emits an ErrorResult
             // or SuccessResult.
             EventEmitter.emitEvent(eventSource)
-            val wallet = viewModel.repository.service.fetchDetail()
+            val wallet = viewModel.repository.service.getDetailTypeList()
             if (wallet == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", eventSource))
                 return

@@ -20,7 +20,7 @@ suspend fun HomeStatusSuspend(homeViewModel: HomeViewModel) {
             // ErrorResult.
             EventEmitter.emitEvent(ApiErrorSource)
             val response =
-                homeViewModel.statusRepository.api.getStatus()
+                homeViewModel.statusRepository.api.isSelfInfoCompleted()
             // 检查返回值是否为空
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10000", message = "Response is null", ApiErrorSource))
