@@ -43,7 +43,7 @@ import com.tencent.thumbplayer.tcmedia.g.h.h
 import flows.collectUiState
 import storeowner.LocalViewModelStoreOwnerProvider
 import ui.ConstraintScope
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 import ui.ImageAddCallback
 import ui.basic.LocalDialogWindow
 import ui.basic.TopCenterAppBarWithVisibility
@@ -57,7 +57,7 @@ fun `dynamicMessageItem`(`context`: Context?, `columns`: Int, `cellWidth`: Float
         val `modifier` = Modifier.fillMaxWidth().wrapContentHeight()
         val `localDensity` = LocalDensity.current
         // State of the multi-measure card layout, kept across recompositions
-        val `density` = remember { DensityHolder(`localDensity`) }
+        val `density` = remember { Measurer(`localDensity`) }
         val `childToPlaceholder` = remember { ConstraintScope() }
         // Shared between the measure policy and the toggle action, so both always see the same
         // flag.

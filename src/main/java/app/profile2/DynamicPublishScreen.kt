@@ -38,7 +38,7 @@ import app.ui.compose.LayoutVariantPolicy
 import app.ui.compose.SemanticsBlock
 import app.ui.compose.ToggleAction
 import ui.ConstraintScope
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 import ui.ImageAddCallback
 
 @Composable
@@ -86,7 +86,7 @@ fun PublishContent(
     imagePicker: ImagePickerLauncher
 ) {
     val density = LocalDensity.current
-    val densityHolder = remember { DensityHolder(density) }
+    val densityHolder = remember { Measurer(density) }
     val lengthModel = remember { ConstraintScope() }
     val json = remember { mutableStateOf(false) }
     val imageResult = remember { ImageAddCallback(lengthModel) }

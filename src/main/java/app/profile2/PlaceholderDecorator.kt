@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 
 /**

@@ -1,14 +1,14 @@
 package app.profile2
 
 import androidx.compose.ui.layout.Placeable
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 
 /**
  * 布局放置块：把 Placeable 列表交给辅助对象放置。
  */
 class PlacementBlock(
     // 负责实际放置的辅助对象
-    private val helper: DensityHolder,
+    private val helper: Measurer,
     // 待放置的 Placeable 列表
     private val measurables: List<Placeable>
 ) : (Placeable.PlacementScope) -> Unit {

@@ -32,7 +32,7 @@ import app.chat.ui.ImagePickerLauncher
 import app.chat.ui.UploadResultCallback
 import app.dynamic.DynamicPublishUiState
 import app.ui.me.StateUpdater
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import com.tencent.thumbplayer.tcmedia.g.h.e_2

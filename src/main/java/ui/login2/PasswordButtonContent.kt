@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 
 /**

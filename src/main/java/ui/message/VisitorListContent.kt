@@ -3,7 +3,7 @@ package ui.message
 import androidx.activity.ComponentActivity
 import app.flow.internal.EditUiState
 import app.navigation.PopAction
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp

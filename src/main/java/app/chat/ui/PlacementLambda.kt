@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import androidx.compose.ui.layout.Placeable
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 
 private class PlacementLambda(
-    private val layoutHelper: DensityHolder,
+    private val layoutHelper: Measurer,
     private val placeables: List<Placeable>,
 ) : (Placeable.PlacementScope)->Unit {
     /**

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import androidx.activity.ComponentActivity
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils

@@ -1,10 +1,10 @@
 package app.ui.home
 
 import androidx.compose.ui.layout.Placeable
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 
 internal class PlacementLambda(
-    private val placementHelper: DensityHolder,
+    private val placementHelper: Measurer,
     private val placeables: List<Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
 import app.navigation.PopAction
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import app.wallet.DynamicPublishUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.IMLoginData

@@ -35,7 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.PopAction
 import app.nav.LocalUiStates
 import app.ui.network.ObserveNetworkState
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import ui.basic.LocalSheetState

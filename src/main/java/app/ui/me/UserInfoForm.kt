@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.support.Text
+import androidx.compose.material3.Text
 
 /**
  * One line of weight-600 12sp text centered in all available space, from a fixed string resource
