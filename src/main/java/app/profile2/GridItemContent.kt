@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.chat.ui.ActionCallback
 import app.ui.support.ClickListener
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.basic.AsyncImage
 
 /**
@@ -38,7 +39,7 @@ class GridItemContent(
                 ),
             contentAlignment = Alignment.TopStart
         ) {
-            AsyncImage(e_2.f(Modifier.fillMaxSize(), 6), url)
+            AsyncImage(Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)), url)
         }
     }
 }

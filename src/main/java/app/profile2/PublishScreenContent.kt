@@ -35,7 +35,7 @@ import app.ui.me.StateUpdater
 import app.ui.support.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.basic.TopCenterAppBar
 import ui.basic.halfLoadingUi
 
@@ -126,14 +126,10 @@ fun publishScreenContent(
                 val action = 1.0F.takeIf { enabled } ?: 0.7F    // 透明度：不可用时更透
                 // The button is aligned to BottomCenter over the scroll column, and the text's
                 // 80.dp bottom padding gives the scrolled content room at the end.
-                val button = e_2.e(
-                    25,
-                    Modifier.padding(15.dp)
+                val button = Modifier.padding(15.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .alpha(action),
-                    Color(0xFF727FFE)
-                )
+                        .alpha(action).background(Color(0xFF727FFE), RoundedCornerShape(25.dp))
 
                 // 底部发布按钮视图（无点击指示效果）
                 val nonNull = button.padding(vertical = 12.dp)

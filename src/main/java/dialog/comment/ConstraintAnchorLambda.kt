@@ -1,7 +1,6 @@
 package dialog.comment
 
-import E.b_2
-import M.d_2
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.dp
 
 /**
@@ -10,21 +9,21 @@ import androidx.compose.ui.unit.dp
  */
 class ConstraintAnchorLambda private constructor(
     private val anchor: Int
-) : (d_2) -> Unit {
-    override fun invoke(scope: d_2) {
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         // Any anchor other than 0 takes this second branch, but only 0 and 1 are ever built.
         when (anchor) {
             0 -> {
-                val parent = scope.c
+                val parent = scope.parent
                 // Both branches use the same 12.dp margin and trailing 4. Only the first call's
                 // anchors differ.
-                b_2.f(scope.d, parent.d, 12.dp, 4)
-                b_2.e(scope.e, parent.e, 12.dp, 4)
+                scope.start.linkTo(parent.start, 12.dp)
+                scope.top.linkTo(parent.top, 12.dp)
             }
             else -> {
-                val parent = scope.c
-                b_2.f(scope.f, parent.f, 12.dp, 4)
-                b_2.e(scope.e, parent.e, 12.dp, 4)
+                val parent = scope.parent
+                scope.end.linkTo(parent.end, 12.dp)
+                scope.top.linkTo(parent.top, 12.dp)
             }
         }
     }

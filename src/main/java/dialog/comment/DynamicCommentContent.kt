@@ -26,7 +26,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.data.DynamicListData
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composable body for the comment input dialog: cancel text, send text, input field and the quoted
@@ -107,14 +109,9 @@ class DynamicCommentContent(
             .height(80.dp)
             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
             .let {
-                e_2.d(
-                    12f,
-                    it,
-                    0.5.dp,
-                    Color(
+                it.border(0.5.dp, Color(
                         4291611852
-                    )
-                )
+                    ), RoundedCornerShape(12.dp))
             }
             .focusRequester(focusRequester)
             .let { m_2.b(it, inputRef, remember(topRef) { ConstraintBlock(topRef, 8) }) }
@@ -157,19 +154,15 @@ class DynamicCommentContent(
                     }
                 }
         )
-        // The first padding comes before e_2.e and the second after it, so only the inner padding
-        // falls within what e_2.e covers.
+        // The first padding comes before the background and the second after it, so only the inner padding
+        // falls within what the background covers.
         val infoModifier = Modifier
             .let { m_2.b(it, dynamicInfoRef, remember(inputRef) { ConstraintBlock(inputRef, 9) }) }
             .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
             .let {
-                e_2.e(
-                    12f,
-                    it,
-                    Color(
+                it.background(Color(
                         4293585642
-                    )
-                )
+                    ), RoundedCornerShape(12.dp))
             }
             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
         Box(

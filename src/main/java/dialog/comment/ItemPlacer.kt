@@ -1,15 +1,16 @@
 package dialog.comment
 
-import M.u_2
+import androidx.constraintlayout.compose.Measurer
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 
 /** Placement block that hands the items to the layout measurer. */
 class ItemPlacer(
-    private val placer: u_2,
-    private val items: List<Placeable>
+    private val placer: Measurer,
+    private val items: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Runs during placement and passes the same list that was given at construction.
-        placer.e(scope, items)
+        with(placer) { scope.performLayout(items) }
     }
 }

@@ -74,8 +74,8 @@ fun AutoScrollBanner(
                     onPageClick(index)
                 }
             ){
-                ui.basic.compose.AsyncImage(
-                    url = list[index],
+                coil.compose.AsyncImage(
+                    model = list[index],
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize().background(Color.Transparent)
                 )

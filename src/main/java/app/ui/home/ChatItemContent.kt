@@ -5,12 +5,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import widget.NetworkImage
 
 @Composable
 fun LazyItemScope.ChatItemContent(chatList: List<String>, index: Int) {
     // index must be within chatList; the entry is used as the image source.
     val user = chatList[index]
-    NetworkImage(e_2.f(Modifier.size(40.dp), 6), user)
+    NetworkImage(Modifier.size(40.dp).clip(RoundedCornerShape(6.dp)), user)
 }

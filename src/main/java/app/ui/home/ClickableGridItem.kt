@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.me.IntValueAction
 import ui.basic.AsyncImage
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class ClickableGridItem(
     val items: List<String>,
@@ -45,7 +46,7 @@ class ClickableGridItem(
                 )
         ) {
             AsyncImage(
-                modifier = e_2.f(Modifier.Companion.fillMaxSize(), 6),
+                modifier = Modifier.Companion.fillMaxSize().clip(RoundedCornerShape(6.dp)),
                 itemKey
             )
         }

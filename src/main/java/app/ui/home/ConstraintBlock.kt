@@ -1,30 +1,31 @@
 package app.ui.home
 
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 
 /**
- * The expected argument type depends on variant: GraphicsLayerScope for 5 and 6, M.d_2 for every
+ * The expected argument type depends on variant: GraphicsLayerScope for 5 and 6, ConstrainScope for every
  * other value, including 7 and unknown ones. A mismatched argument throws ClassCastException.
  */
 class ConstraintBlock(private val variant: Int) : Function1<Any, Unit> {
   override fun invoke(p1: Any) {
     when (variant) {
-      0 -> (p1 as M.d_2).run { E.b_2.f(d, c.d, 15.dp, 4); E.b_2.e(e, c.e, 12.dp, 4) }
-      1 -> (p1 as M.d_2).run { E.b_2.f(d, c.d, 0.dp, 6); E.b_2.e(e, c.e, 4.dp, 4) }
-      2 -> (p1 as M.d_2).run { E.b_2.e(e, c.e, 0.dp, 6); E.b_2.f(f, c.f, 0.dp, 6) }
-      3 -> (p1 as M.d_2).run {
-        E.b_2.e(e, c.e, 0.dp, 6)
-        E.b_2.e(g, c.g, 0.dp, 6)
-        E.b_2.f(f, c.f, 19.dp, 4)
+      0 -> (p1 as ConstrainScope).run { start.linkTo(parent.start, 15.dp); top.linkTo(parent.top, 12.dp) }
+      1 -> (p1 as ConstrainScope).run { start.linkTo(parent.start); top.linkTo(parent.top, 4.dp) }
+      2 -> (p1 as ConstrainScope).run { top.linkTo(parent.top); end.linkTo(parent.end) }
+      3 -> (p1 as ConstrainScope).run {
+        top.linkTo(parent.top)
+        bottom.linkTo(parent.bottom)
+        end.linkTo(parent.end, 19.dp)
       }
-      4 -> (p1 as M.d_2).run {
-        E.b_2.f(d, c.d, 12.dp, 4)
-        E.b_2.e(e, c.e, 0.12f.dp, 4)
+      4 -> (p1 as ConstrainScope).run {
+        start.linkTo(parent.start, 12.dp)
+        top.linkTo(parent.top, 0.12f.dp)
       }
       // Variants 5 and 6 behave identically.
       5, 6 -> (p1 as GraphicsLayerScope).apply { clip = true }
-      else -> (p1 as M.d_2).run { E.b_2.f(d, c.d, 15.dp, 4); E.b_2.e(e, c.e, 8.dp, 4) }
+      else -> (p1 as ConstrainScope).run { start.linkTo(parent.start, 15.dp); top.linkTo(parent.top, 8.dp) }
     }
   }
 

@@ -24,7 +24,7 @@ class GradientBackground2 : (DrawScope) -> Unit {
         scope.drawRoundRect(
             brush = gradient,
             size = scope.size,
-            cornerRadius = CornerRadius(scope.toPx(13.dp))
+            cornerRadius = CornerRadius(with(scope) { 13.dp.toPx() })
         )
     }
 }

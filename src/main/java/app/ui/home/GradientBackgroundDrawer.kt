@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * 绘制渐变色背景的 DrawScope 扩展函数
  */
-val GradientBackground: DrawScope.() -> Unit = {
+val GradientBackgroundDrawer: DrawScope.() -> Unit = {
     val gradientColors = listOf(
         Color(0xFF8ECBFB),
         Color(0xFFA6AEFB)

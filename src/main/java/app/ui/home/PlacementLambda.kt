@@ -1,14 +1,15 @@
 package app.ui.home
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 
 internal class PlacementLambda(
-    private val placementHelper: DensityHolder,
-    private val placeables: List<Placeable>
+    private val placementHelper: Measurer,
+    private val placeables: List<Measurable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         // All placement is left to placementHelper, in list order.
-        placementHelper.placeAll(scope, placeables)
+        with(placementHelper) { scope.performLayout(placeables) }
     }
 }

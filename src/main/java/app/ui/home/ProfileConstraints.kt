@@ -1,5 +1,9 @@
 package app.ui.home
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.Visibility
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -29,18 +33,18 @@ class ProfileConstraints(
     /**
      * This form always builds variant 3 and reorders its arguments: data goes to the third slot.
      */
-    constructor(data: UserInfoData?, first: M.e_2, second: M.e_2) : this(first, second, data, 3)
+    constructor(data: UserInfoData?, first: ConstrainedLayoutReference, second: ConstrainedLayoutReference) : this(first, second, data, 3)
 
     override fun invoke(p1: Any?) {
         when (variant) {
             0 -> {
-                val scope = p1 as M.d_2
+                val scope = p1 as ConstrainScope
                 if ((data as MutableState<Boolean>).value) {
-                    E.b_2.e(scope.e, (first as M.e_2).g, 23.dp, 4)
+                    scope.top.linkTo((first as ConstrainedLayoutReference).bottom, 23.dp)
                 } else {
-                    E.b_2.e(scope.e, (second as M.e_2).g, 23.dp, 4)
+                    scope.top.linkTo((second as ConstrainedLayoutReference).bottom, 23.dp)
                 }
-                E.b_2.f(scope.f, scope.c.f, 15.dp, 4)
+                scope.end.linkTo(scope.parent.end, 15.dp)
             }
 
             1 -> {
@@ -57,34 +61,27 @@ class ProfileConstraints(
             }
 
             2 -> {
-                val scope = p1 as M.d_2
+                val scope = p1 as ConstrainScope
                 scope.run {
-                    E.b_2.f(d, (first as M.e_2).f, 12.dp, 4)
-                    E.b_2.e(e, (second as M.e_2).g, 8.dp, 4)
-                    E.b_2.f(f, (data as M.e_2).d, 12.dp, 4)
-                    a(M.r_2("spread"))
+                    start.linkTo((first as ConstrainedLayoutReference).end, 12.dp)
+                    top.linkTo((second as ConstrainedLayoutReference).bottom, 8.dp)
+                    end.linkTo((data as ConstrainedLayoutReference).start, 12.dp)
+                    width = Dimension.fillToConstraints
                 }
             }
 
             3 -> {
-                val scope = p1 as M.d_2
+                val scope = p1 as ConstrainScope
                 val aliyunFlag = data as UserInfoData?
-                val firstRef = first as M.e_2
-                val secondRef = second as M.e_2
+                val firstRef = first as ConstrainedLayoutReference
+                val secondRef = second as ConstrainedLayoutReference
                 scope.run {
                     // memberStatus 1 anchors to firstRef; any other value or null data anchors to
                     // secondRef.
-                    E.b_2.e(e, if (aliyunFlag?.memberStatus == 1) firstRef.e else secondRef.e, 0.dp, 6)
-                    E.b_2.e(g, if (aliyunFlag?.memberStatus == 1) firstRef.g else secondRef.g, 0.dp, 6)
-                    E.b_2.f(d, if (aliyunFlag?.memberStatus == 1) firstRef.f else secondRef.f, 4.dp, 4)
-                    val visibility = if (aliyunFlag?.attestationStatus == 1) M.y_2.b else M.y_2.c
-                    // Sets the scope's visibility through its observable delegate
-                    val property = M.d_2.j[2]
-                    // Read before the write so the call below gets both the previous and the new
-                    // value.
-                    val old = i.c
-                    i.c = visibility
-                    i.n(property, old, visibility)
+                    top.linkTo(if (aliyunFlag?.memberStatus == 1) firstRef.top else secondRef.top)
+                    bottom.linkTo(if (aliyunFlag?.memberStatus == 1) firstRef.bottom else secondRef.bottom)
+                    start.linkTo(if (aliyunFlag?.memberStatus == 1) firstRef.end else secondRef.end, 4.dp)
+                    this.visibility = if (aliyunFlag?.attestationStatus == 1) Visibility.Visible else Visibility.Gone
                 }
             }
 

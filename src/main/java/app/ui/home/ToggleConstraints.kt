@@ -1,12 +1,14 @@
 package app.ui.home
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
 class ToggleConstraints(
-    private val anchorA: M.e_2,
-    private val anchorB: M.e_2,
-    private val anchorC: M.e_2,
+    private val anchorA: ConstrainedLayoutReference,
+    private val anchorB: ConstrainedLayoutReference,
+    private val anchorC: ConstrainedLayoutReference,
     private val expanded: MutableState<Boolean>,
     private val variant: Int,
 ) : Function1<Any, Unit> {
@@ -17,13 +19,13 @@ class ToggleConstraints(
      */
     override fun invoke(p1: Any) {
         when (variant) {
-            0 -> (p1 as M.d_2).run {
-                if (expanded.value) E.b_2.e(e, anchorA.g, 15.dp, 4) else E.b_2.e(e, anchorB.g, 15.dp, 4)
-                E.b_2.f(d, anchorC.f, 8.dp, 4)
+            0 -> (p1 as ConstrainScope).run {
+                if (expanded.value) top.linkTo(anchorA.bottom, 15.dp) else top.linkTo(anchorB.bottom, 15.dp)
+                start.linkTo(anchorC.end, 8.dp)
             }
-            else -> (p1 as M.d_2).run {
-                E.b_2.f(d, anchorA.f, 8.dp, 4)
-                if (expanded.value) E.b_2.e(e, anchorB.g, 23.dp, 4) else E.b_2.e(e, anchorC.g, 23.dp, 4)
+            else -> (p1 as ConstrainScope).run {
+                start.linkTo(anchorA.end, 8.dp)
+                if (expanded.value) top.linkTo(anchorB.bottom, 23.dp) else top.linkTo(anchorC.bottom, 23.dp)
             }
         }
     }

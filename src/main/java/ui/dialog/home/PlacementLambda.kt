@@ -1,14 +1,15 @@
 package ui.dialog.home
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import ui.DensityHolder
+import androidx.constraintlayout.compose.Measurer
 
 class PlacementLambda(
-    private val layout: DensityHolder,
-    private val children: List<Placeable>,
+    private val layout: Measurer,
+    private val children: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // layout positions the children within the given scope.
-        layout.place(scope, children)
+        with(layout) { scope.performLayout(children) }
     }
 }
