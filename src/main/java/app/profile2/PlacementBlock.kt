@@ -1,5 +1,6 @@
 package app.profile2
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
@@ -10,13 +11,13 @@ class PlacementBlock(
     // 负责实际放置的辅助对象
     private val helper: Measurer,
     // 待放置的 Placeable 列表
-    private val measurables: List<Placeable>
+    private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
 
     /**
      * Placement is fully delegated, and the list is passed on in its given order.
      */
     override fun invoke(scope: Placeable.PlacementScope): Unit {
-        helper.place(scope, measurables)
+        with(helper) { scope.performLayout(measurables) }
     }
 }
