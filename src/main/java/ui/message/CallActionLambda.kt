@@ -8,11 +8,11 @@ class CallActionLambda(
     val fn: Int
 ): () -> Unit{
     override fun invoke() {
-        // Any fn other than 0 or 1 runs queryOtherRecords.
+        // Any fn other than 0 or 1 loads the next page.
         when(fn){
-            0->viewModel.queryRecords(15, arrayOf("2"))
-            1-> viewModel.refresh()
-            else->viewModel.queryOtherRecords(15, arrayOf("3"))
+            0->viewModel.refresh(15, *arrayOf("2"))
+            1-> viewModel.restart(15, "1")
+            else->viewModel.loadMore(15, *arrayOf("3"))
         }
     }
 }

@@ -9,9 +9,9 @@ private class NotificationViewModelAction(
     override fun invoke() {
         // Any kind other than 0 or 1 calls loadMore.
         when (kind) {
-            0 -> viewModel.refreshWithDelete(45, arrayOf("2"))
+            0 -> viewModel.refreshWithDelete(45, *arrayOf("2"))
             1 -> viewModel.clearFlags()
-            else -> viewModel.loadMore(15, arrayOf("3"))
+            else -> viewModel.loadMore(15, *arrayOf("3"))
         }
     }
 }

@@ -20,10 +20,10 @@ class AudioCallAction(
         IMUtil.sendAudioVideo(
             context,
             UserInfoData(
-                userID = userId
+                userId = userId
             ),
             TUICallDefine.MediaType.Audio,
-            loginSource.loginData
+            loginSource.loginData.value
         )
     }
 }

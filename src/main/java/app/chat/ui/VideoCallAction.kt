@@ -20,10 +20,10 @@ class VideoCallAction(
         IMUtil.sendAudioVideo(
             context,
             UserInfoData(
-                userID = userId
+                userId = userId
             ),
             TUICallDefine.MediaType.Video,
-            loginSource.loginData
+            loginSource.loginData.value
         )
     }
 }
