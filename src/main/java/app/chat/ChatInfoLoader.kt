@@ -18,7 +18,7 @@ class ChatInfoLoader(
         // Emits the loading event, then a success or error event; yields the body only on code "200".
         val response1 = try {
             EventEmitter.emit(loading)
-            val response = sourceViewModel.repository.apiService.getChatInfo(
+            val response = sourceViewModel.repository.service.getChatInfo(
                 mapOf(
                     "targetUserId" to targetUserId
                 )

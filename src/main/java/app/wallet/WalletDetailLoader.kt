@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.update
 
 class WalletDetailLoader(private val viewModel: MyWalletDetailViewModel) {
     suspend fun load() {
-        val eventSource = ApiErrorSource.Wallet
+        val eventSource = ApiErrorSource
         try {
             // Announces the Wallet request before the call; every later path emits an ErrorResult
             // or SuccessResult.
             EventEmitter.emitEvent(eventSource)
-            val wallet = viewModel.repository.service.fetchDetail()
+            val wallet = viewModel.repository.service.getDetailTypeList()
             if (wallet == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", eventSource))
                 return
