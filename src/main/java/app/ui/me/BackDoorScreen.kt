@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.zennovo.velnolix.R
 import app.navigation.PopAction
 import app.support.Text
 import com.tencent.thumbplayer.tcmedia.g.h.e_2
