@@ -1,5 +1,7 @@
 package app.wallet
 
+import com.zennovo.velnolix.data.HotMatterItemData
+
 import android.util.Log
 import app.events.ApiErrorSource
 import app.events.ErrorResult
@@ -67,7 +69,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             _uiState.update {
                 // A null data field sets hotMatterItems to null rather than keeping the previous
                 // list.
-                it.copy(hotMatterItems = data.data as List<HotMatterItem>?) // 更新热门信息数据
+                it.copy(hotMatterItems = data.data as List<HotMatterItemData>?) // 更新热门信息数据
             }
         } else {
             // 8. 业务码错误：发射错误事件（提取data中的业务码和消息）

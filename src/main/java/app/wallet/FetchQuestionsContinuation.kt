@@ -1,5 +1,7 @@
 package app.wallet
 
+import com.zennovo.velnolix.data.HotMatterItemData
+
 import android.util.Log
 import app.events.ApiErrorSource
 import app.events.ErrorResult
@@ -67,7 +69,7 @@ suspend fun FeedbackViewModel.fetchQuestions(pager: Int) {
             _uiState.update {
                 // Each call replaces questionsItems with the list for this pager instead of
                 // appending, and a null data field sets it to null.
-                it.copy(questionsItems = data.data as List<QuestionsItem>?) // 更新问题反馈数据
+                it.copy(questionsItems = data.data as List<HotMatterItemData>?) // 更新问题反馈数据
             }
         } else {
             // 8. 业务码错误：发射错误事件（提取data中的业务码和消息）

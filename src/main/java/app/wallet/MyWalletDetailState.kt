@@ -1,7 +1,9 @@
 package app.wallet
 
+import com.zennovo.velnolix.data.TradeDetailVO
+
 data class MyWalletDetailState(
-    val records: List<BillItem> = emptyList(),
+    val records: List<TradeDetailVO> = emptyList(),
     val type: Int = 0,
     val typeList: Map<Int, String> = emptyMap(),
     val itemDialogList: Map<Int, String> = emptyMap(),

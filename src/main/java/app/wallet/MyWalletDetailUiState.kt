@@ -1,11 +1,13 @@
 package app.wallet
 
+import com.zennovo.velnolix.data.TradeDetailVO
+
 /**
  * Mirrors MyWalletDetailState; toUiState passes every field, so these defaults apply only when
  * built directly.
  */
 data class MyWalletDetailUiState(
-    val records: List<BillItem> = emptyList(),         // 账单数据
+    val records: List<TradeDetailVO> = emptyList(),         // 账单数据
     val status: Int? = null,                           // 状态筛选
     val typeList: Map<Int, String> = emptyMap(),
     val itemDialogList: Map<Int, String> = emptyMap(), // 账单项目列表

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -26,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 import app.navigation.PopAction
-import app.support.Text
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.material3.Text
 import ui.basic.TopCenterAppBar
 
 /**
@@ -51,8 +51,8 @@ fun BackDoorScreen(
 ) {
 
     TopCenterAppBar(
-        text = "配置",
-        onLeftClick = onConfigClick
+        title = "配置",
+        onBack = onConfigClick
     )
 
     // The grey fill covers everything below the app bar. The outer column's white shows only
@@ -66,17 +66,11 @@ fun BackDoorScreen(
     ) {
         Spacer(modifier = Modifier.height(10.dp))
 
-        // This receives the packed 64-bit Color.value rather than a 32-bit ARGB int. For an sRGB
-        // color the ARGB bits sit in the upper half, so this white arrives as 0xFFFFFFFF00000000,
-        // which is negative as a Long.
         Column(
-            modifier = e_2.e(
-                15f,
-                Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp),
-                Color(0xFFFFFFFF).value.toLong()
-            ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp)
+                .background(Color(0xFFFFFFFF), RoundedCornerShape(15.dp)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

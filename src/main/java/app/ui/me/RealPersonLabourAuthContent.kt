@@ -56,7 +56,7 @@ fun RealPersonLabourAuthContent(
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start
 	) {
-		TopCenterAppBar(title = stringResource(R.string.anchor_at_labour), onLeftClick = { onClose() })
+		TopCenterAppBar(title = stringResource(R.string.anchor_at_labour), onBack = { onClose() })
 		// The caller's modifier is applied here, not on the root Column. weight(1f) gives this Box
 		// all the height left under the app bar, so the scrolling column below has a bounded
 		// height.

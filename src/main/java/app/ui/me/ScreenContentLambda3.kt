@@ -63,7 +63,7 @@ class ScreenContentLambda3(kind:Int,first: Any?, second: Any?, third:Any?):@Comp
         // screen, which needs ConversationData in third.
         when{
             kind==0->{ //BackDoorScreen
-                BackDoorUi(first as PopAction, second as PopAction,third as DoorViewModel)
+                BackDoorUI(first as PopAction, second as PopAction,third as DoorViewModel)
             }
 
             kind==1->{ //FeedBackUI

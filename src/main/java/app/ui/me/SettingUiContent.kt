@@ -57,7 +57,7 @@ class SettingUiContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopCenterAppBar(stringResource(R.string.str_nav_setting), null, onBack)
+            TopCenterAppBar(stringResource(R.string.str_nav_setting), onBack = onBack)
             val interactionSource = remember { MutableInteractionSource() }
             // Tapping the grey area outside the rows clears the selection to -1 and hides the
             // visible state. With a null indication, no ripple is drawn.

@@ -59,8 +59,8 @@ fun UpdatePhoneContent(
     ) {
         // 顶部AppBar
         ui.basic.TopCenterAppBar(
-            title = stringResource(app.R.string.update_phone),
-            onBackClick = onBackClick
+            title = stringResource(com.zennovo.velnolix.R.string.update_phone),
+            onBack = onBackClick
         )
 
         // 提示区域
