@@ -1,9 +1,9 @@
 package ui.message
 
-import activity.AppContext
+import androidx.activity.ComponentActivity
 import app.flow.internal.EditUiState
 import app.navigation.PopAction
-import app.ui.support.Text
+import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
@@ -47,7 +47,7 @@ class VisitorListContent(
     val navController: PopAction,
     val position:Int,
     val showHeader:Boolean,
-    val context: AppContext,
+    val context: ComponentActivity,
     val uiState: State<EditUiState>,
     val viewModel: VisitorViewModel,
     val visitorId:String,
