@@ -26,7 +26,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 import app.ui.me.ClickHandler
 import ui.basic.DialogState
-import app.core.AppContext
+import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.foundation.border
 
@@ -34,7 +34,7 @@ import androidx.compose.foundation.border
 private fun RowScope.NotificationTopBarAction(
     navigator: DialogState,
     viewModel: NotificationViewModel,
-    onClick: AppContext,
+    onClick: ComponentActivity,
 ) {
     // Remembered so the same source survives recomposition. With indication null, taps show no
     // ripple.
