@@ -26,9 +26,9 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 import app.ui.me.ClickHandler
 import ui.basic.DialogState
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.foundation.border
+import androidx.activity.ComponentActivity
 
 @Composable
 private fun RowScope.NotificationTopBarAction(
