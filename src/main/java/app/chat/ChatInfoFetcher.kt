@@ -17,14 +17,14 @@ import retrofit2.Response
  * */
 suspend fun fetchChatInfo(model: ChatMoreViewModel, targetUserId: String) {
     // Stays null unless the success branch runs; every error path and exception leaves it null.
-    var result: BaseData<ChatInfoData?>? = null
+    var result: BaseData<ChatInfoData>? = null
     val eventSource = ApiErrorSource
     val allowCodeMinus501 = false
 
     try {
         EventEmitter.emitEvent(eventSource)
         val dataBody = mapOf("targetUserId" to targetUserId)
-        val apiResponse: Response<BaseData<ChatInfoData?>?>? =
+        val apiResponse: Response<BaseData<ChatInfoData>>? =
             model.repository.service.getChatInfo(dataBody)
         when {
             // 强制要求 apiResponse 非空

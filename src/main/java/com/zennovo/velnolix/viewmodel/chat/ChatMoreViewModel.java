@@ -40,12 +40,12 @@ public final class ChatMoreViewModel extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted started = SharingStarted.Companion.getEagerly();
         ChatMoreState value = this.state.getValue();
-        HotMatterItemData item = value.item;
-        String remark = value.remark;
-        boolean blacklist = value.blacklist;
-        ChatInfoData userInfoData = value.userInfoData;
-        boolean followed = value.followed;
-        boolean privateMessageSynchronization = value.privateMessageSynchronization;
+        HotMatterItemData item = value.getItem();
+        String remark = value.getRemark();
+        boolean blacklist = value.getBlacklist();
+        ChatInfoData userInfoData = value.getUserInfoData();
+        boolean followed = value.getFollowed();
+        boolean privateMessageSynchronization = value.getPrivateMessageSynchronization();
         // The initial ui value is built from the current state, so uiState has a value before the
         // flow emits. Fields are matched by name, because the two constructors take them in
         // different orders.

@@ -41,9 +41,9 @@ public final class GiftViewModel extends ViewModel {
         SharingStarted started = SharingStarted.Companion.getEagerly();
         
         GiftState value = this.state.getValue();
-        List giftList = value.giftList;
-        String gold = value.gold;
-        GiftItem giftItem = value.giftItem;
+        List giftList = value.getGiftList();
+        String gold = value.getGold();
+        GiftItem giftItem = value.getGiftItem();
         // The initial ui value is built from the current state, so uiState has a value before the
         // flow emits. Fields are reordered to GiftUiState's parameter order.
         this.uiState = FlowKt.stateIn(stateFlow, scope, started, new GiftUiState(giftItem, giftList, gold));

@@ -52,7 +52,8 @@ class CallViewModel(private val repository: ServiceHolder): ListViewModel() {
                     when(body.code){
                         "200" -> {
                             EventEmitter.emitEvent(SuccessResult())
-                            body.data
+                            @Suppress("UNCHECKED_CAST")
+                            body.data as ListData<Any>?
                         }
                         else -> {
                             EventEmitter.emitEvent(ErrorResult(

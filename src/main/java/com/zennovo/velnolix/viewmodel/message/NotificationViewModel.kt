@@ -1,11 +1,11 @@
 package com.zennovo.velnolix.viewmodel.message
 
-import app.events.DefaultSource
+import app.events.DefaultLoad
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.SecondSource
+import app.events.RefreshLoad
 import app.events.SuccessResult
-import app.events.ThirdSource
+import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
@@ -29,11 +29,11 @@ class NotificationViewModel(
         val sourceString = args[0]
 
         // Only "2" and "3" are told apart. Null or any other value, "1" included, maps to
-        // DefaultSource.
+        // DefaultLoad.
         val source = when (sourceString) {
-            "2" -> SecondSource
-            "3" -> ThirdSource
-            else -> DefaultSource
+            "2" -> RefreshLoad
+            "3" -> LoadMore
+            else -> DefaultLoad
         }
 
         try {
@@ -81,7 +81,8 @@ class NotificationViewModel(
 
                 EventEmitter.emitEvent(SuccessResult())
 
-                return responseBody.data
+                @Suppress("UNCHECKED_CAST")
+                return responseBody.data as ListData<Any>?
 
             } else {
                 EventEmitter.emitEvent(

@@ -1,11 +1,11 @@
 package com.zennovo.velnolix.viewmodel.message
 
-import app.events.DefaultSource
+import app.events.DefaultLoad
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.SecondSource
+import app.events.RefreshLoad
 import app.events.SuccessResult
-import app.events.ThirdSource
+import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
@@ -26,9 +26,9 @@ class VisitorViewModel(
         val sourceString = args[0]
 
         val source = when (sourceString) {
-            "2" -> SecondSource
-            "3" -> ThirdSource
-            else -> DefaultSource
+            "2" -> RefreshLoad
+            "3" -> LoadMore
+            else -> DefaultLoad
         }
         val userId = args[1]
 
@@ -78,7 +78,8 @@ class VisitorViewModel(
                 // SuccessResult carries no source, unlike every ErrorResult emitted here.
                 EventEmitter.emitEvent(SuccessResult())
 
-                return responseBody.data
+                @Suppress("UNCHECKED_CAST")
+                return responseBody.data as ListData<Any>?
             } else {
                 // An HTTP failure reports the status code itself, not one of the local 1000x
                 // codes.
