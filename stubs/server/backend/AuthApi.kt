@@ -33,7 +33,7 @@ class AuthApi(private val server: BackendServer) {
             mapOf(
                 "credentials" to mapOf("sessionToken" to sessionToken, "tmpSecretId" to "AKID" + s.token(12),
                     "tmpSecretKey" to s.token(16), "token" to sessionToken),
-                "resourceUrl" to s.baseUrl + "cos/", "createTime" to now, "expireTime" to now + 1800, "region" to "local",
+                "resourceUrl" to s.baseUrl + "cos", "createTime" to now, "expireTime" to now + 1800, "region" to "local",
             )
         }
         // Object storage for the COS stand-in: upload with a session token from /api/qcloud/certificate.
@@ -44,8 +44,11 @@ class AuthApi(private val server: BackendServer) {
             s.putFile(c.req("key"), c.headers["content-type"] ?: "application/octet-stream", c.body)
             Raw(200, "text/plain", ByteArray(0))
         }
+        // Files uploaded here or through the COS / IM stand-ins (CosObjectStore), at resourceUrl + "/" + key.
         route("GET", "/cos/{key...}", auth = false, raw = true) { c ->
-            s.files[c.req("key")]?.let { (type, bytes) -> Raw(200, type, bytes) } ?: Raw(404, "text/plain", "not found".toByteArray())
+            val key = c.req("key")
+            val type = s.files[key]?.first ?: java.net.URLConnection.guessContentTypeFromName(key) ?: "application/octet-stream"
+            s.file(key)?.let { Raw(200, type, it) } ?: Raw(404, "text/plain", "not found".toByteArray())
         }
     }
 
@@ -145,6 +148,7 @@ class AuthApi(private val server: BackendServer) {
         if (password.isNotEmpty()) u.password = hash(password)
         u.invitedBy = inviter?.id
         u.registered = true
+        s.imProfile(u)
         s.codeTokens.remove(codeToken)
         c.p("deviceId")?.let { u.deviceId = it }
         return loginData(s.openSession(u), u)

@@ -49,6 +49,9 @@ class BackendServer(val state: BackendState = BackendState()) {
         UserApi(this).register()
         DynamicApi(this).register()
         WalletApi(this).register()
+        MessageApi(this).register()
+        ChatApi(this).register()
+        VerifyApi(this).register()
     }
 
     /** Starts on 127.0.0.1:[port] (0 = any free port) and returns the port. */
@@ -61,6 +64,7 @@ class BackendServer(val state: BackendState = BackendState()) {
         s.start()
         server = s
         state.baseUrl = "http://127.0.0.1:${s.address.port}/"
+        com.tencent.cos.xml.CosObjectStore.setBaseUrl(state.baseUrl + "cos")
         return s.address.port
     }
 

@@ -158,12 +158,14 @@ class UserApi(private val server: BackendServer) {
         text("nickname", 12)?.let { n ->
             if (s.users.values.any { it.id != u.id && it.nickName == n }) throw ApiError("500", "昵称已被使用")
             u.nickName = n
+            s.postNotice(u, 7, 1, "昵称审核", "你的昵称已审核通过", n)
         }
-        text("newAvatar", 500)?.let { u.avatar = it }
+        text("newAvatar", 500)?.let { u.avatar = it; s.postNotice(u, 6, 1, "头像审核", "你的头像已审核通过", photos = listOf(it)) }
         text("newPictureUrl", 5000)?.let { urls ->
             val add = urls.split(',').map { it.trim() }.filter { it.isNotEmpty() && u.photos.none { p -> p.url == it } }
             if (u.photos.size + add.size > 5) throw ApiError("500", "最多上传5张照片")
             add.forEach { u.photos += Photo(s.newId().toString(), it) }
+            if (add.isNotEmpty()) s.postNotice(u, 9, 1, "相册审核", "你上传的照片已审核通过", photos = add)
         }
         text("age", 10)?.let { a ->
             val age = a.toIntOrNull() ?: throw ApiError("500", "年龄格式不正确")
@@ -177,7 +179,8 @@ class UserApi(private val server: BackendServer) {
         text("income", 20)?.let { u.income = it }
         text("hometown", 40)?.let { u.hometown = it }
         text("currentResidence", 40)?.let { u.currentResidence = it }
-        text("description", 200)?.let { u.description = it }
+        text("description", 200)?.let { u.description = it; s.postNotice(u, 8, 1, "交友宣言审核", "你的交友宣言已审核通过", it) }
+        s.imProfile(u)
     }
 
     private fun home(c: Call, order: (List<User>) -> List<User>): Map<String, Any?> {
