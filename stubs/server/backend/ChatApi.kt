@@ -107,7 +107,7 @@ class ChatApi(private val server: BackendServer) {
             s.chatDays.getOrPut(me.id) { hashSetOf() } += now.toLocalDate()
         }
         if (gift != null) earn(u, rec, "收到礼物「${gift.name}」")
-        val left = freeLeft(me)
+        val left = if (price(u) > 0) freeLeft(me) else 0
         return mapOf(
             "tradeAmt" to gold.toString(), "giftId" to gift?.id, "isPay" to if (gold > 0) "1" else "0", "isGift" to if (gift != null) "1" else "0",
             "isSys" to "0", "userRete" to rec.rate.toString(), "attestationStatus" to me.attestationStatus.toString(),
@@ -181,6 +181,6 @@ class ChatApi(private val server: BackendServer) {
         }
         log.end = now
         if (log.billedMinutes < due && perMinute > 0) log.status = 2
-        return mapOf("roomId" to log.id.toString(), "minutes" to log.billedMinutes, "gold" to caller.gold, "end" to (log.status != 1))
+        return mapOf("roomId" to log.id.toString(), "minutes" to log.billedMinutes, "end" to (log.status != 1))
     }
 }
