@@ -170,7 +170,7 @@ class BackendState {
         // (the app sends iVersion "android1"), feedback questions by type (1 gold, 2 points, 3 account,
         // 4 verification, 5 other), the gift catalogue and the photo-detection rules for calls.
         banners += Banner(1, "新人指南", "banner/1.png", null, "web/7")
-        banners += Banner(2, "真人认证", "banner/2.png", "realPersonAuth", null)
+        banners += Banner(2, "用户行为规范", "banner/2.png", null, "web/5")
         versions += AppVersion(1, "1.0.0", "首个版本", false, null, null)
         listOf(
             Triple(1, "如何充值金币？", "在“我的-钱包”中选择金额并完成支付，金币即时到账。"),
