@@ -6,7 +6,7 @@ object ScrimDefaults {
     /**
      * Black at 30% alpha, composited over other colors by ColorCompositor.
      */
-    @JvmField val scrimColor = Color(0.0f, 0.0f, 0.0f, 0.3f)
+    val scrimColor = Color(0.0f, 0.0f, 0.0f, 0.3f)
 
     val colorFunction: Function1<Color, Color> = ColorCompositor
 }

@@ -2,13 +2,13 @@ package app.window
 
 import android.view.View
 import android.view.Window
-import androidx.core.view.S0_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 class
 WindowController(
     view: View,
     val window: Window?,
 ) {
-    // Null when no window is given; S0_2 is then never built.
-    val controller = window?.let { S0_2(view, it) }
+    // Null when no window is given; the insets controller is then never built.
+    val controller = window?.let { WindowInsetsControllerCompat(it, view) }
 }

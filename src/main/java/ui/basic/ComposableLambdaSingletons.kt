@@ -10,7 +10,7 @@ public object ComposableLambdaSingletons {
    * Only variants 10 and 3 draw the no-more-data UI; the rest draw nothing.
    */
   public val `pullRefreshLambda-10`: @Composable () -> Unit = {
-    defaultNoMoreDataUI()
+    DefaultNoMoreDataUI()
     
   }
 
@@ -19,7 +19,7 @@ public object ComposableLambdaSingletons {
   }
 
   public val `pullRefreshLambda-3`: @Composable () -> Unit = {
-    defaultNoMoreDataUI()
+    DefaultNoMoreDataUI()
     
   }
 

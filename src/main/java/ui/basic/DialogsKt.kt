@@ -60,7 +60,7 @@ public fun ExceptionNotifyDialog(title: String = stringResource(R.string.TXT_PRI
 		// The card width is 269/360 of the screen width in pixels, converted to dp. For example, a
 		// 1080 px screen gives 1080 * 269 / 360 = 807 px.
 		Box(modifier = Modifier.width(
-			pxToDp(SystemUtils.screenWidthPx(context) * 269 / 360f)).shadow(3.dp,
+			(SystemUtils.screenWidthPx(context) * 269 / 360f).pxToDp()).shadow(3.dp,
 			RoundedCornerShape(12.dp)).background(Color(0xFFFFFFFF)).align(Alignment.Center),
 				contentAlignment = Alignment.TopStart) {
 			Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top,
@@ -140,7 +140,7 @@ public fun PrivacyPolicyDialog(openWeb: (String) -> Unit, onDismiss: () -> Unit,
 		Image(painter = painterResource(R.drawable.ic_floating_black), modifier = Modifier.fillMaxSize(),
 				contentDescription = null, contentScale = ContentScale.Crop)
 		Box(modifier = Modifier.width(
-				pxToDp(SystemUtils.screenWidthPx(context) * 269 / 360f)
+				(SystemUtils.screenWidthPx(context) * 269 / 360f).pxToDp()
 		).shadow(3.dp, RoundedCornerShape(12.dp)).background(Color(0xFFFFFFFF)).align(Alignment.Center),
 				contentAlignment = Alignment.TopStart) {
 			Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top,

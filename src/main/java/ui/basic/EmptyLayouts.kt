@@ -53,7 +53,7 @@ fun EmptyCenterLayout(
             horizontalAlignment = Alignment.CenterHorizontally) {
             // 图片宽度按屏幕宽度 120/360 缩放
             Box(modifier = Modifier
-                .width(pxToDp(SystemUtils.screenWidthPx(context) * 120 / 360f))
+                .width((SystemUtils.screenWidthPx(context) * 120 / 360f).pxToDp())
                 .aspectRatio(1.4285715f),
                 contentAlignment = Alignment.Center) {
                 // FillBounds stretches the image to the box, so the box's width and its 1.4285715
@@ -98,7 +98,7 @@ fun VisitorEmptyLayout(
         ) {
             // 图片宽度按屏幕宽度 120/360 缩放
             Box(modifier = Modifier
-                .width(pxToDp(SystemUtils.screenWidthPx(context) * 120 / 360f))
+                .width((SystemUtils.screenWidthPx(context) * 120 / 360f).pxToDp())
                 .aspectRatio(1.4285715f),
                 contentAlignment = Alignment.Center) {
                 Image(painter = painterResource(id = 2131165394),
@@ -127,7 +127,7 @@ fun VisitorEmptyLayout(
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp),
                 // 像素转dp
-                modifier = Modifier.padding(horizontal = pxToDp(lrPadding))
+                modifier = Modifier.padding(horizontal = (lrPadding).pxToDp())
             )
         }
     }

@@ -1,5 +1,7 @@
 package ui.basic
 
+import coil.compose.SubcomposeAsyncImageScope
+import coil.compose.AsyncImagePainter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -8,8 +10,8 @@ import androidx.compose.ui.Modifier
 object ImagePlaceholderComposable {
     @Composable
     operator fun invoke(
-        scope: k1.E_2,
-        state: k1.j_2
+        scope: SubcomposeAsyncImageScope,
+        state: AsyncImagePainter.State.Loading
     ) {
         // Draws an empty Box that fills the available space.
         Box(modifier = Modifier.fillMaxSize())

@@ -57,7 +57,7 @@ fun CircularLoadingAnimation(
     ) {
         // The alphas are passed as animated State objects, not as their current values.
         val spokeDrawer = SpokeDrawer(radius, barWidth, barLengthFraction, count, color, alphas)
-        spokeDrawer.draw(this)
+        spokeDrawer(this)
     }
 }
 

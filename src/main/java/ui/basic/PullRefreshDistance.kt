@@ -1,9 +1,11 @@
 package ui.basic
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 class PullRefreshDistance(
     private val density: Density,
     private val layoutWidth: PullRefreshState

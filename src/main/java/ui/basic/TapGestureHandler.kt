@@ -6,8 +6,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import app.ui.me.FlagSetterAction
 
 /**
- * Suspends while input is collected; each tap runs FlagSetterAction(owner).
+ * Suspends while input is collected; each tap runs FlagSetterAction(4, owner).
  */
 suspend fun PointerInputScope.TapGestureHandler(owner: ContentVisibilityState) {
-    detectTapGestures(onTap = FlagSetterAction(owner))
+    detectTapGestures(onTap = FlagSetterAction(4, owner))
 }

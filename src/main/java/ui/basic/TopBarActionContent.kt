@@ -1,5 +1,6 @@
 package ui.basic
 
+import com.zennovo.velnolix.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,5 +1,6 @@
 package ui.basic
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.velnolix.common.basic.appBarHeight
+import com.velnolix.common.basic.DimensionsKt
 
 @Composable
 fun TopCenterAppBar(
@@ -37,7 +38,7 @@ fun TopCenterAppBarScaffold(title: String, style: TextStyle, titleContent: @Comp
     // bar.
     Surface(modifier = Modifier
         .fillMaxWidth()
-        .height(appBarHeight)) {
+        .height(Dp(DimensionsKt.getAppBarHeight()))) {
         // The function-typed slot goes to the bar's navigation icon, the row-scoped slot to its actions
         CenterAlignedTopAppBar(title = titleContent,
             modifier = modifier,
@@ -49,14 +50,16 @@ fun TopCenterAppBarScaffold(title: String, style: TextStyle, titleContent: @Comp
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopCenterAppBarWithTitleFlag(title: String, visible: Boolean, style: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W600, lineHeight = 23.sp), onBack: () -> Unit) {
     // The banner row fills the navigation-icon position, and the trailing slot stays empty.
-    TopCenterAppBarScaffold(title = title, style = style, actions = { BannerRow(visible, onBack)})
+    TopCenterAppBarScaffold(title = title, style = style, actions = { TopCenterAppBarContent(visible, onBack)() })
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopCenterAppBarWithVisibility(title: String, visible: Boolean = true, onBack: () -> Unit, style: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W600, lineHeight = 23.sp), navigationIcon: @Composable RowScope.() -> Unit = {}) {
     // Here the caller's navigationIcon lambda lands in the trailing actions slot.
-    TopCenterAppBarScaffold(title = title, style = style, actions = { EmptyCallback(visible, onBack)}, navigationIcon = navigationIcon)
+    TopCenterAppBarScaffold(title = title, style = style, actions = { TopBarActionContent(visible, onBack)() }, navigationIcon = navigationIcon)
 }
