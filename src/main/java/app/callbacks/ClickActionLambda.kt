@@ -1,5 +1,9 @@
 package app.callbacks
 
+import app.chat.ChatMoreState
+import app.chat.ChatMoreUiState
+import app.chat.GiftState
+import app.chat.GiftUiState
 import app.flow.internal.EditState
 import app.home.search.HomeSearchState
 import app.home.search.HomeSearchStateUiState
@@ -17,6 +21,15 @@ class ClickActionLambda(private val collector: FlowCollector<*>, private val mod
             when (mode) {
                 // StateViewModel: the list state.
                 1 -> (value as EditState).toUiState()
+                // ChatMoreViewModel: the same fields, one to one.
+                2 -> (value as ChatMoreState).let {
+                    ChatMoreUiState(it.userInfoData, it.followed, it.remark, it.blacklist, it.item, it.privateMessageSynchronization)
+                }
+                // GiftViewModel: the same fields, one to one.
+                3 -> (value as GiftState).let {
+                    @Suppress("UNCHECKED_CAST")
+                    GiftUiState(it.giftItem, it.giftList as List<Any>?, it.gold)
+                }
                 // HomeSearchViewModel: only resultStr and searchUser are carried over.
                 6 -> (value as HomeSearchState).let { HomeSearchStateUiState(it.resultStr, it.searchUser) }
                 else -> value

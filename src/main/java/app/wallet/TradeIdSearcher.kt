@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.update
 
 class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private val request: MutableMap<String, Any>) {
     suspend fun search() {
-        val eventSource = ApiErrorSource.Wallet
+        val eventSource = ApiErrorSource
         try {
             // Announces the Wallet request; each later path emits an ErrorResult or SuccessResult.
             EventEmitter.emitEvent(eventSource)
-            val wallet = viewModel.repository.service.searchByTradeId(request)
+            val wallet = viewModel.repository.service.selectTradeByTradeIdAndType(request)
             if (wallet == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", eventSource))
                 return

@@ -10,6 +10,6 @@ class PlacementLambda(
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // layout positions the children within the given scope.
-        layout.performLayout(scope, children)
+        with(layout) { scope.performLayout(children) }
     }
 }
