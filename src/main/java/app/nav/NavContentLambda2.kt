@@ -7,20 +7,21 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.navigation.PopAction
 import app.push.receiver.FileDeleter
-import app.ui.compose.EditUserInfoScreen
+import app.ui.compose.EditUserInfoUI
 import app.ui.debug.DebugLog
-import app.ui.me.BackDoorUi
+import app.ui.me.BackDoorUI
+import app.ui.me.MemberPrivilegeSettingScreen
 import app.ui.me.MemberWalletDetailUI
 import app.ui.me.MinorProtectionUI
-import app.ui.me.RealAuthUi
-import app.ui.me.RealNameAuthUi
+import app.ui.me.PartnerScreenContent
+import app.ui.me.RealNameAuthUI
 import app.ui.me.RealPersonAuthProtocolUI
-import app.ui.report.ErrorReporter
+import app.ui.me.RealPersonLabourAuthUI
 
 /** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
 class NavContentLambda2(private val navController: NavController, private val kind: Int) : @Composable () -> Unit {
     /**
-     * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoScreen.
+     * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoUI.
      */
     @Composable
     override fun invoke() {
@@ -35,7 +36,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                 // A new PopAction is built on every recomposition. Its second number is the
                 // only thing that tells the screens' actions apart, so each screen keeps its
                 // own value.
-                ErrorReporter.Screen(PopAction(navController, 13))
+                PartnerScreenContent(PopAction(navController, 13))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -47,9 +48,9 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:568)"
                     )
                 }
-                // BackDoorUi gets two callbacks on the same controller, told apart only by 18
+                // BackDoorUI gets two callbacks on the same controller, told apart only by 18
                 // and 19.
-                BackDoorUi(PopAction(navController, 18), PopAction(navController, 19))
+                BackDoorUI(PopAction(navController, 18), PopAction(navController, 19))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -61,7 +62,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:598)"
                     )
                 }
-                RealNameAuthUi.Content(PopAction(navController, 21))
+                RealNameAuthUI(PopAction(navController, 21))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -73,8 +74,6 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:606)"
                     )
                 }
-                // FileDeleter.Screen gets 6 as its last argument where most screens here get
-                // 0. That value must stay matched to the callee's parameters.
                 FileDeleter.Screen(PopAction(navController, 22))
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -87,8 +86,6 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:616)"
                     )
                 }
-                // DebugLog.Screen also gets 6 as its last argument, like FileDeleter.Screen
-                // above.
                 DebugLog.Screen(PopAction(navController, 23))
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -102,8 +99,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                     )
                 }
                 // The second callback is the shared LocationSelectAction.defaultAction, not
-                // one bound to navController. For that reason the last argument is 48 rather
-                // than 0.
+                // one bound to navController.
                 MinorProtectionUI(PopAction(navController, 25), LocationSelectAction.defaultAction)
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -116,7 +112,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:641)"
                     )
                 }
-                RealAuthUi.RealAuthScreen(PopAction(navController, 26))
+                RealPersonLabourAuthUI(PopAction(navController, 26))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -128,7 +124,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:653)"
                     )
                 }
-                RealPersonAuthProtocolUI.RealPersonAuthProtocol(PopAction(navController, 27))
+                RealPersonAuthProtocolUI(PopAction(navController, 27))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -142,7 +138,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                 }
                 // Kinds 8, 9 and the fallback use NavRouteAction instead of PopAction, with
                 // codes 0, 1 and 7. Their numbering is separate from the PopAction codes.
-                app.ui.me.MemberScreens.MemberPrivilegeSettingScreen(NavRouteAction(navController, 0))
+                MemberPrivilegeSettingScreen(NavRouteAction(navController, 0))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -166,7 +162,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:801)"
                     )
                 }
-                EditUserInfoScreen(NavRouteAction(navController, 7))
+                EditUserInfoUI(NavRouteAction(navController, 7))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -1,8 +1,8 @@
 package app.nav
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavController
@@ -12,27 +12,28 @@ import app.ui.me.DispatchLambda
 import app.ui.me.FeedBackUI
 import app.ui.me.MemberCenterUI
 import app.ui.me.MyWalletUI
-import app.ui.me.RealPersonAuthUi
-import app.ui.me.TaskScreen
+import app.ui.me.RealPersonAuthUI
+import app.ui.me.TaskUI
 import ui.message.CallListUI
-import app.ui.message.NotificationList
+import ui.message.NotificationListUI
 
 // variant picks which screen this instance renders
 class NavSectionLambda private constructor(
     private val variant: Int,
     private val navigator: NavController,
-    private val modifier: NavActions,
-) : Function2<Composer, Int, Unit> {
+    private val modifier: AppRoutes,
+) : @Composable () -> Unit {
 
-    constructor(navigator: NavController, modifier: NavActions) : this(7, navigator, modifier)
+    constructor(navigator: NavController, modifier: AppRoutes) : this(7, navigator, modifier)
 
     // the second argument is not used
-    constructor(modifier: NavActions, index: Int, navigator: NavController, variant: Int) :
+    constructor(modifier: AppRoutes, index: Int, navigator: NavController, variant: Int) :
         this(variant, navigator, modifier)
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Variants 0 to 6 each render one screen. Any other value, including the 7 set by the
-        // two-argument constructor, falls through to TaskScreen.
+        // two-argument constructor, falls through to TaskUI.
         when (variant) {
             0 -> {
                 if (isTraceInProgress()) {
@@ -45,10 +46,10 @@ class NavSectionLambda private constructor(
                 // of this branch.
                 val pop = PopAction(navigator, 5)
                 // This callback is cached keyed on whether modifier changed. It is rebuilt only
-                // when a different NavActions arrives, so the screen keeps getting the same
+                // when a different AppRoutes arrives, so the screen keeps getting the same
                 // instance across recompositions.
-                val search = remember(modifier) { NavLambda(modifier, 2) }
-                HomeSearchScreen.Content(pop, null, search)
+                val search = remember(modifier) { StringCallbackLambda(modifier, 2) }
+                HomeSearchScreen(pop, jumpUserDetail = search)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -69,7 +70,7 @@ class NavSectionLambda private constructor(
                 val third = remember(modifier) { NoArgCallbackLambda(modifier, 3) }
                 val fourth = remember(modifier) { NoArgCallbackLambda(modifier, 4) }
                 val fifth = remember(modifier) { NoArgCallbackLambda(modifier, 5) }
-                NotificationList.Content(pop, first, second, third, fourth, fifth)
+                NotificationListUI(pop, first, second, third, fourth, fifth)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -83,7 +84,7 @@ class NavSectionLambda private constructor(
                     )
                 }
                 val pop = PopAction(navigator, 7)
-                val profile = remember(modifier) { NavLambda(modifier, 3) }
+                val profile = remember(modifier) { StringCallbackLambda(modifier, 3) }
                 CallListUI.CallList(pop, profile)
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -98,8 +99,8 @@ class NavSectionLambda private constructor(
                     )
                 }
                 val pop = PopAction(navigator, 14)
-                val contact = remember(modifier) { NavLambda(modifier, 12) }
-                FeedBackUI.Content(pop, contact)
+                val contact = remember(modifier) { StringCallbackLambda(modifier, 12) }
+                FeedBackUI(pop, contact)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -118,7 +119,7 @@ class NavSectionLambda private constructor(
                 // distinct.
                 val first = remember(modifier) { NoArgCallbackLambda(modifier, 11) }
                 val second = remember(modifier) { NoArgCallbackLambda(modifier, 12) }
-                RealPersonAuthUi.realPersonAuth(pop, first, second)
+                RealPersonAuthUI(pop, first, second)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -133,9 +134,10 @@ class NavSectionLambda private constructor(
                 }
                 val to = PopAction(navigator, 28)
                 val toPay = remember(modifier) { NoArgCallbackLambda(modifier, 13) }
-                // NavLambda and NoArgCallbackLambda are both built from modifier. They differ only
-                // in type and number, so which class wraps which action matters to MemberCenterUI.
-                val toRight = remember(modifier) { NavLambda(modifier, 23) }
+                // StringCallbackLambda and NoArgCallbackLambda are both built from modifier. They
+                // differ only in type and number, so which class wraps which action matters to
+                // MemberCenterUI.
+                val toRight = remember(modifier) { StringCallbackLambda(modifier, 23) }
                 MemberCenterUI.memberCenterScreen(to, toPay, toRight)
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -150,16 +152,14 @@ class NavSectionLambda private constructor(
                     )
                 }
                 val to = PopAction(navigator, 29)
-                // The wallet branch caches five callbacks, four no-argument and one NavLambda. All
-                // of them are refreshed only when modifier changes.
+                // The wallet branch caches five callbacks, four no-argument and one taking a
+                // String. All of them are refreshed only when modifier changes.
                 val toRecord = remember(modifier) { NoArgCallbackLambda(modifier, 14) }
                 val toAdd = remember(modifier) { NoArgCallbackLambda(modifier, 15) }
                 val toSellMoney = remember(modifier) { NoArgCallbackLambda(modifier, 16) }
                 val toSellRecord = remember(modifier) { NoArgCallbackLambda(modifier, 17) }
-                val toBillsList = remember(modifier) { NavLambda(modifier, 24) }
-                MyWalletUI.WalletScreen(
-                    to, toRecord, toAdd, toSellMoney, toSellRecord, toBillsList, null, composer, 0
-                )
+                val toBillsList = remember(modifier) { StringCallbackLambda(modifier, 24) }
+                MyWalletUI(to, toRecord, toAdd, toSellMoney, toSellRecord, toBillsList)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -175,12 +175,9 @@ class NavSectionLambda private constructor(
                 // Unlike the other branches, these callbacks are not cached. New instances are
                 // passed on every composition, and DispatchLambda receives both navigator and
                 // modifier.
-                TaskScreen.Content(
-                    NavControllerLambda(navigator, 9),
+                TaskUI(
+                    NavRouteAction(navigator, 9),
                     DispatchLambda(14, modifier, navigator),
-                    null,
-                    composer,
-                    0,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

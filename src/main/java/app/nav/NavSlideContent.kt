@@ -1,8 +1,11 @@
 package app.nav
 
 import android.app.Activity
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.ui.compose.ComposeContentLambda
 import app.ui.compose.NavGraphLambda
 
@@ -14,9 +17,9 @@ class NavSlideContent private constructor(
     private val mode: Int,
     private val viewModel: AppRoutes,
     private val tabIndex: Int,
-    private val navController: T0.F,
+    private val navController: NavController,
     private val host: Any
-) : @Composable (x.F, T0.l_2) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * The public constructors differ only in parameter order and host type, and that order picks
@@ -26,7 +29,7 @@ class NavSlideContent private constructor(
         activity: Activity,
         viewModel: AppRoutes,
         tabIndex: Int,
-        navController: T0.F
+        navController: NavController
     ) : this(0, viewModel, tabIndex, navController, activity)
 
     /**
@@ -35,7 +38,7 @@ class NavSlideContent private constructor(
     constructor(
         viewModel: AppRoutes,
         tabIndex: Int,
-        navController: T0.F,
+        navController: NavController,
         activity: Activity
     ) : this(1, viewModel, tabIndex, navController, activity)
 
@@ -46,13 +49,13 @@ class NavSlideContent private constructor(
         viewModel: AppRoutes,
         tabIndex: Int,
         gridState: LazyGridState,
-        navController: T0.F
+        navController: NavController
     ) : this(2, viewModel, tabIndex, navController, gridState)
 
     @Composable
     override fun invoke(
-        scope: x.F,
-        entry: T0.l_2
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
     ) {
         when (mode) {
             0 -> {
@@ -60,7 +63,7 @@ class NavSlideContent private constructor(
                 val nav = navController
                 val act = host as Activity
                 val route = viewModel
-                VelnoLixNavGraph.TrackedPageGroup(
+                TrackedPageGroup(
                     "member/points/detail",
                     ComposeContentLambda(entry, act, route, tabIdx, nav)
                 )
@@ -70,7 +73,7 @@ class NavSlideContent private constructor(
                 val route = viewModel
                 val tabIdx = tabIndex
                 val act = host as Activity
-                VelnoLixNavGraph.TrackedPageGroup(
+                TrackedPageGroup(
                     "member/points/bind",
                     NavGraphLambda(route, tabIdx, nav, act, 2)
                 )
@@ -80,7 +83,7 @@ class NavSlideContent private constructor(
                 val route = viewModel
                 val tabIdx = tabIndex
                 val grid = host as LazyGridState
-                VelnoLixNavGraph.TrackedPageGroup(
+                TrackedPageGroup(
                     "dynamic/publish",
                     NavGraphLambda(route, tabIdx, grid, nav, 1)
                 )

@@ -3,8 +3,7 @@ package app.nav
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,19 +14,19 @@ import app.ui.compose.ComposeContentLambda
 // variant picks which destination this instance renders: 0 = message list, 1 = dynamic route
 class NavSlideContentLambda private constructor(
     private val variant: Int,
-    private val navigator: NavActions,
+    private val navigator: AppRoutes,
     private val selectedIndex: Int,
     private val listState: LazyListState,
     private val gridState: LazyGridState,
     private val modifierBuilder: NavController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Fixes variant to 0, the message list. Both public constructors take the same types in a
      * different order, so the argument order alone picks the screen.
      */
     constructor(
-        navigator: NavActions,
+        navigator: AppRoutes,
         selectedIndex: Int,
         listState: LazyListState,
         gridState: LazyGridState,
@@ -41,7 +40,7 @@ class NavSlideContentLambda private constructor(
     constructor(
         listState: LazyListState,
         gridState: LazyGridState,
-        navigator: NavActions,
+        navigator: AppRoutes,
         selectedIndex: Int,
         modifierBuilder: NavController,
     ) : this(1, navigator, selectedIndex, listState, gridState, modifierBuilder)
@@ -50,32 +49,22 @@ class NavSlideContentLambda private constructor(
      * Only variant 0 takes the message branch. Any other value, not just 1, renders the dynamic
      * route, and only that branch passes the back-stack entry on.
      */
-    override fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry) {
         when (variant) {
             0 -> {
                 // The trace section opened here is closed after Content returns. Keep the start
                 // and end checks paired around the call.
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        -934351864, changed, -1,
+                        -934351864, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:334)"
                     )
                 }
                 //消息
-                ListContentLambda.Content(
+                TrackedPageGroup(
                     "dynamic/message",
-                    composableLambda(
-                        composer, 367845659, true,
-                        ComposeContentLambda(
-                            navigator = navigator,
-                            selectedIndex = selectedIndex,
-                            listState = listState,
-                            gridState = gridState,
-                            modifierBuilder = modifierBuilder,
-                        )
-                    ),
-                    composer,
-                    48,
+                    ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder),
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -87,26 +76,21 @@ class NavSlideContentLambda private constructor(
                 // the two destinations show up as separate sections.
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        192400045, changed, -1,
+                        192400045, 0, -1,
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:516)"
                     )
                 }
                 //动态
-                ListContentLambda.Content(
-                    DynamicRoute.entry.route,
-                    composableLambda(
-                        composer, 1905817594, true,
-                        AppBarComposables(
-                            backStackEntry = it,
-                            listState = listState,
-                            gridState = gridState,
-                            navigator = navigator,
-                            selectedIndex = selectedIndex,
-                            modifierBuilder = modifierBuilder
-                        )
+                TrackedPageGroup(
+                    DynamicRoute.entry.value,
+                    AppBarComposables(
+                        backStackEntry = it,
+                        listState = listState,
+                        gridState = gridState,
+                        navigator = navigator,
+                        selectedIndex = selectedIndex,
+                        modifierBuilder = modifierBuilder
                     ),
-                    composer,
-                    48,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

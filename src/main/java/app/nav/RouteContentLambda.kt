@@ -1,38 +1,35 @@
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.main.MainTabBarKt
-import app.navigation.NavBackStackEntry
-import app.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.ui.ScreenSetup
+import app.ui.home.MainScreen
 
 // Content of a navigation graph destination; index selects which route is shown.
 class RouteContentLambda(
-    val navController: NavController,
+    val navController: AppRoutes,
     val changed: Int,
     val modifier: NavHostController,
     val index: Int
-) : Pane {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     // Main tab bar destination.
-    constructor(changed: Int, modifier: NavHostController, navController: NavController) :
+    constructor(changed: Int, modifier: NavHostController, navController: AppRoutes) :
         this(navController, changed, modifier, 19)
 
     /**
-     * Composes the destination picked by index. The changed parameter shadows the property of the
-     * same name. Only the trace calls read the parameter. Every nested screen and the tab bar
-     * receive this.changed, the value fixed at construction.
+     * Composes the destination picked by index. Every nested screen receives this.changed, the
+     * value fixed at construction.
      */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // Values 0 to 18 each map to one route. Any other value falls to the else branch and shows
         // the main tab bar instead of a route, including the 19 set by the secondary constructor
@@ -47,25 +44,14 @@ class RouteContentLambda(
                     // like one section.
                     traceEventStart(
                         -172470553,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:354)"
                     )
                 }
-                // Each composableLambda gets a fixed key that is different in every branch, and
-                // tracking is on. Composing again with the same key reuses the stored lambda
-                // instead of making a new one, so giving two branches the same key would mix their
-                // lambdas up.
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "home/search",
-                    composableLambda(
-                        composer,
-                        1129726970,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 0)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 0)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -76,21 +62,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         589410758,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:369)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "NotificationList",
-                    composableLambda(
-                        composer,
-                        1891608281,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 1)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 1)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -101,21 +80,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -845801836,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:386)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "CallList",
-                    composableLambda(
-                        composer,
-                        867615713,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 2)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 2)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -126,24 +98,15 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -83920525,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:400)"
                     )
                 }
-                // The route comes from DiscoverRoutes.instance and is cast with as String. A null
-                // or non-String route throws ClassCastException here, after the trace section has
-                // started and before any screen content is composed.
-                ListContentLambda.routeContent(
-                    DiscoverRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        1629497024,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 0)
-                    ),
-                    composer,
-                    48
+                // The page name is the route pattern of the route object.
+                TrackedPage(
+                    VisitorListRoute.route.value,
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 0)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -154,23 +117,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1701541858,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:420)"
                     )
                 }
-                // Same cast rule as above. A null route from CallbackAdapter.instance throws here,
-                // so it must already be set before this destination is composed.
-                ListContentLambda.routeContent(
-                    CallbackAdapter.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1165945745,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 1)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "Chat/{id}/{message}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 1)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -181,21 +135,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         677960786,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:440)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    NotificationRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1903588961,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 2)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "ChatMore/{userId}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 2)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -206,21 +153,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1439842097,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:459)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    CallRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1141707650,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 3)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    UserDetailRoute.route.value,
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 3)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -231,24 +171,17 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1331362577,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:489)"
                     )
                 }
-                // The trailing numbers in ComposeEmptyLambda and NavBackStackScreen count
-                // separately. ComposeEmptyLambda runs 0 to 6 and NavBackStackScreen runs 0 to 11.
+                // The trailing numbers in NavSectionLambda and RouteContent count
+                // separately. NavSectionLambda runs 0 to 6 and RouteContent runs 0 to 11.
                 // Neither follows the numbering of this when. This branch is 7 but passes 3.
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "feedback",
-                    composableLambda(
-                        composer,
-                        382054972,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 3)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 3)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -259,21 +192,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         954281356,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:545)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    OrderRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1627268391,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 4)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "Setting/get?phone={phone}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 4)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -284,21 +210,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1297682325,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:581)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "auth/realPerson",
-                    composableLambda(
-                        composer,
-                        -1283867422,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 4)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 4)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -309,21 +228,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1959083090,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:664)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "member/center",
-                    composableLambda(
-                        composer,
-                        -245665541,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 5)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 5)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -334,21 +246,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1197201779,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:682)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     "member/wallet",
-                    composableLambda(
-                        composer,
-                        516215770,
-                        true,
-                        ComposeEmptyLambda(navController, this.changed, modifier, 6)
-                    ),
-                    composer,
-                    48
+                    NavSectionLambda(navController, this.changed, modifier, 6)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -359,7 +264,7 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1431843123,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:778)"
                     )
@@ -367,16 +272,9 @@ class RouteContentLambda(
                 // Branch 12 passes 6 and branch 13 passes 5, so the inner numbers are not even in
                 // branch order. Adding a destination means checking the inner number directly
                 // rather than counting branches.
-                ListContentLambda.routeContent(
-                    DynamicListContent.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1149706624,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 6)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "AccountSafe/{phone}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 6)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -387,23 +285,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -334188827,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:129)"
                     )
                 }
-                // HomeRoutes.instance.route has to be a non-null String when this branch composes,
-                // the same as every other route read through an instance.
-                ListContentLambda.routeContent(
-                    HomeRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1396519752,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 5)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "Phone/{isCanBack}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 5)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -414,21 +303,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1210672434,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:154)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    ItemChangeListener.instance.route as String,
-                    composableLambda(
-                        composer,
-                        91525089,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 7)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    VerifyCodeRoute.route.value,
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 7)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -439,21 +321,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -448791123,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:184)"
                     )
                 }
-                ListContentLambda.routeContent(
+                TrackedPage(
                     MemberRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        853406400,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 8)
-                    ),
-                    composer,
-                    48
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 8)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -464,21 +339,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         313090188,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:210)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    PublishContentUpdate.instance.route as String,
-                    composableLambda(
-                        composer,
-                        1615287711,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 9)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "updatePhone/{phone}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 9)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -489,21 +357,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1074971499,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:241)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    LoginRoutes.instance.route as String,
-                    composableLambda(
-                        composer,
-                        -1917798274,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 10)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "Password/{phone}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 10)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -514,21 +375,14 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         177779236,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:269)"
                     )
                 }
-                ListContentLambda.routeContent(
-                    PrivilegeItem.instance.route as String,
-                    composableLambda(
-                        composer,
-                        1605258929,
-                        true,
-                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 11)
-                    ),
-                    composer,
-                    48
+                TrackedPage(
+                    "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
+                    RouteContent(backStackEntry, navController, this.changed, modifier, 11)
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -539,28 +393,22 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         939660547,
-                        changed,
+                        0,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:297)"
                     )
                 }
-                // Runs every time this branch composes, before the tab bar, and is passed a flag
-                // value of 0.
-                ScreenSetup.setup(composer, 0)
-                // StateCollector wraps the same modifier object passed as the third argument here,
-                // so both refer to one NavHostController. The last argument keeps only bits 4 to 6
-                // of this.changed and always sets bit 9. For example, this.changed = 127 gives
-                // (127 and 112) = 112, and 112 or 512 = 624. this.changed = 0 gives 512.
-                MainTabBarKt.mainTabBar(
-                    StateCollector(modifier, 15),
+                // Runs every time this branch composes, before the tab bar.
+                ScreenSetup.setup()
+                // The tab host's back action (NavRouteAction 15) leaves the app; it and the tab
+                // host act on the same NavHostController.
+                MainScreen(
+                    NavRouteAction(modifier, 15),
                     navController,
                     modifier,
-                    null,
-                    composer,
-                    (this.changed and 112) or 512
                 )
                 // Closes the section opened at the top of this branch. It is reached only if both
-                // ScreenSetup.setup and mainTabBar return normally.
+                // ScreenSetup.setup and MainScreen return normally.
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

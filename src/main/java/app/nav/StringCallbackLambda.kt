@@ -1,8 +1,11 @@
 package app.nav
 
+import com.zennovo.velnolix.data.UserInfoData
+import com.zennovo.velnolix.data.UserRemark
 import kotlin.jvm.internal.Lambda
 
-// Forwards a single argument to the selected route callback; case 9 carries a Boolean, all others a String.
+// Forwards a single argument to the selected route callback; case 9 carries a Boolean, case 2 a
+// UserInfoData, case 13 a UserRemark, all others a String.
 internal class StringCallbackLambda(
     private val callbacks: AppRoutes,
     private val caseIndex: Int,
@@ -16,7 +19,8 @@ internal class StringCallbackLambda(
         when (caseIndex) {
             0 -> callbacks.shopRoute(arg1 as String)
             1 -> callbacks.hotRoute(arg1 as String)
-            2 -> callbacks.shopRoute(arg1 as String)
+            // The home search passes the found user; its userId opens the user's detail page.
+            2 -> callbacks.shopRoute((arg1 as UserInfoData).userId ?: "")
             3 -> callbacks.shopRoute(arg1 as String)
             4 -> callbacks.shopRoute(arg1 as String)
             5 -> callbacks.shopRoute(arg1 as String)
@@ -28,8 +32,9 @@ internal class StringCallbackLambda(
             9 -> callbacks.homeRoute(arg1 as Boolean)
             10 -> callbacks.mineRoute(arg1 as String)
             11 -> callbacks.hotRoute(arg1 as String)
-            12 -> callbacks.friendRoute(arg1 as String)
-            13 -> callbacks.shopRoute(arg1 as String)
+            12 -> callbacks.settingsRoute(arg1 as String)
+            // The friend list passes the tapped friend's remark; its userId opens their detail page.
+            13 -> callbacks.shopRoute((arg1 as UserRemark).userId)
             // Cases 14 to 16 ignore arg1, so any value passes through them unchecked.
             14 -> callbacks.ticketRoute()
             15 -> callbacks.tagRoute()

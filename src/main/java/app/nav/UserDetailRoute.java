@@ -1,14 +1,16 @@
 package app.nav;
 
-import ui.login.AppUtils;
-import util.IntRangeFactory;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class UserDetailRoute extends androidx.recyclerview.widget.w_2 {
+public final class UserDetailRoute extends RouteSpec {
     /**
      * Shared instance. The {userId} placeholder in the pattern must match the argument name passed
      * with it.
      */
-    public static final UserDetailRoute route = new UserDetailRoute("user/detail/{userId}", IntRangeFactory.toArgMap(AppUtils.createNavArgument("userId", ItemSelectAction.userIdType)));
+    public static final UserDetailRoute route = new UserDetailRoute("user/detail/{userId}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("userId", NavConfigLambda.Companion.getNavigateFlagTwelve())));
 
     @Override
     public boolean equals(Object obj) {
@@ -31,7 +33,7 @@ public final class UserDetailRoute extends androidx.recyclerview.widget.w_2 {
         return "USER_DETAIL";
     }
 
-    public UserDetailRoute(Object obj, Object obj2) {
+    public UserDetailRoute(String obj, List<NamedNavArgument> obj2) {
         super(obj, obj2);
     }
 }

@@ -37,7 +37,7 @@ fun VelnoLixNavGraph(
     val state = rememberSaveable(saver = LazyListState.Saver, init = ItemClickHandler.listInit)
     NavHost(
         navController = navController,
-        startDestination = "Main",
+        startDestination = "Splash",
         modifier = modifier,
         builder = NavHostLambda(activity, navigationActions, navController, gridState, state)
     )

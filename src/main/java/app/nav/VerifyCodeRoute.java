@@ -1,14 +1,16 @@
 package app.nav;
 
-import ui.login.AppUtils;
-import util.IntRangeFactory;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class VerifyCodeRoute extends androidx.recyclerview.widget.w_2 {
+public final class VerifyCodeRoute extends RouteSpec {
     /**
      * {phone} in the pattern must match the "phone" argument, which is typed by
-     * ItemSelectAction.phoneType.
+     * NavConfigLambda kind 26 (a String).
      */
-    public static final VerifyCodeRoute route = new VerifyCodeRoute("VerifyCode/{phone}", IntRangeFactory.toArgMap(AppUtils.createNavArgument("phone", ItemSelectAction.phoneType)));
+    public static final VerifyCodeRoute route = new VerifyCodeRoute("VerifyCode/{phone}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("phone", NavConfigLambda.Companion.getNavigateFlagThirteen())));
 
     @Override
     public boolean equals(Object obj) {
@@ -31,7 +33,7 @@ public final class VerifyCodeRoute extends androidx.recyclerview.widget.w_2 {
         return "VERIFYCODE";
     }
 
-    public VerifyCodeRoute(Object obj, Object obj2) {
+    public VerifyCodeRoute(String obj, List<NamedNavArgument> obj2) {
         super(obj, obj2);
     }
 }

@@ -1,14 +1,16 @@
 package app.nav;
 
-import ui.login.AppUtils;
-import util.IntRangeFactory;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class VisitorListRoute extends androidx.recyclerview.widget.w_2 {
+public final class VisitorListRoute extends RouteSpec {
     /**
      * The id placeholder sits in a query parameter, not a path segment. Its name must match the
      * "id" argument.
      */
-    public static final VisitorListRoute route = new VisitorListRoute("VisitorList/get?id={id}", IntRangeFactory.toArgMap(AppUtils.createNavArgument("id", ItemSelectAction.idType)));
+    public static final VisitorListRoute route = new VisitorListRoute("VisitorList/get?id={id}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", NavConfigLambda.Companion.getNavigateFlagTen())));
 
     @Override
     public boolean equals(Object obj) {
@@ -31,7 +33,7 @@ public final class VisitorListRoute extends androidx.recyclerview.widget.w_2 {
         return "VISITOR_LIST";
     }
 
-    public VisitorListRoute(Object obj, Object obj2) {
+    public VisitorListRoute(String obj, List<NamedNavArgument> obj2) {
         super(obj, obj2);
     }
 }

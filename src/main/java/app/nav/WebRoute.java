@@ -1,13 +1,15 @@
 package app.nav;
 
-import ui.login.AppUtils;
-import util.IntRangeFactory;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class WebRoute extends androidx.recyclerview.widget.w_2 {
+public final class WebRoute extends RouteSpec {
     /**
      * The {url} placeholder must match the "url" argument name.
      */
-    public static final WebRoute route = new WebRoute("web/{url}", IntRangeFactory.toArgMap(AppUtils.createNavArgument("url", ItemSelectAction.urlType)));
+    public static final WebRoute route = new WebRoute("web/{url}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("url", NavConfigLambda.Companion.getNavigateFlagEleven())));
 
     @Override
     public boolean equals(Object obj) {
@@ -30,7 +32,7 @@ public final class WebRoute extends androidx.recyclerview.widget.w_2 {
         return "WEB";
     }
 
-    public WebRoute(Object obj, Object obj2) {
+    public WebRoute(String obj, List<NamedNavArgument> obj2) {
         super(obj, obj2);
     }
 }

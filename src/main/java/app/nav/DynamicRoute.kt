@@ -1,0 +1,15 @@
+package app.nav
+
+import androidx.navigation.navArgument
+
+/** The report page for a user or one of their dynamics: report/{userID}/{report}/{dynamicId}. */
+object DynamicRoute {
+    val entry = RouteSpec(
+        "report/{userID}/{report}/{dynamicId}",
+        listOf(
+            navArgument("userID", NavConfigLambda.navigateFlagTwo),
+            navArgument("report", NavConfigLambda.navigateFlagNine),
+            navArgument("dynamicId", NavConfigLambda.navigateFlagSixteen),
+        )
+    )
+}

@@ -1,0 +1,9 @@
+package app.nav
+
+import androidx.navigation.NamedNavArgument
+
+/**
+ * A destination's route pattern ([value]) with the arguments its placeholders name, as the
+ * graph registers them.
+ */
+open class RouteSpec(val value: String, val arguments: List<NamedNavArgument>)
