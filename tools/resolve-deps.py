@@ -54,6 +54,14 @@ FORCE = {('androidx.compose.' + g, a): C for g, a in [
     ('runtime', 'runtime'), ('runtime', 'runtime-android'), ('runtime', 'runtime-saveable'),
     ('runtime', 'runtime-saveable-android'), ('animation', 'animation'), ('animation', 'animation-android'),
     ('animation', 'animation-core'), ('animation', 'animation-core-android')]}
+# One version per family: an older -ktx or -java8 sibling calls members the newer core has removed.
+FORCE.update({('androidx.lifecycle', a): L for a in (
+    'lifecycle-viewmodel-ktx', 'lifecycle-livedata-core-ktx', 'lifecycle-common-java8', 'lifecycle-process',
+    'lifecycle-livedata', 'lifecycle-livedata-core', 'lifecycle-runtime-ktx', 'lifecycle-viewmodel-savedstate',
+    'lifecycle-runtime', 'lifecycle-viewmodel', 'lifecycle-common')})
+FORCE.update({('org.jetbrains.kotlinx', a): '1.9.0' for a in (
+    'kotlinx-coroutines-android', 'kotlinx-coroutines-core', 'kotlinx-coroutines-core-jvm',
+    'kotlinx-coroutines-test', 'kotlinx-coroutines-test-jvm')})
 FORCE.update({('org.jetbrains.kotlin', a): '2.1.20' for a in ('kotlin-stdlib', 'kotlin-stdlib-jdk7', 'kotlin-stdlib-jdk8', 'kotlin-reflect')})
 # databinding-runtime: only a newer major is served, and nothing here uses data binding.
 SKIP = {('org.jetbrains.kotlin', 'kotlin-stdlib-common'), ('androidx.databinding', 'databinding-runtime'),

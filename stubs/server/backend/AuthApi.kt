@@ -90,7 +90,7 @@ class AuthApi(private val server: BackendServer) {
         val smsToken = s.token()
         s.smsTokens[smsToken] = phone
         val u = s.userByPhone(phone)
-        return mapOf("token" to smsToken, "success" to true, "isRegister" to (u?.registered == true), "accountType" to (u?.accountType ?: 0))
+        return mapOf("token" to smsToken, "success" to true, "isRegister" to (u?.registered != true), "accountType" to (u?.accountType ?: 0))
     }
 
     private fun checkCode(phone: String, code: String) {
@@ -157,7 +157,8 @@ class AuthApi(private val server: BackendServer) {
     private fun loginData(token: String?, u: User, inputPassword: Boolean = false): Map<String, Any?> {
         val codeToken = if (!u.registered && token != null) s.token().also { s.codeTokens[it] = u.id } else null
         return mapOf(
-            "token" to token, "codeToken" to codeToken, "isRegister" to u.registered,
+            // isRegister: this sign-in is a new registration, so the app goes on to complete the profile.
+            "token" to token, "codeToken" to codeToken, "isRegister" to !u.registered,
             "userId" to u.id.takeIf { token != null }, "userSig" to token?.let { s.userSig(u.id) },
             "avatar" to u.avatar, "nickName" to u.nickName, "age" to u.age()?.toString(), "sex" to u.sex,
             "memberStatus" to u.memberStatus(), "attestationStatus" to u.attestationStatus,
