@@ -92,7 +92,7 @@ class SplashConfigLoader(
 
             val data = body.data ?: return
             val singleton = Singleton.getInstance()
-            singleton.setConfigLink(data)
+            singleton.configLink = data.toMutableList()
         } catch (exception: Exception) {
             // Any exception in the block, including one thrown by an emit, becomes a single
             // "10002" event.

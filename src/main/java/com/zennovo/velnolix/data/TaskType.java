@@ -1,5 +1,7 @@
 package com.zennovo.velnolix.data;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TaskType {
     FLOAT("float"),
@@ -21,14 +23,14 @@ public enum TaskType {
      */
     NOTE("NOTE");
 
-    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TaskType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private TaskType(String type) {
         this.type = type;
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static EnumEntries<TaskType> getEntries() {
         return ENTRIES;
     }
 
