@@ -31,10 +31,10 @@ class GiftBalanceFetcher(private val model: GiftViewModel) {
                 return
             }
 
-            val httpStatus = response.status
+            val httpStatus = response.raw()
 
             // The HTTP status becomes the error code, so a 404 is reported as "404".
-            if (!httpStatus.isSuccess) {
+            if (!httpStatus.isSuccessful) {
                 EventEmitter.emitEvent(
                     ErrorResult(
                         httpStatus.code.toString(),

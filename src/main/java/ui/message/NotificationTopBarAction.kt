@@ -26,15 +26,15 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 import app.ui.me.ClickHandler
 import ui.basic.DialogState
-import app.core.AppContext
 import androidx.compose.material3.Text
 import androidx.compose.foundation.border
+import androidx.activity.ComponentActivity
 
 @Composable
 private fun RowScope.NotificationTopBarAction(
     navigator: DialogState,
     viewModel: NotificationViewModel,
-    onClick: AppContext,
+    onClick: ComponentActivity,
 ) {
     // Remembered so the same source survives recomposition. With indication null, taps show no
     // ripple.

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.AppContext
-import app.ui.support.Text
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -53,7 +53,7 @@ import ui.basic.ContentVisibilityState
  */
 class EditUserInfoContent(
     private val state: State<EditUserInfoUiState>,
-    private val context: AppContext,
+    private val context: ComponentActivity,
     private val onAvatarClick: (MapData) -> Unit,
     private val navController: ContentVisibilityState,
     private val viewModel: EditUserInfoViewModel,

@@ -1,11 +1,11 @@
 package com.zennovo.velnolix.viewmodel.message
 
-import app.events.DefaultSource
+import app.events.DefaultLoad
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.SecondSource
+import app.events.RefreshLoad
 import app.events.SuccessResult
-import app.events.ThirdSource
+import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
@@ -18,7 +18,7 @@ class VisitorViewModel(
      * args must hold at least two elements, the source and the userId. Both reads are outside the
      * try, so a shorter array throws to the caller.
      */
-    override suspend fun fetchPage(page: Int, args: Array<String?>): ListData? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -26,9 +26,9 @@ class VisitorViewModel(
         val sourceString = args[0]
 
         val source = when (sourceString) {
-            "2" -> SecondSource
-            "3" -> ThirdSource
-            else -> DefaultSource
+            "2" -> RefreshLoad
+            "3" -> LoadMore
+            else -> DefaultLoad
         }
         val userId = args[1]
 
@@ -38,7 +38,7 @@ class VisitorViewModel(
 
 
             // A null userId is sent as an empty string rather than left out of the query map.
-            val response = apiService.service.fetchVisitors(
+            val response = apiService.service.getVisitorLogList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
                     "pageSize" to page.toString(),
@@ -51,8 +51,8 @@ class VisitorViewModel(
                 return null
             }
 
-            if (response.status.isSuccess()) {
-                val responseBody = response.body
+            if (response.isSuccessful) {
+                val responseBody = response.body()
                 if (responseBody == null) {
                     EventEmitter.emitEvent(
                         ErrorResult(
@@ -78,14 +78,15 @@ class VisitorViewModel(
                 // SuccessResult carries no source, unlike every ErrorResult emitted here.
                 EventEmitter.emitEvent(SuccessResult())
 
-                return responseBody.data
+                @Suppress("UNCHECKED_CAST")
+                return responseBody.data as ListData<Any>?
             } else {
                 // An HTTP failure reports the status code itself, not one of the local 1000x
                 // codes.
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.status.code.toString(),
-                        "Error code: ${response.status.code}",
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
                         source
                     )
                 )
