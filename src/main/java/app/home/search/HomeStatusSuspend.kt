@@ -20,7 +20,7 @@ suspend fun HomeStatusSuspend(homeViewModel: HomeViewModel) {
             // ErrorResult.
             EventEmitter.emitEvent(ApiErrorSource)
             val response =
-                homeViewModel.statusRepository.api.getStatus()
+                homeViewModel.repository.api.isSelfInfoCompleted()
             // 检查返回值是否为空
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10000", message = "Response is null", ApiErrorSource))
@@ -28,11 +28,11 @@ suspend fun HomeStatusSuspend(homeViewModel: HomeViewModel) {
             }
 
             // 检查请求是否成功
-            if (!response.rawResponse.isSuccess) {
+            if (!response.isSuccessful) {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        code = response.rawResponse.code.toString(),
-                        message = "Error code: ${response.rawResponse.code}",
+                        code = response.code().toString(),
+                        message = "Error code: ${response.code()}",
                         ApiErrorSource
                     )
                 )
@@ -40,21 +40,21 @@ suspend fun HomeStatusSuspend(homeViewModel: HomeViewModel) {
             }
 
             // 检查返回值是否为空
-            if (response.body == null) {
+            if (response.body() == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10001", message = "Response body is null", ApiErrorSource))
                 return@run null
             }
 
             // 检查返回值的code是否为200
-            if (response.body!!.code == "200" || (response.body!!.code == "-501" && retryCount != 0)) {
+            if (response.body()!!.code == "200" || (response.body()!!.code == "-501" && retryCount != 0)) {
                 EventEmitter.emitEvent(SuccessResult())
                 // 获取返回值中的data
-                response.body
+                response.body()
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        code = response.body!!.code ?: "10003",
-                        message = response.body!!.msg ?: "Response body return error",
+                        code = response.body()!!.code ?: "10003",
+                        message = response.body()!!.msg ?: "Response body return error",
                         ApiErrorSource
                     )
                 )

@@ -5,10 +5,13 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.viewModelScope
+import app.events.LoadMore
+import app.events.RefreshLoad
 import app.home.search.HomeStatusSuspend
 import app.flow.internal.ListViewModel
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.HomeBannerData
 import com.zennovo.velnolix.data.HomeBody
 import com.zennovo.velnolix.data.HomeFilterItem
 import com.zennovo.velnolix.data.HomePageData
@@ -18,15 +21,13 @@ import com.zennovo.velnolix.data.ListData
 import app.events.ApiErrorSource
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.NetworkErrorSource
-import events.ParseErrorSource
 import app.events.ResultBase
 import app.events.SuccessResult
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.AutoScrollEffect
+import home.HomeRepository
 
-class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<HomeUserData, HomePageData>() {
+class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
     private val loadingState = mutableStateOf(false)
     private val loadingTables: SnapshotStateMap<HomePageTable, Boolean> = mutableStateMapOf()
     private val refreshingTables: SnapshotStateMap<HomePageTable, Boolean> = mutableStateMapOf()
@@ -35,7 +36,7 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
     /**
      * The default tab depends on userSex: 1 opens TABLE_HOT, any other value opens TABLE_ACTIVE.
      */
-    private val selectedTable= mutableStateOf(if(Singleton.instance.userSex==1) HomePageTable.TABLE_HOT else HomePageTable.TABLE_ACTIVE)
+    private val selectedTable= mutableStateOf(if(Singleton.getInstance().userSex==1) HomePageTable.TABLE_HOT else HomePageTable.TABLE_ACTIVE)
     private val tabState = selectedTable
     val statusFilters = arrayListOf(
         HomeFilterItem("不限", "0"),
@@ -47,6 +48,10 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
         HomeFilterItem("热恋中", "2"),
         HomeFilterItem("离婚", "3")
     )
+    /**
+     * Whether the own profile is complete, as the server answered; HomeStatusSuspend writes it.
+     */
+    val statusState = mutableStateOf(false)
     val onlineFilters = arrayListOf(
         HomeFilterItem("不限", "0"),
         HomeFilterItem("15分钟", "15"),
@@ -56,33 +61,33 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
 
     init {
         // Every table starts with an empty HomePageData, so lookups in pageDataMap never miss.
-        for (t in HomePageTables) {
+        for (t in HomePageTable.entries) {
             val template = HomePageData()
             // 填充初始模板数
             pageDataMap[t] = template
         }
         viewModelScope.launch {
-            HomeStatusSuspend()
+            HomeStatusSuspend(this@HomeViewModel)
         }
         loadFirstPage()
     }
 
     override suspend fun fetchPage(
         page: Int,
-        criteria: Array<String>
-    ): ListData?{
+        vararg criteria: String
+    ): ListData<Any>?{
         val currentTable = selectedTable.value
         var eventData: ResultBase
-        var mhResponse: BaseData? = null
-        var mtResponse: BaseData? = null
+        var mhResponse: BaseData<ListData<HomeUserData>>? = null
+        var mtResponse: BaseData<List<HomeBannerData>>? = null
         // a "-501" code is never taken as a success here
         val acceptEmpty = false
         // criteria must hold at least one element or this throws before the try. Only "1", "2" and
         // "3" choose a source; any other value falls back to ApiErrorSource.
         when(criteria[0]) {
             "1"-> eventData=ApiErrorSource
-            "2"->eventData= ParseErrorSource
-            "3"-> eventData= NetworkErrorSource
+            "2"->eventData= RefreshLoad
+            "3"-> eventData= LoadMore
             else->eventData=ApiErrorSource
         }
         try {
@@ -91,17 +96,16 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
             var page_size = uiState.value.index
             // A missing filter index falls back to 0, the "不限" entry. An index past the list end
             // throws, which the catch below reports as code "10002".
-            val auth= statusFilters[uiState.value.data?.filterAuthIndex ?: 0].value
-            val emotion= emotionFilters[uiState.value.data?.filterEmotionIndex ?: 0].value
-            val online= onlineFilters[uiState.value.data?.filterOnlineIndex ?: 0].value
+            val auth= statusFilters[(uiState.value.data as HomePageData?)?.filterAuthIndex ?: 0].value
+            val emotion= emotionFilters[(uiState.value.data as HomePageData?)?.filterEmotionIndex ?: 0].value
+            val online= onlineFilters[(uiState.value.data as HomePageData?)?.filterOnlineIndex ?: 0].value
             val body = HomeBody(page,page_size,emotion,online,auth)
             val aResponse = repository.fetch(body,selectedTable.value.dynamicIndex)
             if (aResponse == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null",eventData))
             } else {
-                val responseStatus = aResponse.a
-                if (responseStatus.j()) {
-                    val responseBody = aResponse.b
+                if (aResponse.isSuccessful) {
+                    val responseBody = aResponse.body()
                     if (responseBody==null){
                         EventEmitter.emitEvent(ErrorResult("10001"
                             , "Response body is null",eventData))
@@ -115,31 +119,30 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
                     }
                 } else {
                     // return an error when status is not successful
-                    EventEmitter.emitEvent(ErrorResult(responseStatus.e.toString(), "Error code: ${responseStatus.e}",eventData))
+                    EventEmitter.emitEvent(ErrorResult(aResponse.code().toString(), "Error code: ${aResponse.code()}",eventData))
                 }
             }
         } catch (e: Exception) {
             // Returns an error when a network call fails
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
         }
-        // only the first page also loads the recommendations
+        // only the first page also loads the banners
         if (uiState.value.index != 1) {
             // The check uses uiState.value.index, not the page argument.
-            return mhResponse?.data as ListData?
+            return mhResponse?.data as ListData<Any>?
         }
         // A failure here only emits an error. The first page fetched above is still returned.
         try {
             EventEmitter.emitEvent(eventData)
-            // 2 Calling the repository to fetch the recommendations
-            val bResponse = repository.api.fetchRecommendList()
+            // 2 Calling the repository to fetch the banners
+            val bResponse = repository.api.getBannerList()
             if (bResponse == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null",eventData))
             } else {
-                val responseStatus = bResponse.a
-                if (!responseStatus.j()) {
-                    EventEmitter.emitEvent(ErrorResult(responseStatus.e.toString(), "Error code: ${responseStatus.e}",eventData))
+                if (!bResponse.isSuccessful) {
+                    EventEmitter.emitEvent(ErrorResult(bResponse.code().toString(), "Error code: ${bResponse.code()}",eventData))
                 } else {
-                    val responseBody = bResponse.b
+                    val responseBody = bResponse.body()
                     if (responseBody==null){
                         EventEmitter.emitEvent(ErrorResult("10001"
                             , "Response body is null",eventData))
@@ -155,23 +158,23 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
         } catch (e: Exception) {
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
         }
-        // Merge the recommendations into the first page
+        // Merge the banners into the first page
         if(mtResponse !=null){
-            // Merge only when both calls succeeded and the recommendation list is non-empty;
+            // Merge only when both calls succeeded and the banner list is non-empty;
             // otherwise the first page is returned unchanged.
-            if(((mtResponse.data as List<*>?)?.size ?: 0)>0 && mhResponse!=null){
-                // insert the recommendations as one entry, at the fifth place when the page is long enough
-                val dataSize=(mhResponse.data as ListData?)?.records?.size ?: 0
+            if((mtResponse.data?.size ?: 0)>0 && mhResponse!=null){
+                // insert the banners as one entry, at the fifth place when the page is long enough
+                val dataSize=mhResponse.data?.records?.size ?: 0
                 // Example: with 3 records the entry is appended as the fourth; with 10 it goes in
                 // at index 4, so it becomes the fifth and the old fifth moves to sixth.
                 if(dataSize<5){
-                    (mhResponse.data as ListData?)?.records?.add(HomeUserData(isBirthday = 1, tuijianList = mtResponse.data as List<HomeUserData>?))
+                    (mhResponse.data?.records as MutableList<HomeUserData>?)?.add(HomeUserData(banner = 1, bannerData = mtResponse.data))
                 }else{
-                    (mhResponse.data as ListData?)?.records?.add(4,HomeUserData(isBirthday = 1, tuijianList = mtResponse.data as List<HomeUserData>?))
+                    (mhResponse.data?.records as MutableList<HomeUserData>?)?.add(4,HomeUserData(banner = 1, bannerData = mtResponse.data))
                 }
             }
         }
-        return mhResponse?.data as ListData?
+        return mhResponse?.data as ListData<Any>?
     }
 
     // reload the page
@@ -180,7 +183,7 @@ class HomeViewModel(private val repository: AutoScrollEffect) : ListViewModel<Ho
         selectedTable.value = pageTab
         println("onMenuClick pageTab:"+pageTab)
         val currentState=uiState.value
-        var data=currentState.data
+        var data=currentState.data as HomePageData?
         // Switching tabs keeps the three filter indices, with null becoming 0, and rebuilds the
         // page data for the new table.
         uiStateFlow.update {
