@@ -21,7 +21,7 @@ suspend fun HomeSearchSuspend(homeSearchViewModel: HomeSearchViewModel, edit: St
             // ErrorResult.
             EventEmitter.emitEvent(ApiErrorSource)
             val response =
-                homeSearchViewModel.repository.service.searchUser(edit)
+                homeSearchViewModel.repository.api.searchUser(edit)
             // 检查返回值是否为空
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10000", message = "Response is null", ApiErrorSource))
@@ -29,11 +29,11 @@ suspend fun HomeSearchSuspend(homeSearchViewModel: HomeSearchViewModel, edit: St
             }
 
             // 检查请求是否成功
-            if (!response.rawResponse.isSuccess) {
+            if (!response.isSuccessful) {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        code = response.rawResponse.code.toString(),
-                        message = "Error code: ${response.rawResponse.code}",
+                        code = response.code().toString(),
+                        message = "Error code: ${response.code()}",
                         ApiErrorSource
                     )
                 )
@@ -41,21 +41,21 @@ suspend fun HomeSearchSuspend(homeSearchViewModel: HomeSearchViewModel, edit: St
             }
 
             // 检查返回值是否为空
-            if (response.body == null) {
+            if (response.body() == null) {
                 EventEmitter.emitEvent(ErrorResult(code = "10001", message = "Response body is null", ApiErrorSource))
                 return@run null
             }
 
             // 检查返回值的code是否为200
-            if (response.body!!.code == "200" || (response.body!!.code == "-501" && retryCount != 0)) {
+            if (response.body()!!.code == "200" || (response.body()!!.code == "-501" && retryCount != 0)) {
                 EventEmitter.emitEvent(SuccessResult())
                 // 获取返回值中的data
-                response.body
+                response.body()
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        code = response.body!!.code ?: "10003",
-                        message = response.body!!.msg ?: "Response body return error",
+                        code = response.body()!!.code ?: "10003",
+                        message = response.body()!!.msg ?: "Response body return error",
                         ApiErrorSource
                     )
                 )
@@ -72,7 +72,7 @@ suspend fun HomeSearchSuspend(homeSearchViewModel: HomeSearchViewModel, edit: St
     }
 
     // The whole state is replaced, so a failed search also clears any earlier searchUser.
-    homeSearchViewModel.searchState.update {
+    homeSearchViewModel.queryState.update {
         HomeSearchState(
             resultStr = if (result != null){
                 "未找到相关用户"

@@ -5,15 +5,22 @@ import app.flow.internal.IndexedFlow;
 import app.home.search.HomeSearchState;
 import app.home.search.HomeSearchStateUiState;
 
-import U6.e0_2;
-import U6.j0_2;
-import U6.m0_2;
-import U6.w0_2;
+import android.content.Context;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import search.SearchRepository;
+import app.home.search.HomeSearchSuspendKt;
+
+import home.HomeRepository;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The first ui state is built by hand from the starting query value, so resultState and queryState
@@ -21,22 +28,30 @@ import search.SearchRepository;
  */
 @StabilityInferred(parameters = 0)
 public final class HomeSearchViewModel extends ViewModel {
-    public final SearchRepository repository;
+    public final HomeRepository repository;
 
-    public final w0_2 queryState;
-    public final e0_2 resultState;
+    public final MutableStateFlow<HomeSearchState> queryState;
+    public final StateFlow<HomeSearchStateUiState> resultState;
 
-    public HomeSearchViewModel(SearchRepository searchRepository) {
+    public HomeSearchViewModel(HomeRepository searchRepository) {
         this.repository = searchRepository;
     
-        this.queryState = j0_2.c(new HomeSearchState("",null));
-        IndexedFlow launchAsSearchState = new IndexedFlow(queryState, 5);
-        HomeSearchState value = (HomeSearchState) queryState.getValue();
+        this.queryState = StateFlowKt.MutableStateFlow(new HomeSearchState("",null));
+        IndexedFlow<HomeSearchStateUiState> launchAsSearchState = new IndexedFlow<>(queryState, 5);
+        HomeSearchState value = queryState.getValue();
         HomeSearchStateUiState initialState = new HomeSearchStateUiState();
         // Only resultStr and searchUser are carried over. Any other field keeps
         // HomeSearchStateUiState's default.
-        initialState.resultStr = value.resultStr;
-        initialState.searchUser = value.searchUser;
-        this.resultState = j0_2.s(launchAsSearchState, androidx.lifecycle.e0_2.f(this), m0_2.a, initialState);
+        initialState.setResultStr(value.getResultStr());
+        initialState.setSearchUser(value.getSearchUser());
+        this.resultState = FlowKt.stateIn(launchAsSearchState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), initialState);
+    }
+
+    /**
+     * Searches the user with the id typed in the search bar; the outcome lands in queryState.
+     */
+    public final void search(Context context, String edit) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HomeSearchSuspendKt.HomeSearchSuspend(this, edit, continuation));
     }
 }
