@@ -30,7 +30,7 @@ internal class FollowToggleAction(
 // Emit request start event
             EventEmitter.emitEvent(source)
             // Execute service call
-            val response = viewModel.repository.service.toggleFollow(
+            val response = viewModel.repository.service.followUser(
                 targetUserId
             )
 
@@ -71,7 +71,7 @@ internal class FollowToggleAction(
                             // With no list loaded, the state is left unchanged.
                             if (uiList != null) {
                                 val mutable = ArrayList<DynamicListData>()
-                                mutable.addAll(uiList)
+                                mutable.addAll(uiList as List<DynamicListData>)
                                 // Desired value of hasFollow after toggle
                                 val newHasFollow = !(listItem.hasFollow ?: false)
                                 // Map to a new mutable list
@@ -94,7 +94,7 @@ internal class FollowToggleAction(
                             // followed.
                             val msg = if (listItem.hasFollow == true) "取消关注失败" else "关注失败"
                             // Toast on main thread
-                            toastOnUi(context, msg)
+                            context.toastOnUi(msg)
                         }
                     }
                 }

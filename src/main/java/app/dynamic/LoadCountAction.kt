@@ -25,7 +25,7 @@ internal class LoadCountAction(
 // Emit request start event
             EventEmitter.emitEvent(source)
             // Execute service call
-            val response = viewModel.repository.service.loadCount()
+            val response = viewModel.repository.service.getDynamicNoticeCount()
 
             if (response == null) {
                 EventEmitter.emitEvent(

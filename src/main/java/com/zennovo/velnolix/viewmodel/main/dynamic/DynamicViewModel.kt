@@ -8,17 +8,14 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 
-import feed.ItemClickHandler
-
 import app.events.ApiErrorSource
-import events.ClearCodeAction
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.NetworkErrorSource
+import app.events.LoadMore
+import app.events.RefreshLoad
 import app.events.ResultBase
 import app.events.SuccessResult
 
-import app.flow.internal.EditUiState
 import app.flow.internal.ListViewModel
 
 import app.remote.ServiceHolder
@@ -32,13 +29,15 @@ import com.zennovo.velnolix.data.ListData
 
 import kotlinx.coroutines.launch
 
-import u7.Q_2
+import app.dynamic.FollowToggleAction
+import app.dynamic.LoadCountAction
+import retrofit2.Response
 
 //Dynamiccategory
 class DynamicViewModel(val repository: ServiceHolder
 ): ListViewModel() {
     /**
-     * One DynamicPageData per entry of ItemClickHandler.tables, filled in init before any load
+     * One DynamicPageData per DynamicPageTable entry, filled in init before any load
      * starts.
      */
     val pageDataMap = mutableStateMapOf<DynamicPageTable, DynamicPageData>()
@@ -52,7 +51,7 @@ class DynamicViewModel(val repository: ServiceHolder
     init {
         // The map is filled before init() runs, so the first load and the table fetch find every
         // table already present.
-        ItemClickHandler.tables.forEach {
+        DynamicPageTable.entries.forEach {
             pageDataMap[it] = DynamicPageData()
         }
         //Initialization
@@ -64,31 +63,31 @@ class DynamicViewModel(val repository: ServiceHolder
      * @param keys
      * @return list
      */
-    override suspend fun callData(index: Int, vararg keys: String): ListData? {
-        // Key "2" maps to ClearCodeAction, "3" to NetworkErrorSource, and anything else to
+    override suspend fun fetchPage(index: Int, vararg keys: String): ListData<Any>? {
+        // Key "2" maps to RefreshLoad, "3" to LoadMore, and anything else to
         // ApiErrorSource. Error events carry this source.
         var errorSource: ResultBase = ApiErrorSource
         // keys must be non-empty. keys[0] is read outside the try, so an empty call throws to the
         // caller instead of emitting 10002.
         Log.d("DynamicViewModel", "callData: " + keys[0])
         when (keys[0]) {
-            "2" -> errorSource = ClearCodeAction
-            "3" -> errorSource = NetworkErrorSource
+            "2" -> errorSource = RefreshLoad
+            "3" -> errorSource = LoadMore
         }
         return try {
             // The source is emitted before the request, and each branch below then emits its own
             // result event.
             EventEmitter.emitEvent(errorSource)
-            // If uiState is not an EditUiState, the cast throws and the call is reported as 10002.
-            val mUIState = uiState.value as EditUiState<DynamicPageData>
+            val mUIState = uiState.value
             val body = DynamicBody(
                 index,
                 mUIState.index
             )
             // When non-zero, a "-501" code is not reported as an error
             val allowEmpty = 0
-            val response : Q_2<BaseData<ListData>>?
-            response = if ((mUIState.data?.selectTable?.index?:0) == 0) {
+            val response : Response<BaseData<ListData<DynamicListData>>>?
+            // If data is not a DynamicPageData, the cast throws and the call is reported as 10002.
+            response = if (((mUIState.data as DynamicPageData?)?.selectTable?.index?:0) == 0) {
                 repository.service.getCherryPickDynamicList(body.toQueryMap())
             } else {
                 repository.service.getLastDynamicList(body.toQueryMap())
@@ -96,8 +95,8 @@ class DynamicViewModel(val repository: ServiceHolder
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
                 null
-            } else if (response.a.j()) {
-                val result = response.b
+            } else if (response.isSuccessful) {
+                val result = response.body()
                 if (result != null) {
                     // With allowEmpty at 0, any code other than "200" is reported. A null code
                     // also fails and falls back to "10003".
@@ -113,7 +112,7 @@ class DynamicViewModel(val repository: ServiceHolder
                     } else {
                         EventEmitter.emitEvent(SuccessResult())
                         //Return the parsed data
-                        result.data
+                        result.data as ListData<Any>?
                     }
                 } else {
                     EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", errorSource))
@@ -121,8 +120,8 @@ class DynamicViewModel(val repository: ServiceHolder
                 }
             } else {
                 EventEmitter.emitEvent(ErrorResult(
-                    response.a.e.toString(),
-                    "Error code: " + response.a.e,
+                    response.code().toString(),
+                    "Error code: " + response.code(),
                     errorSource
                     ))
                 null
@@ -140,19 +139,19 @@ class DynamicViewModel(val repository: ServiceHolder
         data?.let {
             it.userId?.let { it1 ->
                 viewModelScope.launch {
-                    repository.followToggleAction(
+                    FollowToggleAction(
                         this@DynamicViewModel,
                         it1,
                         it,
                         context
-                    )
+                    ).run()
                 }
             }
         }
     }
     fun loadPageTables(){
         viewModelScope.launch {
-            repository.loadCountAction(this@DynamicViewModel)
+            LoadCountAction(this@DynamicViewModel).run()
         }
     }
     /**
