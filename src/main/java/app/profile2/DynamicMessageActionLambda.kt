@@ -7,11 +7,11 @@ class DynamicMessageActionLambda(private val viewModel: DynamicMessageViewModel,
         // Kind 0 refreshes, kind 1 clears flags, and any other value loads more.
         when(kind){
             0 -> {
-                viewModel.refreshWithDelete(20, arrayOf("2"))
+                viewModel.refreshWithDelete(20, "2")
             }
             1 -> viewModel.clearFlags()
             else -> {
-                viewModel.loadMore(20, arrayOf("3"))
+                viewModel.loadMore(20, "3")
             }
         }
     }

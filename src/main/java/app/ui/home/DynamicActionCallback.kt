@@ -10,7 +10,7 @@ private fun DynamicActionCallback(id: Int, viewModel: DynamicViewModel): () -> U
     return when(id) {
         0-> {
             val refreshTables: () -> Unit = {
-                viewModel.refreshWithDelete(20, list = arrayOf("2"))
+                viewModel.refreshWithDelete(20, "2")
                 viewModel.loadPageTables()
             }
             refreshTables
@@ -23,7 +23,7 @@ private fun DynamicActionCallback(id: Int, viewModel: DynamicViewModel): () -> U
         }
         else-> {
             val loadCollection: () -> Unit = {
-                viewModel.loadMore(20, list = arrayOf("3"))
+                viewModel.loadMore(20, "3")
                 viewModel.loadPageTables()
             }
             loadCollection

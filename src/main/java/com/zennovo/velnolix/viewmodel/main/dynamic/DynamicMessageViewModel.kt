@@ -3,10 +3,10 @@ package com.zennovo.velnolix.viewmodel.main.dynamic
 import com.zennovo.velnolix.data.DynamicBody
 import com.zennovo.velnolix.data.ListData
 import app.events.ApiErrorSource
-import events.ClearCodeAction
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.ReplyAction
+import app.events.LoadMore
+import app.events.RefreshLoad
 import app.events.SuccessResult
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
@@ -24,15 +24,15 @@ class DynamicMessageViewModel(private val repository: ServiceHolder) : ListViewM
     /**
      *  重写核心方法：执行网络分页请求
      */
-    override suspend fun fetchPage(page: Int, filters: Array<String?>): ListData<DynamicData>? {
+    override suspend fun fetchPage(page: Int, vararg filters: String): ListData<Any>? {
         // filters must hold at least one element; an empty array throws here, before the try block
         // can report it.
         val key = filters[0]
         // "2" and "3" pick their own event source, and any other key, null included, uses
         // ApiErrorSource. Every event below carries this source.
         val pageSource = when (key) {
-            "2" -> ClearCodeAction
-            "3" -> ReplyAction
+            "2" -> RefreshLoad
+            "3" -> LoadMore
             else -> ApiErrorSource
         }
 
@@ -41,9 +41,9 @@ class DynamicMessageViewModel(private val repository: ServiceHolder) : ListViewM
 
             // 1. 调用网络
             val params = DynamicBody(
-                page = page
+                page, uiState.value.index
             ).toQueryMap()
-            val response = repository.service.getDynamicList(params)
+            val response = repository.service.getDynamicNoticePage(params)
 
             // Local error codes: 10000 null response, 10001 null body, 10002 thrown exception,
             // 10003 backend error without its own code.
@@ -76,7 +76,7 @@ class DynamicMessageViewModel(private val repository: ServiceHolder) : ListViewM
 
             // 5. 成功返回列表数据
             EventEmitter.emitEvent(SuccessResult())
-            return dataObj.data
+            return dataObj.data as ListData<Any>?
 
         } catch (e: Exception) {
             // 6. 捕获异常并上报错误
