@@ -1,11 +1,11 @@
 package com.zennovo.velnolix.viewmodel.message
 
-import app.events.DefaultSource
+import app.events.DefaultLoad
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.SecondSource
+import app.events.RefreshLoad
 import app.events.SuccessResult
-import app.events.ThirdSource
+import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
@@ -19,7 +19,7 @@ class NotificationViewModel(
      * @param page  每页条数
      * @param args  参数，args[0] 为加载来源
      **/
-    override suspend fun fetchPage(page: Int, args: Array<String?>): ListData? {
+    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -29,11 +29,11 @@ class NotificationViewModel(
         val sourceString = args[0]
 
         // Only "2" and "3" are told apart. Null or any other value, "1" included, maps to
-        // DefaultSource.
+        // DefaultLoad.
         val source = when (sourceString) {
-            "2" -> SecondSource
-            "3" -> ThirdSource
-            else -> DefaultSource
+            "2" -> RefreshLoad
+            "3" -> LoadMore
+            else -> DefaultLoad
         }
 
         try {
@@ -43,7 +43,7 @@ class NotificationViewModel(
 
             // The page number comes from the current UI state index; the page parameter only sets
             // the page size.
-            val response = apiService.service.fetchNotifications(
+            val response = apiService.service.getOfficialMessageList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
                     "pageSize" to page.toString(),
@@ -57,8 +57,8 @@ class NotificationViewModel(
                 return null
             }
 
-            if (response.status.isSuccess()) {
-                val responseBody = response.body
+            if (response.isSuccessful) {
+                val responseBody = response.body()
 
                 if (responseBody == null) {
                     EventEmitter.emitEvent(
@@ -81,13 +81,14 @@ class NotificationViewModel(
 
                 EventEmitter.emitEvent(SuccessResult())
 
-                return responseBody.data
+                @Suppress("UNCHECKED_CAST")
+                return responseBody.data as ListData<Any>?
 
             } else {
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        response.status.code.toString(),
-                        "Error code: ${response.status.code}",
+                        response.code().toString(),
+                        "Error code: ${response.code()}",
                         source
                     )
                 )
