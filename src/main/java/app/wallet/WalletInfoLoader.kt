@@ -23,7 +23,7 @@ class WalletInfoLoader(
         val acceptMinus501 = false
         try {
             EventEmitter.emitEvent(LoadingResult)
-            val response = viewModel.repository.service.getWallet()
+            val response = viewModel.repository.service.getMyInfo()
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", LoadingResult))
                 return

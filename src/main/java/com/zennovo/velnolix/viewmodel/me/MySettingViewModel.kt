@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class MySettingViewModel(serviceHolder: ServiceHolder, private val context: Context) :
+class MySettingViewModel(serviceHolder: ServiceHolder, val context: Context) :
     ViewModel() {
     /**
      * Status codes and amounts start at 0, strings empty.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class TaskViewModel(private val repository: ServiceHolder) :
+class TaskViewModel(val repository: ServiceHolder) :
     ViewModel() {
     /**
      * All fields start null; uiState's initialValue copies them.
