@@ -47,21 +47,21 @@ suspend fun submitCallSetting(
             if (callSettingBody.videoStatus != null) {
                 // Only the first non-null field of video, voice and im is reverted. The flip reads
                 // model.state, so 0 becomes 1 and any other value becomes 0.
-                model.viewModelState.update {
+                model.uiState.update {
                     it.copy(
-                        videoStatus = if (model.state.value.videoStatus == 0) 1 else 0
+                        videoStatus = if (model.uiStateFlow.value.videoStatus == 0) 1 else 0
                     )
                 }
             } else if (callSettingBody.voiceStatus != null) {
-                model.viewModelState.update {
+                model.uiState.update {
                     it.copy(
-                        voiceStatus = if (model.state.value.voiceStatus == 0) 1 else 0
+                        voiceStatus = if (model.uiStateFlow.value.voiceStatus == 0) 1 else 0
                     )
                 }
             } else if (callSettingBody.imStatus != null) {
-                model.viewModelState.update {
+                model.uiState.update {
                     it.copy(
-                        imStatus = if (model.state.value.imStatus == 0) 1 else 0
+                        imStatus = if (model.uiStateFlow.value.imStatus == 0) 1 else 0
                     )
                 }
             }

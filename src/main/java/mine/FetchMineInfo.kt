@@ -36,7 +36,7 @@ suspend fun fetchMineInfo(h: ResultBase, model: MineViewModel, refreshFinish: Bo
             } else if ((baseData.code == "200") || ((baseData.code == "-501") && allowMinus501)) {
                 EventEmitter.emitEvent(SuccessResult())
                 // The whole state is replaced, and the previous value is ignored.
-                model._uiState.update {
+                model.uiState.update {
                     val myInfo = baseData.data
                     val newState = MineState(refreshFinish = refreshFinish, myInfo = myInfo,
                         myInfo?.videoStatus,
