@@ -60,9 +60,11 @@ class SplashNextAction(
                         // The account has a password: log in with it instead.
                         openPassWordUI(phone ?: "")
                     } else if (isRegister == true) {
-                        openHomeUI()
-                    } else {
+                        // As after the code and password logins (ConfirmActionHandler): a new
+                        // account first completes its profile.
                         addInfoUI(null, null, null, carrierToken, 3, codeToken)
+                    } else {
+                        openHomeUI()
                     }
                 }
             }

@@ -98,10 +98,10 @@ class CaptchaDialog(
         super.onCreate(savedInstanceState)
         setContentView(2131427379)
 
-        tv_delete = findViewById<TextView>(2131231507)
-        tv_refresh = findViewById<ImageView>(2131231522)
-        dragView = findViewById<DragImageView>(2131230966)
-        rl_pb = findViewById<ProgressBar>(2131231343)
+        tv_delete = requireViewById<TextView>(2131231507)
+        tv_refresh = requireViewById<ImageView>(2131231522)
+        dragView = requireViewById<DragImageView>(2131230966)
+        rl_pb = requireViewById<ProgressBar>(2131231343)
 
         tv_delete.setOnClickListener(DialogClickListener(this, 0))
 

@@ -20,7 +20,7 @@ suspend fun loginCoroutine(
     paramValue: LoginBody, loginViewModel: LoginViewModel,
     onLoginResult: (Boolean, String?) -> Unit
 ) {
-    val errorSource = ApiErrorSource.base // 【定义错误来源】
+    val errorSource = ApiErrorSource // 【定义错误来源】
 
     // The block yields the body only when its code is "200" or "-501". Every other outcome emits
     // an ErrorResult and returns, so data below always carries one of those two codes.
@@ -47,9 +47,9 @@ suspend fun loginCoroutine(
         if (response == null) { // 【内部列举】响应体为空
             EventEmitter.emitEvent(
                 ErrorResult(
-                    resultCode = "10000",
-                    msg = "Response is null",
-                    errorSource = errorSource
+                    code = "10000",
+                    message = "Response is null",
+                    source = errorSource
                 )
             )
             return
@@ -60,9 +60,9 @@ suspend fun loginCoroutine(
             val body = response.body() ?: run { // 【内部列举】返回字段错误
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        resultCode = "10001",
-                        msg = "Response body is null",
-                        errorSource = errorSource
+                        code = "10001",
+                        message = "Response body is null",
+                        source = errorSource
                     )
                 )
                 return
@@ -74,9 +74,9 @@ suspend fun loginCoroutine(
                 // reported as "10003".
                 EventEmitter.emitEvent(
                     ErrorResult(
-                        resultCode = body.code ?: "10003",
-                        msg = body.msg ?: "Response body return error",
-                        errorSource = errorSource
+                        code = body.code ?: "10003",
+                        message = body.msg ?: "Response body return error",
+                        source = errorSource
                     )
                 )
                 return
@@ -90,9 +90,9 @@ suspend fun loginCoroutine(
         } else {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    resultCode = response.code().toString(),
-                    msg = "Error code: ${response.code()}",
-                    errorSource = errorSource
+                    code = response.code().toString(),
+                    message = "Error code: ${response.code()}",
+                    source = errorSource
                 )
             )
             return
@@ -100,9 +100,9 @@ suspend fun loginCoroutine(
     } catch (e: Exception) { // 【内部列举】网络调用失败 / 捕获异常
         EventEmitter.emitEvent(
             ErrorResult(
-                resultCode = "10002",
-                msg = "Network call failed: ${e.message}",
-                errorSource = errorSource
+                code = "10002",
+                message = "Network call failed: ${e.message}",
+                source = errorSource
             )
         )
         return
@@ -131,15 +131,15 @@ suspend fun loginCoroutine(
                 return
             }
 
-            Singleton.instance.userToken = it
+            Singleton.getInstance().userToken = it
             // 存储userToken
-            appContext.setStringValue("userToken", it)
+            setStringValue(appContext, "userToken", it)
         }
 
         // A missing sex is kept and stored as 0.
-        Singleton.instance.userSex = loginData.sex ?: 0
+        Singleton.getInstance().userSex = loginData.sex ?: 0
         // 存储sex
-        appContext.setIntValue("userSex", loginData.sex ?: 0)
+        setIntValue(appContext, "userSex", loginData.sex ?: 0)
 
         // The caller hears the result before the IM login starts.
         onLoginResult(loginData.isRegister, loginData.codeToken)

@@ -40,7 +40,7 @@ suspend fun sendVerifyCodeAction(
         // Local codes mark where the call failed: 10000 no response, 10001 no body, 10002
         // exception, 10003 body without its own code.
         if (response == null) {
-            emitEvent(ErrorResult("10000", "Response is null", errorSource = ApiErrorSource))
+            emitEvent(ErrorResult("10000", "Response is null", source = ApiErrorSource))
             return
         }
 
@@ -49,7 +49,7 @@ suspend fun sendVerifyCodeAction(
                 ErrorResult(
                     response.code().toString(),
                     "Error code: ${response.code()}",
-                    errorSource = ApiErrorSource,
+                    source = ApiErrorSource,
                 )
             )
             return
@@ -57,7 +57,7 @@ suspend fun sendVerifyCodeAction(
 
         val body = response.body()
         if (body == null) {
-            emitEvent(ErrorResult("10001", "Response body is null", errorSource = ApiErrorSource))
+            emitEvent(ErrorResult("10001", "Response body is null", source = ApiErrorSource))
             return
         }
         // loginIsSuccess is always false here, so any code other than "200", "-501" included, is
@@ -67,7 +67,7 @@ suspend fun sendVerifyCodeAction(
                 ErrorResult(
                     body.code ?: "10003",
                     body.msg ?: "Response body return error",
-                    errorSource = ApiErrorSource,
+                    source = ApiErrorSource,
                 )
             )
             return
@@ -77,7 +77,7 @@ suspend fun sendVerifyCodeAction(
 
     } catch (ex: Exception) {
         // Returning here means no toast and no callback after an exception.
-        emitEvent(ErrorResult("10002", "Network call failed: ${ex.message}", errorSource = ApiErrorSource))
+        emitEvent(ErrorResult("10002", "Network call failed: ${ex.message}", source = ApiErrorSource))
         return
     }
     if (result?.code == "200") {

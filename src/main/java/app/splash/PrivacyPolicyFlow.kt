@@ -14,7 +14,7 @@ class PrivacyPolicyFlow(
     suspend fun run() {
         if (showPolicy) {
             // The flag is reset to false on every run because showPolicy is always true.
-            context.setBooleanValue("privacyPolicy", false)
+            setBooleanValue(context, "privacyPolicy", false)
         }
         viewModel.state.update {
             it.copy(privacyPolicy = false)

@@ -25,7 +25,7 @@ class SplashLoginFlow(
         // A "-501" body code is passed on as a result instead of being reported as an error
         val allowAgreementCode = true
         // Stays null on any failure; it is set only for body codes "200" or "-501".
-        var resultData: BaseData<Login?>? = null
+        var resultData: BaseData<Login>? = null
         try {
             EventEmitter.emitEvent(source)
             // Null token, osVersion and channel are sent as empty strings, so every key is always
@@ -42,31 +42,31 @@ class SplashLoginFlow(
             val apiResponse = viewModel.serviceHolder.service.login(params)
             if (apiResponse == null) {
                 EventEmitter.emitEvent(ErrorResult(
-                    errorCode = "10000",
-                    errorMessage = "Response is null",
+                    code = "10000",
+                    message = "Response is null",
                     source = source
                 ))
             } else if (!apiResponse.isSuccessful) {
                 val code = apiResponse.code()
                 EventEmitter.emitEvent(ErrorResult(
-                    errorCode = code.toString(),
-                    errorMessage = "Error code: $code",
+                    code = code.toString(),
+                    message = "Error code: $code",
                     source = source
                 ))
             } else {
                 val body = apiResponse.body()
                 if (body == null) {
                     EventEmitter.emitEvent(ErrorResult(
-                        errorCode = "10001",
-                        errorMessage = "Response body is null",
+                        code = "10001",
+                        message = "Response body is null",
                         source = source
                     ))
                 } else if (!(body.code == "200" || (body.code == "-501" && allowAgreementCode))) {
                     // A null body code is reported as "10003"; the other local codes are "10000"
                     // for no response, "10001" for no body and "10002" for a thrown exception.
                     EventEmitter.emitEvent(ErrorResult(
-                        errorCode = body.code ?: "10003",
-                        errorMessage = body.msg ?: "Response body return error",
+                        code = body.code ?: "10003",
+                        message = body.msg ?: "Response body return error",
                         source = source
                     ))
                 } else {
@@ -77,8 +77,8 @@ class SplashLoginFlow(
         } catch (e: Exception) {
             val message = "Network call failed: ${e.message}"
             EventEmitter.emitEvent(ErrorResult(
-                errorCode = "10002",
-                errorMessage = message,
+                code = "10002",
+                message = message,
                 source = source
             ))
             // Makes sure a failed call never reaches the handling below with a response.
@@ -113,7 +113,7 @@ class SplashLoginFlow(
                     // The token is stored in memory and in preferences before the callback, so the
                     // next screen can already read it.
                     Singleton.getInstance().userToken = token
-                    context.setStringValue("userToken", token)
+                    setStringValue(context, "userToken", token)
                     callback(
                         loginData.isRegister,
                         loginData.codeToken,

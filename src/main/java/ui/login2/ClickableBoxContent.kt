@@ -1,6 +1,6 @@
 package ui.login2
 
-import G.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zennovo.velnolix.R
 
 /**
  * Acts as a login button that passes the field's current text to onClick. It is disabled while the

@@ -47,7 +47,7 @@ import com.zennovo.velnolix.common.util.pxToDp
 
 import ui.basic.SearchEditInput
 import ui.basic.circularCheckbox
-import ui.basic.TopCenterAppBar
+import ui.basic.TopCenterAppBarWithTitleFlag
 
 /**
  * State is hoisted. This composable writes phoneNumber and agreePrivacy back through the
@@ -74,10 +74,10 @@ fun LoginContent(
         horizontalAlignment = Alignment.Start,
     ){
         // 顶部导航栏
-        TopCenterAppBar(
+        TopCenterAppBarWithTitleFlag(
             title = stringResource(R.string.phone_login),
-            showStatusBar = showStatusBar,
-            onBackPressed = onBackPressed
+            visible = showStatusBar,
+            onBack = onBackPressed
         )
 
         // App bar 下面的空白区域
@@ -205,7 +205,7 @@ fun LoginContent(
                 shape = buttonShape,
                 color = buttonBackColor,
                 content = {
-                    LoginButtonContent(phoneNumber = phoneNumber, actionContent = actionContent, onGetVerificationCode = onGetVerificationCode)
+                    LoginButtonContent(phoneNumber, actionContent, onGetVerificationCode)
                 }
             )
 

@@ -3,7 +3,6 @@ package ui.login2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.nav.NavStringAction
 import app.ui.me.ConfirmActionHandler
 import app.ui.me.TextStateUpdater
 import com.velnolix.common.basic.Singleton
@@ -19,9 +18,9 @@ class PasswordSubmitAction(
     private val viewModel: LoginViewModel,
     private val context: Context,
     private val account: String,
-    private val onSuccess: NavStringAction,
+    private val onSuccess: (String, String?, String?, String?, Int, String) -> Unit,
     private val onComplete: () -> Unit,
-    private val loading: MutableState<Boolean>,
+    private val loading: MutableState<Boolean?>,
     private val errorState: MutableState<String?>,
 ) : (String) -> Unit {
 
@@ -47,10 +46,10 @@ class PasswordSubmitAction(
 
         // On failure, loading and error state are updated through TextStateUpdater.
         viewModel.login(
-            context = context,
-            body = body,
-            onSuccess = ConfirmActionHandler(onSuccess, account, password, onComplete),
-            onError = TextStateUpdater(loading, errorState),
+            context,
+            body,
+            ConfirmActionHandler(onSuccess, account, password, onComplete, 1),
+            TextStateUpdater(errorState, loading, 1),
         )
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import ui.basic.TopCenterAppBar
@@ -52,7 +53,7 @@ fun PasswordUI(
     ) {
         TopCenterAppBar(
             title = stringResource(R.string.str_input_password_title),
-            onBackClick = onBackClick
+            onBack = onBackClick
         )//end 返回头部
         // The tip banner uses a very light tint (0x0D alpha) of the button colour behind the text.
         Box(modifier = Modifier.fillMaxWidth().
@@ -76,7 +77,7 @@ fun PasswordUI(
         }
         // Gap above the input scales with screen height: 83/780 of the height in px, then
         // converted to dp. A 1560 px tall screen gives 166 px.
-        Spacer(Modifier.height(pxToDp(SystemUtils.screenHeightPx(context) * 83/780f)))
+        Spacer(Modifier.height((SystemUtils.screenHeightPx(context) * 83/780f).pxToDp()))
         Column (
             modifier = Modifier.fillMaxWidth().padding(horizontal = 30.dp, vertical = 0.dp),
             verticalArrangement = Arrangement.Top,
@@ -127,16 +128,15 @@ fun PasswordUI(
                 startIndent = 0.dp
             )
             // Gap before the button is 38/780 of the screen height. A 1560 px screen gives 76 px.
-            Spacer(Modifier.height(pxToDp(SystemUtils.screenHeightPx(context) * 38/780f)))
+            Spacer(Modifier.height((SystemUtils.screenHeightPx(context) * 38/780f).pxToDp()))
             Surface(
                 shape = RoundedCornerShape(24.dp),
                 color = Color(if(passwordState.value.text.length>=8) 0xFF727FFE else 0xB3727FFE),
             ){
                 // The button content gets the same state and submit callback that the field uses.
                 PasswordButtonContent(
-                        passwordState,
-                        onPasswordSubmit
-                    )
+                        passwordState
+                    ) { onPasswordSubmit(it.text) }
             }
         }
     }

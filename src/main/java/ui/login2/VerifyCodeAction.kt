@@ -22,9 +22,9 @@ class VerifyCodeAction(
     override fun invoke(phoneNumber: String, captchaData: CaptchaData) {
         val deviceId = Singleton.getInstance().getUniqueDeviceId(context)
         val verifyCodeBody = VerifyCodeBody(
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             deviceId = deviceId,
-            captchaData = captchaData,
+            captchaVO = captchaData,
         )
         
         // Both handlers and the number go to this callback, so success and failure are not handled

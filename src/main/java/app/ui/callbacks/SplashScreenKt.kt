@@ -174,11 +174,11 @@ fun SplashContent(
  */
 @Composable
 fun SplashScaffold(
-    onCancel: () -> Unit,
+    onCancel: () -> Any?,
     onConfirm: (String) -> Unit,
 ) {
 
-    ObserveNetworkState(pageName = "Splash", OpenPage = onCancel) {
+    ObserveNetworkState("Splash", { onCancel() }) {
         SplashScreenContent(onConfirm)
     }
 }

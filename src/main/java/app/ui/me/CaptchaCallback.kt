@@ -19,14 +19,14 @@ class CaptchaCallback(private val onCancel:(String)->Unit,
                     // token 为 -110 时走取消回调
                     onCancel(captchaScene)
                 } else {
-                    onVerify(captchaScene,CaptchaData(ticket = ticket, token = token))
+                    onVerify(captchaScene,CaptchaData(pointJson = ticket.orEmpty(), token = token))
                 }
             }
             else -> {
                 if ("-110" == token) {
                     onCancel(captchaScene)
                 } else {
-                    onVerify(captchaScene,CaptchaData(ticket = ticket, token = token))
+                    onVerify(captchaScene,CaptchaData(pointJson = ticket.orEmpty(), token = token))
                 }
             }
         }

@@ -38,10 +38,10 @@ class CaptchaDialogLauncher() :(String) -> Unit {
 
         // Each call builds and shows a new dialog.
         CaptchaDialog(
-            context = context,
-            scope = loginViewModel.viewModelScope,
-            mobile =  phoneNumber,
-            deviceId = Singleton.getInstance().getUniqueDeviceId(context)
+            context,
+            loginViewModel.viewModelScope,
+            phoneNumber,
+            Singleton.getInstance().getUniqueDeviceId(context)
         ).apply {
             // captchaAction gets the phone number and CaptchaData when onCaptchaReceived fires.
             // dialogState serves as the sending flag there.

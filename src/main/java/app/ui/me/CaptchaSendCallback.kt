@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.captcha.CaptchaListener
 import com.zennovo.velnolix.data.CaptchaData
 
-class  CaptchaSendCallback(callback: (String, CaptchaData) -> Unit,phoneNumber: String,sendingState:MutableState<Boolean>,countdown:MutableIntState,tag:Int) : CaptchaListener{
-    private val onCaptchaSent: (String, CaptchaData) -> Unit
+class  CaptchaSendCallback(callback: (String, CaptchaData) -> Any?,phoneNumber: String,sendingState:MutableState<Boolean>,countdown:MutableIntState,tag:Int) : CaptchaListener{
+    private val onCaptchaSent: (String, CaptchaData) -> Any?
     private val phoneNumber :String
     private val tag:Int
     private val sendingState:MutableState<Boolean>
@@ -22,12 +22,12 @@ class  CaptchaSendCallback(callback: (String, CaptchaData) -> Unit,phoneNumber: 
     /**
      * ticket may be null and is passed through as is. token is always present.
      */
-    override fun onCaptchaReceived(ticket: String?, token: String) {
+    override fun onCaptchaVerified(ticket: String?, token: String) {
 
         when(tag){
             0->{
                 val captchaData = CaptchaData(
-                    ticket = ticket, randomStr = token
+                    pointJson = ticket.orEmpty(), token = token
                 )
 
                 // This sets sending to true and countdown to 60 before onCaptchaSent runs. Nothing
@@ -39,8 +39,8 @@ class  CaptchaSendCallback(callback: (String, CaptchaData) -> Unit,phoneNumber: 
             else ->
             {
                 val captchaData = CaptchaData(
-                    ticket = ticket,
-                    randomStr = token
+                    pointJson = ticket.orEmpty(),
+                    token = token
                 )
 
                 sendingState.value = true

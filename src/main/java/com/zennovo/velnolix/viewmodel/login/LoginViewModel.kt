@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.zennovo.velnolix.data.LoginBody
 import com.zennovo.velnolix.data.VerifyCodeBody
 import kotlinx.coroutines.launch
-import app.login.LoginCoroutine
-import app.login.SendVerifyCodeAction
+import app.login.loginCoroutine
+import app.login.sendVerifyCodeAction
 import app.remote.ServiceHolder
 
 /**
@@ -15,14 +15,18 @@ import app.remote.ServiceHolder
  * this ViewModel is cleared.
  */
 class LoginViewModel(val repository: ServiceHolder) : ViewModel() {
-    fun login(context:Context,loginBody: LoginBody,onLoginResult: (accessToken: String, refreshToken: String) -> Unit ,onError:(text: String) -> Unit) {
-        viewModelScope.launch(block = LoginCoroutine(context,onError,loginBody,this,onLoginResult,null))
+    fun login(context:Context,loginBody: LoginBody,onLoginResult: (isRegister: Boolean, codeToken: String) -> Unit ,onError:(text: String) -> Unit) {
+        viewModelScope.launch {
+            loginCoroutine(context, { onError(it ?: "") }, loginBody, this@LoginViewModel) { isRegister, codeToken ->
+                onLoginResult(isRegister, codeToken ?: "")
+            }
+        }
     }
 
     /**
      * Each call launches a new coroutine, so repeated calls send repeated requests.
      */
-    fun sendVerifyCode(context:Context,verifyCodeBody: VerifyCodeBody, success: (text: String) -> Unit) {
-        viewModelScope.launch(block = SendVerifyCodeAction(context,verifyCodeBody,this,success,null))
+    fun sendVerifyCode(context:Context,verifyCodeBody: VerifyCodeBody, success: (accountType: Int) -> Unit) {
+        viewModelScope.launch { sendVerifyCodeAction(context, verifyCodeBody, this@LoginViewModel, success) }
     }
 }
