@@ -175,6 +175,6 @@ public final class ViewModelModule implements ViewModelComponent, HiltViewModelF
     public static ServiceHolder createRepository(ViewModelModule viewModelModule) {
         // Throws NullPointerException if appComponent is null, before any service is created.
         viewModelModule.appComponent.getClass();
-        return new ServiceHolder(ApiServiceFactory.createApiService());
+        return new ServiceHolder(ApiServiceFactory.Companion.createApiService());
     }
 }

@@ -2,6 +2,10 @@ package app.nav;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import javax.inject.Provider;
+
 import app.flow.internal.ListViewModel;
 import app.remote.ServiceHolder;
 import home.HomeRepository;
@@ -41,7 +45,7 @@ import com.zennovo.velnolix.viewmodel.vip.VipViewModel;
  * Builds a new view model on each get() call, chosen by index. Indices 0 to 30 map to the case
  * labels below and must agree with the ones assigned in ViewModelModule.
  */
-public final class ViewModelProvider implements r6.c_2 {
+public final class ViewModelProvider implements Provider<Object> {
     public final ApiServiceFactory appComponent;
     public final int index;
     public final ViewModelModule module;
@@ -86,15 +90,15 @@ public final class ViewModelProvider implements r6.c_2 {
                 // which is the same check createRepository makes. The repository is then built
                 // inline.
                 viewModelModule.appComponent.getClass();
-                ofInstance = new DynamicMessageViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new DynamicMessageViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 7:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new DynamicPublishViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new DynamicPublishViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 8:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new DynamicViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new DynamicViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 9:
                 ofInstance = new EditUserInfoViewModel(ViewModelModule.createRepository(viewModelModule));
@@ -111,20 +115,20 @@ public final class ViewModelProvider implements r6.c_2 {
             case 13:
                 viewModelModule.appComponent.getClass();
                 // Both home screens take a HomeRepository rather than a ServiceHolder.
-                ofInstance = new HomeSearchViewModel(new HomeRepository(ApiServiceFactory.createApiService()));
+                ofInstance = new HomeSearchViewModel(new HomeRepository(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 14:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new HomeViewModel(new HomeRepository(ApiServiceFactory.createApiService()));
+                ofInstance = new HomeViewModel(new HomeRepository(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 15:
                 ofInstance = new LoginViewModel(ViewModelModule.createRepository(viewModelModule));
                 break;
             case 16: {
                 ServiceHolder repository = ViewModelModule.createRepository(viewModelModule);
-                // The context comes from the app component's holder. A null context fails here
+                // The context comes from the app component's context module. A null context fails here
                 // with an explicit message instead of reaching the view model.
-                Context context = apiServiceFactory.holder.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(apiServiceFactory.getModule());
                 if (context == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -133,16 +137,16 @@ public final class ViewModelProvider implements r6.c_2 {
             }
             case 17:
                 viewModelModule.appComponent.getClass();
-                // Cases 17, 25 and 28 wrap the service in EmptyCallback instead of a
+                // Cases 17, 25 and 28 wrap the service in CaptchaRepository instead of a
                 // ServiceHolder.
-                ofInstance = new MemberViewModel(new EmptyCallback(ApiServiceFactory.createApiService()));
+                ofInstance = new MemberViewModel(new CaptchaRepository(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 18: {
                 ViewModelModule.createRepository(viewModelModule);
                 ListViewModel messageViewModel = new MessageViewModel();
                 // The first page load starts before the view model is returned, so it begins as
                 // soon as the provider is called.
-                messageViewModel.loadPage(20, "1");
+                messageViewModel.restart(20, "1");
                 ofInstance = messageViewModel;
                 break;
             }
@@ -151,12 +155,12 @@ public final class ViewModelProvider implements r6.c_2 {
                 break;
             case 20:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new MyPointsViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new MyPointsViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 21: {
                 ServiceHolder repository = ViewModelModule.createRepository(viewModelModule);
                 // Same context lookup and null check as case 16.
-                Context context = apiServiceFactory.holder.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(apiServiceFactory.getModule());
                 if (context == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -165,29 +169,29 @@ public final class ViewModelProvider implements r6.c_2 {
             }
             case 22:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new MyWalletDetailViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new MyWalletDetailViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 23:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new MyWalletViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new MyWalletViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 24:
                 ofInstance = new NotificationViewModel(ViewModelModule.createRepository(viewModelModule));
                 break;
             case 25:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new RealAuthViewModel(new EmptyCallback(ApiServiceFactory.createApiService()));
+                ofInstance = new RealAuthViewModel(new CaptchaRepository(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 26:
                 ofInstance = new SplashViewModel(ViewModelModule.createRepository(viewModelModule));
                 break;
             case 27:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new TaskViewModel(new ServiceHolder(ApiServiceFactory.createApiService()));
+                ofInstance = new TaskViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 28:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new UserDetailViewModel(new EmptyCallback(ApiServiceFactory.createApiService()));
+                ofInstance = new UserDetailViewModel(new CaptchaRepository(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 29:
                 ofInstance = new VipViewModel(ViewModelModule.createRepository(viewModelModule));
