@@ -44,6 +44,8 @@ for aar in $T/aars/main/*.aar; do
 done
 rm -f $T/res-flat/app.zip
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
+# The app's own code also reads its resources through R in these packages.
+pkgs+=(com.zennovo.velnolix.common app com.tencent.qcloud.tuikit.tuicallkit)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.zennovo.velnolix$' | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
