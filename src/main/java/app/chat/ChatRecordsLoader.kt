@@ -9,19 +9,15 @@ class ChatRecordsLoader(
     private val messageTypes: Array<String>
 ) {
     suspend fun load() {
-        val ee = viewModel.fetchPage(
-            pageSize = pageSize,
-            messageTypes = *messageTypes
-        )
+        val ee = viewModel.fetchPage(pageSize, *messageTypes)
         if (ee != null) {
             val list = ee.records
             // More pages are offered only while the page returns a lastMessage.
             val isLoadMore = ee.lastMessage != null
             viewModel.uiStateFlow.update {
                 it.copy(
-                    isLoading = false,
+                    request = false,
                     requestFinish = true,
-                    isError = false,
                     loadMore = isLoadMore,
                     list = list,
                     lastMessage = ee.lastMessage
@@ -31,7 +27,7 @@ class ChatRecordsLoader(
             // With no page, loading ends and refreshing is cleared, while list and lastMessage
             // keep their earlier values.
             viewModel.uiStateFlow.update {
-                it.copy(isLoading = false, requestFinish = true, isRefreshing = false, isError = false)
+                it.copy(request = false, requestFinish = true, refreshing = false)
             }
         }
     }

@@ -5,6 +5,7 @@ import app.events.ErrorResult
 import app.events.EventEmitter
 import app.events.SuccessResult
 import com.zennovo.velnolix.data.BaseData
+import com.zennovo.velnolix.data.GiftItem
 import com.zennovo.velnolix.viewmodel.chat.GiftViewModel
 import kotlinx.coroutines.flow.update
 import retrofit2.Response
@@ -19,7 +20,7 @@ suspend fun fetchGiftList(model: GiftViewModel, callback: (data: List<Any>?) -> 
     try {
         // Emitted before the request, so listeners see the source ahead of any result event.
         EventEmitter.emitEvent(eventSource)
-        val apiResponse: Response<BaseData<List<Any>?>?>? =
+        val apiResponse: Response<BaseData<List<GiftItem>>>? =
             model.repository.service.giftList()
         when {
             // 强制要求 apiResponse 非空

@@ -16,10 +16,7 @@ class MoreRecordsLoader(
     private val pageSize: Int = 20
 
     suspend fun load() {
-        val ee = viewModel.fetchPage(
-            pageSize = pageSize,
-            messageTypes = *messageTypes
-        )
+        val ee = viewModel.fetchPage(pageSize, *messageTypes)
         if (ee != null) {
             val list = ee.records
             val isLoadMore = ee.lastMessage != null || list == null
@@ -31,11 +28,10 @@ class MoreRecordsLoader(
                 messages.addAll(list)
                 viewModel.uiStateFlow.update {
                     it.copy(
-                        isLoading = false,
+                        request = false,
                         requestFinish = true,
-                        isRefreshing = false,
-                        isLoadingMore = false,
-                        isError = false,
+                        refreshing = false,
+                        loading = false,
                         loadMore = isLoadMore,
                         list = messages.distinctBy { item -> item.msgID }.toMutableList(),
                         lastMessage = ee.lastMessage
@@ -46,11 +42,10 @@ class MoreRecordsLoader(
             // With no page, paging stops: loadMore is set to false.
             viewModel.uiStateFlow.update {
                 it.copy(
-                    isLoading = false,
+                    request = false,
                     requestFinish = true,
-                    isRefreshing = false,
-                    isLoadingMore = false,
-                    isError = false,
+                    refreshing = false,
+                    loading = false,
                     loadMore = false
                 )
             }

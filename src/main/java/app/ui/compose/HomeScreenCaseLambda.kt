@@ -61,13 +61,13 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 // entries without friendInfo share the null key, so only the first of those
                 // survives.
                 val merged = ArrayList<ConversationData>()
-                val current = viewModel.uiState.value.conversationList
+                val current = viewModel.uiStateFlow.value.list as List<ConversationData>?
                 if (current != null) {
                     merged.addAll(current)
                 }
                 merged.addAll(resultList)
                 val distinct = merged.distinctBy { it.userInfo.friendInfo?.userID }.toMutableList()
-                viewModel._uiState.update { it.copy(conversationList = distinct) }
+                viewModel.uiStateFlow.update { it.copy(list = distinct) }
                 return Unit
             }
             3 -> {

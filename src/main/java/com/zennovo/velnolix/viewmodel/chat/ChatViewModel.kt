@@ -17,11 +17,11 @@ import com.zennovo.velnolix.data.ListOtherData
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.ui.me.MixedFunction2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 
@@ -66,7 +66,7 @@ class ChatViewModel @Inject constructor(
 
     /**
      * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
-     * The call suspends until the continuation given to MixedFunction2 is resumed.
+     * The call suspends until getChatMessage's received callback resumes it.
      */
     override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<Any>? {
         val subscribeId: String? = subscribeIds[0]
@@ -76,8 +76,9 @@ class ChatViewModel @Inject constructor(
                 subscribeId ?: "",
                 uiState.value.lastMessage,
                 NoOpStringHandler,
-                MixedFunction2(continuation, 1),
-            )
+            ) { chunk, message ->
+                continuation.resume(ListData(chunk, lastMessage = message))
+            }
         }
     }
 
