@@ -6,6 +6,7 @@ import app.events.EventEmitter
 import app.events.SuccessResult
 import com.zennovo.velnolix.data.ChatInfoData
 import com.zennovo.velnolix.data.ListOtherData
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import kotlinx.coroutines.flow.update
 
@@ -59,10 +60,10 @@ class ChatInfoLoader(
             it.copy(
                 data = ListOtherData(
                     userInfoData = response1?.data as ChatInfoData?,
-                    isChat = true,
+                    updateMessage = true,
                     commonMessageData = (sourceViewModel.uiState.value.data as ListOtherData?)?.commonMessageData
                 ),
-                list = sourceViewModel.uiState.value.list?.distinctBy { item -> item.msgID }?.toMutableList())
+                list = (sourceViewModel.uiState.value.list as List<V2TIMMessage>?)?.distinctBy { item -> item.msgID }?.toMutableList())
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 class ChatRecordsLoader(
     private val viewModel: ChatViewModel,
     private val pageSize: Int,
-    private val messageTypes: Array<String>
+    private val messageTypes: Array<out String>
 ) {
     suspend fun load() {
         val ee = viewModel.fetchPage(pageSize, *messageTypes)

@@ -31,14 +31,14 @@ suspend fun checkIntegralTips(
         val diffTime = SystemUtils.convertToTimestamp(replayValidTime) - System.currentTimeMillis()
         if (diffTime <= 0) {
             if (expiredShow) {
-                tipsIntegralExpired = "y"
+                isTipsIntegralExpired = "y"
                 // The whole SendChatData, new flag included, replaces cloudCustomData.
                 msg.cloudCustomData = this.toJson()
                 IMUtil.modifyMessage(msg, MessageModifyCallback(viewModel, context, 0))
             }
         } else {
             if (firstShow) {
-                tipsIntegral = "y"
+                isTipsIntegral = "y"
                 msg.cloudCustomData = this.toJson()
                 IMUtil.modifyMessage(msg, MessageModifyCallback(viewModel, context, 1))
             }

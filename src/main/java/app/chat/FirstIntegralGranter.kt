@@ -19,7 +19,7 @@ class FirstIntegralGranter(
     suspend fun run() {
         // The flag defaults to true and is read once, so the reward check runs until it is stored
         // as false.
-        val enabled = context.getBooleanValue("chat_first_integral", true).first()
+        val enabled = getBooleanValue(context, "chat_first_integral", true).first()
         if (!enabled) return
 
         val receivedMessages = messages.filter { !it.isSelf }
@@ -35,13 +35,12 @@ class FirstIntegralGranter(
         }
 
         if (qualifying.isNotEmpty()) {
-            toastOnIconCenterUi(
-                context,
+            context.toastOnIconCenterUi(
                 message = "恭喜你获得积分，\n已存入积分帐户",
-                resId = R.drawable.chat_chongzhi
+                iconResId = R.drawable.chat_chongzhi
             )
             // The flag is cleared after the toast, so the reward toast appears once.
-            context.setBooleanValue("chat_first_integral", false)
+            setBooleanValue(context, "chat_first_integral", false)
         }
     }
 }

@@ -66,7 +66,7 @@ suspend fun followUser(context: Context, viewModel: ChatMoreViewModel, userId: S
     // Success needs body.data to be exactly true. Null data leaves followed unchanged.
     val code = responseData?.data == true
     if (code) {
-        viewModel.viewState.update {
+        viewModel.state.update {
             it.copy(
                 userInfoData = viewModel.uiState.value.userInfoData,
                 followed = !viewModel.uiState.value.followed,

@@ -18,14 +18,15 @@ class MessageModifyCallback(
 ) : (V2TIMMessage?) -> Unit {
     override fun invoke(p1: V2TIMMessage?) {
         val copyList: MutableList<V2TIMMessage> = mutableListOf()
-        viewModel.uiState.value.list?.let { copyList.addAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.uiState.value.list as List<V2TIMMessage>?)?.let { copyList.addAll(it) }
         // With a null message the list is left as is, but the flag is still reset.
         p1?.let { msg ->
             val msgIndex = copyList.indexOf(msg)
             if (msgIndex != -1) {
                 copyList[msgIndex] = msg
             }
-            viewModel.viewState.update {
+            viewModel.uiStateFlow.update {
                 // data is cast to ListOtherData?, so data of another type throws
                 // ClassCastException.
                 val userInfo = (viewModel.uiState.value.data as ListOtherData?)?.userInfoData

@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 class MoreRecordsLoader(
     private val viewModel: ChatViewModel,
-    private val messageTypes: Array<String>,
+    private val messageTypes: Array<out String>,
     private val messages: ArrayList<V2TIMMessage>
 ) {
     /**
@@ -18,7 +18,8 @@ class MoreRecordsLoader(
     suspend fun load() {
         val ee = viewModel.fetchPage(pageSize, *messageTypes)
         if (ee != null) {
-            val list = ee.records
+            @Suppress("UNCHECKED_CAST")
+            val list = ee.records as List<V2TIMMessage>?
             val isLoadMore = ee.lastMessage != null || list == null
             // When records are null the state is left untouched, so the loading flags stay as they
             // were.

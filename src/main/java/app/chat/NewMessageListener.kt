@@ -13,7 +13,8 @@ class NewMessageListener(private val viewModel: ChatViewModel) : V2TIMAdvancedMs
         // Messages from "administrator" are dropped before the state is touched or the message is
         // forwarded.
         if (msg?.userID == "administrator") return
-        val list = viewModel.uiState.value.list
+        @Suppress("UNCHECKED_CAST")
+        val list = viewModel.uiState.value.list as MutableList<V2TIMMessage>?
         if (msg != null) {
             // The newest message goes first. This mutates the list held by the current state in
             // place, and then a deduplicated copy is published.
@@ -22,7 +23,7 @@ class NewMessageListener(private val viewModel: ChatViewModel) : V2TIMAdvancedMs
                 it.copy(
                     data = ListOtherData(
                         userInfoData = (viewModel.uiState.value.data as ListOtherData?)?.userInfoData,
-                        isChat = true,
+                        updateMessage = true,
                         commonMessageData = (viewModel.uiState.value.data as ListOtherData?)?.commonMessageData
                     ),
                     list = list?.distinctBy { item -> item.msgID }?.toMutableList()

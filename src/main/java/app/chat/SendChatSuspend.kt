@@ -2,7 +2,6 @@ package app.chat
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.chat.ui.ChatSendCallback
 import app.chat.ui.ValueMapper
 import app.events.EmptyResult
 import app.events.ErrorResult
@@ -28,9 +27,9 @@ class SendChatSuspend(
     private val message: V2TIMMessage?,
     private val pictureToken: String?,
     private val extras: Map<String, String>?,
-    private val state: ChatSendCallback?
+    private val state: ((Any?) -> Unit)?
 ) {
-    private val onResponse: (BaseData<SendChatData?>) -> Unit = ValueMapper.onSendError
+    private val onResponse: (Any?) -> Any? = ValueMapper.logSendFailure
 
     suspend fun run() {
         val attempt = 0
@@ -65,7 +64,7 @@ class SendChatSuspend(
                         }
                         // The untyped data map is converted to SendChatData by a round trip
                         // through JSON.
-                        val sendData = fromJson(mapToJson(body.data as Map<*, *>?), SendChatData::class.java)
+                        val sendData = mapToJson(body.data as Map<*, *>?).fromJson(SendChatData::class.java)
 
                         val stateFlow = viewModel.uiStateFlow
                         while (true) {
@@ -79,8 +78,8 @@ class SendChatSuspend(
 
                             val newData = ListOtherData(
                                 userInfoData = userInfo,
-                                sendChatData = sendData,
-                                first = true
+                                commonMessageData = sendData,
+                                updateMessage = true
                             )
 
                             // Messages are de-duplicated by their IM message id
@@ -104,7 +103,7 @@ class SendChatSuspend(
                         // For an accepted code other than "200", a toast appears only when fail is
                         // set and msg is non-null.
                         if (body.fail) {
-                            body.msg?.let { toastOnCenterUi(context, it) }
+                            body.msg?.let { context.toastOnCenterUi(it) }
                         }
                     }
                 } else {

@@ -1,7 +1,6 @@
 package app.chat
 
 import android.content.Context
-import app.chat.ui.ChatSendCallback
 import app.chat.ui.ValueMapper
 import app.events.ApiErrorSource
 import app.events.ErrorResult
@@ -19,9 +18,9 @@ class SendImageRequest(
     private val message: V2TIMMessage?,
     private val imageUrl: String,
     private val extras: MutableMap<String, Any>,
-    private val callback: ChatSendCallback
+    private val callback: (Any?) -> Unit
 ) {
-    private val onFailure: (BaseData<*>) -> Unit = ValueMapper
+    private val onFailure: (Any?) -> Any? = ValueMapper.logSendFailure
     private val retryFlag: Int = 0
 
     suspend fun invoke() {
@@ -29,12 +28,12 @@ class SendImageRequest(
         // Only code "200" counts as success here; fetch returns null on every other outcome, so a
         // null result and a non-200 body both take the failure branch.
         if (res?.code == "200") {
-            chatViewModel.sendImageMessage(context, extras, message, "${res.data}", callback)
+            chatViewModel.sendChat(context, extras, message, "${res.data}", callback)
         } else {
             // On failure the pending local message, if there is one, is removed so it does not
             // stay in the chat.
             message?.let {
-                chatViewModel.removeMessage(it)
+                ChatViewModel.removeMessage(chatViewModel, it)
             }
             // This placeholder goes to onFailure with every field null and both flags false.
             val temp = BaseData<Any?>(null, null, null, null, null, null, false, false)
@@ -45,7 +44,7 @@ class SendImageRequest(
         }
     }
 
-    private suspend fun fetch(): BaseData<Any?>? {
+    private suspend fun fetch(): BaseData<String>? {
         return try {
             // The request source is announced before the call, and each exit then emits exactly
             // one SuccessResult or ErrorResult.

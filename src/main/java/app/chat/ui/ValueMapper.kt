@@ -15,7 +15,7 @@ class ValueMapper(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Func
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> Unit.also { input as TextFieldValue }
 
-        1 -> Unit.also { Log.d("VelnoLix", "发送结果失败=${input as BaseData}") }
+        1 -> Unit.also { Log.d("VelnoLix", "发送结果失败=${input as BaseData<*>}") }
 
         2 -> {
             // The Triple holds text, selection start and selection end. For example, ("abc", 1, 3)

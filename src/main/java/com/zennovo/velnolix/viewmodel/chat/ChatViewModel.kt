@@ -9,7 +9,6 @@ import app.chat.MoreRecordsLoader
 import app.chat.NewMessageListener
 import app.chat.NoOpStringHandler
 import app.chat.SendChatSuspend
-import app.chat.ui.ChatSendCallback
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.data.ChatMessageType
 import com.zennovo.velnolix.data.ListData
@@ -56,7 +55,7 @@ class ChatViewModel @Inject constructor(
                     list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
                     data = ListOtherData(
                         userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                        sort = false,
+                        updateMessage = false,
                         commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                     )
                 )
@@ -114,7 +113,7 @@ class ChatViewModel @Inject constructor(
         params: Map<*, *>?,
         message: V2TIMMessage?,
         userSig: String?,
-        callback: ChatSendCallback?,
+        callback: ((Any?) -> Unit)?,
     ) {
         @Suppress("UNCHECKED_CAST")
         val extras = params as Map<String, String>?
@@ -133,7 +132,7 @@ class ChatViewModel @Inject constructor(
                 list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
                 data = ListOtherData(
                     userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                    sort = true,
+                    updateMessage = true,
                     commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                 )
             )
@@ -192,7 +191,7 @@ class ChatViewModel @Inject constructor(
                 list = originList2.distinctBy { item -> item.msgID }.toMutableList(),
                 data = ListOtherData(
                     userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                    sort = true,
+                    updateMessage = true,
                     commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                 )
             )
