@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatMoreUiState
-import app.chat.FollowUserCoroutine
+import app.chat.followUser
 import app.dynamic.CosCertificateFetcher
 import app.navigation.PopAction
 import app.ui.callbacks.ScreenContentLambda
@@ -111,7 +111,7 @@ class ChatMoreActionLambda : Function0<Unit> {
         }
 
         val viewModel = chatMoreViewModel
-        viewModel.viewModelScope.launch(block = FollowUserCoroutine(context, viewModel, userId))
+        viewModel.viewModelScope.launch { followUser(context, viewModel, userId) }
     }
 
     private fun invoke1() {

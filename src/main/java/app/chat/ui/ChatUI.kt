@@ -136,7 +136,7 @@ fun ChatUI(
     // Keyed on Unit, so this runs once when the screen enters composition. A different chatId
     // passed on recomposition will not re-run it.
     LaunchedEffect(Unit) {
-        model.sendMessage(chatId)
+        model.getUserInfo(chatId)
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
@@ -412,10 +412,10 @@ fun OtherBaseUI(
     // hiltViewModel resolves against the nearest ViewModelStoreOwner, so with the same owner this
     // is the same instance ChatUI uses.
     val viewModel: ChatViewModel = hiltViewModel()
-    // Runs once for each distinct customMessage value, including null, so one message is queued
-    // once and not on every recomposition.
+    // Runs once for each distinct customMessage value, so one message's integral tips are checked
+    // once and not on every recomposition; a message without custom data has none.
     LaunchedEffect(customMessage) {
-        viewModel.queueCustomMessage(context, customMessage, initialMessage)
+        customMessage?.let { SendMessageCoroutine(context, it, viewModel, initialMessage).invoke(this) }
     }
     // The tip appears when either flag is "y". Here customMessage is non-null because one of these
     // checks matched.

@@ -16,20 +16,20 @@ class ScrollToLatestCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // A null list or a cleared flag means no new message arrived, so the list is not scrolled.
-        val listData = uiState.value.list as ListOtherData?
+        // Null data or a cleared flag means no new message arrived, so the list is not scrolled.
+        val listData = uiState.value.data as ListOtherData?
         if (listData == null || !listData.updateMessage) return
         // The scroll happens before the flag is cleared. A later run then sees updateMessage false
         // and returns early until another update sets it.
         listState.scrollToItem(0)
         // Clear the update flag while keeping the user info and common message data.
-        viewModel.editState.update { state: EditState ->
-            val userInfo = viewModel.editUiState.value.list as ListOtherData?
+        viewModel.uiStateFlow.update { state: EditState ->
+            val userInfo = viewModel.uiState.value.data as ListOtherData?
             state.copy(
-                list = ListOtherData(
+                data = ListOtherData(
                     userInfoData = userInfo?.userInfoData,
                     updateMessage = false,
-                    commonMessageData = (viewModel.editUiState.value.list as ListOtherData?)?.commonMessageData,
+                    commonMessageData = (viewModel.uiState.value.data as ListOtherData?)?.commonMessageData,
                 ),
             )
         }

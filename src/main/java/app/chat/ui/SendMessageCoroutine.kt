@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import G5.CheckIntegralTipsCoroutine
+import app.chat.checkIntegralTips
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zennovo.velnolix.data.SendChatData
@@ -19,8 +19,8 @@ class SendMessageCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The job is launched in the view model's scope, not the given scope. Cancelling scope
         // therefore does not stop it, and invoke returns without waiting.
-        sessionId.viewModelScope.launch(
-            block = CheckIntegralTipsCoroutine(context, onSend, sessionId, message, null)
-        )
+        sessionId.viewModelScope.launch {
+            checkIntegralTips(context, onSend, sessionId, message)
+        }
     }
 }
