@@ -18,7 +18,7 @@ import java.util.Locale
 fun getConfigWebUrl(type: Int): String {
     // With no matching type, or a null configLink, this returns the string "null", not an empty
     // one.
-    return Singleton.instance.configLink?.find {
+    return Singleton.getInstance().configLink?.find {
         it.type == type.toString()
     }?.link.toString()
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.zennovo.velnolix.common.R
+import com.zennovo.velnolix.R
 
 /**
  * Only one custom toast is kept; each new one cancels the previous one so messages don't queue.
@@ -135,11 +135,11 @@ fun Context.toastOnUi(
             val toastRoot: View = View.inflate(this@toastOnUi, R.layout.view_toast, null).apply {
                 toast?.view = this
 
-                val cardView = findViewById<CardView>(R.id.cv_content)
+                val cardView = findViewById<CardView>(R.id.cv_content)!!
                 cardView.setCardBackgroundColor(backgroundColor)
 
-                val textView = findViewById<TextView>(R.id.tv_text)
-                val iconImageView = findViewById<ImageView>(R.id.tips_icon)
+                val textView = findViewById<TextView>(R.id.tv_text)!!
+                val iconImageView = findViewById<ImageView>(R.id.tips_icon)!!
 
                 textView.setTextColor(textColor)
                 textView.text = message
