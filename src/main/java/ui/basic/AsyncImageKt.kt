@@ -19,9 +19,11 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.BitmapFactoryDecoder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import kotlin.math.max
@@ -54,6 +56,7 @@ fun AdapterAsyncImage(
 
     SubcomposeAsyncImage(
         model = request,
+        contentDescription = null,
         modifier = modifier.wrapContentSize(),
         loading = { },
         success = {
@@ -72,7 +75,7 @@ fun AdaptiveAsyncImage(
     var dynamicSize by remember { mutableStateOf(Size.Unspecified) }
     val request = ImageRequest.Builder(LocalContext.current)
         .data(url)
-        .decoderFactory(l1.q_2())
+        .decoderFactory(BitmapFactoryDecoder.Factory())
         .crossfade(true)
         .build()
 
@@ -91,10 +94,11 @@ fun AdaptiveAsyncImage(
 
     SubcomposeAsyncImage(
         model = request,
+        contentDescription = null,
         modifier = combinedModifier,
-        loading = { AdaptiveImageContent(modifier = modifier) },
+        loading = { with(AdaptiveImageContent(modifier = modifier)) { invoke(it) } },
         success = {
-            ContentLambda(modifier = modifier)
+            SubcomposeAsyncImageContent(modifier = modifier)
         },
         onSuccess = { size ->
             // 成功时更新动态尺寸
@@ -127,8 +131,8 @@ fun AsyncImageThumbnail(modifier: Modifier, url: String?, loadingColor: Color, s
     val painter = rememberAsyncImagePainter(request)
     // 根据加载状态动态设置背景色
     val dynamicBackgroundColor = when (painter.state) {
-        is k1.j_2 -> loadingColor
-        is k1.i_2 -> successColor
+        is AsyncImagePainter.State.Loading -> loadingColor
+        is AsyncImagePainter.State.Error -> successColor
         else -> Color.Transparent
     }
 

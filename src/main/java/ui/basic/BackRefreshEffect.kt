@@ -1,5 +1,7 @@
 package ui.basic
 
+import app.nav.AppUiState
+
 class BackRefreshEffect private constructor(private val kind: Int) : () -> Any? {
     companion object {
         val DEFAULT_STATE = BackRefreshEffect(0)
@@ -20,7 +22,7 @@ class BackRefreshEffect private constructor(private val kind: Int) : () -> Any? 
         // default fails when it is read without a provider.
         4 -> error("NavHostController not provided")
         5 -> error("NavigationActions not provided")
-        else -> CallRoutes()
+        else -> AppUiState()
     }
 
 }

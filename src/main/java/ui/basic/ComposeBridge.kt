@@ -1,8 +1,9 @@
 package ui.basic
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 class ComposeBridge(
@@ -19,12 +20,20 @@ class ComposeBridge(
         // the cast throws.
         when (index) {
             0 -> {
-                // The lowest bit of imageSizeProvider is set before updateChangedFlags.
-                CustomDialog(tabViewType, delta as DialogState, fromOffset, mainAxis, composer, updateChangedFlags(imageSizeProvider or 1))
+                // The lowest bit of imageSizeProvider is set before the body runs.
+                val body: @Composable () -> Unit = {
+                    CustomDialog(tabViewType, delta as DialogState, Color(fromOffset.toULong()), Color(mainAxis.toULong()))
+                }
+                @Suppress("UNCHECKED_CAST")
+                (body as (Composer, Int) -> Unit)(composer, imageSizeProvider or 1)
             }
 
             else -> {
-                AsyncImageThumbnail(tabViewType, delta as String, fromOffset, mainAxis, composer, updateChangedFlags(imageSizeProvider or 1))
+                val body: @Composable () -> Unit = {
+                    AsyncImageThumbnail(tabViewType, delta as String, Color(fromOffset.toULong()), Color(mainAxis.toULong()))
+                }
+                @Suppress("UNCHECKED_CAST")
+                (body as (Composer, Int) -> Unit)(composer, imageSizeProvider or 1)
             }
         }
     }

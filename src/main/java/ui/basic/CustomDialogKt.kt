@@ -7,8 +7,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
@@ -16,10 +18,10 @@ import animation.TransitionAnimations
 import app.window.ScrimDefaults
 import app.window.WindowController
 
-val LocalDialogWindow = compositionLocalOf { BackRefreshEffect.DEFAULT_ITEM }
+val LocalDialogWindow = compositionLocalOf { BackRefreshEffect.DEFAULT_ITEM() as DisplayState }
 
 @Composable
-fun CustomDialog(modifier: Modifier, state: DisplayState, background: Long, color: Long){
+fun CustomDialog(modifier: Modifier, state: DisplayState, background: Color, color: Color){
     val focusManager = LocalFocusManager.current
     val colorFunction = ScrimDefaults.colorFunction
     val view = LocalView.current
@@ -43,7 +45,7 @@ fun CustomDialog(modifier: Modifier, state: DisplayState, background: Long, colo
     val windowController = remember(view, dialogWindow) { WindowController(view, dialogWindow) }
 
     // This restarts each time visibility flips, which cancels the previous color update run.
-    LaunchedEffect(state.visible) { ColorUpdateCoroutine(state, windowController) }
+    LaunchedEffect(state.visible, ColorUpdateCoroutine(state, windowController))
 
     // The scrim and the content animate separately. The caller's modifier is applied only to the
     // content, never to the background.
@@ -52,7 +54,7 @@ fun CustomDialog(modifier: Modifier, state: DisplayState, background: Long, colo
         enter = TransitionAnimations.enterTransition(),
         exit = TransitionAnimations.exitTransition(),
     ){
-        DialogBackground(state, color)
+        DialogBackground(state, 0, color).invoke(this, currentComposer, 0)
     }
 
     AnimatedVisibility(
@@ -61,8 +63,8 @@ fun CustomDialog(modifier: Modifier, state: DisplayState, background: Long, colo
         enter = TransitionAnimations.enterTransition(),
         exit = TransitionAnimations.exitTransition()
     ) {
-        DialogColumn(state)
+        DialogColumn(state).invoke(this, currentComposer, 0)
     }
 
-    LaunchedEffect(state.visible) { FocusClearCoroutine(state, focusManager) }
+    LaunchedEffect(state.visible, FocusClearCoroutine(state, focusManager))
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
-import app.ui.me.OpenPickerHandler
+import app.ui.me.DismissAction
 import kotlin.jvm.internal.Lambda
 
 class DialogBackground(
@@ -28,7 +28,7 @@ class DialogBackground(
             val onDismiss = remember(dialogState) {
                 // Remembered per dialogState, so back presses reuse one handler until dialogState
                 // changes.
-                OpenPickerHandler(dialogState, 6)
+                DismissAction(dialogState, 6)
             }
 
             BackHandler(onBack = onDismiss)
