@@ -1,30 +1,38 @@
 package app.callbacks
 
-import A0.O_2
-import A0.P_2
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import app.navigation.PopAction
+import coil.compose.AsyncImagePainter
 import ui.basic.DialogState
 import app.ui.dialog.PickerDialogState
-import app.ui.install.UnregisterReceiverOnDispose
 import app.ui.me.CallbackAdapter
 import app.ui.me.DelayedInvoke
 import app.ui.me.LifecycleEventHandler
 import app.ui.me.MemberBuyItemCell
-import app.ui.me.RemoveObserverOnDispose
 import app.ui.message.NotificationActionTask
 import app.ui.mine.DoorRequestTask
 import app.wallet.MemberUiState
@@ -42,6 +50,7 @@ import com.zennovo.velnolix.common.data.ImageType
 import com.zennovo.velnolix.common.page.PageTracker
 import com.zennovo.velnolix.common.utils.CosUtil
 import com.zennovo.velnolix.common.utils.toastOnUi
+import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.data.DynamicListData
 import com.zennovo.velnolix.data.UserInfoData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
@@ -54,34 +63,41 @@ import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
 import com.tencent.imsdk.v2.V2TIMManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.SelectInstance
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 
 /**
  * Single-argument callback shared by many call sites. [caseId] selects the behaviour,
  * [arg1], [arg2] and [arg3] hold the captured values.
  */
+@OptIn(InternalCoroutinesApi::class)
+@Suppress("UNCHECKED_CAST")
 class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * Defaults arg3 to P_2.b and selects case 0, so this constructor only ever builds the case-0
-     * callback.
+     * Selects case 0, so this constructor only ever builds the case-0 callback: the completion
+     * handler of a message queue, with the handler for elements still waiting in it.
      */
-    constructor(onComplete: O_2, actor: q4.b_2) : this(onComplete, actor, P_2.b, 0)
+    constructor(onComplete: (Throwable?) -> Unit, messageQueue: Channel<Any?>, onUndeliveredElement: (Any?, Throwable?) -> Unit) : this(onComplete, messageQueue, onUndeliveredElement, 0)
 
     override operator fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
             // Closes the queue and hands every element still waiting in it to the undelivered-element handler.
             val error = p1 as Throwable?
             (arg1 as (Throwable?) -> Any?).invoke(error)
-            val actor = arg2 as q4.b_2
-            (actor.d as T6.e_2).i(false, error)
+            val messageQueue = arg2 as Channel<Any?>
+            messageQueue.close(error)
             do {
-                var element: Any? = (actor.d as T6.e_2).f()
-                // A T6.k result counts as "no element", so it ends the loop just like null does.
-                if (element is T6.k) {
-                    element = null
-                }
+                // A failed or closed result counts as "no element", so it ends the loop just like
+                // null does.
+                val element: Any? = messageQueue.tryReceive().getOrNull()
                 val delivered = if (element != null) {
                     (arg3 as (Any?, Throwable?) -> Any?).invoke(element, error)
                     Unit
@@ -94,36 +110,33 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
         1 -> {
             // Any Number is accepted; a Long or Double id is truncated by toInt().
             val id = (p1 as Number).toInt()
-            val onFinished = arg3 as T0.r_2
+            val onFinished = arg3 as PopAction
             val callback = CallbackAdapter(5, onFinished)
             val viewModel = arg1 as DoorViewModel
             val context = arg2 as Context
             // The task is launched on a scope derived from the view model, not from the context.
-            R6.C.u(androidx.lifecycle.e0_2.f(viewModel), null, null, DoorRequestTask(context, id, callback, null), 3)
+            viewModel.viewModelScope.launch(block = DoorRequestTask(context, id, callback, null))
             Unit
         }
         2 -> {
             val viewModel = arg2 as FriendViewModel
-            val ref = arg3 as kotlin.jvm.internal.D_2
+            val ref = arg3 as kotlin.jvm.internal.Ref.ObjectRef<*>
             // The returned object is the result of invoke; the caller keeps it to remove this
             // observer later. Cases 8 and 15 follow the same pattern with tags 4 and 5.
             val observer = LifecycleEventHandler(0, viewModel, ref)
-            val lifecycleOwner = arg1 as androidx.lifecycle.u_2
-            lifecycleOwner.lifecycle.a(observer)
-            RemoveObserverOnDispose(lifecycleOwner, observer, 0)
+            val lifecycleOwner = arg1 as LifecycleOwner
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
         3 -> {
             val lazyGridScope = p1 as LazyGridScope
-            val items = arg1 as List<*>
+            val items = arg1 as List<BuyItem>
             val size = items.size
             val uiState = arg2 as MemberUiState
             val viewModel = arg3 as MemberViewModel
             // The item count is read once here, so items added to the list afterwards are not
             // shown until this block runs again.
-            lazyGridScope.items(
-                size,
-                itemContent = composableLambdaInstance(-386440386, true, MemberBuyItemCell(items, uiState, viewModel))
-            )
+            lazyGridScope.items(size, itemContent = MemberBuyItemCell(items, uiState, viewModel))
             Unit
         }
         // Order matters: the flag is set and the dialog hidden before the callback runs with
@@ -171,25 +184,25 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             if (submitted) {
                 context.toastOnUi("\u4eba\u5de5\u8ba4\u8bc1\u63d0\u4ea4\u6210\u529f")
                 val onDone = arg3 as () -> Any?
-                R6.C.u(arg2 as R6.A_2, null, null, DelayedInvoke(onDone, null), 3)
+                (arg2 as CoroutineScope).launch(block = DelayedInvoke(onDone, null))
             } else {
                 context.toastOnUi("\u63d0\u4ea4\u5931\u8d25")
             }
             Unit
         }
         8 -> {
-            val activity = arg2 as c.n_2
+            val activity = arg2 as ComponentActivity
             val state = arg3 as MutableState<*>
             val observer = LifecycleEventHandler(1, activity, state)
-            val lifecycleOwner = arg1 as androidx.lifecycle.u_2
-            lifecycleOwner.lifecycle.a(observer)
-            RemoveObserverOnDispose(lifecycleOwner, observer, 4)
+            val lifecycleOwner = arg1 as LifecycleOwner
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
         9 -> {
             (arg1 as DialogState).setVisible(false)
             val viewModel = arg2 as NotificationViewModel
-            val activity = arg3 as c.n_2
-            R6.C.u(androidx.lifecycle.e0_2.f(viewModel), null, null, NotificationActionTask(viewModel, activity, null), 3)
+            val activity = arg3 as ComponentActivity
+            viewModel.viewModelScope.launch(block = NotificationActionTask(viewModel, activity, null))
             Unit
         }
         10 -> {
@@ -209,7 +222,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val viewModel = arg3 as AddUserInfoViewModel
             val onSuccess = UploadSuccessCallback(viewModel, 0)
             val path = arg2 as String
-            CosUtil.uploadFile(arg1 as c.n_2, ImageType.AVATAR, path, certificateData, UploadCallback.ADD_USER_INFO, onSuccess)
+            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, UploadCallback.ADD_USER_INFO, onSuccess)
             Unit
         }
         12 -> {
@@ -217,7 +230,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val viewModel = arg3 as EditUserInfoViewModel
             val onSuccess = UploadSuccessCallback(viewModel, 1)
             val path = arg2 as String
-            CosUtil.uploadFile(arg1 as c.n_2, ImageType.AVATAR, path, certificateData, UploadCallback.EDIT_USER_INFO, onSuccess)
+            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, UploadCallback.EDIT_USER_INFO, onSuccess)
             Unit
         }
         13 -> {
@@ -239,64 +252,83 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val size = photos.size
             val onItemClick = arg3 as PhotoItemClick
             val userInfo = arg2 as UserInfoData
-            lazyListScope.items(
-                size,
-                itemContent = composableLambdaInstance(-2142141343, true, PhotoRowItem(photos, userInfo, onItemClick))
-            )
+            lazyListScope.items(size, itemContent = PhotoRowItem(photos, userInfo, onItemClick))
             Unit
         }
         15 -> {
             val viewModel = arg2 as UserDetailViewModel
             val userId = arg3 as String
             val observer = LifecycleEventHandler(2, viewModel, userId)
-            val lifecycleOwner = arg1 as androidx.lifecycle.u_2
-            lifecycleOwner.lifecycle.a(observer)
-            RemoveObserverOnDispose(lifecycleOwner, observer, 5)
+            val lifecycleOwner = arg1 as LifecycleOwner
+            lifecycleOwner.lifecycle.addObserver(observer)
+            (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
         16 -> {
             val data = p1 as DynamicListData
             val viewModel = arg2 as UserDetailViewModel
             val context = arg3 as Context
             val dialog = arg1 as DialogState
-            dialog.show(
-                true,
-                true,
-                composableLambdaInstance(-1502844564, true, DynamicDialogContent(1, dialog, viewModel, context, data))
-            )
+            dialog.show(true, true, DynamicDialogContent(1, dialog, viewModel, context, data))
             Unit
         }
         17 -> {
-            // Reports an exception thrown by the undelivered-element handler.
+            // Reports an exception thrown by the undelivered-element handler. The channel's
+            // closed-channel marker, which the handler never gets, is internal to kotlinx.coroutines;
+            // here arg2 is the handler itself.
             val element = arg1
-            // The sentinel T6.g_2.l is never passed to the handler.
-            if (element !== T6.g_2.l) {
-                val onUndelivered = (arg2 as T6.e_2).c
-                val context = (arg3 as Z6.e_2).b
-                val exception = W6.a_2.a(onUndelivered, element, null)
-                if (exception != null) {
-                    R6.C.o(context, exception)
-                }
+            val onUndelivered = arg2 as (Any?) -> Unit
+            val context = (arg3 as SelectInstance<*>).context
+            try {
+                onUndelivered(element)
+            } catch (exception: Throwable) {
+                handleCoroutineException(context, exception)
             }
             Unit
         }
         18 -> {
-            val entries = arg1 as SnapshotStateList<T0.l_2>
-            val entry = arg2 as T0.l_2
-            // The entry is added first, so U0.j_2 sees a list that already contains it.
+            val entries = arg1 as SnapshotStateList<NavBackStackEntry>
+            val entry = arg2 as NavBackStackEntry
+            // The entry is added first, so the list already contains it while it is shown. The
+            // dialog navigator keeps its onTransitionComplete internal; the compose navigator's
+            // public one completes the entry's transition the same way.
             entries.add(entry)
-            val host = arg3 as U0.p_2
-            U0.j_2(host, entry, entries)
+            val host = arg3 as ComposeNavigator
+            (p1 as DisposableEffectScope).onDispose {
+                host.onTransitionComplete(entry)
+                entries.remove(entry)
+            }
         }
         19 -> {
-            val value = p1 as V0.b_2
-            val second = arg3 as V0.t_2
-            W1.d_2.n(arg1 as W1.d_2, value, arg2 as V0.t_2, second)
+            // Combines the source and mediator load states into the next combined state; the
+            // paging library keeps its own combining function internal. arg1 is unused here.
+            val previous = p1 as CombinedLoadStates?
+            val source = arg2 as LoadStates
+            val mediator = arg3 as LoadStates?
+            // Without a mediator the source state stands; a mediator state replaces the previous
+            // one unless that was loading and the mediator is neither done nor failed.
+            val combine = { old: LoadState?, sourceRefresh: LoadState, sourceState: LoadState, remote: LoadState? ->
+                when {
+                    remote == null -> sourceState
+                    old !is LoadState.Loading -> remote
+                    sourceRefresh is LoadState.NotLoading && remote is LoadState.NotLoading -> remote
+                    remote is LoadState.Error -> remote
+                    else -> old
+                }
+            }
+            CombinedLoadStates(
+                refresh = combine(previous?.refresh, source.refresh, source.refresh, mediator?.refresh),
+                prepend = combine(previous?.prepend, source.refresh, source.prepend, mediator?.prepend),
+                append = combine(previous?.append, source.refresh, source.append, mediator?.append),
+                source = source,
+                mediator = mediator,
+            )
         }
         20 -> {
             // Reports an exception thrown by the undelivered-element handler.
-            val exception = W6.a_2.a(arg1 as (Any?) -> Unit, arg2, null)
-            if (exception != null) {
-                R6.C.o(arg3 as x6.j_2, exception)
+            try {
+                (arg1 as (Any?) -> Unit).invoke(arg2)
+            } catch (exception: Throwable) {
+                handleCoroutineException(arg3 as CoroutineContext, exception)
             }
             Unit
         }
@@ -312,12 +344,12 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val filter = IntentFilter(action)
             val sdkInt = Build.VERSION.SDK_INT
             val activity = arg2 as Activity
-            // API 33 and above, and 26 to 32, each use their own helper with flag value 2. Below
-            // 26 the receiver is registered with no flags.
+            // API 26 and above register with flag value 2 (exported). Below 26 the receiver is
+            // registered with no flags.
             if (sdkInt >= 33) {
-                f0.d_2.a(activity, receiver, filter, null, null, 2)
+                ContextCompat.registerReceiver(activity, receiver, filter, null, null, ContextCompat.RECEIVER_EXPORTED)
             } else if (sdkInt >= 26) {
-                f0.c_2.a(activity, receiver, filter, null, null, 2)
+                ContextCompat.registerReceiver(activity, receiver, filter, null, null, ContextCompat.RECEIVER_EXPORTED)
             } else {
                 activity.registerReceiver(receiver, filter, null, null)
             }
@@ -328,24 +360,24 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             }
         }
         22 -> {
-            val dispatcher = arg1 as c.L_2
-            val lifecycleOwner = arg2 as androidx.lifecycle.u_2
-            val callback = arg3 as d.b_2
-            dispatcher.a(lifecycleOwner, callback)
-            RemoveBackCallback(callback, 1)
+            val dispatcher = arg1 as OnBackPressedDispatcher
+            val lifecycleOwner = arg2 as LifecycleOwner
+            val callback = arg3 as OnBackPressedCallback
+            dispatcher.addCallback(lifecycleOwner, callback)
+            (p1 as DisposableEffectScope).onDispose { callback.remove() }
         }
         23 -> {
             PageTracker.registerPage(arg1 as String, arg2 as () -> Unit, arg3 as () -> Unit)
-            U0.s(2)
+            (p1 as DisposableEffectScope).onDispose { }
         }
         24 -> {
-            val interaction = p1 as k1.l_2
-            // A null callback is skipped, and k1.h_2 interactions are deliberately ignored.
-            when (interaction) {
-                is k1.j_2 -> (arg1 as ((k1.l_2) -> Any?)?)?.invoke(interaction)
-                is k1.k -> (arg2 as ((k1.l_2) -> Any?)?)?.invoke(interaction)
-                is k1.i_2 -> (arg3 as ((k1.l_2) -> Any?)?)?.invoke(interaction)
-                is k1.h_2 -> {}
+            val state = p1 as AsyncImagePainter.State
+            // A null callback is skipped, and Empty states are deliberately ignored.
+            when (state) {
+                is AsyncImagePainter.State.Loading -> (arg1 as ((AsyncImagePainter.State.Loading) -> Any?)?)?.invoke(state)
+                is AsyncImagePainter.State.Success -> (arg2 as ((AsyncImagePainter.State.Success) -> Any?)?)?.invoke(state)
+                is AsyncImagePainter.State.Error -> (arg3 as ((AsyncImagePainter.State.Error) -> Any?)?)?.invoke(state)
+                is AsyncImagePainter.State.Empty -> {}
             }
             Unit
         }
@@ -367,7 +399,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             filter.addDataScheme("package")
             val context = arg1 as Context
             context.registerReceiver(receiver, filter)
-            UnregisterReceiverOnDispose(3, context as c.n_2, receiver)
+            (p1 as DisposableEffectScope).onDispose { context.unregisterReceiver(receiver) }
         }
         27 -> {
             val viewModel = arg1 as ChatViewModel
@@ -386,8 +418,11 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             Unit
         }
         else -> {
-            // Every caseId not listed above, not only 29, ends up here.
-            U0.j_2(arg1 as SnapshotStateList<Any?>, arg2, arg3 as x.v_2)
+            // Every caseId not listed above, not only 29, ends up here: an animated item that
+            // leaves is dropped from the visible list. The transition scope's size map (arg3) is
+            // internal to compose-animation, so only the list is cleared here.
+            val visible = arg1 as SnapshotStateList<Any?>
+            (p1 as DisposableEffectScope).onDispose { visible.remove(arg2) }
         }
     }
 
