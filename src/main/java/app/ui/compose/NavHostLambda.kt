@@ -10,12 +10,14 @@ import app.nav.ActivityOrImageLambda
 import app.nav.AppRoutes
 import app.nav.BackDoorRouteTable
 import app.nav.DynamicRoute
+import app.nav.MainRouteTable
 import app.nav.NavArgumentConfigurer
 import app.nav.NavConfigLambda
 import app.nav.NavIndexContent
 import app.nav.NavSlideContent
 import app.nav.NavSlideContentLambda
 import app.nav.NavTransitionContent
+import app.nav.RealPersonRouteTable
 import app.nav.RouteContentLambda
 import app.nav.SlideContentLambda
 import app.nav.TrackedPageGroup
@@ -60,19 +62,7 @@ class NavHostLambda(
             listOf(navArgument("phone", NavArgumentConfigurer(1))),
             RouteContentLambda(actions, 0, navController, 17)
         )
-        // Every value is a query parameter with a default, so a missing one reads as "" (type 0).
-        builder.addRoute(
-            "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
-            listOf(
-                navArgument("phone", NavConfigLambda.navigateFlagThree),
-                navArgument("password", NavConfigLambda.navigateFlagFour),
-                navArgument("code", NavConfigLambda.navigateFlagFive),
-                navArgument("token", NavConfigLambda.navigateFlagSix),
-                navArgument("type", NavConfigLambda.navigateFlagSeven),
-                navArgument("codeToken", NavConfigLambda.navigateFlagEight),
-            ),
-            RouteContentLambda(actions, 0, navController, 18)
-        )
+        builder.addRoute(MainRouteTable.addUserInfo.value, MainRouteTable.addUserInfo.arguments, RouteContentLambda(actions, 0, navController, 18))
         builder.addAnimatedRoute("Main", content = RouteContentLambda(0, navController, actions))
         builder.addRoute("dynamic/message", content = NavSlideContentLambda(actions, 0, state, gridState, navController))
         builder.addRoute("home/search", content = RouteContentLambda(actions, 0, navController, 0))
@@ -122,8 +112,8 @@ class NavHostLambda(
         builder.addRoute("user/task", content = NavTransitionContent(navController, actions))
         builder.addRoute(WebRoute.route.value, WebRoute.route.arguments, SlideContentLambda(navController, 0))
         builder.addRoute(BackDoorRouteTable.route.value, BackDoorRouteTable.route.arguments, SlideContentLambda(navController, 2))
-        builder.addRoute("FriendTab/{index}", listOf(navArgument("index", NavArgumentConfigurer(6)))) { entry ->
-            TrackedPageGroup("FriendTab/{index}", NavIndexContent(entry, state, gridState, actions, 0, navController))
+        builder.addRoute(RealPersonRouteTable.friendList.value, RealPersonRouteTable.friendList.arguments) { entry ->
+            TrackedPageGroup(RealPersonRouteTable.friendList.value, NavIndexContent(entry, state, gridState, actions, 0, navController))
         }
     }
 }
