@@ -19,7 +19,7 @@ suspend fun LoginCoroutine(onSuccess: (Any?) -> Unit, context: Context, viewMode
     var result: BaseData<IMLoginData>? = null
     try {
         EventEmitter.emitEvent(EmptyResult)
-        val response = viewModel.repository.service.login()
+        val response = viewModel.repository.service.refreshUserInfo()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
             return

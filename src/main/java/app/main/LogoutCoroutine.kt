@@ -8,7 +8,7 @@ import com.velnolix.common.basic.setStringValue
  * Token is cleared in memory and in storage before onFinished runs.
  */
 suspend fun LogoutCoroutine(context: Context, onFinished: () -> Unit) {
-    Singleton.getInstance().setUserToken("")
+    Singleton.getInstance().userToken = ""
     setStringValue(context, "userToken", "")
 
     onFinished()

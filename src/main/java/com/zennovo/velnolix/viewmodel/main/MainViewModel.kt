@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.main.MainState
 import app.main.MainUiState
+import app.main.LoginCoroutine
 import app.main.TeenagerDialogCheckTask
 import app.main.TeenagerDialogTimeLoadTask
 import app.main.TeenagerModeCoroutine
@@ -37,6 +38,8 @@ class MainViewModel(val repository: ServiceHolder,val context:Context) : ViewMod
     val avatarUrl = mutableStateOf("")
     val phone = mutableStateOf("")
     val unreadCount = mutableStateOf(0)
+    /** The date (yyyy-MM-dd) the daily teenager-mode dialog last showed. */
+    val lastPopupDate = mutableStateOf("")
 
     /**
      * Eagerly started with an initial value built from uiState.value, so mainState holds the same
@@ -64,19 +67,24 @@ class MainViewModel(val repository: ServiceHolder,val context:Context) : ViewMod
      */
     init {
         loadData()
-        viewModelScope.launch(block = VersionCheckTask(this, null))
-        viewModelScope.launch(block = UnreadMessageRefreshTask(this, null))
-        viewModelScope.launch(block = UrgentNoticeCoroutine(this, null))
+        viewModelScope.launch { VersionCheckTask(this@MainViewModel) }
+        viewModelScope.launch { UnreadMessageRefreshTask(this@MainViewModel) }
+        viewModelScope.launch { UrgentNoticeCoroutine(this@MainViewModel) }
     }
     /**
      * Each call launches three new teenager-mode coroutines alongside any still running from
      * earlier calls.
      */
     fun loadData(){
-        viewModelScope.launch(block = TeenagerModeCoroutine(this@MainViewModel, null))
-        viewModelScope.launch(block = TeenagerDialogCheckTask(this, null))
-        viewModelScope.launch(block = TeenagerDialogTimeLoadTask(this, null))
+        viewModelScope.launch { TeenagerModeCoroutine(this@MainViewModel) }
+        viewModelScope.launch { TeenagerDialogCheckTask(this@MainViewModel) }
+        viewModelScope.launch { TeenagerDialogTimeLoadTask(this@MainViewModel) }
 
+    }
+
+    /** Restores the session: refreshes the user's IM login data and logs in to IM with it. */
+    fun onLogin(context: Context) {
+        viewModelScope.launch { LoginCoroutine({}, context, this@MainViewModel) }
     }
 
 }
