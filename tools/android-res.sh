@@ -45,6 +45,8 @@ done
 rm -f $T/res-flat/app.zip
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.zennovo.velnolix$' | paste -sd: -)
+# R also for the call kit copy and the common module that the project code imports.
+extra="$extra:com.tencent.qcloud.tuikit.tuicallkit:com.zennovo.velnolix.common"
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --min-sdk-version 24 --target-sdk-version 34 --no-version-vectors \

@@ -122,9 +122,9 @@ object CosUtil {
 
         // One slot per file holds that file's share of the overall percent, so summing the slots
         // gives total progress.
-        val currentList = ArrayList<Double>().also {
+        val currentList = ArrayList<Double>().also { list ->
             repeat(fileList.size){
-                it.add(0.0)
+                list.add(0.0)
             }
         }
 

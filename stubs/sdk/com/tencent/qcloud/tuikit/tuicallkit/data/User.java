@@ -10,6 +10,12 @@ public class User {
     public LiveData<String> avatar = new LiveData<>("");
     public LiveData<TUICallDefine.Role> callRole = new LiveData<>(TUICallDefine.Role.None);
     public LiveData<TUICallDefine.Status> callStatus = new LiveData<>(TUICallDefine.Status.None);
+    // The app's additions to its copy of the kit's User: VIP ("1"), real-name certified ("1"),
+    // birthday (epoch ms) and gender (0 female) of the member.
+    public String isVip;
+    public String isCert;
+    public long birthday;
+    public int gender;
 
     public User() {}
 

@@ -1,19 +1,17 @@
 package com.tencent.qcloud.tuikit.tuicallkit.message
 
-import adapter.BannerModifiers
-
-import viewholder.AutoScrollEffect
-
 import android.content.Context
 import android.os.CountDownTimer
 import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 import com.tencent.qcloud.tuikit.tuicallkit.R
 
-class BillingAdapter : BannerModifiers<Any, AutoScrollEffect>() {
+class BillingAdapter : BaseQuickAdapter<Any, QuickViewHolder>() {
     private var countDownTimer: CountDownTimer? = null
     private var time: TextView? = null
     private var currentTime = 60
@@ -51,9 +49,9 @@ class BillingAdapter : BannerModifiers<Any, AutoScrollEffect>() {
         countDownTimer = null
     }
 
-    override fun onBindViewHolder(holder: AutoScrollEffect, data: Any?) {
-        val content = holder.getView(R.id.content) as TextView
-        time = holder.getView(R.id.time) as TextView
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: Any?) {
+        val content = holder.getView<TextView>(R.id.content)
+        time = holder.getView<TextView>(R.id.time)
         content.text = "你的余额已不足通话1分钟，\n为避免中断，请立即充值。"
         startCountDown()
     }
@@ -62,7 +60,7 @@ class BillingAdapter : BannerModifiers<Any, AutoScrollEffect>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): AutoScrollEffect {
-        return AutoScrollEffect(parent, R.layout.item_self_message)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_self_message, parent)
     }
 }

@@ -7,9 +7,9 @@ import com.zennovo.velnolix.common.data.GiftItem
  */
 class GiftListStoreCallback(private val model: CallMessageViewModel) : (List<GiftItem>) -> Unit {
     /**
-     * Passes the fetched list, even when empty, to the object returned by model.getGiftList().
+     * Passes the fetched list, even when empty, to model.giftList.
      */
     override fun invoke(info: List<GiftItem>) {
-        model.getGiftList().h(info)
+        model.giftList.set(info)
     }
 }

@@ -1,10 +1,5 @@
 package com.tencent.qcloud.tuikit.tuicallkit.message
 
-import A2.B
-import J2.g_2
-import P2.b_2
-import P2.c_2
-import P2.f_2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -14,22 +9,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.zennovo.velnolix.common.data.CustomMessage
 import com.zennovo.velnolix.common.data.GiftItem
 import com.zennovo.velnolix.common.data.SendChatData
+import com.zennovo.velnolix.common.util.fromJson
+import com.zennovo.velnolix.common.util.toJson
 import com.zennovo.velnolix.common.utils.fromHtmlCompat
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuicallkit.R
 import com.tencent.qcloud.tuikit.tuicallkit.data.GiftMessage
 import com.tencent.qcloud.tuikit.tuicallkit.data.GiftMessageType
-import com.tencent.qcloud.tuikit.tuicallkit.utils.fromJson
-import com.tencent.qcloud.tuikit.tuicallkit.utils.toJson
 
 /**
  * 礼物消息列表，每条消息在一段时间后自动移除
  */
-class MessageAdapter : c_2<GiftMessage>() {
+class MessageAdapter : BaseMultiItemAdapter<GiftMessage>() {
 
     /**
      * Pending removal tasks keyed by msgID. A second add with the same msgID replaces the entry,
@@ -43,10 +43,10 @@ class MessageAdapter : c_2<GiftMessage>() {
     private val delayed = 10000L
 
     init {
-        setItemAnimation(f_2.SlideInLeft)
+        setItemAnimation(BaseQuickAdapter.AnimationType.SlideInLeft)
         // Play the slide-in animation for every added item, not only the first.
-        setAnimationFirstOnly(false)
-        addItemType(ITEM_SELF, object : b_2<SelfVH, GiftMessage> {
+        isAnimationFirstOnly = false
+        addItemType(ITEM_SELF, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<GiftMessage, SelfVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): SelfVH {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_self_message, parent, false)
                 return SelfVH(view)
@@ -57,7 +57,7 @@ class MessageAdapter : c_2<GiftMessage>() {
                 // Self items show the inflated layout with no per-item data.
                 holder.view
             }
-        }).addItemType(ITEM_OTHER, object : b_2<OtherVH, GiftMessage> {
+        }).addItemType(ITEM_OTHER, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<GiftMessage, OtherVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): OtherVH {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_other_message, parent, false)
                 return OtherVH(view)
@@ -74,17 +74,17 @@ class MessageAdapter : c_2<GiftMessage>() {
                     val giftItem =
                         String(it).fromJson(CustomMessage::class.java).data.toJson()
                             .fromJson(GiftItem::class.java)
-                    com.bumptech.glide.b_2.e(context).a(Drawable::class.java)
-                        .D(giftItem.giftIcon).a(g_2().s(B(1), true))
-                        .A(iconView)
+                    Glide.with(context).`as`(Drawable::class.java)
+                        .load(giftItem.giftIcon).apply(RequestOptions().transform(RoundedCorners(1)))
+                        .into(iconView!!)
                     val res = getCloudCustomData(item.message)
 
                     // The price line is shown only when isPay is "1". An unparsable or absent
                     // cloudCustomData gives the plain text.
                     if (res?.isPay == "1") {
-                        contentView.setText("对方赠送了您${giftItem.giftName}<br><font color='#FFDA97'>${giftItem.giftPrice}金币</font>".fromHtmlCompat())
+                        contentView?.setText(fromHtmlCompat("对方赠送了您${giftItem.giftName}<br><font color='#FFDA97'>${giftItem.giftPrice}金币</font>"))
                     } else {
-                        contentView.setText("对方赠送了您" + giftItem.giftName)
+                        contentView?.setText("对方赠送了您" + giftItem.giftName)
                     }
                 }
 
@@ -133,9 +133,9 @@ class MessageAdapter : c_2<GiftMessage>() {
         }
     }
 
-    class SelfVH(val view: View) : v0_2(view)
+    class SelfVH(val view: View) : RecyclerView.ViewHolder(view)
 
-    class OtherVH(val view: View) : v0_2(view)
+    class OtherVH(val view: View) : RecyclerView.ViewHolder(view)
 
     override fun add(data: GiftMessage) {
         super.add(data)

@@ -1,35 +1,35 @@
 package com.tencent.qcloud.tuikit.tuicallkit.view.dialog
 
-import imagetransform.OptionSelectAction
-import imageoptions.KeyboardAction
-import baseadapter.FullSpanAdapter
-import viewholder.ItemViewHolder
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.zennovo.velnolix.common.data.GiftItem
 import com.tencent.qcloud.tuikit.tuicallkit.R
 
-class GiftAdapter : FullSpanAdapter<GiftItem, ItemViewHolder>() {
+class GiftAdapter : BaseQuickAdapter<GiftItem, QuickViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup, viewType: Int
-    ): ItemViewHolder {
-        val view = ItemViewHolder(parent, R.layout.item_give)
+    ): QuickViewHolder {
+        val view = QuickViewHolder(R.layout.item_give, parent)
         return view
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, info: GiftItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, info: GiftItem?) {
         // A null item returns early, leaving the views as last bound.
         info ?: return
 
-        val content = holder.getView(R.id.giveContent) as ConstraintLayout
-        val icon = holder.getView(R.id.icon) as ImageView
-        val titleText = holder.getView(R.id.title) as TextView
-        val priceText = holder.getView(R.id.price) as TextView
+        val content = holder.getView<ConstraintLayout>(R.id.giveContent)
+        val icon = holder.getView<ImageView>(R.id.icon)
+        val titleText = holder.getView<TextView>(R.id.title)
+        val priceText = holder.getView<TextView>(R.id.price)
 
         // Every bind sets one of the two backgrounds, so a recycled view never keeps an old
         // highlight.
@@ -39,7 +39,7 @@ class GiftAdapter : FullSpanAdapter<GiftItem, ItemViewHolder>() {
         Glide.with(context)
             .asDrawable()
             .load(info.giftIcon)
-            .apply(KeyboardAction().transform(OptionSelectAction(1), true))
+            .apply(RequestOptions().transform(RoundedCorners(1)))
             .into(icon)
 
         titleText.text = info.giftName

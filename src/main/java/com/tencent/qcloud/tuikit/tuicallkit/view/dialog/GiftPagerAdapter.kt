@@ -67,7 +67,7 @@ class GiftPagerAdapter(
     }
 
     class GiftPageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val recyclerView: RecyclerView = itemView.findViewById(R.id.giftPageRecyclerView)
+        private val recyclerView: RecyclerView = itemView.findViewById(R.id.giftPageRecyclerView)!!
 
         fun bind(
             gifts: List<GiftItem>,

@@ -25,7 +25,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R
 import com.tencent.qcloud.tuikit.tuicallkit.data.User
 import com.tencent.qcloud.tuikit.tuicallkit.message.CallMessageViewModel
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState
-import com.tencent.qcloud.tuikit.tuicallkit.utils.toJson
+import com.zennovo.velnolix.common.util.toJson
 
 class GiftsDialog(val balanceChange: (Int) -> Unit, val block: (() -> Unit))  : DialogFragment() {
     private var balance: TextView? = null
@@ -48,27 +48,27 @@ class GiftsDialog(val balanceChange: (Int) -> Unit, val block: (() -> Unit))  : 
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_gifts, container, false)
-        val viewPager: ViewPager2 = view.findViewById(R.id.giftViewPager)
-        val giveButton: TextView = view.findViewById(R.id.giveBtn)
-        val pageIndicator: LinearLayout = view.findViewById(R.id.pageIndicator)
+        val viewPager: ViewPager2 = view.findViewById(R.id.giftViewPager)!!
+        val giveButton: TextView = view.findViewById(R.id.giveBtn)!!
+        val pageIndicator: LinearLayout = view.findViewById(R.id.pageIndicator)!!
         balance  = view.findViewById(R.id.balance)
         var giftPagerAdapter: GiftPagerAdapter? = null
         mViewModel.loadGiftList()
         onRefreshInfo()
-        view.findViewById<TextView>(R.id.rechargeBtn)
+        view.findViewById<TextView>(R.id.rechargeBtn)!!
             .setOnClickListener {
                 activity?.supportFragmentManager?.beginTransaction()?.let {
                     RechargeDialog(block).onShow(it)
                 }
             }
-        mViewModel.getGiftList().observe {
+        mViewModel.giftList.observe {
             if (it.isNotEmpty()) {
                 giftPagerAdapter = GiftPagerAdapter(it) { _, _ ->
 
                 }
                 viewPager.adapter = giftPagerAdapter
                 // Preselects the first gift so the give button has something to send.
-                giftPagerAdapter?.selectedPosition = 0
+                giftPagerAdapter?.setSelectedPosition(0)
                 
                 // 初始化指示器
                 updatePageIndicator(pageIndicator, giftPagerAdapter?.getPageCount() ?: 0, 0)
@@ -100,13 +100,13 @@ class GiftsDialog(val balanceChange: (Int) -> Unit, val block: (() -> Unit))  : 
                         // 计算当前页面应该选中的礼物索引
                         // 以8个礼物为一页，第一页选中第一个，第二页选中第9个，以此类推
                         val firstGiftIndexOfPage = position * 8
-                        val currentSelectedPosition = giftPagerAdapter?.selectedPosition ?: 0
+                        val currentSelectedPosition = giftPagerAdapter?.getSelectedPosition() ?: 0
                         
                         // 只有当当前选中的礼物不在当前页面时才更新
                         if (currentSelectedPosition < firstGiftIndexOfPage || currentSelectedPosition >= firstGiftIndexOfPage + 8) {
                             // Guards against a start index past the end of the gift list.
                             if (firstGiftIndexOfPage < it.size) {
-                                giftPagerAdapter?.selectedPosition = firstGiftIndexOfPage
+                                giftPagerAdapter?.setSelectedPosition(firstGiftIndexOfPage)
                             }
                         }
                     }

@@ -73,12 +73,12 @@ class PromptDialog(val dimAmount: Float = 0f) : DialogFragment() {
     }
 
     inner class PromptModel(view: View) {
-        private val promptTitle: TextView = view.findViewById(R.id.title)
-        private val promptMsg: TextView = view.findViewById(R.id.message)
+        private val promptTitle: TextView = view.findViewById(R.id.title)!!
+        private val promptMsg: TextView = view.findViewById(R.id.message)!!
 
-        val promptCancel: Button = view.findViewById(R.id.cancelBtn)
-        val promptConfirm: Button = view.findViewById(R.id.confirmBtn)
-        val closeBtn: ImageView = view.findViewById(R.id.closeBtn)
+        val promptCancel: Button = view.findViewById(R.id.cancelBtn)!!
+        val promptConfirm: Button = view.findViewById(R.id.confirmBtn)!!
+        val closeBtn: ImageView = view.findViewById(R.id.closeBtn)!!
 
         val msgTextView: TextView
             get() = promptMsg

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.zennovo.velnolix.common.data.GoldBuyItem
 import com.tencent.qcloud.tuikit.tuicallkit.R
-import adapter.FullSpanAdapter
-import holder.ItemViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class RechargeAdapter : FullSpanAdapter<ItemViewHolder, GoldBuyItem>() {
+class RechargeAdapter : BaseQuickAdapter<GoldBuyItem, QuickViewHolder>() {
 
     /**
      * Index of the highlighted item, the third by default. It is not range-checked, so a list with
@@ -18,13 +18,13 @@ class RechargeAdapter : FullSpanAdapter<ItemViewHolder, GoldBuyItem>() {
      */
     var selectPosition = 2
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: GoldBuyItem?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GoldBuyItem?) {
         // A null item returns early and leaves whatever the reused holder last showed.
         if(item == null) return
-        val content = holder.getView(R.id.content) as ConstraintLayout
-        val count = holder.getView(R.id.count) as TextView
-        val give = holder.getView(R.id.give) as TextView
-        val amount = holder.getView(R.id.amount) as TextView
+        val content = holder.getView<ConstraintLayout>(R.id.content)
+        val count = holder.getView<TextView>(R.id.count)
+        val give = holder.getView<TextView>(R.id.give)
+        val amount = holder.getView<TextView>(R.id.amount)
         count.text = item.label1
         give.text = item.label2
         amount.text = item.label3
@@ -50,7 +50,7 @@ class RechargeAdapter : FullSpanAdapter<ItemViewHolder, GoldBuyItem>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): ItemViewHolder {
-        return ItemViewHolder(parent, R.layout.item_recharge_amount)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_recharge_amount, parent)
     }
 }

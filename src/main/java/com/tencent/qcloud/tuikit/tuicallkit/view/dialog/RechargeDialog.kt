@@ -38,9 +38,9 @@ class RechargeDialog(val block: () -> Unit) : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val v: View = inflater.inflate(R.layout.dialog_recharge, container, false)
-        val select1: ImageView = v.findViewById(R.id.select1)
-        val select2: ImageView = v.findViewById(R.id.select2)
-        val topRv: RecyclerView = v.findViewById(R.id.amountRv)
+        val select1: ImageView = v.findViewById(R.id.select1)!!
+        val select2: ImageView = v.findViewById(R.id.select2)!!
+        val topRv: RecyclerView = v.findViewById(R.id.amountRv)!!
         // balance must be bound before onRefreshInfo, whose callback writes into it.
         balance = v.findViewById(R.id.balance)
         topRv.layoutManager = GridLayoutManager(context, 3)
@@ -61,26 +61,26 @@ class RechargeDialog(val block: () -> Unit) : DialogFragment() {
 
         ))
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            mAdapter.setSelectPosition(position)
+            mAdapter.selectPosition = position
             // Every cell is redrawn so the previously selected cell loses its highlight.
             adapter.notifyDataSetChanged()
         }
-        val cancel = v.findViewById<ImageView>(R.id.closeBtn)
+        val cancel = v.findViewById<ImageView>(R.id.closeBtn)!!
         cancel.setOnClickListener { dismiss() }
 
         // Both icons are set on each tap, so exactly one method shows as selected.
-        v.findViewById<LinearLayout>(R.id.aliPay).setOnClickListener {
+        v.findViewById<LinearLayout>(R.id.aliPay)!!.setOnClickListener {
             payType = 1
             select1.setImageResource(R.drawable.ic_pay_select)
             select2.setImageResource(R.drawable.ic_pay_unselect)
         }
-        v.findViewById<LinearLayout>(R.id.wechatPay).setOnClickListener {
+        v.findViewById<LinearLayout>(R.id.wechatPay)!!.setOnClickListener {
             payType = 2
             select1.setImageResource(R.drawable.ic_pay_unselect)
             select2.setImageResource(R.drawable.ic_pay_select)
         }
 
-        val submitBtn = v.findViewById<TextView>(R.id.submitBtn)
+        val submitBtn = v.findViewById<TextView>(R.id.submitBtn)!!
         submitBtn.setOnClickListener {
             val data  = mAdapter.getItem(mAdapter.selectPosition)
             val activity = activity

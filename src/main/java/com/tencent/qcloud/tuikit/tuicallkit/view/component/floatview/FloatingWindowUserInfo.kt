@@ -23,9 +23,9 @@ import com.tencent.qcloud.tuikit.tuicallkit.view.component.CallTimerView
 import com.tencent.qcloud.tuikit.tuicallkit.view.dialog.PromptDialog
 import com.tencent.qcloud.tuikit.tuicallkit.view.root.BaseCallView
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
-import livedata.ValueObserver
+import com.trtc.tuikit.common.livedata.Observer
 
 class FloatingWindowUserInfo(context: Context, activity: FragmentActivity) : BaseCallView(context) {
     /**
@@ -50,7 +50,7 @@ class FloatingWindowUserInfo(context: Context, activity: FragmentActivity) : Bas
      * Only Accept and Waiting change visibility; any other status keeps the current one. The timer
      * is refreshed on every status change.
      */
-    private val callStatusObserver = ValueObserver<TUICallDefine.Status> {
+    private val callStatusObserver = Observer<TUICallDefine.Status> {
         refreshTimerView()
         if (it == TUICallDefine.Status.Accept) {
             visibility = View.VISIBLE
@@ -62,13 +62,13 @@ class FloatingWindowUserInfo(context: Context, activity: FragmentActivity) : Bas
      * An empty avatar URL keeps the image already shown. The VIP, age, gender and certification
      * fields are still re-applied.
      */
-    private val avatarObserver = ValueObserver<String?> {
+    private val avatarObserver = Observer<String?> {
         if (!TextUtils.isEmpty(it)) {
             ImageLoader.loadImage(context.applicationContext, imageAvatar, it, R.drawable.tuicallkit_ic_avatar)
         }
         setUserInfo()
     }
-    private val nicknameObserver = ValueObserver<String?> {
+    private val nicknameObserver = Observer<String?> {
         if (!TextUtils.isEmpty(it)) {
             nickName?.text = it
         }
@@ -140,7 +140,7 @@ class FloatingWindowUserInfo(context: Context, activity: FragmentActivity) : Bas
     fun setUserInfo() {
         // isVip and isCert count only the exact string "1"; any other value, including null, means
         // not set.
-        nickName?.setTextColor(ColorCompat.getColor(context, if (userModel.isVip == "1") R.color.member_color else R.color.tuicallkit_color_white))
+        nickName?.setTextColor(ContextCompat.getColor(context, if (userModel.isVip == "1") R.color.member_color else R.color.tuicallkit_color_white))
         userAge?.text = "${DateUtils.getBirthdayAge(userModel.birthday)}岁"
         // Gender 0 shows the female icon; every other value shows the male icon.
         useGender?.setImageResource(if (userModel.gender == 0) R.drawable.ic_gender_woman else R.drawable.ic_gender_man)
