@@ -3,14 +3,14 @@ package call;
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.view.component.userinfo.single.AudioCallUserInfoView;
 
-import observer.ValueObserver;
+import com.trtc.tuikit.common.livedata.Observer;
 
 /**
  * Forwards observed values to the view. Kind 0 expects a TUICallDefine.Status, and any other kind
  * expects a String user name.
  */
 public final class AudioCallUserInfoObserver
-    implements ValueObserver {
+    implements Observer {
   public final int kind;
   public final AudioCallUserInfoView userInfoView;
 

@@ -3,14 +3,14 @@ package call;
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.view.component.userinfo.single.VideoCallUserInfoView;
 
-import observer.ValueObserver;
+import com.trtc.tuikit.common.livedata.Observer;
 
 /**
  * Kind 0 expects a Status, 1 a MediaType, and any other value a String user name. A mismatched
  * value throws ClassCastException.
  */
 public final class VideoCallUserInfoObserver
-    implements ValueObserver {
+    implements Observer {
   public final int kind;
   public final VideoCallUserInfoView userInfoView;
 

@@ -1,15 +1,17 @@
 // Stand-in for com.tencent.qcloud.tuikit.tuicallkit.TUICallKit of TUICallKit (not served). No audio or
 // video: call() only sets TUICallState to an outgoing call waiting for the callee (who is the logged-in
-// IM user's peer), and fails as TUICallKit does when no one is logged in, a call is already running or
-// the callee is the caller.
+// IM user's peer) and opens CallKitActivity, the call screen; it fails as TUICallKit does when no one
+// is logged in, a call is already running or the callee is the caller.
 package com.tencent.qcloud.tuikit.tuicallkit;
 
 import android.content.Context;
+import android.content.Intent;
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuicallkit.data.User;
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState;
+import com.tencent.qcloud.tuikit.tuicallkit.view.CallKitActivity;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
@@ -20,12 +22,15 @@ public class TUICallKit {
 
     private static TUICallKit instance;
     private static int nextRoomId = 1;
+    private final Context context;
 
-    private TUICallKit() {}
+    private TUICallKit(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     public static synchronized TUICallKit createInstance(Context context) {
         if (instance == null) {
-            instance = new TUICallKit();
+            instance = new TUICallKit(context);
         }
         return instance;
     }
@@ -65,6 +70,9 @@ public class TUICallKit {
                 state.callId.set(UUID.randomUUID().toString());
                 state.userData.set(params != null && params.userData != null ? params.userData : "");
             }
+        }
+        if (code == 0) {
+            context.startActivity(new Intent(context, CallKitActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         if (callback != null) {
             if (code == 0) {
