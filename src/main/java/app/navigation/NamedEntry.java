@@ -1,14 +1,16 @@
 package app.navigation;
 
-// Pairs a name with an ArgumentSpec.
+import androidx.navigation.NavArgument;
+
+// Pairs a name with a NavArgument.
 public final class NamedEntry {
     public final String name;
-    public final ArgumentSpec target;
+    public final NavArgument target;
 
     /**
      * Neither argument is checked, so a null name or target is stored as given.
      */
-    public NamedEntry(String name, ArgumentSpec target) {
+    public NamedEntry(String name, NavArgument target) {
         this.name = name;
         this.target = target;
     }

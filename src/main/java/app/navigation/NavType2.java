@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.os.Bundle;
+import androidx.navigation.NavType;
 
 /**
  * Subclasses read, write and parse one argument type; nullable is fixed at construction and cannot
@@ -9,16 +10,17 @@ import android.os.Bundle;
 public abstract class NavType2 {
     public final boolean nullable;
 
-    public static final NavType intType = new NavType(false, 5);
-    public static final NavType nullableIntType = new NavType(true, 4);
-    public static final NavType longType = new NavType(false, 7);
-    public static final NavType nullableLongType = new NavType(true, 6);
-    public static final NavType floatType = new NavType(false, 3);
-    public static final NavType nullableFloatType = new NavType(true, 2);
-    public static final NavType booleanType = new NavType(false, 1);
-    public static final NavType nullableBooleanType = new NavType(true, 0);
-    public static final NavType nullableStringType = new NavType(true, 9);
-    public static final NavType stringType = new NavType(true, 8);
+    // The nullable entries are the array types, which accept null.
+    public static final NavType<?> intType = NavType.IntType;
+    public static final NavType<?> nullableIntType = NavType.IntArrayType;
+    public static final NavType<?> longType = NavType.LongType;
+    public static final NavType<?> nullableLongType = NavType.LongArrayType;
+    public static final NavType<?> floatType = NavType.FloatType;
+    public static final NavType<?> nullableFloatType = NavType.FloatArrayType;
+    public static final NavType<?> booleanType = NavType.BoolType;
+    public static final NavType<?> nullableBooleanType = NavType.BoolArrayType;
+    public static final NavType<?> nullableStringType = NavType.StringArrayType;
+    public static final NavType<?> stringType = NavType.StringType;
 
     public NavType2(boolean nullable) {
         this.nullable = nullable;
