@@ -20,11 +20,11 @@ class AppInitializer(private val application: VelnoLixApplication) {
         // the later steps run.
         Singleton.getInstance().run {
             privacyPolicyState =
-                application.getBooleanValue("privacyPolicy", true).first()
+                getBooleanValue(application, "privacyPolicy", true).first()
             // Default 1 makes ApiServiceFactory take its else base URL.
-            baseUrlType = application.getIntValue("baseUrlType", 1).first()
-            userToken = application.getStringValue("userToken", "").first()
-            userSex = application.getIntValue("userSex", 0).first()
+            baseUrlType = getIntValue(application, "baseUrlType", 1).first()
+            userToken = getStringValue(application, "userToken", "").first()
+            userSex = getIntValue(application, "userSex", 0).first()
         }
         RetrofitManager.init()
         // The listener is added before initSDK, so events raised during initialization reach it.
