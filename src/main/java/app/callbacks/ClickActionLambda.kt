@@ -7,7 +7,12 @@ import app.chat.GiftUiState
 import app.flow.internal.EditState
 import app.home.search.HomeSearchState
 import app.home.search.HomeSearchStateUiState
+import app.wallet.DoorState
+import app.wallet.DoorUiState
+import app.wallet.MyWalletState
 import kotlinx.coroutines.flow.FlowCollector
+import mine.MineState
+import mine.MineUiState
 
 /**
  * The collector that IndexedFlow puts in front of a view model's state flow: mode picks how each
@@ -32,6 +37,12 @@ class ClickActionLambda(private val collector: FlowCollector<*>, private val mod
                 }
                 // HomeSearchViewModel: only resultStr and searchUser are carried over.
                 6 -> (value as HomeSearchState).let { HomeSearchStateUiState(it.resultStr, it.searchUser) }
+                // MineViewModel: the same fields, one to one.
+                7 -> (value as MineState).let { MineUiState(it.refreshFinish, it.myInfo, it.videoStatus, it.voiceStatus, it.imStatus) }
+                // DoorViewModel.
+                9 -> DoorUiState((value as DoorState).doorInfo)
+                // MyWalletViewModel: the balance.
+                15 -> (value as MyWalletState).toUiState()
                 else -> value
             }
         )
