@@ -70,8 +70,8 @@ class CaptchaDialog(
                     this@CaptchaDialog.token = this@run.token
                     this@CaptchaDialog.secretKey = this@run.secretKey
                     // A null decode result throws here.
-                    val mainBit = decodeBase64Bitmap(originalImageBase64)!!
-                    val mainThumb:Bitmap = decodeBase64Bitmap(jigsawImageBase64)!!
+                    val mainBit = decodeBase64Bitmap(originalImageBase64!!)!!
+                    val mainThumb:Bitmap = decodeBase64Bitmap(jigsawImageBase64!!)!!
 
                     dragView.setImages(mainBit, mainThumb)
                     dragView.setSBUnMove(true)

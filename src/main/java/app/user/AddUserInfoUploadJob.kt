@@ -5,7 +5,6 @@ import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.common.data.CosCertificateData
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import app.events.ErrorResult
 import app.events.ApiErrorSource
 import app.events.EventEmitter
@@ -23,15 +22,15 @@ class AddUserInfoUploadJob(
     suspend fun run() {
         // Seconds since the epoch, so the cached expireTime must also be in seconds.
         val expireTime = System.currentTimeMillis() / 1000
-        val cosUploadTime = Singleton.instance.cosUploadTime
+        val cosUploadTime = Singleton.getInstance().getCosUploadTime()
         // The cached certificate is reused up to and including its expiry second. With no cache
         // the comparison is against 0, so a fetch always happens.
         if (expireTime <= (cosUploadTime?.expireTime ?: 0L)) {
             Log.d("expireTime", "获取本地的cos凭证")
-            Singleton.instance.cosUploadTime?.let { onResult(it) }
+            Singleton.getInstance().getCosUploadTime()?.let { onResult(it) }
             return
         }
-        Log.d("expireTime", "expireTime = ${Singleton.instance.cosUploadTime?.expireTime}")
+        Log.d("expireTime", "expireTime = ${Singleton.getInstance().getCosUploadTime()?.expireTime}")
         // This one source object goes with the start event and with every ErrorResult from this
         // call.
         val result: ResultBase = ApiErrorSource
@@ -39,15 +38,15 @@ class AddUserInfoUploadJob(
         val acceptCodeMinus501 = false
         // Error codes: 10000 means no response, 10001 an empty body, 10002 a thrown exception, and
         // 10003 a failed body that has no code of its own.
-        val baseData: BaseData? = try {
+        val baseData: BaseData<CosCertificateData>? = try {
             // Sent before the request; each path below then sends a success or an error event.
             EventEmitter.emitEvent(result)
             val response = viewModel.repository.service.getCosCertificate()
             if (response != null) {
-                val rawResponse = response.rawResponse
+                val rawResponse = response.raw()
                 val code = rawResponse.code
-                if (rawResponse.isSuccessful()) {
-                    val data = response.body as BaseData?
+                if (rawResponse.isSuccessful) {
+                    val data = response.body()
                     if (data != null) {
                         // Check business logic success condition
                         if (data.code == "200" || (data.code == "-501" && acceptCodeMinus501)) {
@@ -84,12 +83,12 @@ class AddUserInfoUploadJob(
             }
         } catch (e: Exception) {
             // Exception occurred during API call
-            EventEmitter.emitEvent(ErrorResult("10002", e_2.j(e, StringBuilder("Network call failed: ")), result))
+            EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", result))
             null
         }
-        (baseData?.data as CosCertificateData?)?.also {
+        baseData?.data?.also {
             onResult(it)
-            Singleton.instance.cosUploadTime = it
+            Singleton.getInstance().setCosUploadTime(it)
         }
     }
 

@@ -140,9 +140,9 @@ class LoginSubmitCoroutine(
         }
         // Token and sex are stored in memory and through context before onComplete runs. Sex comes
         // from uiState, not from the login response.
-        Singleton.instance.userToken = token
+        Singleton.getInstance().userToken = token
         setStringValue(context, "userToken", token)
-        Singleton.instance.userSex = viewModel.uiState.value.sex
+        Singleton.getInstance().userSex = viewModel.uiState.value.sex
         setIntValue(context, "userSex", viewModel.uiState.value.sex)
         onComplete()
     }

@@ -12,14 +12,14 @@ import app.chat.ui.ChatUI
 import app.navigation.PopAction
 import app.ui.compose.AddUserInfoUI
 import app.utils.settingScreen
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import common.BoundAction
 import compose.UserDetailAction
 import compose.UserDetailScreen
 import guard.ClickGuard
 import home.HomeRoute
 import ui.login.showUpdatePhoneUI
+import ui.login2.PasswordScreen
+import ui.login2.VerifyCodeScreen
 import ui.message.VisitorListUI
 import validator.ArgumentValidator
 
@@ -244,7 +244,7 @@ class RouteContent(
                 val sureCodeNum = remember(actions) { UserInfoSubmitLambda(actions, 1) }
                 // The two NavRouteActions are built inline with different ids. Like onBack
                 // elsewhere, they are new on every run of the branch.
-                d_2.a(
+                VerifyCodeScreen(
                     phone,
                     onBack,
                     sureCodeNum,
@@ -318,7 +318,7 @@ class RouteContent(
                 val sureCodeNum = remember(actions) { UserInfoSubmitLambda(actions, 3) }
                 // This takes one NavRouteAction fewer than the calls in branches 7 and 9, so the
                 // argument after sureCodeNum is the last callback.
-                c_2.a(
+                PasswordScreen(
                     phone,
                     onBack,
                     sureCodeNum,

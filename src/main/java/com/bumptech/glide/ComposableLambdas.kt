@@ -7,10 +7,11 @@ import android.util.Base64
 import android.util.Log
 import android.util.Xml
 import android.view.View
-import cache.BitmapLruCache
-import http.ClickActionLambda
-import http.VisitorItemClickHandler
-import http.headers.HeadersBuilder
+import android.util.LruCache
+import androidx.lifecycle.LifecycleOwner
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -20,7 +21,6 @@ import java.io.InputStream
 import java.lang.ref.SoftReference
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import viewtree.ViewTreeOwner
 
 /**
  * Decodes a base64 image, using the full base64 text as the cache key, so a repeat call with the
@@ -36,7 +36,7 @@ fun decodeBase64Bitmap(base64Data:String): Bitmap?{
         cacheSize = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
     }
     if(bitmapCache == null){
-        bitmapCache = BitmapLruCache(cacheSize)
+        bitmapCache = LruCache<String, Bitmap>(cacheSize)
     }
     try {
         try {
@@ -70,7 +70,7 @@ fun decodeBase64Bitmap(base64Data:String): Bitmap?{
     }
     return bitmap
 }
-var  bitmapCache: BitmapLruCache? = null
+var  bitmapCache: LruCache<String, Bitmap>? = null
 var  cacheSize: Int = 0
 
 /**
@@ -85,7 +85,7 @@ fun checkRadix(radix: Int) {
  * Builds a part whose only header is Content-Disposition; the filename clause is added only when
  * filename is non-null.
  */
-fun createFormDataPart(name: String, filename: String?,body: VisitorItemClickHandler): ClickActionLambda {
+fun createFormDataPart(name: String, filename: String?,body: RequestBody): MultipartBody.Part {
     val disposition = buildString {
         append("form-data; name=")
         appendQuotedString(name)
@@ -96,8 +96,8 @@ fun createFormDataPart(name: String, filename: String?,body: VisitorItemClickHan
         }
     }
 
-    val headers = HeadersBuilder(2).run {
-        addStrict("Content-Disposition", disposition)
+    val headers = Headers.Builder().run {
+        add("Content-Disposition", disposition)
         build()
     }
 
@@ -110,18 +110,31 @@ fun createFormDataPart(name: String, filename: String?,body: VisitorItemClickHan
         "Unexpected header: Content-Length"
     }
 
-    return ClickActionLambda(headers, body)
+    return MultipartBody.Part.create(headers, body)
+}
+/** Quotes a form-data parameter value, escaping line breaks and double quotes. */
+private fun StringBuilder.appendQuotedString(key: String) {
+    append('"')
+    for (ch in key) {
+        when (ch) {
+            '\n' -> append("%0A")
+            '\r' -> append("%0D")
+            '"' -> append("%22")
+            else -> append(ch)
+        }
+    }
+    append('"')
 }
 /**
  * Must use the same tag id that findViewOwner reads.
  */
-fun View.setViewOwner(owner: ViewTreeOwner?) = setTag(2131231555, owner)
-fun View.findViewOwner(): ViewTreeOwner? {
+fun View.setViewOwner(owner: LifecycleOwner?) = setTag(2131231555, owner)
+fun View.findViewOwner(): LifecycleOwner? {
     // Walks up the view hierarchy and returns the first owner stored in the tag.
     val views = generateSequence(this) { it.parent as? View }
     // The sequence starts with this view itself, so its own owner wins over any ancestor's; the
     // result is null when no view up to the root has one.
-    val owners = views.mapNotNull { it.getTag(2131231555) as? ViewTreeOwner }
+    val owners = views.mapNotNull { it.getTag(2131231555) as? LifecycleOwner }
     return owners.firstOrNull()
 }
   lateinit var appContext: Context

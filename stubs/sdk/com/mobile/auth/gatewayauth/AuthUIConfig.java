@@ -23,6 +23,16 @@ public class AuthUIConfig {
     public static class Builder {
         private final Map<String, Object> settings = new LinkedHashMap<>();
 
+        public Builder protocolLineSpaceDp(int v0) {
+            settings.put("protocolLineSpaceDp", v0);
+            return this;
+        }
+
+        public Builder protocolNameUseUnderLine(boolean v0) {
+            settings.put("protocolNameUseUnderLine", v0);
+            return this;
+        }
+
         public Builder setAppPrivacyOne(String v0, String v1) {
             settings.put("AppPrivacyOne", new Object[] {v0, v1});
             return this;
