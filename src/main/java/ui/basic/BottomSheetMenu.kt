@@ -1,6 +1,11 @@
 package ui.basic
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.ShapeDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
@@ -28,7 +34,7 @@ import com.zennovo.velnolix.common.util.top
 /**
  * Without a provider, reading this gives a new ContentVisibilityState from DEFAULT_STATE.
  */
-val LocalSheetState = compositionLocalOf(defaultFactory = BackRefreshEffect.DEFAULT_STATE)
+val LocalSheetState = compositionLocalOf { BackRefreshEffect.DEFAULT_STATE() as ContentVisibilityState }
 
 /**
  * BottomSheetMenu: Displays a bottom sheet menu with a background overlay.
@@ -50,19 +56,19 @@ fun BottomSheetMenu(
     // Show full-screen overlay while the sheet is visible.
     AnimatedVisibility(
         visible = visible.value,
-        enter = x.X_2.b(null, 3),
-        exit = x.X_2.d(null, 3),
+        enter = fadeIn(),
+        exit = fadeOut(),
     ) {
         // Handle back presses while the overlay is shown
         val onDismiss = remember(state) { DismissLambda(state, 14) }
         // Back handling sits inside the overlay content, so it is active only while the overlay is
         // composed.
-        F1.b_2.a(onBack = onDismiss)
+        BackHandler(onBack = onDismiss)
         // The full-screen Spacer takes taps outside the sheet and passes them to TapGestureHandler
         // with the state. Its colour comes from state.backgroundColor, not backgroundColor.
         Spacer(
             modifier = Modifier
-                .pointerInput(Unit, TapGestureHandler(state))
+                .pointerInput(Unit) { TapGestureHandler(state) }
                 .background(state.backgroundColor.value)
                 .fillMaxSize()
         )
@@ -72,8 +78,8 @@ fun BottomSheetMenu(
     AnimatedVisibility(
         visible = visible.value,
         modifier = modifier,
-        enter = x.X_2.e(AppStateHolder.INT_VALUE),
-        exit = x.X_2.f(AppStateHolder.INT_VALUE_ALT),
+        enter = slideInVertically(initialOffsetY = AppStateHolder.INT_VALUE),
+        exit = slideOutVertically(targetOffsetY = AppStateHolder.INT_VALUE_ALT),
     ) {
         // Only horizontal system-bar insets are applied, so the bottom and top insets are left to
         // the content.
@@ -81,7 +87,7 @@ fun BottomSheetMenu(
             modifier = Modifier
                 .fillMaxWidth()
                 .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Horizontal))
-                .clip(top(G.m0_2.d))
+                .clip(ShapeDefaults.ExtraLarge.top())
                 .background(backgroundColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
