@@ -9,7 +9,6 @@ import app.chat.MoreRecordsLoader
 import app.chat.NewMessageListener
 import app.chat.NoOpStringHandler
 import app.chat.SendChatSuspend
-import app.chat.ui.ChatSendCallback
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.data.ChatMessageType
 import com.zennovo.velnolix.data.ListData
@@ -17,11 +16,11 @@ import com.zennovo.velnolix.data.ListOtherData
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.ui.me.MixedFunction2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 
@@ -56,7 +55,7 @@ class ChatViewModel @Inject constructor(
                     list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
                     data = ListOtherData(
                         userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                        sort = false,
+                        updateMessage = false,
                         commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                     )
                 )
@@ -66,7 +65,7 @@ class ChatViewModel @Inject constructor(
 
     /**
      * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
-     * The call suspends until the continuation given to MixedFunction2 is resumed.
+     * The call suspends until getChatMessage's received callback resumes it.
      */
     override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<Any>? {
         val subscribeId: String? = subscribeIds[0]
@@ -76,8 +75,9 @@ class ChatViewModel @Inject constructor(
                 subscribeId ?: "",
                 uiState.value.lastMessage,
                 NoOpStringHandler,
-                MixedFunction2(continuation, 1),
-            )
+            ) { chunk, message ->
+                continuation.resume(ListData(chunk, lastMessage = message))
+            }
         }
     }
 
@@ -113,7 +113,7 @@ class ChatViewModel @Inject constructor(
         params: Map<*, *>?,
         message: V2TIMMessage?,
         userSig: String?,
-        callback: ChatSendCallback?,
+        callback: ((Any?) -> Unit)?,
     ) {
         @Suppress("UNCHECKED_CAST")
         val extras = params as Map<String, String>?
@@ -132,7 +132,7 @@ class ChatViewModel @Inject constructor(
                 list = originList?.distinctBy { item -> item.msgID }?.toMutableList(),
                 data = ListOtherData(
                     userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                    sort = true,
+                    updateMessage = true,
                     commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                 )
             )
@@ -191,7 +191,7 @@ class ChatViewModel @Inject constructor(
                 list = originList2.distinctBy { item -> item.msgID }.toMutableList(),
                 data = ListOtherData(
                     userInfoData = (stateFlow.value.data as ListOtherData?)?.userInfoData,
-                    sort = true,
+                    updateMessage = true,
                     commonMessageData = (stateFlow.value.data as ListOtherData?)?.commonMessageData
                 )
             )
