@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 class MoreRecordsLoader(
     private val viewModel: ChatViewModel,
-    private val messageTypes: Array<String>,
+    private val messageTypes: Array<out String>,
     private val messages: ArrayList<V2TIMMessage>
 ) {
     /**
@@ -16,12 +16,10 @@ class MoreRecordsLoader(
     private val pageSize: Int = 20
 
     suspend fun load() {
-        val ee = viewModel.fetchPage(
-            pageSize = pageSize,
-            messageTypes = *messageTypes
-        )
+        val ee = viewModel.fetchPage(pageSize, *messageTypes)
         if (ee != null) {
-            val list = ee.records
+            @Suppress("UNCHECKED_CAST")
+            val list = ee.records as List<V2TIMMessage>?
             val isLoadMore = ee.lastMessage != null || list == null
             // When records are null the state is left untouched, so the loading flags stay as they
             // were.
@@ -31,11 +29,10 @@ class MoreRecordsLoader(
                 messages.addAll(list)
                 viewModel.uiStateFlow.update {
                     it.copy(
-                        isLoading = false,
+                        request = false,
                         requestFinish = true,
-                        isRefreshing = false,
-                        isLoadingMore = false,
-                        isError = false,
+                        refreshing = false,
+                        loading = false,
                         loadMore = isLoadMore,
                         list = messages.distinctBy { item -> item.msgID }.toMutableList(),
                         lastMessage = ee.lastMessage
@@ -46,11 +43,10 @@ class MoreRecordsLoader(
             // With no page, paging stops: loadMore is set to false.
             viewModel.uiStateFlow.update {
                 it.copy(
-                    isLoading = false,
+                    request = false,
                     requestFinish = true,
-                    isRefreshing = false,
-                    isLoadingMore = false,
-                    isError = false,
+                    refreshing = false,
+                    loading = false,
                     loadMore = false
                 )
             }
