@@ -143,7 +143,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
         // false.
         4 -> {
             (arg3 as MutableState<Boolean>).value = true
-            (arg2 as DialogState).setVisible(false)
+            (arg2 as DialogState).visible = false
             (arg1 as (Boolean) -> Any?).invoke(false)
             Unit
         }
@@ -199,7 +199,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
         9 -> {
-            (arg1 as DialogState).setVisible(false)
+            (arg1 as DialogState).visible = false
             val viewModel = arg2 as NotificationViewModel
             val activity = arg3 as ComponentActivity
             viewModel.viewModelScope.launch(block = NotificationActionTask(viewModel, activity, null))
@@ -406,7 +406,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             // The message listener is removed before the dialog closes and before the callback
             // runs.
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(viewModel.advancedMsgListener)
-            (arg2 as DialogState).setVisible(false)
+            (arg2 as DialogState).visible = false
             (arg3 as () -> Any?).invoke()
             Unit
         }
