@@ -4,36 +4,31 @@ import app.events.ErrorResult
 import app.events.EventEmitter
 import app.nav.ApiServiceFactory
 import app.remote.ServiceHolder
-import backend.BackendServer
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import testing.Backend
+import testing.settle
 
 /** Job 39 (chat settings) loads the other user through the app's own client and result events. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun signIn() {
-        Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
-        val me = server.state.createUser("13800000001")
-        Singleton.getInstance().userToken = server.state.openSession(me)
+        backend.user("13800000001", "Me", signIn = true)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun model() = ChatMoreViewModel(ServiceHolder(ApiServiceFactory.createApiService()))
 
@@ -41,10 +36,10 @@ class ChatInfoTest {
 
     @Test
     fun chatSettingsShowTheOtherUser() {
-        val peer = server.state.createUser("13800000002").apply { nickName = "Peer"; registered = true }
         val model = model()
+        val peer = backend.user("13800000002", "Peer")
         runBlocking { fetchChatInfo(model, peer.id) }
-        shadowOf(Looper.getMainLooper()).idle()
+        settle { model.uiState.value.userInfoData != null }
         assertEquals("Peer", model.uiState.value.userInfoData?.nickName)
     }
 
@@ -60,8 +55,7 @@ class ChatInfoTest {
 
     @Test
     fun closedPortIsANetworkFailure() {
-        val closed = ServerSocket(0).use { it.localPort }
-        Singleton.getInstance().baseUrl = "http://127.0.0.1:$closed/"
+        Singleton.getInstance().baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         runBlocking { fetchChatInfo(model(), "anyone") }
         val event = lastEvent() as ErrorResult
         assertEquals("10002", event.code)

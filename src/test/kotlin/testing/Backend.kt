@@ -1,0 +1,40 @@
+package testing
+
+import android.os.Looper
+import backend.BackendServer
+import com.velnolix.common.basic.Singleton
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in on 127.0.0.1 for one test, with the app's server setting pointed at it. */
+class Backend : ExternalResource() {
+    val server = BackendServer()
+    val state get() = server.state
+
+    override fun before() {
+        Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
+    }
+
+    override fun after() = server.stop()
+
+    /** A registered user; signs the app in as them when [signIn] is set. */
+    fun user(phone: String, nick: String, signIn: Boolean = false) = state.createUser(phone).apply {
+        nickName = nick
+        registered = true
+        if (signIn) Singleton.getInstance().userToken = state.openSession(this)
+    }
+
+    fun signIn(user: backend.User) {
+        Singleton.getInstance().userToken = state.openSession(user)
+    }
+}
+
+/** Runs the main looper, with the network's threads, until [done] holds (at most five seconds). */
+fun settle(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
