@@ -1,7 +1,7 @@
 package ui.basic
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 class CircularCheckboxRecomposeLambda(
@@ -14,19 +14,12 @@ class CircularCheckboxRecomposeLambda(
     private val flags: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The incoming changed value is not used. Bit 0 is forced on in the stored flags, and
-        // updateChangedFlags adjusts them before circularCheckbox recomposes with the captured
-        // arguments.
-        val updatedChanged = updateChangedFlags(flags or 0b1)
-        circularCheckbox(
-            visible = visible,
-            onDismiss = onDismiss,
-            color1 = color1,
-            color2 = color2,
-            color3 = color3,
-            color4 = color4,
-            composer = composer,
-            changed = updatedChanged
-        )
+        // The incoming changed value is not used. Bit 0 is forced on in the stored flags before
+        // CircularCheckbox recomposes with the captured arguments.
+        val body: @Composable () -> Unit = {
+            CircularCheckbox(visible, onDismiss, color1, color2, color3, color4)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, flags or 0b1)
     }
 }

@@ -1,7 +1,7 @@
 package ui.basic
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 class PullToRefreshLambda(
@@ -17,18 +17,16 @@ class PullToRefreshLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
        
-        // kind 0 picks emptyCenterLayout; any other value picks visitorEmptyLayout.
+        // kind 0 picks EmptyCenterLayout; any other value picks VisitorEmptyLayout.
         if (kind == 0) {
-            emptyCenterLayout(
-                    modifier,
-                    title,
-                    composer,updateChangedFlags(changedFlags or 1) )
+            val body: @Composable () -> Unit = { EmptyCenterLayout(modifier, title) }
+            @Suppress("UNCHECKED_CAST")
+            (body as (Composer, Int) -> Unit)(composer, changedFlags or 1)
         } else {
 
-            visitorEmptyLayout(
-                    modifier,
-                    title,
-                    composer,updateChangedFlags(changedFlags or 1))
+            val body: @Composable () -> Unit = { VisitorEmptyLayout(modifier, title) }
+            @Suppress("UNCHECKED_CAST")
+            (body as (Composer, Int) -> Unit)(composer, changedFlags or 1)
         }
     }
 
