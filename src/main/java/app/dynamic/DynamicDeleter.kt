@@ -51,10 +51,9 @@ class DynamicDeleter(
                                 // -1 means item is no longer listed, and state is left unchanged.
                                 val index = viewModel.uiState.value.list?.indexOf(item)
                                 if (index != null && index != -1) {
-                                    list.removeAt(index)
-                                    // The current list is changed in place, then a new ArrayList
-                                    // with the same contents is published.
-                                    val newList = ArrayList<DynamicListData>().apply { addAll(list) }
+                                    // A new ArrayList without that entry is published; the
+                                    // current list is left as it is.
+                                    val newList = ArrayList<Any>(list).apply { removeAt(index) }
                                     viewModel.uiStateFlow.update { u ->
                                         u.copy(list = newList)
                                     }
