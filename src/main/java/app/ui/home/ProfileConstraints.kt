@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.main.SavePopupDateJob
+import app.main.TeenagerDialogTimeSaveTask
 import app.nav.AppRoutes
 import app.state.UiState
 import ui.basic.DialogState
@@ -90,7 +90,7 @@ class ProfileConstraints(
                 val viewModel = first as MainViewModel
                 // The save runs asynchronously. isLoading is cleared straight away, so
                 // dailyPopupCheck will not show again in the meantime.
-                viewModel.viewModelScope.launch(block = SavePopupDateJob(viewModel, content))
+                viewModel.viewModelScope.launch { TeenagerDialogTimeSaveTask(viewModel, content) }
                 viewModel.isLoading.value = false
                 (data as DialogState).show(false)
             }
