@@ -12,12 +12,12 @@ class HomeViewModelAction(
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
         when (actionKind) {
-            0 -> viewModel.refreshWithDelete(20, arrayOf("2"))
+            0 -> viewModel.refreshWithDelete(20, *arrayOf("2"))
             1 -> viewModel.clearFlags()
-            2 -> viewModel.loadMore(20, arrayOf("3"))
-            3 -> viewModel.refreshWithDelete(20, arrayOf("2"))
+            2 -> viewModel.loadMore(20, *arrayOf("3"))
+            3 -> viewModel.refreshWithDelete(20, *arrayOf("2"))
             4 -> viewModel.clearFlags()
-            else -> viewModel.loadMore(20, arrayOf("3"))
+            else -> viewModel.loadMore(20, *arrayOf("3"))
         }
     }
 }

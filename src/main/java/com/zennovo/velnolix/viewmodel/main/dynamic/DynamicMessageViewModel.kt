@@ -14,7 +14,7 @@ import app.remote.ServiceHolder
 /**
  * The list starts with filter "1", which falls through to ApiErrorSource in fetchPage.
  */
-class DynamicMessageViewModel(private val repository: ServiceHolder) : ListViewModel() {
+class DynamicMessageViewModel(val repository: ServiceHolder) : ListViewModel() {
     init {
         this.restart(20, "1")
     }

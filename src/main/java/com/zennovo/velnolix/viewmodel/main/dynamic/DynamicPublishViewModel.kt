@@ -12,7 +12,7 @@ import app.dynamic.DynamicPublishState
 import app.dynamic.DynamicPublishUiState
 import app.remote.ServiceHolder
 
-class DynamicPublishViewModel(private val repository: ServiceHolder) : ViewModel(){
+class DynamicPublishViewModel(val repository: ServiceHolder) : ViewModel(){
     private val uiState = MutableStateFlow(
         DynamicPublishState(
             send = false,
