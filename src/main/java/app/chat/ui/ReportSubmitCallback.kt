@@ -40,8 +40,6 @@ class ReportSubmitCallback(
         viewModel.uiState.update { state: DynamicPublishState ->
             state.copy(send = false)
         }
-        viewModel.viewModelScope.launch(
-            block = ReportSubmitter(viewModel, body, onResult),
-        )
+        viewModel.viewModelScope.launch { ReportSubmitter(viewModel, body, onResult)() }
     }
 }

@@ -2,6 +2,7 @@ package com.zennovo.velnolix.viewmodel.main.dynamic
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.common.data.UploadFileData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +14,7 @@ import app.dynamic.DynamicPublishUiState
 import app.remote.ServiceHolder
 
 class DynamicPublishViewModel(val repository: ServiceHolder) : ViewModel(){
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         DynamicPublishState(
             send = false,
             selectList = ArrayList(),
@@ -79,13 +80,13 @@ class DynamicPublishViewModel(val repository: ServiceHolder) : ViewModel(){
     /**
      * Both lists are replaced, and the show list is rebuilt from the new upload list.
      */
-    fun updateSelection(newUploadList:ArrayList<UploadFileData>,selectList:List<UploadFileData>){
+    fun updateSelection(items: List<UploadFileData>, existingResults: MutableList<LocalMedia?>){
         val previous=state.value
         uiState.update{data->
             data.copy(
-                selectList= selectList,
+                selectList= existingResults,
                 fileShowList=previous.fileShowList,
-                fileUploadList=newUploadList,
+                fileUploadList=ArrayList(items),
             )
         }
         addPlaceholder()
