@@ -16,6 +16,6 @@ class SaveTeenagerDialogFlagJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // The value is inverted, so a checked box saves false under this key and an unchecked box
         // saves true.
-        setBooleanValue(context, "is_show_teenager_dialog", !checkedState.unwrapBoolean())
+        setBooleanValue(context, "is_show_teenager_dialog", !checkedState.value)
     }
 }
