@@ -9,7 +9,7 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Calls fetchMessages and reports the outcome through EventEmitter. The list is touched only on
+ * Calls clearDynamicNotice and reports the outcome through EventEmitter. The list is touched only on
  * success.
  */
 class DynamicMessageFetcher(
@@ -21,7 +21,7 @@ class DynamicMessageFetcher(
         var result: BaseData<*>? = null
         try {
             EventEmitter.emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.fetchMessages()
+            val response = viewModel.repository.service.clearDynamicNotice()
             
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))

@@ -28,7 +28,7 @@ internal class PostCommentAction(
 // Emit request start event
             EventEmitter.emitEvent(source)
             // Execute service call
-            val response = viewModel.repository.service.postComment(
+            val response = viewModel.repository.service.commentDynamic(
                 comment.toQueryMap()
             )
 

@@ -37,7 +37,7 @@ class TaskFetchRunner(
             // Emitted before the call, so it goes out even when the call throws.
             EventEmitter.emitEvent(errorSource)
 
-            val taskQueryResponse = taskModel.repository.service.getTasks()
+            val taskQueryResponse = taskModel.repository.service.enableNotify()
 
 
             // error case

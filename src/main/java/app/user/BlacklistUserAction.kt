@@ -16,7 +16,7 @@ class BlacklistUserAction(
     suspend fun run() {
         val body = try {
             emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.blockUser(userId)
+            val response = viewModel.repository.api.blockUser(userId)
             when (response) {
                 null -> {
                     emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))

@@ -31,7 +31,7 @@ class DeleteDynamicTask (
             EventEmitter.emitEvent(initEvent)
 
             // Network call
-            val response = model.repository.service.deleteDynamic(position)
+            val response = model.repository.api.deleteDynamic(position)
 
             // Handle successful response
             if (response != null) {

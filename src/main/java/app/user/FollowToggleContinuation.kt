@@ -21,7 +21,7 @@ internal class FollowToggleContinuation(
         val acceptCode501 = false
         try {
             EventEmitter.emitEvent(source)
-            val response = model.repository.service.followUser(userId)
+            val response = model.repository.api.followUser(userId)
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 return

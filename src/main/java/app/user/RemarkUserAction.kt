@@ -17,7 +17,7 @@ class RemarkUserAction(
     suspend fun run() {
         val body = try {
             emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.editRemark(
+            val response = viewModel.repository.api.editRemark(
                 hashMapOf("userId" to userId, "remark" to remark)
             )
             when (response) {

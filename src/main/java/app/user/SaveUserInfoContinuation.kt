@@ -17,7 +17,7 @@ suspend fun EditUserInfoViewModel.saveUserInfo(data: MapData) {
 	try {
 		EventEmitter.emitEvent(eventSource)
 		val apiResponse =
-			this.repository.service.fetchUserInfo(data.id)
+			this.repository.service.deleteAuditRecord(data.id)
 		if (apiResponse == null) {
 			EventEmitter.emitEvent(
 				ErrorResult("10000", "Response is null", eventSource)

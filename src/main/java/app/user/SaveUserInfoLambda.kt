@@ -54,7 +54,7 @@ suspend fun saveUserInfo(
         )
 
         // 3. 发起网络请求
-        val response = model.repository.service.updateUserInfo(body)
+        val response = model.repository.service.editUserInfo(body)
 
         val apiResponse = response
         if (apiResponse == null) {

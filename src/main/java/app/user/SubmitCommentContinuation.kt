@@ -29,7 +29,7 @@ internal class SubmitCommentContinuation(
             // Emitted before the request; every path below then emits exactly one ErrorResult or
             // SuccessResult.
             EventEmitter.emitEvent(source)
-            val response = model.repository.service.commentDynamic(body.toQueryMap())
+            val response = model.repository.api.commentDynamic(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 null

@@ -37,7 +37,7 @@ class SubmitUserInfoTask(
             EventEmitter.emitEvent(initEvent)
 
             // Network call
-            val response = model.repository.apiService.saveUserData()
+            val response = model.repository.service.getUserBasicInfo()
 
             // Handle successful response
             if (response != null) {

@@ -24,9 +24,9 @@ class UserDetailLoader(
         val body = try {
             emitEvent(loadingType)
             val response = if (userId == V2TIMManager.getInstance().loginUser) {
-                viewModel.repository.service.getSelfUserDetail(userId)
+                viewModel.repository.api.getMeHomepage(userId)
             } else {
-                viewModel.repository.service.getUserDetail(userId)
+                viewModel.repository.api.getOtherUserHomepage(userId)
             }
             when (response) {
                 null -> {

@@ -16,7 +16,7 @@ suspend fun MyPointsViewModel.loadPoints() {
     try {
         EventEmitter.emitEvent(errorSource)
 
-        val responseObject = repository.service.loadPoints()
+        val responseObject = repository.service.getPointsAndCoins()
         // Codes 10000, 10001 and 10002 separate a null response, a null body and a thrown
         // exception.
         if (responseObject == null) {

@@ -20,7 +20,7 @@ suspend fun MyPointsViewModel.updatePoints(body: Map<*, *>) {
     try {
         EventEmitter.emitEvent(errorSource)
 
-        val responseObject = repository.service.updatePoints(body)
+        val responseObject = repository.service.cashOut(body)
         if (responseObject == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
             return

@@ -32,7 +32,7 @@ data class ChatInfoData(
     val videoPrice: String? = null,   // 视频价格
     val voicePrice: String? = null,   // 语音价格
     val imPrice: String? = null,  // IM聊天价格
-    val remarkName: Int? = 0,   // 是否有备注名
+    val remarkName: String? = null,   // 备注名
     var currentUserFreeMessageCount: Int? = 0,   // 免费消息值
     val photoInfo: List<String>? = null
 )

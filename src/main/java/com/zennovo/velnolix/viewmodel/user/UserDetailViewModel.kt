@@ -28,7 +28,7 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
         // Whether a "-501" code is also treated as success
         val accept501 = false
         val result = try {
-            EventEmitter.emitEvent(ApiErrorSource.DEFAULT)
+            EventEmitter.emitEvent(ApiErrorSource)
             // Throws if page data or userId is null; the catch below reports this as 10002.
             val userId = (uiState.value.data as UserDetailPageData?)?.userId!!
             // Viewing one's own profile uses the own-dynamics endpoint.
@@ -38,11 +38,11 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                 targetUserId = userId
             )
             val response =
-                if (flag) repository.api.getOwnDynamics(
-                    params = body.toQueryMap()
+                if (flag) repository.api.getMyDynamicList(
+                    map = body.toQueryMap()
                 )
-                else repository.api.getUserDynamics(
-                    params = body.toQueryMap(),
+                else repository.api.getDynamicListByUserId(
+                    map = body.toQueryMap(),
                 )
             if (response != null) {
                 if (response.isSuccessful) {
@@ -56,8 +56,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                             EventEmitter.emitEvent(
                                 ErrorResult(
                                     code = responseBody.code ?: "10003",
-                                    msg = responseBody.msg ?: "Response body return error",
-                                    errorSource = ApiErrorSource.DEFAULT
+                                    message = responseBody.msg ?: "Response body return error",
+                                    source = ApiErrorSource
                                 )
                             )
                             null
@@ -66,8 +66,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                         EventEmitter.emitEvent(
                             ErrorResult(
                                 code = "10001",
-                                msg = "Response body is null",
-                                errorSource = ApiErrorSource.DEFAULT
+                                message = "Response body is null",
+                                source = ApiErrorSource
                             )
                         )
                         null
@@ -76,8 +76,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                     EventEmitter.emitEvent(
                         ErrorResult(
                             code = response.code().toString(),
-                            msg = "Error code: ${response.code()}",
-                            errorSource = ApiErrorSource.DEFAULT
+                            message = "Error code: ${response.code()}",
+                            source = ApiErrorSource
                         )
                     )
                     null
@@ -86,8 +86,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                 EventEmitter.emitEvent(
                     ErrorResult(
                         code = "10000",
-                        msg = "Response is null",
-                        errorSource = ApiErrorSource.DEFAULT
+                        message = "Response is null",
+                        source = ApiErrorSource
                     )
                 )
                 null
@@ -96,8 +96,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
             EventEmitter.emitEvent(
                 ErrorResult(
                     code = "10002",
-                    msg = "Network call failed: $e",
-                    errorSource = ApiErrorSource.DEFAULT
+                    message = "Network call failed: $e",
+                    source = ApiErrorSource
                 )
             )
             null
