@@ -25,7 +25,7 @@ class BooleanCallbackHandler private constructor(
         when (id) {
             0 -> {
                 dialogState.visible = false
-                navActions.realPersonAuthRoute()
+                navActions.cartRoute()
             }
             else -> {
                 navActions.listRoute()

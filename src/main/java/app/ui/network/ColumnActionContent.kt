@@ -1,6 +1,7 @@
 package app.ui.network
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -50,10 +51,13 @@ class ColumnActionContent(
                     val confirmChanged = composer.changed(viewModel)
                     var confirmValue = composer.rememberedValue()
                     if (confirmChanged || confirmValue == Composer.Empty) {
-                        confirmValue = FlagSetterAction(viewModel, 3)
+                        confirmValue = FlagSetterAction(3, viewModel)
                         composer.updateRememberedValue(confirmValue)
                     }
-                    VipBuyDialog(null, onDismiss, confirmValue as (Boolean) -> Unit, null, composer, 0, 9)
+                    val dialog: @Composable () -> Unit = {
+                        VipBuyDialog(close = onDismiss, confirm = confirmValue as (String?) -> Unit)
+                    }
+                    (dialog as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -83,10 +87,13 @@ class ColumnActionContent(
                     val confirmChanged = composer.changed(viewModel)
                     var confirmValue = composer.rememberedValue()
                     if (confirmChanged || confirmValue == Composer.Empty) {
-                        confirmValue = FlagSetterAction(viewModel, 5)
+                        confirmValue = FlagSetterAction(5, viewModel)
                         composer.updateRememberedValue(confirmValue)
                     }
-                    VipBuyDialog(null, onDismiss, confirmValue as (Boolean) -> Unit, null, composer, 0, 9)
+                    val dialog: @Composable () -> Unit = {
+                        VipBuyDialog(close = onDismiss, confirm = confirmValue as (String?) -> Unit)
+                    }
+                    (dialog as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -104,8 +111,6 @@ class ColumnActionContent(
                             "com.zennovo.velnolix.ui.home.MineScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MineScreen.kt:600)"
                         )
                     }
-                    // Looked up on every composition that is not skipped. It is not remembered.
-                    val title = stringResource(2131755990, composer, 0)
                     val dismissChanged = composer.changed(viewModel)
                     var dismissValue = composer.rememberedValue()
                     if (dismissChanged || dismissValue == Composer.Empty) {
@@ -116,10 +121,13 @@ class ColumnActionContent(
                     val confirmChanged = composer.changed(viewModel)
                     var confirmValue = composer.rememberedValue()
                     if (confirmChanged || confirmValue == Composer.Empty) {
-                        confirmValue = FlagSetterAction(viewModel, 6)
+                        confirmValue = FlagSetterAction(6, viewModel)
                         composer.updateRememberedValue(confirmValue)
                     }
-                    VipBuyDialog(title, onDismiss, confirmValue as (Boolean) -> Unit, null, composer, 0, 8)
+                    val dialog: @Composable () -> Unit = {
+                        VipBuyDialog(title = stringResource(2131755990), close = onDismiss, confirm = confirmValue as (String?) -> Unit)
+                    }
+                    (dialog as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

@@ -2,11 +2,11 @@ package app.ui.network
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.internal.ComposableLambda
 import app.dialog.CommonTipsDialog
 import app.nav.AppRoutes
 import app.ui.me.DismissAction
@@ -40,7 +40,7 @@ class NetworkStateContent(
                         );
                     }
                     val orientation = Orientation.Vertical
-                    val content: ComposableLambda = ComposableSingletons4Kt.getLambda21()
+                    val content = ObserveNetworkStateUIKtComposableSingletons.lambda3
                     // Remembered callbacks are rebuilt only when their captured state changes
                     val dismissChanged = composer.changed(dialogState)
                     var dismissValue = composer.rememberedValue()
@@ -59,29 +59,19 @@ class NetworkStateContent(
                         composer.updateRememberedValue(confirmValue)
                     }
                     val onDismissRequest = confirmValue as (Boolean) -> Unit
-                    val isCancelable = false
-                    val isCenterWindow = false
-                    CommonTipsDialog(
-                        "请先完成真人认证",
-                        0f,
-                        null,
-                        0L,
-                        content,
-                        0f,
-                        "",
-                        "立即认证",
-                        true,
-                        onDismiss,
-                        null,
-                        onDismissRequest,
-                        orientation,
-                        isCancelable,
-                        isCenterWindow,
-                        composer,
-                        114843654,
-                        384,
-                        25646
-                    )
+                    val dialog: @Composable () -> Unit = {
+                        CommonTipsDialog.drawTipsDialog(
+                            title = "请先完成真人认证",
+                            content = content,
+                            cancelText = "",
+                            confirmText = "立即认证",
+                            autoDismiss = true,
+                            onDismiss = onDismiss,
+                            onConfirm = onDismissRequest,
+                            buttonOrientation = orientation,
+                        )
+                    }
+                    (dialog as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd();
                     }
@@ -124,27 +114,19 @@ class NetworkStateContent(
                         composer.updateRememberedValue(confirmValue)
                     }
                     val onDismissRequest = confirmValue as (Boolean) -> Unit
-                    CommonTipsDialog(
-                        "开通会员",
-                        0f,
-                        "\u8bf7\u5148\u5f00\u901a\u4f1a\u5458\u3002\u5f00\u901a\u4f1a\u5458\u540e\uff0c\u4f60\u5c06\u83b7\u5f97\u201c\u4f1a\u5458\u8eab\u4efd\u6807\u8bc6\u201d\u3001\u201c\u9690\u85cf\u5728\u7ebf\u65f6\u95f4\u201d\u3001\u201c\u6e05\u9664\u8bbf\u95ee\u811a\u5370\u201d\u3001\u540c\u6b65\u5386\u53f2\u6d88\u606f\u201d\u3001\u201c\u7b7e\u5230\u5956\u52b1\u7ffb\u500d\u3001\u8865\u7b7e\u201d\u7b49\u7279\u6743\u3002",
-                        0L,
-                        null,
-                        0f,
-                        "暂不开通",
-                        "立即开通",
-                        true,
-                        onDismiss,
-                        onCancel,
-                        onDismissRequest,
-                        null,
-                        false,
-                        false,
-                        composer,
-                        114819462,
-                        0,
-                        28730
-                    )
+                    val dialog: @Composable () -> Unit = {
+                        CommonTipsDialog.drawTipsDialog(
+                            title = "开通会员",
+                            message = "\u8bf7\u5148\u5f00\u901a\u4f1a\u5458\u3002\u5f00\u901a\u4f1a\u5458\u540e\uff0c\u4f60\u5c06\u83b7\u5f97\u201c\u4f1a\u5458\u8eab\u4efd\u6807\u8bc6\u201d\u3001\u201c\u9690\u85cf\u5728\u7ebf\u65f6\u95f4\u201d\u3001\u201c\u6e05\u9664\u8bbf\u95ee\u811a\u5370\u201d\u3001\u540c\u6b65\u5386\u53f2\u6d88\u606f\u201d\u3001\u201c\u7b7e\u5230\u5956\u52b1\u7ffb\u500d\u3001\u8865\u7b7e\u201d\u7b49\u7279\u6743\u3002",
+                            cancelText = "暂不开通",
+                            confirmText = "立即开通",
+                            autoDismiss = true,
+                            onDismiss = onDismiss,
+                            onCancel = onCancel,
+                            onConfirm = onDismissRequest,
+                        )
+                    }
+                    (dialog as (Composer, Int) -> Unit)(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd();
                     }

@@ -2,11 +2,13 @@ package com.zennovo.velnolix.ui
 
 import app.ui.me.DialogContentLambda
 import app.ui.network.ColumnActionContent
+import app.ui.network.NetworkStateContent
 import app.ui.network.ObserveNetworkStateUIKtComposableSingletons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,32 +72,30 @@ fun NetworkStateHandlerUI(
                 // toasted.
                 when (errorCode) {
                     "-507" -> {
-                        dialogState.show(false, false, it = { AppTipDialog(dialogState, navController) })
+                        dialogState.show(false, false) { NetworkStateContent(dialogState, navController, 0).invoke(this, currentComposer, 0) }
                     }
 
                     "-521" -> {
                         dialogState.show(
                             false,
-                            false,
-                            it = { AppNoticeDialog(dialogState, navController) }
-                        )
+                            false
+                        ) { NetworkStateContent(dialogState, navController, 1).invoke(this, currentComposer, 0) }
 
                     }
 
                     "-544" -> {
-                        toastOnCenterUi(context, errorMessage)
+                        context.toastOnCenterUi(errorMessage)
 
                     }
 
-                    "-555" -> toastOnCenterUi(
-                        context,
+                    "-555" -> context.toastOnCenterUi(
                         errorMessage
                     )
 
                     "-545" -> {
-                        sheetState.show(it = {
-                            ColumnActionContent(sheetState)
-                        })
+                        sheetState.show {
+                            ColumnActionContent(sheetState, 0).invoke(this, currentComposer, 0)
+                        }
                     }
 
                     else -> {
@@ -103,20 +103,21 @@ fun NetworkStateHandlerUI(
                         // be null.
                         dialogState.show(
                             false,
-                            false,
-                            it = {
+                            false
+                        ) {
                                 DialogContentLambda(
-                                    content = errorMessage,
-                                    onRetry = onRetry,
-                                    dialogState = dialogState,
-                                )
-                            })
+                                    errorMessage,
+                                    onRetry ?: {},
+                                    dialogState,
+                                    0
+                                ).invoke(this, currentComposer, 0)
+                            }
                     }
 
                 }
             } else {
 
-                toastOnCenterUi(context, errorMessage)
+                context.toastOnCenterUi(errorMessage)
 
             }
             // Resetting the shared event to InitialResult stops the next recomposition from
