@@ -7,7 +7,7 @@ import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import app.events.EmptyResult
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.IdleResult
+import app.events.IdleResult
 import app.events.SuccessResult
 import kotlinx.coroutines.flow.update
 
