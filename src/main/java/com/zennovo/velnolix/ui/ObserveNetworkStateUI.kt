@@ -72,14 +72,15 @@ fun NetworkStateHandlerUI(
                 // toasted.
                 when (errorCode) {
                     "-507" -> {
-                        dialogState.show(false, false) { NetworkStateContent(dialogState, navController, 0).invoke(this, currentComposer, 0) }
+                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0).invoke(this, currentComposer, 0) })
                     }
 
                     "-521" -> {
                         dialogState.show(
                             false,
-                            false
-                        ) { NetworkStateContent(dialogState, navController, 1).invoke(this, currentComposer, 0) }
+                            false,
+                            content = { NetworkStateContent(dialogState, navController, 1).invoke(this, currentComposer, 0) }
+                        )
 
                     }
 
@@ -93,9 +94,9 @@ fun NetworkStateHandlerUI(
                     )
 
                     "-545" -> {
-                        sheetState.show {
+                        sheetState.show(content = {
                             ColumnActionContent(sheetState, 0).invoke(this, currentComposer, 0)
-                        }
+                        })
                     }
 
                     else -> {
@@ -103,15 +104,11 @@ fun NetworkStateHandlerUI(
                         // be null.
                         dialogState.show(
                             false,
-                            false
-                        ) {
-                                DialogContentLambda(
-                                    errorMessage,
-                                    onRetry ?: {},
-                                    dialogState,
-                                    0
-                                ).invoke(this, currentComposer, 0)
-                            }
+                            false,
+                            content = {
+                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)
+                                    .invoke(this, currentComposer, 0)
+                            })
                     }
 
                 }
