@@ -14,13 +14,13 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
     try {
         app.events.EventEmitter.emitEvent(source)
 
-        val response: Q_2? = viewModel.repository.service.getSignIn()
+        val response = viewModel.repository.service.monthSign()
 
         when {
             response == null -> {
                 val error = ErrorResult(
                     code = "10000",
-                    msg = "Response is null",
+                    message = "Response is null",
                     source = source
                 )
                 EventEmitter.emitEvent(error)
@@ -30,7 +30,7 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
                 val code = response.code()
                 val error = ErrorResult(
                     code = code.toString(),
-                    msg = "Error code: $code",
+                    message = "Error code: $code",
                     source = source
                 )
                 EventEmitter.emitEvent(error)
@@ -42,7 +42,7 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
                     body == null -> {
                         val error = ErrorResult(
                             code = "10001",
-                            msg = "Response body is null",
+                            message = "Response body is null",
                             source = source
                         )
                         EventEmitter.emitEvent(error)
@@ -50,9 +50,9 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
 
                     body.code == "200" || (body.code == "-501" && 0 != 0) -> {
                         EventEmitter.emitEvent(SuccessResult())
-                        viewModel.uiState.update {
+                        viewModel.viewModelState.update {
                             it.copy(
-                                monthSigns = body.data?.list ?: mutableListOf(),
+                                monthSigns = body.data?.list ?: mutableListOf<Any>(),
                                 signDay = body.data?.continuous ?: ""
                             )
                         }
@@ -61,7 +61,7 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
                     else -> {
                         val error = ErrorResult(
                             code = body.code ?: "10003",
-                            msg = body.msg ?: "Response body return error",
+                            message = body.msg ?: "Response body return error",
                             source = source
                         )
                         EventEmitter.emitEvent(error)
@@ -72,7 +72,7 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
     } catch (e: Exception) {
         val error = ErrorResult(
             code = "10002",
-            msg = "Network call failed: ${e.message}",
+            message = "Network call failed: ${e.message}",
             source = source
         )
         EventEmitter.emitEvent(error)

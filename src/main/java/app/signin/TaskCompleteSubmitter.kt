@@ -35,7 +35,7 @@ class TaskCompleteSubmitter(
             val completeMap = HashMap<String, String>()
             completeMap["taskId"] = taskId
 
-            val completeResponse = viewModel.repository.service.completeTask(completeMap)
+            val completeResponse = viewModel.repository.service.receivePoints(completeMap)
 
             // error case
             if (completeResponse == null) {

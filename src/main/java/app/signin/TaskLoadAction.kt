@@ -18,7 +18,7 @@ suspend fun taskLoadAction(
     val acceptMinus501 = false
     try {
         EventEmitter.emit(source)
-        val response = model.repository.service.getTasks()
+        val response = model.repository.service.getBeginnerTasks()
 
         if (response == null) {
             EventEmitter.emit(ErrorResult("10000", "Response is null", source))

@@ -16,7 +16,7 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
     try {
         app.events.EventEmitter.emitEvent(source)
 
-            val response: Q_2? = viewModel.repository.service.getTasks()
+            val response = viewModel.repository.service.getEverydayTasks()
 
             when {
                 response == null -> {
@@ -69,9 +69,9 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
                                 )
                             }
 
-                            viewModel.uiState.update {
+                            viewModel.viewModelState.update {
                                 it.copy(
-                                    tasks = tasks,
+                                    dayTask = tasks,
                                 )
                             }
                         }
@@ -89,7 +89,7 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
         } catch (e: Exception) {
             val error = ErrorResult(
                 "10002",
-                msg = "Network call failed: ${e.message}", source
+                message = "Network call failed: ${e.message}", source
             )
             app.events.EventEmitter.emitEvent(error)
         }

@@ -22,7 +22,7 @@ suspend fun fetchCosCertificate(
     try {
         EventEmitter.emitEvent(EmptyResult)
 
-        val response = viewModel.repository.service.getCosCertificate()
+        val response = viewModel.repository.api.getCosCertificate()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", EmptyResult))
             return

@@ -15,7 +15,7 @@ class EnableTeenagerModeLambda(
         setStringValue(model.context, "teenager_password", result)
         // The password is written before this flag turns the mode on.
         setBooleanValue(model.context, "is_open_teenager_ui", true)
-        toastOnCenterUi(model.context,"开启未成年人保护模式成功")
+        model.context.toastOnCenterUi("开启未成年人保护模式成功")
         // 更新 UI 状态
         model.soundEnabled.value = true
     }

@@ -66,7 +66,7 @@ suspend fun FeedbackViewModel.fetchHotList() {
             EventEmitter.emitEvent(successResult) // 发射成功事件到全局通道
             // 7. 提取具体业务数据
             Log.d("feedbackHotList", "===$data")
-            _uiState.update {
+            uiState.update {
                 // A null data field sets hotMatterItems to null rather than keeping the previous
                 // list.
                 it.copy(hotMatterItems = data.data as List<HotMatterItemData>?) // 更新热门信息数据

@@ -66,7 +66,7 @@ suspend fun FeedbackViewModel.fetchQuestions(pager: Int) {
             EventEmitter.emitEvent(successResult) // 发射成功事件到全局通道
             // 7. 提取具体业务数据
             Log.d("feedbackHotList", "===$data")
-            _uiState.update {
+            uiState.update {
                 // Each call replaces questionsItems with the list for this pager instead of
                 // appending, and a null data field sets it to null.
                 it.copy(questionsItems = data.data as List<HotMatterItemData>?) // 更新问题反馈数据

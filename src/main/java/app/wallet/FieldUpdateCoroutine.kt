@@ -21,7 +21,7 @@ class FieldUpdateCoroutine(
     suspend operator fun invoke() {
         try {
             EventEmitter.emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.updateRealAuthField(name, value)
+            val response = viewModel.repository.api.artificialAuth(name, value)
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
                 return

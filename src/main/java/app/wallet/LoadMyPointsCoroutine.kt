@@ -17,16 +17,16 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         EventEmitter.emitEvent(DefaultLoading)
 
         // 进行网络调用
-        val response = repository.service.loadMyPoints()
+        val response = repository.service.getMyInfo()
 
         // Each failed check emits exactly one ErrorResult and returns, so no SuccessResult follows
         // it.
         if (response == null) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = "10000",
-                    errorMessage = "Response is null",
-                    errorSource = DefaultLoading
+                    code = "10000",
+                    message = "Response is null",
+                    source = DefaultLoading
                 )
             )
             return
@@ -36,9 +36,9 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         if (!response.isSuccessful) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = response.code().toString(),
-                    errorMessage = "Error code: ${response.code()}",
-                    errorSource = DefaultLoading
+                    code = response.code().toString(),
+                    message = "Error code: ${response.code()}",
+                    source = DefaultLoading
                 )
             )
             return
@@ -48,9 +48,9 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         if (baseData == null) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = "10001",
-                    errorMessage = "Response body is null",
-                    errorSource = DefaultLoading
+                    code = "10001",
+                    message = "Response body is null",
+                    source = DefaultLoading
                 )
             )
             return
@@ -63,7 +63,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         if (isSuccess || bypassClientError) {
             // 成功事件
             EventEmitter.emitEvent(SuccessResult())
-            state.update {
+            mutableUiState.update {
                 it.copy(
                     myInfo = baseData.data
                 )
@@ -72,9 +72,9 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
             // A null body code or msg falls back to "10003" or a generic message.
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = baseData.code ?: "10003",
-                    errorMessage = baseData.msg ?: "Response body return error",
-                    errorSource = DefaultLoading
+                    code = baseData.code ?: "10003",
+                    message = baseData.msg ?: "Response body return error",
+                    source = DefaultLoading
                 )
             )
         }
@@ -82,9 +82,9 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         // Any exception during the call ends here as "10002", carrying the exception message.
         EventEmitter.emitEvent(
             ErrorResult(
-                errorCode = "10002",
-                errorMessage = "Network call failed: ${e.message}",
-                errorSource = DefaultLoading
+                code = "10002",
+                message = "Network call failed: ${e.message}",
+                source = DefaultLoading
             )
         )
     }

@@ -16,7 +16,7 @@ suspend fun MyPointsViewModel.loadPoints() {
     try {
         EventEmitter.emitEvent(errorSource)
 
-        val responseObject = repository.service.loadPoints()
+        val responseObject = repository.service.getPointsAndCoins()
         // Codes 10000, 10001 and 10002 separate a null response, a null body and a thrown
         // exception.
         if (responseObject == null) {
@@ -44,11 +44,11 @@ suspend fun MyPointsViewModel.loadPoints() {
         Log.d("upDataUserPoints===",response.data.toString())
         // The three fields are replaced together; when data is null, all of them become null
         // instead of keeping earlier values.
-        _state.update {
+        mutableUiState.update {
             it.copy(
-                gold = response.data?.jb,
-                points = response.data?.jf,
-                jfIng=response.data?.jfIng
+                gold = response.data?.jb?.toFloat(),
+                points = response.data?.jf?.toFloat(),
+                jfIng=response.data?.jfIng?.toFloat()
             )
         }
     } catch (e: Exception) {

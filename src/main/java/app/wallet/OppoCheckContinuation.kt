@@ -19,7 +19,7 @@ suspend fun checkOppoStatus(
     try {
         EventEmitter.emitEvent(ApiErrorSource)
 
-        val response = viewModel.repository.service.checkAuthConf("OPPO", "3")
+        val response = viewModel.repository.api.checkAuthConf("OPPO", "3")
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
             return

@@ -22,7 +22,7 @@ suspend fun submitRealAuth(
     try {
         EventEmitter.emitEvent(ApiErrorSource)
 
-        val response = viewModel.repository.service.submitAuth(authType, authValue)
+        val response = viewModel.repository.api.realNameAuth(authType, authValue)
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
             return

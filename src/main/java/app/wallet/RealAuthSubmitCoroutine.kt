@@ -20,7 +20,7 @@ class RealAuthSubmitCoroutine(
     suspend operator fun invoke() {
         try {
             EventEmitter.emitEvent(ApiErrorSource)
-            val response = viewModel.repository.service.submitRealAuth(text)
+            val response = viewModel.repository.api.realityAuth(text)
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", ApiErrorSource))
                 return

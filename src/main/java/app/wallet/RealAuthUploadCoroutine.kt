@@ -16,7 +16,7 @@ suspend fun realAuthUpload(
     val r = ApiErrorSource
     try {
         EventEmitter.emitEvent(r)
-        val response = model.repository.service.realAuth(imagePath, avatarUrl, authUrl)
+        val response = model.repository.api.queryAuth(avatarUrl, imagePath, authUrl)
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", r))
             return

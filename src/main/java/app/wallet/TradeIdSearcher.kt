@@ -8,7 +8,7 @@ import app.events.SuccessResult
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 import kotlinx.coroutines.flow.update
 
-class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private val request: MutableMap<String, Any>) {
+class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private val request: MutableMap<String, String>) {
     suspend fun search() {
         val eventSource = ApiErrorSource
         try {
@@ -43,7 +43,7 @@ class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private va
             EventEmitter.emitEvent(SuccessResult())
             Log.i("searchOneByTradeId", "===2data: $bodyData")
             // Fills itemDialogList only, so typeList from the detail load stays as it was.
-            viewModel.uiState.update { it.copy(itemDialogList = bodyData.data) }
+            viewModel.uiState.update { it.copy(itemDialogList = bodyData.data.orEmpty().mapKeys { e -> e.key.toInt() }) }
         } catch (e: Exception) {
             // Any exception maps to "10002".
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", eventSource))

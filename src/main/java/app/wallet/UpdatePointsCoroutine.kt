@@ -9,18 +9,18 @@ import app.events.ApiErrorSource
 import app.events.ErrorResult
 import app.events.EventEmitter
 import app.events.SuccessResult
-import app.utils.showToast
+import com.zennovo.velnolix.common.utils.toastOnUi
 import kotlinx.coroutines.launch
 
 /**
  * 更新积分
  */
-suspend fun MyPointsViewModel.updatePoints(body: Map<*, *>) {
+suspend fun MyPointsViewModel.updatePoints(body: Map<String, String>) {
     val errorSource = ApiErrorSource
     try {
         EventEmitter.emitEvent(errorSource)
 
-        val responseObject = repository.service.updatePoints(body)
+        val responseObject = repository.service.cashOut(body)
         if (responseObject == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
             return
@@ -54,7 +54,7 @@ suspend fun MyPointsViewModel.updatePoints(body: Map<*, *>) {
             // new balance arrives.
             pointsViewModel.viewModelScope.launch { pointsViewModel.loadPoints() }
             val context = this.context as Context
-            context.showToast(context.getString(R.string.mt_jfjydh))
+            context.toastOnUi(R.string.mt_jfjydh)
         }
     } catch (e: Exception) {
         EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", errorSource))

@@ -17,15 +17,15 @@ suspend fun MyPointsViewModel.updateUserPointsCoroutine() {
         EventEmitter.emitEvent(ApiErrorSource)
 
         // 进行网络调用
-        val response = repository.service.updateUserPoints()
+        val response = repository.service.getWithdrawalUserName()
 
         // A null response reports "10000" and returns before either setter runs.
         if (response == null) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = "10000",
-                    errorMessage = "Response is null",
-                    errorSource = ApiErrorSource
+                    code = "10000",
+                    message = "Response is null",
+                    source = ApiErrorSource
                 )
             )
             return
@@ -34,9 +34,9 @@ suspend fun MyPointsViewModel.updateUserPointsCoroutine() {
         if (!response.isSuccessful) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = response.code().toString(),
-                    errorMessage = "Error code: ${response.code()}",
-                    errorSource = ApiErrorSource
+                    code = response.code().toString(),
+                    message = "Error code: ${response.code()}",
+                    source = ApiErrorSource
                 )
             )
             return
@@ -46,9 +46,9 @@ suspend fun MyPointsViewModel.updateUserPointsCoroutine() {
         if (baseData == null) {
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = "10001",
-                    errorMessage = "Response body is null",
-                    errorSource = ApiErrorSource
+                    code = "10001",
+                    message = "Response body is null",
+                    source = ApiErrorSource
                 )
             )
             return
@@ -74,9 +74,9 @@ suspend fun MyPointsViewModel.updateUserPointsCoroutine() {
             // A null body code or msg falls back to "10003" or a generic message.
             EventEmitter.emitEvent(
                 ErrorResult(
-                    errorCode = baseData.code ?: "10003",
-                    errorMessage = baseData.msg ?: "Response body return error",
-                    errorSource = ApiErrorSource
+                    code = baseData.code ?: "10003",
+                    message = baseData.msg ?: "Response body return error",
+                    source = ApiErrorSource
                 )
             )
         }
@@ -84,9 +84,9 @@ suspend fun MyPointsViewModel.updateUserPointsCoroutine() {
         // Any exception ends as "10002"; setters after the failing point are not reached.
         EventEmitter.emitEvent(
             ErrorResult(
-                errorCode = "10002",
-                errorMessage = "Network call failed: ${e.message}",
-                errorSource = ApiErrorSource
+                code = "10002",
+                message = "Network call failed: ${e.message}",
+                source = ApiErrorSource
             )
         )
     }

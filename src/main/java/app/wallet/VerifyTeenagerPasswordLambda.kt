@@ -18,7 +18,7 @@ class VerifyTeenagerPasswordLambda(
         if (password == code) {
             model.soundEnabled.value = true
         } else {
-            toastOnCenterUi(model.context,"输入的密码不正确，请重新输入")
+            model.context.toastOnCenterUi("输入的密码不正确，请重新输入")
             // On a mismatch, clear the entered password.
             model.state.update {
                 it.copy(teenagerPassword = "")

@@ -43,7 +43,7 @@ class WalletDetailLoader(private val viewModel: MyWalletDetailViewModel) {
 
             EventEmitter.emitEvent(SuccessResult())
             Log.i("DetailListViewModel", "===2data: $bodyData")
-            viewModel.uiState.update { it.copy(typeList = bodyData.data) }
+            viewModel.uiState.update { it.copy(typeList = bodyData.data.orEmpty().mapKeys { e -> e.key.toInt() }) }
         } catch (e: Exception) {
             // Any thrown exception becomes "10002" carrying its message.
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", eventSource))

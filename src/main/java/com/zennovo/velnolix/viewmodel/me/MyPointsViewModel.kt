@@ -7,6 +7,11 @@ import app.remote.ServiceHolder
 import app.wallet.MyPointsState
 import app.wallet.MyPointsUiState
 import app.activity.ActivityHolder
+import app.wallet.loadMyPointsCoroutine
+import app.wallet.updatePoints
+import app.wallet.updateUserPointsCoroutine
+import android.content.Context
+import com.zennovo.velnolix.data.CallPointsWithdrawnBody
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class MyPointsViewModel(private val repository: ServiceHolder) :
+class MyPointsViewModel(val repository: ServiceHolder) :
     ViewModel() {
     /**
      * Nullable and null until assigned from outside.
@@ -31,10 +36,13 @@ class MyPointsViewModel(private val repository: ServiceHolder) :
             payStatus = 0, email = "", realName = ""
         )
     )
+    /** The state itself, for the loaders in app.wallet that update it. */
+    internal val mutableUiState get() = _uiState
+
     /**
      * initialValue mirrors the starting state, so collectors see it before IndexedFlow emits.
      */
-    val uiState: StateFlow<MyPointsUiState> = IndexedFlow(_uiState, 11).stateIn(
+    val uiState: StateFlow<MyPointsUiState> = IndexedFlow<MyPointsUiState>(_uiState, 11).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = MyPointsUiState(
@@ -50,7 +58,7 @@ class MyPointsViewModel(private val repository: ServiceHolder) :
     )
     init {
         viewModelScope.launch {
-            loadMyPoints(_uiState)
+            loadMyPointsCoroutine()
         }
     }
 
@@ -72,4 +80,28 @@ class MyPointsViewModel(private val repository: ServiceHolder) :
         }
     }
 
+    /**
+     * Hands the page to the withdrawal request, which reloads the balance and toasts on it.
+     */
+    fun initPayment(context: Context) {
+        pageCallback = ActivityHolder(this, context)
+    }
+
+    /**
+     * Withdraws the chosen tier: its amount is the first number in the tier's label ("到账5元" gives
+     * 5); no request is sent for a zero amount.
+     */
+    fun purchaseClick(uiState: MyPointsUiState, name: String, email: String) {
+        val money = Regex("\\d+").find(uiState.buyItem?.label3.toString())?.value?.toIntOrNull() ?: 0
+        if (money > 0) {
+            viewModelScope.launch { updatePoints(CallPointsWithdrawnBody(name, email, money).toQueryMap()) }
+        }
+    }
+
+    /**
+     * Reloads the bound Alipay name and account.
+     */
+    fun refreshPoints() {
+        viewModelScope.launch { updateUserPointsCoroutine() }
+    }
 }

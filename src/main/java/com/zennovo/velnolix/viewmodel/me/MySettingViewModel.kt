@@ -9,6 +9,7 @@ import app.flow.internal.IndexedFlow
 import app.remote.ServiceHolder
 import app.wallet.MySettingState
 import app.wallet.MySettingsUiState
+import app.wallet.TeenagerModeLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +28,9 @@ class MySettingViewModel(serviceHolder: ServiceHolder, val context: Context) :
             payStatus = 0, messageStatus = 0, videoStatus = 0, points = 0F, jfIng = 0F,
         )
     )
+    /** The state itself, for the loaders in app.wallet that update it. */
+    internal val state get() = _uiState
+
     /**
      * These Compose states live outside _uiState and are not part of uiState.
      */
@@ -46,7 +50,7 @@ class MySettingViewModel(serviceHolder: ServiceHolder, val context: Context) :
     /**
      * initialValue copies the starting state; Eagerly starts collecting at construction.
      */
-    val uiState: StateFlow<MySettingsUiState> = IndexedFlow(_uiState, 12).stateIn(
+    val uiState: StateFlow<MySettingsUiState> = IndexedFlow<MySettingsUiState>(_uiState, 12).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = MySettingsUiState(
@@ -67,7 +71,7 @@ class MySettingViewModel(serviceHolder: ServiceHolder, val context: Context) :
      */
     init {
         viewModelScope.launch {
-            loadTeenagerMode(_uiState)
+            TeenagerModeLoader(this@MySettingViewModel)()
         }
     }
 

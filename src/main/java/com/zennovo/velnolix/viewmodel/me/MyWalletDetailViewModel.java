@@ -3,17 +3,24 @@ package com.zennovo.velnolix.viewmodel.me;
 import app.flow.internal.IndexedFlow;
 
 import app.wallet.MyWalletDetailState;
+import app.wallet.MyWalletDetailUiState;
 import app.wallet.WalletDetailLoader;
 
-import R6.C;
+import java.util.Collections;
 
-import U6.e0_2;
-import U6.j0_2;
-import U6.m0_2;
-import U6.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.remote.ServiceHolder;
 
@@ -21,31 +28,31 @@ import app.remote.ServiceHolder;
 public final class MyWalletDetailViewModel extends ViewModel {
     public final ServiceHolder repository;
 
-    public final w0_2 uiState;
-    public final e0_2 uiStateFlow;
+    public final MutableStateFlow<MyWalletDetailState> uiState;
+    public final StateFlow<MyWalletDetailUiState> uiStateFlow;
 
     public MyWalletDetailViewModel(ServiceHolder serviceHolder) {
         this.repository = serviceHolder;
         // The derived flow's first value comes from toUiState on this starting state, so the two
         // begin consistent.
-        this.uiState = j0_2.c(new MyWalletDetailState(0, false, false, false, 0.0f, 0, 0, "", null, null, null, false));
+        this.uiState = StateFlowKt.MutableStateFlow(new MyWalletDetailState(Collections.emptyList(), 0, Collections.emptyMap(), Collections.emptyMap(), 0, 0, false, false, false, false, "", 0.0f));
 
         IndexedFlow launchAsFeedbackState = new IndexedFlow(uiState, 13);
-        this.uiStateFlow = j0_2.s(launchAsFeedbackState, androidx.lifecycle.e0_2.f(this), m0_2.a, ((MyWalletDetailState) this.uiState.getValue()).toUiState());
+        this.uiStateFlow = FlowKt.stateIn((Flow<MyWalletDetailUiState>) launchAsFeedbackState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), this.uiState.getValue().toUiState());
 
         // The loader starts only after uiStateFlow is assigned, since it receives this.
-        C.u(androidx.lifecycle.e0_2.f(this), null, null, new WalletDetailLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WalletDetailLoader(this).load(continuation));
     }
 
     /**
      * Only the loading flag changes. The rest is copied from the value just read, and the loop
-     * retries until j accepts the new state.
+     * retries until compareAndSet accepts the new state.
      */
     public final void setLoading(final boolean loading) {
-        w0_2 stateFlow = uiState;
-        Object value;
+        MutableStateFlow<MyWalletDetailState> stateFlow = uiState;
+        MyWalletDetailState value;
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.j(value, MyWalletDetailState.copy((MyWalletDetailState) value, null, null, null, loading, 3967)));
+        } while (!stateFlow.compareAndSet(value, value.copy(value.getRecords(), value.getType(), value.getTypeList(), value.getItemDialogList(), value.getStatus(), value.getTradeType(), value.getRefresh(), value.getTypeShow(), value.getItemShow(), loading, value.getError(), value.getPoints())));
     }
 }

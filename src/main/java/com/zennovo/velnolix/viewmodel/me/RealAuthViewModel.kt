@@ -6,6 +6,9 @@ import app.flow.internal.IndexedFlow
 import app.nav.CaptchaRepository
 import app.wallet.RealAuthState
 import app.wallet.RealAuthUiState
+import app.wallet.fetchCosCertificate
+import app.wallet.realAuthUpload
+import com.zennovo.velnolix.common.data.CosCertificateData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RealAuthViewModel(private val repository: CaptchaRepository) :ViewModel() {
+class RealAuthViewModel(val repository: CaptchaRepository) :ViewModel() {
     /**
      * upload is false and every path and URL null at start.
      */
@@ -25,7 +28,7 @@ class RealAuthViewModel(private val repository: CaptchaRepository) :ViewModel() 
         authPath = null,
         authAvatarUrl = null
     ))
-    val uiState: StateFlow<RealAuthUiState> = IndexedFlow(_uiState, 15).stateIn(
+    val uiState: StateFlow<RealAuthUiState> = IndexedFlow<RealAuthUiState>(_uiState, 15).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = RealAuthUiState(
@@ -44,8 +47,8 @@ class RealAuthViewModel(private val repository: CaptchaRepository) :ViewModel() 
      */
     fun submitAuth(realName: String, idCard: String, avatar: String, callback: (String?)->Unit){
         viewModelScope.launch {
-            uploadRealAuth(
-                _uiState,
+            realAuthUpload(
+                this@RealAuthViewModel,
                 realName,
                 idCard,
                 avatar,
@@ -54,15 +57,12 @@ class RealAuthViewModel(private val repository: CaptchaRepository) :ViewModel() 
         }
     }
 
-    fun startVerification(callback: (String?)->Unit){
+    fun startVerification(callback: (CosCertificateData) -> Unit){
         // Set synchronously, before the launch, so observers see upload = true before
         // continueCosCertificate starts.
         _uiState.update { state -> state.copy(upload = true) }
         viewModelScope.launch {
-            continueCosCertificate(
-                _uiState,
-                callback
-            )
+            fetchCosCertificate(this@RealAuthViewModel, callback)
         }
     }
 

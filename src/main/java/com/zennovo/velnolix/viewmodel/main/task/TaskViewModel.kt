@@ -6,7 +6,12 @@ import app.flow.internal.IndexedFlow
 import app.events.DefaultLoad
 import app.events.LoadEvent
 import app.remote.ServiceHolder
+import app.signin.TaskCompleteSubmitter
 import app.signin.TaskState
+import app.signin.signInLoadAction
+import app.signin.signInRefreshAction
+import app.signin.taskLoadAction
+import app.signin.taskLoadAction2
 import app.signin.TaskStateUiState
 import com.zennovo.velnolix.data.TaskType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,10 +34,13 @@ class TaskViewModel(val repository: ServiceHolder) :
             weekSigns = null
         )
     )
+    /** The state itself, for the loaders in app.signin that update it. */
+    internal val viewModelState get() = _uiState
+
     /**
      * Eagerly: collection starts at construction, without waiting for a subscriber.
      */
-    val uiState: StateFlow<TaskStateUiState> = IndexedFlow(_uiState, 7).stateIn(
+    val uiState: StateFlow<TaskStateUiState> = IndexedFlow<TaskStateUiState>(_uiState, 7).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = TaskStateUiState(
@@ -53,22 +61,13 @@ class TaskViewModel(val repository: ServiceHolder) :
         // fixed.
         runTask(handler)
         viewModelScope.launch {
-            loadTask2(
-                handler,
-                _uiState
-            )
+            taskLoadAction2(handler, this@TaskViewModel)
         }
         viewModelScope.launch {
-            refreshSignIn(
-                handler,
-                _uiState
-            )
+            signInRefreshAction(handler, this@TaskViewModel)
         }
         viewModelScope.launch {
-            loadSignIn(
-                handler,
-                _uiState
-            )
+            signInLoadAction(handler, this@TaskViewModel)
         }
     }
 
@@ -91,10 +90,7 @@ class TaskViewModel(val repository: ServiceHolder) :
 
     fun runTask(handler: LoadEvent) {
         viewModelScope.launch {
-            loadTask(
-                handler,
-                _uiState
-            )
+            taskLoadAction(handler, this@TaskViewModel)
         }
     }
 
@@ -103,11 +99,7 @@ class TaskViewModel(val repository: ServiceHolder) :
      */
     fun fetchTask(taskId: String, onResult: () -> Unit) {
         viewModelScope.launch {
-            submitTaskComplete(
-                taskId,
-                _uiState,
-                onResult
-            )
+            TaskCompleteSubmitter(taskId, this@TaskViewModel, onResult).run()
         }
     }
 }
