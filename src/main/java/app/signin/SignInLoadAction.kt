@@ -14,7 +14,7 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
     try {
         app.events.EventEmitter.emitEvent(source)
 
-        val response: Q_2? = viewModel.repository.service.monthSign()
+        val response = viewModel.repository.service.monthSign()
 
         when {
             response == null -> {
@@ -50,9 +50,9 @@ suspend fun signInLoadAction(source: ResultBase, viewModel: TaskViewModel) {
 
                     body.code == "200" || (body.code == "-501" && 0 != 0) -> {
                         EventEmitter.emitEvent(SuccessResult())
-                        viewModel.uiState.update {
+                        viewModel.viewModelState.update {
                             it.copy(
-                                monthSigns = body.data?.list ?: mutableListOf(),
+                                monthSigns = body.data?.list ?: mutableListOf<Any>(),
                                 signDay = body.data?.continuous ?: ""
                             )
                         }

@@ -14,7 +14,7 @@ suspend fun signInRefreshAction(source: ResultBase, viewModel: TaskViewModel) {
     try {
         app.events.EventEmitter.emitEvent(source)
 
-        val response: Q_2? = viewModel.repository.service.weekSign()
+        val response = viewModel.repository.service.weekSign()
 
         when {
             response == null -> {
@@ -51,9 +51,9 @@ suspend fun signInRefreshAction(source: ResultBase, viewModel: TaskViewModel) {
                     body.code == "200" || (body.code == "-501" && 0 != 0) -> {
                         EventEmitter.emitEvent(SuccessResult())
 
-                        viewModel.uiState.update {
+                        viewModel.viewModelState.update {
                             it.copy(
-                                weekSigns = body.data?.list ?: mutableListOf(),
+                                weekSigns = body.data?.list ?: mutableListOf<Any>(),
                                 signDay = body.data?.continuous ?: ""
                             )
                         }

@@ -63,7 +63,7 @@ suspend fun MyPointsViewModel.loadMyPointsCoroutine() {
         if (isSuccess || bypassClientError) {
             // 成功事件
             EventEmitter.emitEvent(SuccessResult())
-            state.update {
+            mutableUiState.update {
                 it.copy(
                     myInfo = baseData.data
                 )

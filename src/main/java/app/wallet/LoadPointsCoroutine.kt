@@ -44,11 +44,11 @@ suspend fun MyPointsViewModel.loadPoints() {
         Log.d("upDataUserPoints===",response.data.toString())
         // The three fields are replaced together; when data is null, all of them become null
         // instead of keeping earlier values.
-        _state.update {
+        mutableUiState.update {
             it.copy(
-                gold = response.data?.jb,
-                points = response.data?.jf,
-                jfIng=response.data?.jfIng
+                gold = response.data?.jb?.toFloat(),
+                points = response.data?.jf?.toFloat(),
+                jfIng=response.data?.jfIng?.toFloat()
             )
         }
     } catch (e: Exception) {
