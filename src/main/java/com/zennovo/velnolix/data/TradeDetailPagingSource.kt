@@ -28,7 +28,7 @@ class TradeDetailPagingSource(
 
 
             val queryParams = CallDetailListBody(
-                pageNumber = page, pageSize = 20, type = type ?: 0
+                pageNum = page, pageSize = 20, tradeType = type ?: 0
             ).toQueryMap()
             val response = viewModel.repository.service.getDetailList(queryParams)
 
