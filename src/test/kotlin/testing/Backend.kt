@@ -1,6 +1,7 @@
 package testing
 
 import android.os.Looper
+import app.events.EventEmitter
 import backend.BackendServer
 import com.velnolix.common.basic.Singleton
 import org.junit.rules.ExternalResource
@@ -12,6 +13,8 @@ class Backend : ExternalResource() {
     val state get() = server.state
 
     override fun before() {
+        // Each test starts as a fresh app would: no request counted as still running.
+        EventEmitter.activeCount = 0
         Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 
