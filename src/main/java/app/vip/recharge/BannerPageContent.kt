@@ -28,7 +28,7 @@ fun aliPayRequest(
         val acceptCodeMinus501 = false
         // If data is not a RechargeData, this cast throws and is reported as "10002".
         val query = AliPayBody((rechargeData.data as RechargeData).cashInId).toQueryMap()
-        val response = viewModel.repository.service.aliPay(query)
+        val response = viewModel.serviceHolder.service.aliPay(query)
 
         if (response == null) {
             EventEmitter.emit(ErrorResult("10000", "Response is null", startEvent))
@@ -54,7 +54,7 @@ fun aliPayRequest(
                 // The pay callback runs before the state update, and both get the same string form
                 // of data.
                 viewModel.payCallback?.invoke(body.data.toString(), body.success)
-                viewModel.vipState.update { it.copy(resultStr = body.data.toString()) }
+                viewModel.state.update { it.copy(resultStr = body.data.toString()) }
             }
         }
     } catch (e: Exception) {

@@ -17,7 +17,7 @@ suspend fun refreshUserMoney(model: VipViewModel) {
     // 请求成功时为响应体，否则为 null
     val result: BaseData<MyInfoData>? = try {
         EventEmitter.emit(ApiErrorSource)
-        val response = model.serviceHolder.service.getUserMoney()
+        val response = model.serviceHolder.service.getMyInfo()
         // 1. 检查HTTP响应是否成功
         if (response == null) {
             EventEmitter.emit(ErrorResult("10000", "Response is null", ApiErrorSource))
@@ -67,7 +67,7 @@ suspend fun refreshUserMoney(model: VipViewModel) {
     Log.d("TAG", "===upDateUserMoney: ${result?.data?.gold}")
     // uiState is always updated. A failure sets money to null and shows the network hint, and a
     // success clears resultStr to "".
-    model.uiState.update {
+    model.state.update {
         it.copy(
             money = result?.data?.gold,
             resultStr = if (result == null) "未查到相关数据，请检查网络" else ""
