@@ -3,28 +3,23 @@ package com.zennovo.velnolix.viewmodel.main.mine
 import android.util.Log
 
 import app.events.ApiErrorSource
-import events.ClearCodeAction
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.NetworkErrorSource
+import app.events.LoadMore
+import app.events.RefreshLoad
 import app.events.ResultBase
 import app.events.SuccessResult
 
-import app.flow.internal.EditState
-import app.flow.internal.EditUiState
 import app.flow.internal.ListViewModel
 
 import app.remote.ServiceHolder
 
-import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.CallFriendListBody
 import com.zennovo.velnolix.data.FriendPageData
 import com.zennovo.velnolix.data.FriendPageTable
 import com.zennovo.velnolix.data.ListData
 
 import kotlinx.coroutines.flow.update
-
-import u7.Q_2
 
 class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
 
@@ -34,30 +29,30 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
      * @param keys
      * @return list
      */
-    override suspend fun callData(index: Int, vararg keys: String): ListData? {
+    override suspend fun fetchPage(index: Int, vararg keys: String): ListData<Any>? {
         // When non-zero, a "-501" code is not reported as an error
         val allowEmpty = 0
         var errorSource: ResultBase = ApiErrorSource
         // keys must be non-empty. keys[0] is read before the try, so an empty call throws instead
         // of emitting 10002.
         when (keys[0]) {
-            "2" -> errorSource = ClearCodeAction
-            "3" -> errorSource = NetworkErrorSource
+            "2" -> errorSource = RefreshLoad
+            "3" -> errorSource = LoadMore
         }
         return try {
             // Emitted before any request. Every path below emits one ErrorResult or SuccessResult
             // with this source.
             EventEmitter.emitEvent(errorSource)
-            val mUIState = uiState.value as EditUiState<FriendPageData>
+            val mUIState = uiState.value
             // With no page data or no selected table, the query falls back to index 0.
-            val query = mUIState.data?.selectTable?.dynamicIndex ?:0
+            val query = (mUIState.data as FriendPageData?)?.selectTable?.dynamicIndex ?:0
             Log.d("FriendViewModel","call==="+query)
             val body = CallFriendListBody(
                 1,
                 index,
                 query
             )
-            val response : Q_2<BaseData<ListData>>? = repository.service.getRelationListByType(body.toQueryMap())
+            val response = repository.service.getRelationListByType(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult(
                     "10000",
@@ -66,8 +61,8 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
                 )
                 )
                 null
-            } else if (response.a.j()) {
-                val result = response.b
+            } else if (response.isSuccessful) {
+                val result = response.body()
                 if (result != null) {
                     // allowEmpty is 0, so only "200" counts as success. A null code is reported as
                     // "10003".
@@ -81,7 +76,8 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
                     } else {
                         EventEmitter.emitEvent(SuccessResult())
                         //Return the parsed data
-                        result.data
+                        @Suppress("UNCHECKED_CAST")
+                        result.data as ListData<Any>?
                     }
                 } else {
                     EventEmitter.emitEvent(ErrorResult(
@@ -94,8 +90,8 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
                 }
             } else {
                 EventEmitter.emitEvent(ErrorResult(
-                    response.a.e.toString(),
-                    "Error code: " + response.a.e,
+                    response.code().toString(),
+                    "Error code: " + response.code(),
                     errorSource
                 )
                 )
@@ -117,13 +113,13 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
      * there is no data. Only the table is replaced.
      */
     fun updatePageTable(pageTab: FriendPageTable) {
-        val mUIState = uiState.value as EditUiState<FriendPageData>
+        val mUIState = uiState.value.data as FriendPageData?
         uiStateFlow.update {
-            (it as EditState<FriendPageData>).copy(
+            it.copy(
                 data = FriendPageData(pageTab,
-                    mUIState.data?.filterAuthIndex?:0,
-                    mUIState.data?.filterEmotionIndex?:0,
-                    mUIState.data?.filterOnlineIndex?:0
+                    mUIState?.filterAuthIndex?:0,
+                    mUIState?.filterEmotionIndex?:0,
+                    mUIState?.filterOnlineIndex?:0
                 )
             )
         }
