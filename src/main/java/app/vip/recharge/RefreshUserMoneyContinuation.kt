@@ -67,7 +67,7 @@ suspend fun refreshUserMoney(model: VipViewModel) {
     Log.d("TAG", "===upDateUserMoney: ${result?.data?.gold}")
     // uiState is always updated. A failure sets money to null and shows the network hint, and a
     // success clears resultStr to "".
-    model.uiState.update {
+    model.state.update {
         it.copy(
             money = result?.data?.gold,
             resultStr = if (result == null) "未查到相关数据，请检查网络" else ""
