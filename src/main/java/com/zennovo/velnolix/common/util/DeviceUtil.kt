@@ -1,8 +1,6 @@
 package com.zennovo.velnolix.common.util
 
-import P6.i_2
 import android.os.Build
-import androidx.benchmark.j_2
 
 object DeviceUtil {
   fun isDeviceRooted(): Boolean {
@@ -15,7 +13,7 @@ object DeviceUtil {
     )
 
     for (path in paths) {
-      if (j_2.B(path)) {
+      if (java.io.File(path).exists()) {
         return true
       }
     }
@@ -30,14 +28,14 @@ object DeviceUtil {
   }
 
   fun isEmulator(): Boolean {
-    return (i_2.F("generic", Build.FINGERPRINT)
-      || i_2.F("google_sdk", Build.MODEL)
-      || i_2.F("Emulator", Build.MODEL)
-      || i_2.F("Android SDK built for x86", Build.MODEL)
-      || i_2.F("Genymotion", Build.MANUFACTURER)
-      || i_2.F("sdk", Build.PRODUCT)
-      || i_2.F("goldfish", Build.HARDWARE)
-      || i_2.F("ranchu", Build.HARDWARE))
+    return ("generic" == Build.FINGERPRINT
+      || "google_sdk" == Build.MODEL
+      || "Emulator" == Build.MODEL
+      || "Android SDK built for x86" == Build.MODEL
+      || "Genymotion" == Build.MANUFACTURER
+      || "sdk" == Build.PRODUCT
+      || "goldfish" == Build.HARDWARE
+      || "ranchu" == Build.HARDWARE)
   }
 
 }
