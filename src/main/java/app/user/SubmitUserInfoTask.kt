@@ -7,7 +7,7 @@ import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import app.events.EmptyResult
 import app.events.ErrorResult
 import app.events.EventEmitter
-import events.IdleResult
+import app.events.IdleResult
 import app.events.SuccessResult
 import kotlinx.coroutines.flow.update
 
@@ -37,7 +37,7 @@ class SubmitUserInfoTask(
             EventEmitter.emitEvent(initEvent)
 
             // Network call
-            val response = model.repository.apiService.saveUserData()
+            val response = model.repository.service.getUserBasicInfo()
 
             // Handle successful response
             if (response != null) {
