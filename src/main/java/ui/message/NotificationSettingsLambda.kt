@@ -21,7 +21,7 @@ class NotificationSettingsLambda private constructor(
         when(fn){
             0-> {
                 // Opens settings, then hides the dialog.
-                ctx.openNotificationSettings()
+                openNotificationSettings(ctx)
                 state.setVisible(false)
             }
             else-> state.show(
