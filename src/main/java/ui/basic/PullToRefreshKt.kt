@@ -1,5 +1,6 @@
 package ui.basic
 
+import androidx.compose.animation.core.animateIntOffsetAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -7,12 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,18 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.ui.home.MineSettingAction
 import kotlin.math.roundToInt
-import state.rememberOffsetState
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PullToRefresh(
     refreshing: Boolean,
     enabled: Boolean = true,//是否允许刷新
     state: ScrollState,//滚动状态
     success: Boolean,//刷新成功
-    onRefresh: MineSettingAction,//刷新接口回调
-    onSuccess: MineSettingAction,//刷新成功回调
+    onRefresh: () -> Unit,//刷新接口回调
+    onSuccess: () -> Unit,//刷新成功回调
     modifier: Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -58,9 +58,7 @@ fun PullToRefresh(
 
     // Restarts each time success changes.
     LaunchedEffect(success) {
-        delayedAction(action = success){
-            onSuccess()
-        }
+        DelayedAction2(success, onSuccess)
 
 
     }
@@ -78,7 +76,7 @@ fun PullToRefresh(
         }
     }
 
-    val offset =  rememberOffsetState(currentComposer, IntOffset(0, progressOffsetPx.value.roundToInt()))
+    val offset =  animateIntOffsetAsState(IntOffset(0, progressOffsetPx.value.roundToInt()))
 
     Column(
         modifier = modifier
@@ -91,7 +89,7 @@ fun PullToRefresh(
 
         // Idle shows no header above the content.
         if (refreshUiState.value != RefreshState.Idle) {
-            refreshingUI(refreshUiState.value)
+            RefreshingUI(refreshUiState.value)
         }
 
         // pullRefresh reads nested scroll from this child, so a pull begins only once it is
