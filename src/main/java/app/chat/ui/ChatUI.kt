@@ -165,7 +165,7 @@ fun ChatUI(
     val sendText: () -> Unit = {
         val text = operation.value.text
         if (text.isNotBlank()) {
-            model.sendMessage(chatId, text)
+            model.sendMessage(context, chatId, text)
             operation.value = TextFieldValue()
         }
     }

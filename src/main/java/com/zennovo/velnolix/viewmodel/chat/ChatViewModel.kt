@@ -7,9 +7,12 @@ import app.chat.ChatRecordsLoader
 import app.chat.FirstIntegralGranter
 import app.chat.MoreRecordsLoader
 import app.chat.NewMessageListener
+import app.chat.MessageTypeSender
 import app.chat.NoOpStringHandler
 import app.chat.SendChatSuspend
+import app.chat.SendImageRequest
 import com.zennovo.velnolix.common.util.IMUtil
+import com.zennovo.velnolix.common.util.toJson
 import com.zennovo.velnolix.data.ChatMessageType
 import com.zennovo.velnolix.data.ListData
 import com.zennovo.velnolix.data.ListOtherData
@@ -118,6 +121,38 @@ class ChatViewModel @Inject constructor(
         @Suppress("UNCHECKED_CAST")
         val extras = params as Map<String, String>?
         viewModelScope.launch { SendChatSuspend(context, this@ChatViewModel, message, userSig, extras, callback).run() }
+    }
+
+    /**
+     * Text to chatId: the server's sendChat (msgType 1) decides first; its reply data, with the
+     * tips flag ShowChatTipsRequest adds, goes out as the IM message's cloud custom data, and the
+     * sent message is put into the list. A refused send reaches the event flow and sends nothing.
+     */
+    fun sendMessage(context: Context, chatId: String, text: String) {
+        val params = mapOf("targetUserId" to chatId, "msgType" to "1")
+        sendChat(context, params, null, null) { reply ->
+            IMUtil.sendTextMessage(text, reply.toJson(), chatId, MessageTypeSender(this, context, null, 1))
+        }
+    }
+
+    /**
+     * A picture to chatId: pictureUrl (the uploaded copy) is checked by the server for a picture
+     * token, sendChat (msgType 2) spends it, and then the local file at filePath goes out as the IM
+     * image message.
+     */
+    fun sendPicture(context: Context, chatId: String, filePath: String, pictureUrl: String) {
+        val extras = mutableMapOf<String, Any>("targetUserId" to chatId, "msgType" to "2")
+        viewModelScope.launch {
+            SendImageRequest(context, this@ChatViewModel, null, pictureUrl, extras) { reply ->
+                IMUtil.sendPictureMessage(
+                    filePath,
+                    reply.toJson(),
+                    chatId,
+                    MessageTypeSender(this@ChatViewModel, context, null, 0),
+                    NoOpStringHandler
+                )
+            }.invoke()
+        }
     }
 
     fun addMessage(message: V2TIMMessage) {
