@@ -7,7 +7,7 @@ import com.zennovo.velnolix.data.ChatInfoData
 
 /**
  * Holds every argument so the content can be called later as an object and passed on unchanged to
- * topBarUI.
+ * TopBarUI.
  */
 internal class ChatContentInvoker(
     private val context_: Context,
@@ -21,6 +21,6 @@ internal class ChatContentInvoker(
 ) {
     @Composable
     operator fun invoke () {
-        topBarUI(context_, showAvatar, showTime, sendAction, retryAction, chatInfo, onContentClick, content)
+        TopBarUI(context_, showAvatar, showTime, sendAction, retryAction, chatInfo, onContentClick, content)
     }
 }

@@ -49,7 +49,7 @@ fun ColumnScope.ChatMessageContent2(data: SendChatData?, message: V2TIMMessage) 
         Spacer(modifier = Modifier.height(4.dp))
 
         if (data != null) {
-            otherTradeAmtUI(data)
+            OtherTradeAmtUI(data)
         }
 
     }

@@ -19,16 +19,16 @@ class ChatMessageUpdateLambda(
 ) : (Composer, Int) -> Unit {
     /**
      * The changed argument is ignored and the flags captured at construction are reused. Setting
-     * bit 0 forces selfUI to run its body instead of skipping.
+     * bit 0 forces SelfUI to run its body instead of skipping.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
-            0 -> selfUI(
+            0 -> SelfUI(
                 context, loginData, message, replyMessage,
                 onRetry, onLongPress, onImageClick, composer, updateChangedFlags(changedFlags or 1)
             )
 
-            else -> selfUI(
+            else -> SelfUI(
                 context, loginData, message, replyMessage,
                 onRetry, onLongPress, onImageClick, composer, updateChangedFlags(changedFlags or 1)
             )

@@ -118,7 +118,7 @@ fun ChatScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            topBarUI(context, is_show, showGiftDialogValue, onTopBarAction, topBarChatAction, userInfoData, giftDialogUpdater, navAction)
+            TopBarUI(context, is_show, showGiftDialogValue, onTopBarAction, topBarChatAction, userInfoData, giftDialogUpdater, navAction)
             Column(
                 modifier = Modifier
                     .navigationBarsPadding()

@@ -68,8 +68,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import app.LocalUserState
-import app.Screens
+import app.nav.LocalUiStates
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -88,9 +87,9 @@ import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import page.BasePage
-import widget.AvatarImage
+import ui.basic.AsyncImage
 import widget.InputTextField
-import widget.LoadingIndicator
+import ui.basic.CircularLoadingAnimation
 import widget.LocalPickerState
 import widget.LocalPopupHost
 import java.util.ArrayList
@@ -116,7 +115,7 @@ fun ChatUI(
     val uiState by model.uiState.collectAsState()
     val popupHost = LocalPopupHost.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
-    val userState = LocalUserState.current
+    val userState = LocalUiStates.current
     val pickerState = LocalPickerState.current
     // The list state goes through LazyListState.Saver, so the scroll position survives
     // configuration changes and state restoration.
@@ -190,7 +189,7 @@ fun ChatUI(
         onBack()
     }
     LaunchedEffect(Unit) {
-        model.appendMessages(chatId)
+        model.appendMessages(20, chatId)
     }
     // uiState.data must be null or a ListOtherData. Any other type throws a ClassCastException
     // here.
@@ -265,7 +264,7 @@ fun FoldUI(
                         )
                         Spacer(modifier = Modifier.width(2.dp))
                     }
-                    Text(text = item.text, color = Color(0xFF787B86), style = TextStyle(fontSize = 11.sp))
+                    Text(text = item.title, color = Color(0xFF787B86), style = TextStyle(fontSize = 11.sp))
                 }
             }
         }
@@ -278,11 +277,11 @@ fun FoldUI(
                 strList
             }
             // five photos share the screen width minus 62dp of padding and spacing
-            val width = (SystemUtils.screenWidthPx(context) - dip2px(context, 62f)) / 5f
+            val width = (SystemUtils.screenWidthPx(context) - context.dip2px(62f)) / 5f
             // The 62dp is 15 + 15 of content padding plus 4 × 8 of spacing between five items. For
             // example, a 1080px screen at density 3 gives 62dp = 186px, so (1080 − 186) / 5 =
             // 178.8px, about 59.6dp per photo.
-            val rowWith = pxToDp(width)
+            val rowWith = width.pxToDp()
             val rowListState = rememberLazyListState()
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
@@ -292,7 +291,7 @@ fun FoldUI(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 itemsIndexed(photoList) { index, photo ->
-                    AvatarImage(
+                    AsyncImage(
                         modifier = Modifier
                             .size(rowWith)
                             .clip(RoundedCornerShape(8.dp))
@@ -369,7 +368,7 @@ fun OtherBaseUI(
         Box(
             modifier = Modifier.fillMaxHeight()
         ) {
-            AvatarImage(
+            AsyncImage(
                 modifier = Modifier
                     .size(38.dp)
                     .clip(CircleShape)
@@ -517,7 +516,7 @@ fun SelfBaseUI(
                     // Image messages (elemType 3) get an empty box instead of a spinner while in
                     // status 0 or 1.
                     if (initialMessage.elemType != 3) {
-                        LoadingIndicator()
+                        CircularLoadingAnimation(Modifier.size(15.dp))
                     }
                 }
             }
@@ -559,7 +558,7 @@ fun SelfBaseUI(
             } else {
                 initialMessage.faceUrl
             }
-            AvatarImage(
+            AsyncImage(
                 modifier = Modifier
                     .size(38.dp)
                     .clip(CircleShape)
@@ -569,16 +568,16 @@ fun SelfBaseUI(
                     ) {
                         openUserInfo.invoke()
                     },
-                url = faceUrl
+                url = faceUrl ?: ""
             )
         }
         Spacer(modifier = Modifier.width(15.dp))
     }
-    val userState = LocalUserState.current
+    val userState = LocalUiStates.current
     // All three conditions must hold: the sender is unverified (attestationStatus 0), the message
     // is flagged isTipsAuth "y", and accountType is not 1. A null initialData or customMessage
     // hides the prompt.
-    if (initialData?.attestationStatus == 0 && customMessage?.isTipsAuth == "y" && userState.loginData()?.accountType != 1) {
+    if (initialData?.attestationStatus == 0 && customMessage?.isTipsAuth == "y" && userState?.currentLoginData()?.accountType != 1) {
         Spacer(modifier = Modifier.height(15.dp))
         Box(
             modifier = Modifier
@@ -698,7 +697,7 @@ fun OtherUI(
         // contains("inviter") is a plain substring test. Any custom payload with that text
         // anywhere takes the call-invite path.
         if (jsonStr.isNotEmpty() && jsonStr.contains("inviter")) {
-            val videoCustomData = fromJson(jsonStr, VideoCustomData::class.java)
+            val videoCustomData = jsonStr.fromJson(VideoCustomData::class.java)
             if (videoCustomData.actionType == 2 || (videoCustomData.inviteeList?.size != 0 && (videoCustomData.inviteeList?.get(
                     0
                 )?.length ?: 0) < 3)
@@ -720,8 +719,7 @@ fun OtherUI(
             1 -> {
                 OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
                     Column(horizontalAlignment = Alignment.Start) {
-                        TextMessageBubble(initialMessage, isSelf = false)
-                        customMessage?.let { OtherTradeAmtUI(it) }
+                        ChatMessageContent2(customMessage, initialMessage)
                     }
                 }
             }
@@ -734,7 +732,7 @@ fun OtherUI(
                         // The invite's data field is itself a JSON string, so it is parsed a
                         // second time into Data1. Only cmd "videoCall" or "audioCall" produces a
                         // notice. Any other cmd leaves content null, and no row is drawn.
-                        val data = fromJson(fromJson(jsonStr, VideoCustomData::class.java).data, Data1::class.java)
+                        val data = jsonStr.fromJson(VideoCustomData::class.java).data.fromJson(Data1::class.java)
                         if (data.data?.cmd == "videoCall") {
                             content = "对方给你发起了视频请求"
                         } else if (data.data?.cmd == "audioCall") {
@@ -783,7 +781,7 @@ fun SelfUI(
     customData?.data?.let {
         val jsonStr = String(it)
         if (jsonStr.isNotEmpty() && jsonStr.contains("inviter")) {
-            val videoCustomData = fromJson(jsonStr, VideoCustomData::class.java)
+            val videoCustomData = jsonStr.fromJson(VideoCustomData::class.java)
             if (videoCustomData.actionType == 2 || (videoCustomData.inviteeList?.size != 0 && (videoCustomData.inviteeList?.get(
                     0
                 )?.length ?: 0) < 3)
@@ -806,8 +804,7 @@ fun SelfUI(
             1 -> {
                 SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                     Column(horizontalAlignment = Alignment.End) {
-                        TextMessageBubble(initialMessage, isSelf = true)
-                        customMessage?.let { SelfTradeAmtUI(it) }
+                        SelfTextMessageContent(customMessage, initialMessage)
                     }
                 }
             }
@@ -819,8 +816,8 @@ fun SelfUI(
                     if (jsonStr.isNotEmpty() && jsonStr.contains("inviter")) {
                         // The nested data string is parsed again, as in OtherUI. An unknown cmd
                         // draws nothing.
-                        val data = fromJson(jsonStr, VideoCustomData::class.java).data
-                        val result = fromJson(data, Data1::class.java)
+                        val data = jsonStr.fromJson(VideoCustomData::class.java).data
+                        val result = data.fromJson(Data1::class.java)
                         if (result.data?.cmd == "videoCall") {
                             content = "你给对方发起了视频请求"
                         } else if (result.data?.cmd == "audioCall") {

@@ -154,7 +154,7 @@ private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData :
         Spacer(Modifier.height(4.dp))
 
         if (sendChatData != null) {
-            otherTradeAmtUI(sendChatData)
+            OtherTradeAmtUI(sendChatData)
         }
     }
 }

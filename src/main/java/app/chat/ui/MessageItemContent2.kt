@@ -41,7 +41,7 @@ class MessageItemContent2(
         ) {
             // Messages from others get PathCallback mode 1, own messages get mode 0.
             if (!message.isSelf) {
-                otherUI(
+                OtherUI(
                     context,
                     message,
                     nextMessage,
@@ -49,7 +49,7 @@ class MessageItemContent2(
                     PathCallback(holder, context, imageChooser, 1)
                 )
             } else {
-                selfUI(
+                SelfUI(
                     context,
                     viewModel.getLoginData(),
                     message,

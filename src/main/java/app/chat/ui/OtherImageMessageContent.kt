@@ -100,7 +100,7 @@ fun ColumnScope.OtherImageMessageContent(
         Spacer(Modifier.height(4.dp))
         // The trade amount line is shown only when chatData is present.
         if (chatData != null) {
-            chatData.otherTradeAmtUI()
+            chatData.OtherTradeAmtUI()
         }
 
 

@@ -93,7 +93,7 @@ internal class SelfImageMessageContent(
             }
             Spacer(Modifier.height(4.dp))
             // The amount line is drawn only when data is non-null.
-            data?.selfTradeAmtUI()
+            data?.let { SelfTradeAmtUI(it) }
         }
     }
 }

@@ -192,7 +192,7 @@ class SelfMessageItem(
             // Always added, even when chatData is null and nothing follows it.
             Spacer(modifier = Modifier.height(4.dp)) // 添加间距
             chatData?.let {
-                selfTradeAmtUI(it) // 显示发送数据的 UI
+                SelfTradeAmtUI(it) // 显示发送数据的 UI
             }
         }
     }

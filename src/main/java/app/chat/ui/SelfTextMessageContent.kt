@@ -66,7 +66,7 @@ fun ColumnScope.SelfTextMessageContent(
         Spacer(Modifier.height(4.dp))
         // The trade amount line is shown only when chatData is present.
         if (chatData != null) {
-            chatData.selfTradeAmtUI()
+            SelfTradeAmtUI(chatData)
         }
     }
 
