@@ -191,7 +191,7 @@ public final class ViewModelProvider implements Provider<Object> {
                 break;
             case 28:
                 viewModelModule.appComponent.getClass();
-                ofInstance = new UserDetailViewModel(new CaptchaRepository(ApiServiceFactory.Companion.createApiService()));
+                ofInstance = new UserDetailViewModel(new ServiceHolder(ApiServiceFactory.Companion.createApiService()));
                 break;
             case 29:
                 ofInstance = new VipViewModel(ViewModelModule.createRepository(viewModelModule));

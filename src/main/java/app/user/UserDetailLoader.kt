@@ -24,9 +24,9 @@ class UserDetailLoader(
         val body = try {
             emitEvent(loadingType)
             val response = if (userId == V2TIMManager.getInstance().loginUser) {
-                viewModel.repository.service.getSelfUserDetail(userId)
+                viewModel.repository.service.getMeHomepage(userId)
             } else {
-                viewModel.repository.service.getUserDetail(userId)
+                viewModel.repository.service.getOtherUserHomepage(userId)
             }
             when (response) {
                 null -> {
@@ -61,7 +61,7 @@ class UserDetailLoader(
         }
 
         val latestPage = viewModel.uiState.value.data as UserDetailPageData?
-        viewModel.mutableUiState.update {
+        viewModel.uiStateFlow.update {
             it.copy(
                 data = UserDetailPageData(
                     userId = userId,

@@ -12,38 +12,35 @@ import app.events.ErrorResult
 import app.events.EventEmitter
 import app.events.SuccessResult
 import kotlinx.coroutines.launch
-import app.nav.CaptchaRepository
+import app.remote.ServiceHolder
 import app.user.FollowToggleContinuation
 import app.user.UserDetailLoader
 
-class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
+class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
     /**
      * Returns null on any failure, each emitting an ErrorResult: 10000 null response, 10001 null
      * body, 10002 exception, 10003 body without a code, else the HTTP status.
      */
     override suspend fun fetchPage(
-        currentPage: Int,
-        tags: Array<String>?
-    ): ListData? {
+        pageSize: Int,
+        vararg tags: String
+    ): ListData<Any>? {
         // Whether a "-501" code is also treated as success
         val accept501 = false
         val result = try {
-            EventEmitter.emitEvent(ApiErrorSource.DEFAULT)
+            EventEmitter.emitEvent(ApiErrorSource)
             // Throws if page data or userId is null; the catch below reports this as 10002.
             val userId = (uiState.value.data as UserDetailPageData?)?.userId!!
             // Viewing one's own profile uses the own-dynamics endpoint.
             val flag = userId == TUILogin.getLoginUser()
             val body = DynamicBody(
-                page = currentPage,
-                targetUserId = userId
+                size = pageSize,
+                current = uiState.value.index,
+                userId = userId
             )
             val response =
-                if (flag) repository.api.getOwnDynamics(
-                    params = body.toQueryMap()
-                )
-                else repository.api.getUserDynamics(
-                    params = body.toQueryMap(),
-                )
+                if (flag) repository.service.getMyDynamicList(body.toQueryMap())
+                else repository.service.getDynamicListByUserId(body.toQueryMap())
             if (response != null) {
                 if (response.isSuccessful) {
                     val responseBody = response.body()
@@ -56,8 +53,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                             EventEmitter.emitEvent(
                                 ErrorResult(
                                     code = responseBody.code ?: "10003",
-                                    msg = responseBody.msg ?: "Response body return error",
-                                    errorSource = ApiErrorSource.DEFAULT
+                                    message = responseBody.msg ?: "Response body return error",
+                                    source = ApiErrorSource
                                 )
                             )
                             null
@@ -66,8 +63,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                         EventEmitter.emitEvent(
                             ErrorResult(
                                 code = "10001",
-                                msg = "Response body is null",
-                                errorSource = ApiErrorSource.DEFAULT
+                                message = "Response body is null",
+                                source = ApiErrorSource
                             )
                         )
                         null
@@ -76,8 +73,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                     EventEmitter.emitEvent(
                         ErrorResult(
                             code = response.code().toString(),
-                            msg = "Error code: ${response.code()}",
-                            errorSource = ApiErrorSource.DEFAULT
+                            message = "Error code: ${response.code()}",
+                            source = ApiErrorSource
                         )
                     )
                     null
@@ -86,8 +83,8 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
                 EventEmitter.emitEvent(
                     ErrorResult(
                         code = "10000",
-                        msg = "Response is null",
-                        errorSource = ApiErrorSource.DEFAULT
+                        message = "Response is null",
+                        source = ApiErrorSource
                     )
                 )
                 null
@@ -96,40 +93,34 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
             EventEmitter.emitEvent(
                 ErrorResult(
                     code = "10002",
-                    msg = "Network call failed: $e",
-                    errorSource = ApiErrorSource.DEFAULT
+                    message = "Network call failed: $e",
+                    source = ApiErrorSource
                 )
             )
             null
         }
         // This cast is outside the try, so a data value of another type throws to the caller.
-        return result?.data as ListData?
+        return result?.data as ListData<Any>?
     }
 
     /**
-     * @description 上传文件
+     * Follows or unfollows [userId] (/api/personal/follow); [callback] gets the new follow flag.
      */
     fun uploadPhoto(
         context: Context,
-        uri: String,
-        index: Int?,
-        callback: (String?) -> Unit
+        userId: String,
+        followFlag: Int?,
+        callback: (Int) -> Unit
     ) {
-        viewModelScope.launch(
-            block = FollowToggleContinuation(
-                userDetailViewModel = this,
-                uri=uri,
-                index=index,
-                callback=callback,
-                context=context
-            )
-        )
+        viewModelScope.launch {
+            FollowToggleContinuation(this@UserDetailViewModel, userId, followFlag, callback, context).run()
+        }
     }
 
     fun getUserInfo(userId: String) {
         // Returns before the load finishes.
-        viewModelScope.launch(
-            block = UserDetailLoader(userDetailViewModel=this, userIdToFetch=userId)
-        )
+        viewModelScope.launch {
+            UserDetailLoader(this@UserDetailViewModel, userId).load()
+        }
     }
 }
