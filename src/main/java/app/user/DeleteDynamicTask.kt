@@ -46,7 +46,7 @@ class DeleteDynamicTask (
                             // list stays as it is and a toast is shown, although SuccessResult was
                             // already emitted.
                             if (body.data==true){
-                                val dataList = model.uiState.userDynamic.value?.list
+                                val dataList = model.uiState.value.list?.toMutableList()
                                 dataList?.let { dataList ->
                                     // Find the index of the item to delete
                                     val itemIndex = dataList.indexOfFirst { it == dynamicData}
@@ -55,13 +55,13 @@ class DeleteDynamicTask (
                                     if (itemIndex != -1) {
                                         dataList.removeAt(itemIndex)
                                         //用来防止不能重组,因为dataList是和系统里面的数据引用一样的,然而recomposition依赖于不同的对象,所以需要创建一个新对象.
-                                        val mutableList = mutableListOf<DynamicListData>()
+                                        val mutableList = mutableListOf<Any>()
                                         mutableList.addAll(dataList)
-                                        model.userDynamicState.update { it.copy(list = mutableList) }
+                                        model.uiStateFlow.update { it.copy(list = mutableList) }
                                     }
                                 }
                             }else{
-                                toastOnUi(context,"删除失败")
+                                context.toastOnUi("删除失败")
                             }
 
                         } else {

@@ -34,11 +34,11 @@ internal class SubmitCommentContinuation(
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 null
             } else {
-                if (!response.status.isSuccessful) {
-                    EventEmitter.emitEvent(ErrorResult(response.status.code.toString(), "Error code: ${response.status.code}", source))
+                if (!response.isSuccessful) {
+                    EventEmitter.emitEvent(ErrorResult(response.code().toString(), "Error code: ${response.code()}", source))
                     return null
                 }
-                val data = response.data
+                val data = response.body()
                 if (data == null) {
                     EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", source))
                     return null
