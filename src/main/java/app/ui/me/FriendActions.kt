@@ -10,8 +10,8 @@ class FriendActions(
     override operator fun invoke() {
         when (caseIndex) {
             // Any index other than 0 or 1 calls loadMore.
-            0 -> viewModel.loadList(20, *arrayOf("2"))
-            1 -> viewModel.refresh()
+            0 -> viewModel.refreshWithDelete(20, *arrayOf("2"))
+            1 -> viewModel.clearFlags()
             else -> viewModel.loadMore(20, *arrayOf("3"))
         }
     }
