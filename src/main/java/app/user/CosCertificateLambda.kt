@@ -18,9 +18,9 @@ suspend fun cosCertificateLambda(viewModel: EditUserInfoViewModel, onResult: (Co
     // Seconds since the epoch, so expireTime must also be in seconds. With no cached credential,
     // expiry is 0 and a fetch always happens.
     val now = System.currentTimeMillis() / 1000
-    val expireTime = Singleton.getInstance().cosUploadTime?.expireTime ?: 0L
+    val expireTime = Singleton.getInstance().getCosUploadTime()?.expireTime ?: 0L
     if (now > expireTime) {
-        Log.d("expireTime", "expireTime = ${Singleton.getInstance().cosUploadTime?.expireTime
+        Log.d("expireTime", "expireTime = ${Singleton.getInstance().getCosUploadTime()?.expireTime
         }")
         val source = ApiErrorSource
         var attempt = 0
@@ -84,13 +84,13 @@ suspend fun cosCertificateLambda(viewModel: EditUserInfoViewModel, onResult: (Co
             onResult(cos)
             // The cache is replaced only after a successful fetch, so a failure leaves the
             // previous credential in place.
-            Singleton.getInstance().cosUploadTime = cos
+            Singleton.getInstance().setCosUploadTime(cos)
             return
         }
     }else{
         Log.d("expireTime", "获取本地的cos凭证")
         // 6. 返回结果
-        Singleton.getInstance().cosUploadTime?.let { cos ->
+        Singleton.getInstance().getCosUploadTime()?.let { cos ->
             onResult(cos)
             return
         }

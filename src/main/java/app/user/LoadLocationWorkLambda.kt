@@ -3,6 +3,8 @@ package app.user
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zennovo.velnolix.data.LocationData
+import com.zennovo.velnolix.data.WorkData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import kotlinx.coroutines.flow.update
 
@@ -20,5 +22,5 @@ suspend fun loadLocationWork(viewModel: EditUserInfoViewModel,context: Context) 
     val workList =  gson.fromJson<List<WorkData>>(workJson, object : TypeToken<List<WorkData>>() {}.type)
 
     // 3. 更新状态
-    viewModel.uiState.update { it.copy(locationList = locationList, workList = workList) }
+    viewModel._uiState.update { it.copy(locationList = locationList, workList = workList) }
 }

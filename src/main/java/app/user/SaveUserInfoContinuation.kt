@@ -17,7 +17,7 @@ suspend fun EditUserInfoViewModel.saveUserInfo(data: MapData) {
 	try {
 		EventEmitter.emitEvent(eventSource)
 		val apiResponse =
-			this.repository.service.deleteAuditRecord(data.id)
+			this.repository.service.deleteAuditRecord(data.id!!)
 		if (apiResponse == null) {
 			EventEmitter.emitEvent(
 				ErrorResult("10000", "Response is null", eventSource)
@@ -25,10 +25,8 @@ suspend fun EditUserInfoViewModel.saveUserInfo(data: MapData) {
 			return
 		}
 
-		val status = apiResponse.status
-		if (status.isSuccess()) {
-			@Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-			val responseData = apiResponse.body
+		if (apiResponse.isSuccessful) {
+			val responseData = apiResponse.body()
 			if (responseData == null) {
 				EventEmitter.emitEvent(
 					ErrorResult(
@@ -67,8 +65,8 @@ suspend fun EditUserInfoViewModel.saveUserInfo(data: MapData) {
 		} else {
 			EventEmitter.emitEvent(
 				ErrorResult(
-					status.code.toString(),
-					"Error code: ${status.code}",
+					apiResponse.code().toString(),
+					"Error code: ${apiResponse.code()}",
 					eventSource
 				)
 			)

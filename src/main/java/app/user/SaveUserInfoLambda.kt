@@ -101,7 +101,7 @@ suspend fun saveUserInfo(
             val year = Calendar.getInstance().get(Calendar.YEAR)
             // Runs in viewModelScope, so the follow-up is not tied to the caller's coroutine. It
             // receives the current calendar year.
-            model.viewModelScope.launch { model.save_userInfo(year) }
+            model.viewModelScope.launch { SubmitUserInfoTask(model, year).run() }
         }
 
     } catch (e: Exception) {

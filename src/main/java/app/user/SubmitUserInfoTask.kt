@@ -1,6 +1,5 @@
 package app.user
 
-import P6.i_2
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.data.EditInfoData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
@@ -23,7 +22,7 @@ class SubmitUserInfoTask(
     suspend fun run() {
         // The stage event depends on whether userInfo is already loaded. The same value is
         // attached to every ErrorResult below, so an error carries the stage it came from.
-        val initEvent = if (model.userInfoState.uiState.value.userInfo != null) {
+        val initEvent = if (model.userInfoState.value.userInfo != null) {
             EmptyResult
         } else {
             IdleResult
@@ -69,7 +68,7 @@ class SubmitUserInfoTask(
                                                 auditData.add(
                                                     EditImageData(
                                                         photo = data.photo,
-                                                        isAddBtn = false,
+                                                        isAdd = false,
                                                         id = data.id,
                                                         auditType = data.auditType,
                                                         auditStatus = data.auditStatus
@@ -77,13 +76,13 @@ class SubmitUserInfoTask(
                                                 )
                                             }
                                             if (size < 5) {
-                                                auditData.add(EditImageData(isAddBtn = true))
+                                                auditData.add(EditImageData(isAdd = true))
                                             }
                                         } else {
-                                            auditData = mutableListOf(EditImageData(isAddBtn = true))
+                                            auditData = mutableListOf(EditImageData(isAdd = true))
                                         }
                                     } else {
-                                        auditData = mutableListOf(EditImageData(isAddBtn = true))
+                                        auditData = mutableListOf(EditImageData(isAdd = true))
                                     }
                                 }
 
@@ -107,25 +106,17 @@ class SubmitUserInfoTask(
 
                                 val birth=
                                     resultBirth?.let {
-                                        // When i_2.F("0", part) is true, only the second character
-                                        // of the part is parsed; otherwise the whole part is. A
-                                        // missing birth gives Triple(0, 0, 0).
+                                        // When the part equals "0", only its second character is
+                                        // parsed; otherwise the whole part is. A missing birth
+                                        // gives Triple(0, 0, 0).
                                         Triple(
                                             it[0].toInt(),
-                                            if (i_2.F(
-                                                    "0",
-                                                    it[1]
-                                                )
-                                            ) {
+                                            if ("0" == it[1]) {
                                                 it[1][1].toString().toInt()
                                             } else {
                                                 it[1].toInt()
                                             },
-                                            if (i_2.F(
-                                                    "0",
-                                                    it[2]
-                                                )
-                                            ) {
+                                            if ("0" == it[2]) {
                                                 it[2][1].toString().toInt()
                                             } else {
                                                 it[2].toInt()
@@ -152,12 +143,13 @@ class SubmitUserInfoTask(
 
 
                                 // The whole state is replaced through copy in a single update, so
-                                // collectors see one new value. location1 keeps the raw residence
-                                // string, while province, city and area hold its split parts.
-                                model.uiState.update{
+                                // collectors see one new value. currentResidence keeps the raw
+                                // residence string, while province, city and county hold its split
+                                // parts.
+                                model._uiState.update{
                                     it.copy(
-                                        editInfo = body.data as EditInfoData?,
-                                        imageList = auditData,
+                                        userInfo = body.data as EditInfoData?,
+                                        photoList = auditData,
                                         avatar = (body.data as EditInfoData?)?.avatar,
                                         nickName = (body.data as EditInfoData?)?.nickName,
                                         age=currentAge,
@@ -165,16 +157,16 @@ class SubmitUserInfoTask(
                                         month=birth.second,
                                         day=birth.third,
                                         height = (body.data as EditInfoData?)?.height,
-                                        sign = (body.data as EditInfoData?)?.feeling,
+                                        emotion = (body.data as EditInfoData?)?.feeling,
                                         education = (body.data as EditInfoData?)?.education,
-                                        location1 = (body.data as EditInfoData?)?.currentResidence,
-                                        location2 = (body.data as EditInfoData?)?.hometown,
-                                        profession = (body.data as EditInfoData?)?.work,
+                                        currentResidence = (body.data as EditInfoData?)?.currentResidence,
+                                        hometown = (body.data as EditInfoData?)?.hometown,
+                                        work = (body.data as EditInfoData?)?.work,
                                         income = (body.data as EditInfoData?)?.income,
-                                        profileText = (body.data as EditInfoData?)?.description,
+                                        description = (body.data as EditInfoData?)?.description,
                                         province = location.first,
                                         city=location.second,
-                                        area = location.third,
+                                        county = location.third,
                                     )
                                 }
                             }

@@ -13,13 +13,37 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.remote.ServiceHolder
 import app.user.EditUserInfoState
-import app.user.SaveUserInfoLambda
+import app.user.saveUserInfo
 import app.user.SubmitUserInfoTask
 
 class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
     val _uiState = MutableStateFlow(
         EditUserInfoState(
+            locationList = null,
+            workList = null,
+            userInfo = null,
+            avatarPath = null,
             photoList = mutableListOf(),
+            avatar = null,
+            nickName = null,
+            age = null,
+            year = 0,
+            month = 0,
+            day = 0,
+            height = null,
+            emotion = null,
+            education = null,
+            currentResidence = null,
+            hometown = null,
+            work = null,
+            income = null,
+            description = null,
+            province = null,
+            provinceList = null,
+            city = null,
+            cityList = null,
+            county = null,
+            countyList = null,
         )
     )
     /**
@@ -36,9 +60,9 @@ class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
     init {
         // Year is read once, when the view model is created.
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        viewModelScope.launch(
-            block = SubmitUserInfoTask(editUserInfoViewModel=this,year=year)
-        )
+        viewModelScope.launch {
+            SubmitUserInfoTask(this@EditUserInfoViewModel, year).run()
+        }
     }
 
     /**
@@ -55,38 +79,38 @@ class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
      * @description 更新用户信息
      */
     fun updateUserInfo(
-        targetAvatar: String = "",
-        targetNickname: String = "",
-        targetAge: String = "",
-        targetFeeling: String = "",
-        targetHeight: String = "",
-        targetEducation: String = "",
-        targetWork: String = "",
-        targetLocation: String = "",
         avatar: String = "",
-        nickname: String = "",
+        pictureUrl: String = "",
+        nickName: String = "",
+        age: String = "",
+        feeling: String = "",
         height: String = "",
-        work: String = ""
+        education: String = "",
+        work: String = "",
+        income: String = "",
+        hometown: String = "",
+        currentResidence: String = "",
+        description: String = ""
     ) {
         // Runs in the background and returns at once; arguments left out go through as empty
         // strings.
-        viewModelScope.launch(
-            block = SaveUserInfoLambda(
-                targetAvatar,
-                targetNickname,
-                targetAge,
-                targetFeeling,
-                targetHeight,
-                targetEducation,
-                targetWork,
-                targetLocation,
+        viewModelScope.launch {
+            saveUserInfo(
                 avatar,
-                nickname,
+                pictureUrl,
+                nickName,
+                age,
+                feeling,
                 height,
+                education,
                 work,
-                editUserInfoViewModel=this
+                income,
+                hometown,
+                currentResidence,
+                description,
+                this@EditUserInfoViewModel
             )
-        )
+        }
     }
 
     // 更新单张照片
@@ -118,7 +142,7 @@ class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
         // state only.
         if (oldPhoto != null) {
             newPhoto.photo?.let {
-                updateUserInfo(targetNickname = it)
+                updateUserInfo(pictureUrl = it)
             }
         }
     }
