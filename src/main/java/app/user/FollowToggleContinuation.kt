@@ -21,16 +21,16 @@ internal class FollowToggleContinuation(
         val acceptCode501 = false
         try {
             EventEmitter.emitEvent(source)
-            val response = model.repository.api.followUser(userId)
+            val response = model.repository.service.followUser(userId)
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 return
             }
-            if (!response.status.isSuccessful) {
-                EventEmitter.emitEvent(ErrorResult(response.status.code.toString(), "Error code: ${response.status.code}", source))
+            if (!response.isSuccessful) {
+                EventEmitter.emitEvent(ErrorResult(response.code().toString(), "Error code: ${response.code()}", source))
                 return
             }
-            val data = response.data
+            val data = response.body()
             if (data == null) {
                 EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", source))
                 return

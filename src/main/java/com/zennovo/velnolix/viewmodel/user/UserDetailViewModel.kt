@@ -12,19 +12,19 @@ import app.events.ErrorResult
 import app.events.EventEmitter
 import app.events.SuccessResult
 import kotlinx.coroutines.launch
-import app.nav.CaptchaRepository
+import app.remote.ServiceHolder
 import app.user.FollowToggleContinuation
 import app.user.UserDetailLoader
 
-class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
+class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
     /**
      * Returns null on any failure, each emitting an ErrorResult: 10000 null response, 10001 null
      * body, 10002 exception, 10003 body without a code, else the HTTP status.
      */
     override suspend fun fetchPage(
-        currentPage: Int,
-        tags: Array<String>?
-    ): ListData? {
+        pageSize: Int,
+        vararg tags: String
+    ): ListData<Any>? {
         // Whether a "-501" code is also treated as success
         val accept501 = false
         val result = try {
@@ -34,16 +34,13 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
             // Viewing one's own profile uses the own-dynamics endpoint.
             val flag = userId == TUILogin.getLoginUser()
             val body = DynamicBody(
-                page = currentPage,
-                targetUserId = userId
+                size = pageSize,
+                current = uiState.value.index,
+                userId = userId
             )
             val response =
-                if (flag) repository.api.getMyDynamicList(
-                    map = body.toQueryMap()
-                )
-                else repository.api.getDynamicListByUserId(
-                    map = body.toQueryMap(),
-                )
+                if (flag) repository.service.getMyDynamicList(body.toQueryMap())
+                else repository.service.getDynamicListByUserId(body.toQueryMap())
             if (response != null) {
                 if (response.isSuccessful) {
                     val responseBody = response.body()
@@ -103,33 +100,27 @@ class UserDetailViewModel(val repository: CaptchaRepository) : ListViewModel() {
             null
         }
         // This cast is outside the try, so a data value of another type throws to the caller.
-        return result?.data as ListData?
+        return result?.data as ListData<Any>?
     }
 
     /**
-     * @description 上传文件
+     * Follows or unfollows [userId] (/api/personal/follow); [callback] gets the new follow flag.
      */
     fun uploadPhoto(
         context: Context,
-        uri: String,
-        index: Int?,
-        callback: (String?) -> Unit
+        userId: String,
+        followFlag: Int?,
+        callback: (Int) -> Unit
     ) {
-        viewModelScope.launch(
-            block = FollowToggleContinuation(
-                userDetailViewModel = this,
-                uri=uri,
-                index=index,
-                callback=callback,
-                context=context
-            )
-        )
+        viewModelScope.launch {
+            FollowToggleContinuation(this@UserDetailViewModel, userId, followFlag, callback, context).run()
+        }
     }
 
     fun getUserInfo(userId: String) {
         // Returns before the load finishes.
-        viewModelScope.launch(
-            block = UserDetailLoader(userDetailViewModel=this, userIdToFetch=userId)
-        )
+        viewModelScope.launch {
+            UserDetailLoader(this@UserDetailViewModel, userId).load()
+        }
     }
 }
