@@ -12,7 +12,7 @@ suspend fun loadMemberInfo(viewModel: MemberViewModel) {
     val allowCode501 = false
     try {
         EventEmitter.emitEvent(errorSource)
-        val response = viewModel.payRepository.api.getMemberInfo()
+        val response = viewModel.payRepository.api.getMyInfo()
         if (response == null) {
             EventEmitter.emitEvent(ErrorResult("10000", "Response is null", errorSource))
             return
@@ -36,12 +36,12 @@ suspend fun loadMemberInfo(viewModel: MemberViewModel) {
             return
         }
         EventEmitter.emitEvent(SuccessResult())
-        val memberState = viewModel.memberState
+        val memberState = viewModel.uiState
         // The compare-and-set retry keeps concurrent changes to other fields of memberState from
         // being lost.
         while (true) {
             val value = memberState.value
-            if (memberState.compareAndSet(value, (value as MemberScreenState).copy(myInfo = body.data))) break
+            if (memberState.compareAndSet(value, value.copy(myInfo = body.data))) break
         }
     } catch (e: Exception) {
         // Any thrown exception, including a failed cast above, becomes "10002".

@@ -2,7 +2,8 @@ package app.wallet
 
 import android.util.Log
 import app.events.ErrorResult
-import app.events.ResultBase
+import app.events.LoadingResult
+import app.events.SuccessResult
 import app.events.emitEvent
 import com.zennovo.velnolix.common.data.VipInfoSettingData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.update
 class MemberInfoCoroutine(
     private val viewModel: MemberViewModel
 ) {
-    private val context = ResultBase.PendingResult
+    private val context = LoadingResult
 
     suspend fun run() {
         // "-501" only counts as success when this is non-zero
@@ -36,9 +37,8 @@ class MemberInfoCoroutine(
                 )
                 return}
 
-            val status = response.status
-            if (status.isSuccess) {
-                val body = response.data
+            if (response.isSuccessful) {
+                val body = response.body()
                 if (body == null) {
                     emitEvent(
                         ErrorResult(
@@ -58,7 +58,7 @@ class MemberInfoCoroutine(
 
                     // Null data sets all three flags to 0 instead of keeping earlier values. Data
                     // of another type makes the cast throw, which is reported as "10002".
-                    viewModel._uiState.update { current ->
+                    viewModel.uiState.update { current ->
                         val data = body.data as VipInfoSettingData?
                         current.copy(
                             vipInfo   = data,
@@ -81,7 +81,7 @@ class MemberInfoCoroutine(
                     return}
 
             } else {
-                val code = status.code
+                val code = response.code()
                 emitEvent(
                     ErrorResult(
                         code = code.toString(),
