@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.PopAction
-import app.nav.DiscoverRoutes
 import app.nav.LocalUiStates
 import app.ui.network.NetworkStateHandlerUi
 import com.zennovo.velnolix.R
@@ -55,23 +54,23 @@ fun VisitorListUI(
     val uiStates=LocalUiStates.current
     // This runs on every recomposition, not once, so counterB is reset to 0 each time the screen
     // redraws, for as long as it is shown.
-    uiStates.counterB.setIntValue(0)
-    val userinfo = uiStates.getLoginData()
+    uiStates?.counterB?.intValue = 0
+    val userinfo = uiStates?.currentLoginData()
     // Only memberStatus 1 counts as VIP; a null login record or any other status gives false.
     val isVIP=userinfo?.memberStatus==1
 
     // Back always pops this screen.
-    BackHandler { navController.popBackStack() }
+    BackHandler { navController() }
 
     // Keyed on Unit, so loading runs once when the screen enters composition; a new userId passed
     // while it stays composed does not trigger a reload.
     LaunchedEffect(Unit) {
-        model.DisplayState(userId, state)
+        model.restart(20, "1", userId)
     }
 
 
     // The list is shown through the network-state wrapper, keyed by the visitor list route.
-    NetworkStateHandlerUi.ObserveNetworkState(DiscoverRoutes.visitorList.route) {
+    NetworkStateHandlerUi.ObserveNetworkState("VisitorList/get?id={id}") {
         VisitorListContent(
             navController, isVIP, context,
             state, model, userId,
@@ -99,7 +98,7 @@ fun VisitorItem(
             modifier = Modifier
                 .size(50.dp)
                 .clip(CircleShape),
-            model = data.avatar
+            url = data.avatar ?: ""
         )
         Spacer(Modifier.width(12.dp))
         Column(
