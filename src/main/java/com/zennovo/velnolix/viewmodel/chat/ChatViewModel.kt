@@ -35,11 +35,11 @@ class ChatViewModel @Inject constructor(
      * This listener is registered with the global IM message manager as soon as the view model is
      * built.
      */
-    private val messageListener = NewMessageListener(this)
+    val advancedMsgListener = NewMessageListener(this)
 
     init {
         val manager = V2TIMManager.getMessageManager()
-        manager.addAdvancedMsgListener(messageListener)
+        manager.addAdvancedMsgListener(advancedMsgListener)
     }
 
     companion object {
