@@ -29,16 +29,16 @@ internal class SubmitCommentContinuation(
             // Emitted before the request; every path below then emits exactly one ErrorResult or
             // SuccessResult.
             EventEmitter.emitEvent(source)
-            val response = model.repository.api.commentDynamic(body.toQueryMap())
+            val response = model.repository.service.commentDynamic(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null", source))
                 null
             } else {
-                if (!response.status.isSuccessful) {
-                    EventEmitter.emitEvent(ErrorResult(response.status.code.toString(), "Error code: ${response.status.code}", source))
+                if (!response.isSuccessful) {
+                    EventEmitter.emitEvent(ErrorResult(response.code().toString(), "Error code: ${response.code()}", source))
                     return null
                 }
-                val data = response.data
+                val data = response.body()
                 if (data == null) {
                     EventEmitter.emitEvent(ErrorResult("10001", "Response body is null", source))
                     return null
