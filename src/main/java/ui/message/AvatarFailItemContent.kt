@@ -93,7 +93,7 @@ fun AvatarFailItemContent(onRetryClick: () -> Unit, message: OfficialMessageData
                         .aspectRatio(1f)
                         .clip(RoundedCornerShape(6.dp)),
                     // First photo as a reduced-quality thumbnail
-                    model = if (message.msgPhoto?.size == 0) "" else "${message.msgPhoto?.get(0)}?imageMogr2/quality/50",
+                    url = if (message.msgPhoto?.size == 0) "" else "${message.msgPhoto?.get(0)}?imageMogr2/quality/50",
                     placeholder = R.drawable.ic_placeholder_7cb0d5
                 )
             }

@@ -32,7 +32,7 @@ fun ChatIconItemContent(items: List<Any?>, type: Int, index: Int) {
     when (type) {
         0, 1 ->
             AsyncImage(
-                model = (items[index] as String) + "?imageMogr2/quality/50",
+                url = (items[index] as String) + "?imageMogr2/quality/50",
                 modifier = Modifier.size(38.dp).clip(RoundedCornerShape(4.dp))
             )
 
@@ -70,7 +70,7 @@ fun ChatIconItemContent(items: List<Any?>, type: Int, index: Int) {
 
         else ->
             AsyncImage(
-                model = (items[index] as String) + "?imageMogr2/quality/50",
+                url = (items[index] as String) + "?imageMogr2/quality/50",
                 modifier = Modifier.width(40.dp).height(40.dp).clip(RoundedCornerShape(4.dp)),
             )
     }
