@@ -1,6 +1,5 @@
 package app.ui.support
 
-import androidx.benchmark.j_2
 import androidx.compose.ui.text.TextStyle
 import app.ui.typography.AppTextStyles
 
@@ -98,19 +97,19 @@ class Typography internal constructor(
         // The innermost call starts from displayLarge.hashCode() * 31. Each outer level passes the
         // running value, 31 and the next field, from displayMedium through labelMedium in
         // declaration order.
-        val b = j_2.b(
-            j_2.b(
-                j_2.b(
-                    j_2.b(
-                        j_2.b(
-                            j_2.b(
-                                j_2.b(
-                                    j_2.b(
-                                        j_2.b(
-                                            j_2.b(
-                                                j_2.b(
-                                                    j_2.b(
-                                                        j_2.b(displayLarge.hashCode() * 31, 31, displayMedium),
+        val b = hashStep(
+            hashStep(
+                hashStep(
+                    hashStep(
+                        hashStep(
+                            hashStep(
+                                hashStep(
+                                    hashStep(
+                                        hashStep(
+                                            hashStep(
+                                                hashStep(
+                                                    hashStep(
+                                                        hashStep(displayLarge.hashCode() * 31, 31, displayMedium),
                                                         31,
                                                         displaySmall
                                                     ),
@@ -156,3 +155,6 @@ class Typography internal constructor(
         return "Typography(displayLarge=" + displayLarge + ", displayMedium=" + displayMedium + ",displaySmall=" + displaySmall + ", headlineLarge=" + headlineLarge + ", headlineMedium=" + headlineMedium + ", headlineSmall=" + headlineSmall + ", titleLarge=" + titleLarge +", titleMedium=" + titleMedium + ", titleSmall=" + titleSmall + ", bodyLarge=" + bodyLarge +  ", bodyMedium=" + bodyMedium + ", bodySmall=" + bodySmall + ", labelLarge=" + labelLarge + ", labelMedium=" + labelMedium + ", labelSmall=" + labelSmall + ")"
     }
 }
+
+/** One step of [Typography.hashCode]: adds the field's hash to the running value, then multiplies. */
+private fun hashStep(hash: Int, multiplier: Int, field: Any): Int = (field.hashCode() + hash) * multiplier

@@ -1,5 +1,20 @@
 package app.ui.typography
 
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.LineHeightStyle
+
+/** material3's type-scale tokens, read through its public default [Typography]. */
+private val Tokens = Typography()
+
+/** material3's base text style: font padding kept, line height centred and not trimmed. */
+@Suppress("DEPRECATION")
+private val BaseTextStyle = TextStyle.Default.copy(
+    platformStyle = PlatformTextStyle(includeFontPadding = true),
+    lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None)
+)
+
 /**
  * Each of the fifteen styles starts from BaseTextStyle and replaces only size, weight, font
  * family, letter spacing and line height. Every other attribute of BaseTextStyle carries through
@@ -11,51 +26,51 @@ object AppTextStyles {
      * Tokens values read at that moment.
      */
     val displayLarge = BaseTextStyle.copy(
-        fontSize = Tokens.displayLargeSize,
-        fontWeight = Tokens.displayLargeWeight,
-        fontFamily = Tokens.displayLargeFont,
-        letterSpacing = Tokens.displayLargeLetterSpacing,
-        lineHeight = Tokens.displayLargeLineHeight
+        fontSize = Tokens.displayLarge.fontSize,
+        fontWeight = Tokens.displayLarge.fontWeight,
+        fontFamily = Tokens.displayLarge.fontFamily,
+        letterSpacing = Tokens.displayLarge.letterSpacing,
+        lineHeight = Tokens.displayLarge.lineHeight
     )
 
     val displayMedium = BaseTextStyle.copy(
-        fontSize = Tokens.displayMediumSize,
-        fontWeight = Tokens.displayMediumWeight,
-        fontFamily = Tokens.displayMediumFont,
-        letterSpacing = Tokens.displayMediumLetterSpacing,
-        lineHeight = Tokens.displayMediumLineHeight
+        fontSize = Tokens.displayMedium.fontSize,
+        fontWeight = Tokens.displayMedium.fontWeight,
+        fontFamily = Tokens.displayMedium.fontFamily,
+        letterSpacing = Tokens.displayMedium.letterSpacing,
+        lineHeight = Tokens.displayMedium.lineHeight
     )
 
     val displaySmall = BaseTextStyle.copy(
-        fontSize = Tokens.displaySmallSize,
-        fontWeight = Tokens.displaySmallWeight,
-        fontFamily = Tokens.displaySmallFont,
-        letterSpacing =  Tokens.displaySmallLetterSpacing,
-        lineHeight = Tokens.displaySmallLineHeight
+        fontSize = Tokens.displaySmall.fontSize,
+        fontWeight = Tokens.displaySmall.fontWeight,
+        fontFamily = Tokens.displaySmall.fontFamily,
+        letterSpacing =  Tokens.displaySmall.letterSpacing,
+        lineHeight = Tokens.displaySmall.lineHeight
     )
 
     val headlineLarge = BaseTextStyle.copy(
-        fontSize = Tokens.headlineLargeSize,
-        fontWeight = Tokens.headlineLargeWeight,
-        fontFamily = Tokens.headlineLargeFont,
-        letterSpacing = Tokens.headlineLargeLetterSpacing,
-        lineHeight = Tokens.headlineLargeLineHeight
+        fontSize = Tokens.headlineLarge.fontSize,
+        fontWeight = Tokens.headlineLarge.fontWeight,
+        fontFamily = Tokens.headlineLarge.fontFamily,
+        letterSpacing = Tokens.headlineLarge.letterSpacing,
+        lineHeight = Tokens.headlineLarge.lineHeight
     )
 
     val headlineMedium = BaseTextStyle.copy(
-        fontSize = Tokens.headlineMediumSize,
-        fontWeight = Tokens.headlineMediumWeight,
-        fontFamily = Tokens.headlineMediumFont,
-        letterSpacing = Tokens.headlineMediumLetterSpacing,
-        lineHeight = Tokens.headlineMediumLineHeight
+        fontSize = Tokens.headlineMedium.fontSize,
+        fontWeight = Tokens.headlineMedium.fontWeight,
+        fontFamily = Tokens.headlineMedium.fontFamily,
+        letterSpacing = Tokens.headlineMedium.letterSpacing,
+        lineHeight = Tokens.headlineMedium.lineHeight
     )
 
     val headlineSmall = BaseTextStyle.copy(
-        fontSize = Tokens.headlineSmallSize,
-        fontWeight = Tokens.headlineSmallWeight,
-        fontFamily = Tokens.headlineSmallFont,
-        letterSpacing = Tokens.headlineSmallLetterSpacing,
-        lineHeight = Tokens.headlineSmallLineHeight
+        fontSize = Tokens.headlineSmall.fontSize,
+        fontWeight = Tokens.headlineSmall.fontWeight,
+        fontFamily = Tokens.headlineSmall.fontFamily,
+        letterSpacing = Tokens.headlineSmall.letterSpacing,
+        lineHeight = Tokens.headlineSmall.lineHeight
     )
 
     /**
@@ -63,51 +78,51 @@ object AppTextStyles {
      * give a style one scale's size with another's line height.
      */
     val bodyLarge = BaseTextStyle.copy(
-        fontSize = Tokens.bodyLargeSize,
-        fontWeight = Tokens.bodyLargeWeight,
-        fontFamily = Tokens.bodyLargeFont,
-        letterSpacing = Tokens.bodyLargeLetterSpacing,
-        lineHeight = Tokens.bodyLargeLineHeight
+        fontSize = Tokens.bodyLarge.fontSize,
+        fontWeight = Tokens.bodyLarge.fontWeight,
+        fontFamily = Tokens.bodyLarge.fontFamily,
+        letterSpacing = Tokens.bodyLarge.letterSpacing,
+        lineHeight = Tokens.bodyLarge.lineHeight
     )
 
     val bodyMedium = BaseTextStyle.copy(
-        fontSize = Tokens.bodyMediumSize,
-        fontWeight = Tokens.bodyMediumWeight,
-        fontFamily = Tokens.bodyMediumFont,
-        letterSpacing = Tokens.bodyMediumLetterSpacing,
-        lineHeight = Tokens.bodyMediumLineHeight
+        fontSize = Tokens.bodyMedium.fontSize,
+        fontWeight = Tokens.bodyMedium.fontWeight,
+        fontFamily = Tokens.bodyMedium.fontFamily,
+        letterSpacing = Tokens.bodyMedium.letterSpacing,
+        lineHeight = Tokens.bodyMedium.lineHeight
     )
 
     val bodySmall = BaseTextStyle.copy(
-        fontSize = Tokens.bodySmallSize,
-        fontWeight = Tokens.bodySmallWeight,
-        fontFamily = Tokens.bodySmallFont,
-        letterSpacing = Tokens.bodySmallLetterSpacing,
-        lineHeight = Tokens.bodySmallLineHeight
+        fontSize = Tokens.bodySmall.fontSize,
+        fontWeight = Tokens.bodySmall.fontWeight,
+        fontFamily = Tokens.bodySmall.fontFamily,
+        letterSpacing = Tokens.bodySmall.letterSpacing,
+        lineHeight = Tokens.bodySmall.lineHeight
     )
 
     val labelLarge = BaseTextStyle.copy(
-        fontSize = Tokens.labelLargeSize,
-        fontWeight = Tokens.labelLargeWeight,
-        fontFamily = Tokens.labelLargeFont,
-        letterSpacing = Tokens.labelLargeLetterSpacing,
-        lineHeight = Tokens.labelLargeLineHeight
+        fontSize = Tokens.labelLarge.fontSize,
+        fontWeight = Tokens.labelLarge.fontWeight,
+        fontFamily = Tokens.labelLarge.fontFamily,
+        letterSpacing = Tokens.labelLarge.letterSpacing,
+        lineHeight = Tokens.labelLarge.lineHeight
     )
 
     val labelMedium = BaseTextStyle.copy(
-        fontSize = Tokens.labelMediumSize,
-        fontWeight = Tokens.labelMediumWeight,
-        fontFamily = Tokens.labelMediumFont,
-        letterSpacing = Tokens.labelMediumLetterSpacing,
-        lineHeight = Tokens.labelMediumLineHeight
+        fontSize = Tokens.labelMedium.fontSize,
+        fontWeight = Tokens.labelMedium.fontWeight,
+        fontFamily = Tokens.labelMedium.fontFamily,
+        letterSpacing = Tokens.labelMedium.letterSpacing,
+        lineHeight = Tokens.labelMedium.lineHeight
     )
 
     val labelSmall = BaseTextStyle.copy(
-        fontSize = Tokens.labelSmallSize,
-        fontWeight = Tokens.labelSmallWeight,
-        fontFamily = Tokens.labelSmallFont,
-        letterSpacing = Tokens.labelSmallLetterSpacing,
-        lineHeight = Tokens.labelSmallLineHeight
+        fontSize = Tokens.labelSmall.fontSize,
+        fontWeight = Tokens.labelSmall.fontWeight,
+        fontFamily = Tokens.labelSmall.fontFamily,
+        letterSpacing = Tokens.labelSmall.letterSpacing,
+        lineHeight = Tokens.labelSmall.lineHeight
     )
 
     /**
@@ -115,26 +130,26 @@ object AppTextStyles {
      * BaseTextStyle and Tokens, never on another style.
      */
     val titleLarge = BaseTextStyle.copy(
-        fontSize = Tokens.titleLargeSize,
-        fontWeight = Tokens.titleLargeWeight,
-        fontFamily = Tokens.titleLargeFont,
-        letterSpacing =  Tokens.titleLargeLetterSpacing,
-        lineHeight = Tokens.titleLargeLineHeight
+        fontSize = Tokens.titleLarge.fontSize,
+        fontWeight = Tokens.titleLarge.fontWeight,
+        fontFamily = Tokens.titleLarge.fontFamily,
+        letterSpacing =  Tokens.titleLarge.letterSpacing,
+        lineHeight = Tokens.titleLarge.lineHeight
     )
 
     val titleMedium = BaseTextStyle.copy(
-        fontSize = Tokens.titleMediumSize,
-        fontWeight = Tokens.titleMediumWeight,
-        fontFamily = Tokens.titleMediumFont,
-        letterSpacing = Tokens.titleMediumLetterSpacing,
-        lineHeight = Tokens.titleMediumLineHeight
+        fontSize = Tokens.titleMedium.fontSize,
+        fontWeight = Tokens.titleMedium.fontWeight,
+        fontFamily = Tokens.titleMedium.fontFamily,
+        letterSpacing = Tokens.titleMedium.letterSpacing,
+        lineHeight = Tokens.titleMedium.lineHeight
     )
 
     val titleSmall = BaseTextStyle.copy(
-        fontSize = Tokens.titleSmallSize,
-        fontWeight = Tokens.titleSmallWeight,
-        fontFamily = Tokens.titleSmallFont,
-        letterSpacing = Tokens.titleSmallLetterSpacing,
-        lineHeight = Tokens.titleSmallLineHeight
+        fontSize = Tokens.titleSmall.fontSize,
+        fontWeight = Tokens.titleSmall.fontWeight,
+        fontFamily = Tokens.titleSmall.fontFamily,
+        letterSpacing = Tokens.titleSmall.letterSpacing,
+        lineHeight = Tokens.titleSmall.lineHeight
     )
 }
