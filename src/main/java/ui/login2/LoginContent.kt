@@ -46,7 +46,7 @@ import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 
 import ui.basic.SearchEditInput
-import ui.basic.circularCheckbox
+import ui.basic.CircularCheckbox
 import ui.basic.TopCenterAppBarWithTitleFlag
 
 /**
@@ -228,7 +228,7 @@ fun LoginContent(
                 val useCircularCheckbox = agreePrivacy.value
                 // The checkbox is controlled. It shows agreePrivacy and only changes when the
                 // lambda writes the new value back.
-                circularCheckbox(useCircularCheckbox, { agreePrivacy.value = it })
+                CircularCheckbox(useCircularCheckbox, { agreePrivacy.value = it })
 
                 // 添加宽度为5dp的空格
                 Spacer(Modifier.width(5.dp))
