@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.activity.ComponentActivity
 import app.user.EditUserInfoUiState
-import app.user.LoadLocationWorkLambda
+import app.user.loadLocationWork
 
 /**
  * Suspend block given a coroutine scope. It starts the location load only when no avatar is set
@@ -22,7 +22,7 @@ class EditUserInfoInitializer(
         if (uiState.value.avatar == null) {
             // Launched in viewModelScope, not the passed scope, so the load outlives the caller's
             // scope and invoke returns without waiting for it.
-            viewModel.viewModelScope.launch(block = LoadLocationWorkLambda(viewModel, context, null))
+            viewModel.viewModelScope.launch { loadLocationWork(viewModel, context) }
         }
     }
 }

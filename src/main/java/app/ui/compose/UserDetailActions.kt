@@ -12,12 +12,12 @@ internal class UserDetailActions(private val viewModel: UserDetailViewModel, pri
                 val noDeleteIds = arrayOf<String>()
                 // Refresh and load more both pass 20 and an empty id array, so change them
                 // together.
-                viewModel.refreshWithDelete(20, noDeleteIds)
+                viewModel.refreshWithDelete(20, *noDeleteIds)
             }
             1 -> viewModel.clearFlags()
             else -> {
                 val noDeleteIds = arrayOf<String>()
-                viewModel.loadMore(20, noDeleteIds)
+                viewModel.loadMore(20, *noDeleteIds)
             }
         }
     }
