@@ -28,21 +28,19 @@ import androidx.paging.LoadStates
 import app.navigation.PopAction
 import coil.compose.AsyncImagePainter
 import ui.basic.DialogState
-import app.ui.dialog.PickerDialogState
-import app.ui.me.CallbackAdapter
-import app.ui.me.DelayedInvoke
-import app.ui.me.LifecycleEventHandler
+import ui.basic.ContentVisibilityState
+import app.ui.me.DelayedInvokeCoroutine
+import app.ui.me.LifecycleDispatcher
 import app.ui.me.MemberBuyItemCell
 import app.ui.message.NotificationActionTask
-import app.ui.mine.DoorRequestTask
+import app.wallet.BaseUrlSaveCoroutine
 import app.wallet.MemberUiState
-import app.wallet.WalletUiState
+import app.wallet.MyWalletUiState
 import app.user.EditUserInfoState
 import app.ui.tracking.PageTrackCallback
 import app.ui.user.DynamicDialogContent
-import app.ui.user.PhotoItemClick
-import app.ui.user.PhotoRowItem
-import app.ui.user.RemoveBackCallback
+import ui.basic.DiscoverRoutes
+import app.ui.compose.TagListItem
 import app.ui.user.UploadCallback
 import app.ui.user.UploadSuccessCallback
 import com.zennovo.velnolix.common.data.CosCertificateData
@@ -111,19 +109,19 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             // Any Number is accepted; a Long or Double id is truncated by toInt().
             val id = (p1 as Number).toInt()
             val onFinished = arg3 as PopAction
-            val callback = CallbackAdapter(5, onFinished)
+            val callback: () -> Unit = { onFinished() }
             val viewModel = arg1 as DoorViewModel
             val context = arg2 as Context
             // The task is launched on a scope derived from the view model, not from the context.
-            viewModel.viewModelScope.launch(block = DoorRequestTask(context, id, callback, null))
+            viewModel.viewModelScope.launch { BaseUrlSaveCoroutine(context, id, callback)() }
             Unit
         }
         2 -> {
             val viewModel = arg2 as FriendViewModel
             val ref = arg3 as kotlin.jvm.internal.Ref.ObjectRef<*>
             // The returned object is the result of invoke; the caller keeps it to remove this
-            // observer later. Cases 8 and 15 follow the same pattern with tags 4 and 5.
-            val observer = LifecycleEventHandler(0, viewModel, ref)
+            // observer later. Cases 8 and 15 follow the same pattern with kinds 1 and 2.
+            val observer = LifecycleDispatcher(0, viewModel, ref)
             val lifecycleOwner = arg1 as LifecycleOwner
             lifecycleOwner.lifecycle.addObserver(observer)
             (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
@@ -159,19 +157,19 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
                 context.toastOnUi("\u652f\u4ed8\u6210\u529f")
             }
             if (success) {
-                (arg2 as MemberViewModel).refreshMemberInfo()
+                (arg2 as MemberViewModel).loadData()
             }
             Unit
         }
         6 -> {
             val success = p1 as Boolean
-            val payStatus = (arg3 as State<WalletUiState>).value.payStatus
+            val payStatus = (arg3 as State<MyWalletUiState>).value.payStatus
             // Nothing is shown unless payStatus is 1, and the refresh needs both that and success,
             // unlike case 5.
             if (payStatus != null && payStatus == 1) {
                 (arg1 as Context).toastOnUi("\u652f\u4ed8\u6210\u529f")
                 if (success) {
-                    (arg2 as MyWalletViewModel).refreshWallet()
+                    (arg2 as MyWalletViewModel).loadWallet()
                 }
             }
             Unit
@@ -179,12 +177,12 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
         7 -> {
             val submitted = p1 as Boolean
             val context = arg1 as Context
-            // onDone is scheduled through DelayedInvoke on the arg2 scope, and only after a
+            // onDone is scheduled through DelayedInvokeCoroutine on the arg2 scope, and only after a
             // successful submit.
             if (submitted) {
                 context.toastOnUi("\u4eba\u5de5\u8ba4\u8bc1\u63d0\u4ea4\u6210\u529f")
                 val onDone = arg3 as () -> Any?
-                (arg2 as CoroutineScope).launch(block = DelayedInvoke(onDone, null))
+                (arg2 as CoroutineScope).launch(block = DelayedInvokeCoroutine { onDone() })
             } else {
                 context.toastOnUi("\u63d0\u4ea4\u5931\u8d25")
             }
@@ -193,7 +191,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
         8 -> {
             val activity = arg2 as ComponentActivity
             val state = arg3 as MutableState<*>
-            val observer = LifecycleEventHandler(1, activity, state)
+            val observer = LifecycleDispatcher(1, activity, state)
             val lifecycleOwner = arg1 as LifecycleOwner
             lifecycleOwner.lifecycle.addObserver(observer)
             (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
@@ -240,25 +238,25 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
                 // Options are stored by their 1-based position in the list.
                 val index = (arg2 as List<*>).indexOf(selected) + 1
                 val viewModel = arg3 as EditUserInfoViewModel
-                viewModel.uiState.update { (it as EditUserInfoState).copy(optionIndex = index) }
-                viewModel.updateUserInfo(optionValue = index.toString())
+                viewModel._uiState.update { it.copy(emotion = index) }
+                viewModel.updateUserInfo(feeling = index.toString())
             }
-            (arg1 as PickerDialogState).setVisible(false)
+            (arg1 as ContentVisibilityState).setVisible(false)
             Unit
         }
         14 -> {
             val lazyListScope = p1 as LazyListScope
             val photos = arg1 as List<*>
             val size = photos.size
-            val onItemClick = arg3 as PhotoItemClick
+            val onItemClick = arg3 as DiscoverRoutes
             val userInfo = arg2 as UserInfoData
-            lazyListScope.items(size, itemContent = PhotoRowItem(photos, userInfo, onItemClick))
+            lazyListScope.items(size) { index -> with(TagListItem(photos as List<String>, userInfo, onItemClick)) { invoke(index) } }
             Unit
         }
         15 -> {
             val viewModel = arg2 as UserDetailViewModel
             val userId = arg3 as String
-            val observer = LifecycleEventHandler(2, viewModel, userId)
+            val observer = LifecycleDispatcher(2, viewModel, userId)
             val lifecycleOwner = arg1 as LifecycleOwner
             lifecycleOwner.lifecycle.addObserver(observer)
             (p1 as DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
