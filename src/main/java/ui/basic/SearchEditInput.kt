@@ -31,10 +31,10 @@ fun SearchEditInput(
     textStyle: TextStyle,
     hintStyle: TextStyle,
     keyboardOptions: KeyboardOptions,
-    clearUI: @Composable ((SearchEditCallback) -> Unit),
-    onSubmit: SearchEditCallback,
+    clearUI: @Composable ((() -> Unit) -> Unit),
+    onSubmit: (TextFieldValue) -> Unit,
     maxLength: Int = 500,
-    onCodeChanged: SearchEditCallback,
+    onCodeChanged: (TextFieldValue) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember {
@@ -44,28 +44,25 @@ fun SearchEditInput(
     // LaunchedEffect keyed on Unit runs once while this stays composed with requestFocus true;
     // switching it off cancels the effect, and switching it back on relaunches it.
     if (requestFocus) { // 有个开关记录状态是否需要弹出软键盘
-        LaunchedEffect(key1 = Unit, block = {
-            KeyboardFocusCoroutine(focusRequester, keyboardController)
-        })
+        LaunchedEffect(key1 = Unit, block = KeyboardFocusCoroutine(focusRequester, keyboardController))
     }
 
     // Keyed on onCodeChanged and maxLength, so the filter is rebuilt only when one changes; a
     // fresh lambda on every recomposition rebuilds it each time.
     val codeChanged = remember(onCodeChanged, maxLength) {
-        TextLengthFilter(maxLength, 1, onCodeChanged)
+        TextLengthFilter(maxLength, 1) { onCodeChanged(it as TextFieldValue) }
+    }
+    val onSearch = remember(onSubmit, textFieldValue, keyboardController) {
+        DispatchLambda(onSubmit, textFieldValue, keyboardController, 25)
     }
 
     BasicTextField(
         value = textFieldValue,
-        onValueChange = codeChanged,
+        onValueChange = { codeChanged(it) },
         modifier = modifier.focusRequester(focusRequester),
         textStyle = textStyle,
         keyboardOptions = keyboardOptions,
-        keyboardActions = KeyboardActions(onSearch =
-            remember(onSubmit, textFieldValue, keyboardController) {
-                DispatchLambda(onSubmit, textFieldValue, keyboardController, 25)
-            }
-        ),
+        keyboardActions = KeyboardActions(onSearch = { onSearch(this) }),
         singleLine = singleLine, // 单行还是多行控制字段输入框的高度
         decorationBox = { innerTextField ->
             Row(
@@ -86,7 +83,7 @@ fun SearchEditInput(
                 // The clear control is composed only while there is text to clear.
                 if (textFieldValue.text.isNotEmpty()) {
                     clearUI(remember(onCodeChanged) {
-                        MenuItemAction(onCodeChanged, 20)
+                        MenuItemAction({ onCodeChanged(it as TextFieldValue) }, 20)
                     })
                 }
             }

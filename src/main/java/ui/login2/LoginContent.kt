@@ -147,15 +147,15 @@ fun LoginContent(
                 // 手机号输入的内容
                 SearchEditInput(
                     modifier = Modifier.weight(1.0f).height(43.dp),
-                    value = phoneNumber.value,
-                    placeholder = stringResource(R.string.enter_phone_number),
+                    textFieldValue = phoneNumber.value,
+                    hintText = stringResource(R.string.enter_phone_number),
                     textStyle = TextStyle(
                         color = Color(0xFF232832),
                         fontSize = 17.sp,
                         lineHeight = 22.sp,
                         textAlign = TextAlign.Start
                     ),
-                    placeholderStyle = TextStyle(
+                    hintStyle = TextStyle(
                         color = Color(0xFFB9BCC3),
                         fontSize = 17.sp,
                         lineHeight = 17.sp,
@@ -164,9 +164,9 @@ fun LoginContent(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
                     ),
-                    onValueChange = { str -> },
-                    onValueFin = { str -> },
-                    onValueTrailingIconClick = { value ->
+                    clearUI = { str -> },
+                    onSubmit = { str -> },
+                    onCodeChanged = { value ->
                         phoneNumber.value = value
                         actionContent.value = value.text.isNotEmpty()
                     }

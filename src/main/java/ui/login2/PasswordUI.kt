@@ -94,11 +94,9 @@ fun PasswordUI(
                 // same value.
                 SearchEditInput(
                     modifier = Modifier.weight(1f).height(33.dp),
-                    value = passwordState.value,
-                    hint = "请$baseHint",
-                    centerHint = false,
-                    showUnderline = false,
-                    style = TextStyle(
+                    textFieldValue = passwordState.value,
+                    hintText = "请$baseHint",
+                    textStyle = TextStyle(
                         color = Color(0xFF232832),
                         fontSize = 17.sp,
                         lineHeight = 22.sp,
@@ -113,14 +111,13 @@ fun PasswordUI(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password
                     ),
-                    onClick = BannerRow.placeholder,
-                    onEnterClick = KeyboardAction.default,
-                    index = 0,
+                    clearUI = {},
+                    onSubmit = {},
                 ) { passwordState.value = it }
             }
             Spacer(Modifier.height(5.dp))
-            // This divider draws the field's underline, since the input is built with
-            // showUnderline = false.
+            // This divider draws the field's underline, since the input draws none of its
+            // own.
             Divider(
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFFD1D1D6),

@@ -115,14 +115,14 @@ internal fun VerifyCodeContent(
                 // phone keyboard limits entry to digits and dial symbols.
                 SearchEditInput(
                     modifier = Modifier.weight(1f).height(33.dp),
-                    value = phoneCode.value,
-                    onValueChange = { phoneCode.value = it },
-                    hint = stringResource(id = R.string.basic_verification_code),
+                    textFieldValue = phoneCode.value,
+                    onCodeChanged = { phoneCode.value = it },
+                    hintText = stringResource(id = R.string.basic_verification_code),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     textStyle = TextStyle(fontSize = 17.sp, lineHeight = 22.sp, color = Color(0xFF232832), textAlign = TextAlign.Start),
                     hintStyle = TextStyle(fontSize = 17.sp, lineHeight = 17.sp, color = Color(0xFFB9BCC3), textAlign = TextAlign.Start),
-                    leadingIcon = {},
-                    onSearch = {},
+                    clearUI = {},
+                    onSubmit = {},
                 )
 
                 Spacer(Modifier.width(10.dp))

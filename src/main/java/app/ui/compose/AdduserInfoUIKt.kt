@@ -210,15 +210,15 @@ fun InviteCodeDialog(
                 // through the confirm button.
                 SearchEditInput(
                     modifier = Modifier.fillMaxHeight(),
-                    value = inputText.value,
-                    placeholder = "请${stringResource(id = 2131755337)}（非必填）",
+                    textFieldValue = inputText.value,
+                    hintText = "请${stringResource(id = 2131755337)}（非必填）",
                     textStyle = TextStyle(
                         color = Color(0xFF232832),
                         fontSize = 13.sp,
                         textAlign = TextAlign.Start,
                         lineHeight = 13.sp,
                     ),
-                    placeholderTextStyle = TextStyle(
+                    hintStyle = TextStyle(
                         color = Color(0xFF787B86),
                         fontSize = 13.sp,
                         textAlign = TextAlign.Start,
@@ -227,11 +227,11 @@ fun InviteCodeDialog(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number
                     ),
-                    trailingIcon = {},
-                    submitClickAction = {
+                    clearUI = {},
+                    onSubmit = {
 
                     },
-                    onValueChange = { inputText.value = it },
+                    onCodeChanged = { inputText.value = it },
                 )
             }
         }

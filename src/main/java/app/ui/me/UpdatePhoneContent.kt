@@ -139,15 +139,15 @@ fun UpdatePhoneContent(
                     modifier = Modifier
                         .weight(1f)
                         .height(33.dp),
-                    value = phoneInput.value,
+                    textFieldValue = phoneInput.value,
                     hintText = stringResource(app.R.string.phone_number_hint), // 手机号提示
-                    placeholderTextStyle = TextStyle(
+                    textStyle = TextStyle(
                         fontSize = 17.sp,
                         color = Color(0xFF232832),
                         lineHeight = 22.sp,
                         textAlign = TextAlign.Start,
                     ),
-                    hintTextStyle = TextStyle(
+                    hintStyle = TextStyle(
                         fontSize = 17.sp,
                         color = Color(0xFFB9BCC3),
                         lineHeight = 17.sp,
@@ -156,8 +156,8 @@ fun UpdatePhoneContent(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone // 关键：手机键盘
                     ),
-                    trailingIcon = {},
-                    onSearch = {}
+                    clearUI = {},
+                    onSubmit = {}
                 ) { newValue ->
                     // 仅保留数字输入
                     val digitList = listOf('0','1','2','3','4','5','6','7','8','9')
