@@ -11,23 +11,20 @@ class DiscoverRoutes(
     private val mode: Int
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // Mode 0 builds rows with ItemChangeListener and any other mode uses WheelItemContent.
+        // Mode 0 builds rows with MultilayerPickerItem and any other mode uses WheelItemContent.
         // Both get the same arguments, and the row count is always items.size.
         when (mode) {
             0 -> scope.items(
                 items.size,
-                itemContent = ItemChangeListener(
-                    items,
-                    selectedIndex,
-                    listState,
-                    title
-                )
+                itemContent = { index ->
+                    MultilayerPickerItem(index, items as List<String>, selectedIndex, listState, title)
+                }
             )
 
             else -> scope.items(
                 items.size,
                 itemContent = WheelItemContent(
-                    items,
+                    items as List<Int>,
                     selectedIndex,
                     listState,
                     title

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 data class DelayedInvokeCoroutine(
     private val onResult: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Waits 500 ms, then calls onResult; cancelling the scope during the delay skips it.
      */

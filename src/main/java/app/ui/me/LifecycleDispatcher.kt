@@ -6,16 +6,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.c_2
-import androidx.lifecycle.e_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycling
 import kotlin.jvm.internal.Ref
 import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.hasNotificationPermission
 import com.zennovo.velnolix.data.FriendPageTable
 import com.zennovo.velnolix.viewmodel.main.mine.FriendViewModel
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
-import registry.StateRegistry
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * One observer type serves several lifecycle hookups. kind picks the branch in onStateChanged and
@@ -49,15 +47,11 @@ class LifecycleDispatcher(
         delegate: LifecycleEventObserver?
     ) : this(3, self, delegate)
 
-    // The callback info of the observer's class is taken from the shared cache, or created when missing.
+    // The observer's annotated callbacks are wrapped by the library's reflective adapter.
     @Suppress("unused")
     constructor(
         observer: Any
-    ) : this(
-        5,
-        observer,
-        (e_2.c.a[observer.javaClass] as c_2?) ?: e_2.c.a(observer.javaClass, null)
-    )
+    ) : this(5, observer, Lifecycling.lifecycleEventObserver(observer))
 
     /**
      * Events that a branch does not match are ignored.
@@ -130,19 +124,17 @@ class LifecycleDispatcher(
             4 -> {
                 // Runs once on the first start, then detaches itself.
                 if (event == Lifecycle.Event.ON_START) {
-                    (target as p_2).c(this)
-                    (argument as StateRegistry).runPending()
+                    (target as Lifecycle).removeObserver(this)
+                    // The library's recreator class is internal to its module.
+                    @Suppress("INVISIBLE_REFERENCE")
+                    (argument as SavedStateRegistry).runOnNextRecreation(androidx.lifecycle.LegacySavedStateHandleController.OnRecreation::class.java)
                 }
             }
 
             else -> {
-                // argument is the info built in the single-argument constructor.
-                val info = argument as c_2
-                val eventList = info.a[event] as List<*>?
-                c_2.a(eventList, source, event, target)
-                // For every event, the handlers listed for that event run before the ones listed
-                // under ON_ANY.
-                c_2.a(info.a[Lifecycle.Event.ON_ANY] as List<*>?, source, event, target)
+                // argument is the adapter built in the single-argument constructor. For every event,
+                // the handlers listed for that event run before the ones listed under ON_ANY.
+                (argument as LifecycleEventObserver).onStateChanged(source, event)
             }
 
         }

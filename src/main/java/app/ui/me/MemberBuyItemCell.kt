@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import app.wallet.MemberUiState
+import kotlinx.coroutines.flow.update
 
 /**
  * Grid cell content for one purchasable membership item; the currently selected item
@@ -62,7 +63,7 @@ fun MemberBuyItemCell(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = { viewModel.onBuyItemClick(item) }),
+                    onClick = { viewModel.uiState.update { it.copy(buyItem = item) } }),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
