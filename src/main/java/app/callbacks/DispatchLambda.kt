@@ -39,7 +39,6 @@ import app.wallet.MyWalletUiState
 import app.user.EditUserInfoState
 import app.ui.tracking.PageTrackCallback
 import app.ui.user.DynamicDialogContent
-import ui.basic.DiscoverRoutes
 import app.ui.compose.TagListItem
 import app.ui.user.UploadCallback
 import app.ui.user.UploadSuccessCallback
@@ -248,7 +247,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val lazyListScope = p1 as LazyListScope
             val photos = arg1 as List<*>
             val size = photos.size
-            val onItemClick = arg3 as DiscoverRoutes
+            val onItemClick = arg3 as (Int, List<*>) -> Unit
             val userInfo = arg2 as UserInfoData
             lazyListScope.items(size) { index -> with(TagListItem(photos as List<String>, userInfo, onItemClick)) { invoke(index) } }
             Unit

@@ -19,7 +19,7 @@ import com.zennovo.velnolix.data.UserInfoData
 class TagListItem(
     private val tags: List<String>,
     private val userInfo: UserInfoData,
-    private val onTagClick: DiscoverRoutes,
+    private val onTagClick: (Int, List<*>) -> Unit,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
@@ -34,7 +34,7 @@ class TagListItem(
                     indication = null,
                     onClick = TradeDetailActionLambda(userInfo, onTagClick, index, tags, 1),
                 ),
-            imageUrl = tag,
+            url = tag,
         )
     }
 }
