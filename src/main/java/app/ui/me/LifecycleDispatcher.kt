@@ -125,9 +125,12 @@ class LifecycleDispatcher(
                 // Runs once on the first start, then detaches itself.
                 if (event == Lifecycle.Event.ON_START) {
                     (target as Lifecycle).removeObserver(this)
-                    // The library's recreator class is internal to its module.
-                    @Suppress("INVISIBLE_REFERENCE")
-                    (argument as SavedStateRegistry).runOnNextRecreation(androidx.lifecycle.LegacySavedStateHandleController.OnRecreation::class.java)
+                    // The library's recreator class is internal to its module, so it is named here.
+                    @Suppress("UNCHECKED_CAST")
+                    (argument as SavedStateRegistry).runOnNextRecreation(
+                        Class.forName("androidx.lifecycle.LegacySavedStateHandleController\$OnRecreation")
+                            as Class<out SavedStateRegistry.AutoRecreated>
+                    )
                 }
             }
 
