@@ -5,6 +5,7 @@ package com.tencent.cloud.huiyansdkface.facelight.api.result;
 public class WbFaceVerifyResult {
     private boolean success;
     private WbFaceError error;
+    private String userImageString;
 
     public boolean isSuccess() {
         return success;
@@ -12,5 +13,9 @@ public class WbFaceVerifyResult {
 
     public WbFaceError getError() {
         return error;
+    }
+
+    public String getUserImageString() {
+        return userImageString;
     }
 }
