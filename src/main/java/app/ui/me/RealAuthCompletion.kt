@@ -44,18 +44,17 @@ class RealAuthCompletion private constructor(
                 // Mode 0 calls the callback right away, before launching anything.
                 callback()
                 scope.launch {
-                    val callback1 = callback
-                    app.ui.me.DelayedAction()
+                    callback.DelayedAction()
                 }
             }
 
             else -> {
                 viewModel.setAuthUrl(url)
                 context.toastOnUi("已完成真人认证")
-                // Mode 1 never calls the callback directly. It runs it through
-                // RealAuthFinishAction inside scope.
+                // Mode 1 never calls the callback directly. It runs it after the same delay
+                // inside scope.
                 scope.launch {
-                    callback.RealAuthFinishAction()
+                    callback.DelayedAction()
                 }
             }
         }
