@@ -13,7 +13,7 @@ import app.events.SuccessResult
 class AliPayRechargeLoader(
     private val reporter: ResultBase,
     private val viewModel: MyWalletViewModel,
-    private val data: BaseData
+    private val data: BaseData<*>
 ) {
     suspend fun recharge() {
         // "-501" only counts as success when this is set
@@ -23,7 +23,7 @@ class AliPayRechargeLoader(
             // ErrorResult below.
             EventEmitter.emitEvent(reporter)
             // A RechargeData cast failure throws inside the try, so it is reported as "10002".
-            val body = AliPayBody(cashInId = (data.data as RechargeData).cashInId)
+            val body = AliPayBody(orderNo = (data.data as RechargeData).cashInId)
             val response = viewModel.repository.service.aliPay(body.toQueryMap())
             if (response == null) {
                 EventEmitter.emitEvent( ErrorResult("10000", "Response is null", reporter))

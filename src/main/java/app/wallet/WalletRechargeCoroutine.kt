@@ -41,7 +41,7 @@ suspend fun walletRecharge(model: MyWalletViewModel, body: CallRechargeBody) {
             // skip the catch below.
             if (rdata != null && rdata.cashInId?.isNotEmpty() == true) {
                 model.viewModelScope.launch {
-                    ali(r, model, rechargeData)
+                    AliPayRechargeLoader(r, model, rechargeData).recharge()
                 }
             }
         } else {
