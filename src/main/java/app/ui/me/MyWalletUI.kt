@@ -223,7 +223,7 @@ fun MyWalletUI(
         popAction()
     }
 
-    NetworkStateHandlerUI("member/wallet", content = remember(uiState, model, dialogState) {
+    NetworkStateHandlerUI("member/wallet", content = run {
         // The arguments are positional, so their order must stay in step with MyWalletContent's
         // parameter list.
         MyWalletContent(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.events.EmptyResult
 import app.nav.AppUiState
-import app.signin.TaskLoadAction2
+import app.signin.taskLoadAction2
 import com.zennovo.velnolix.common.utils.toastOnCenterUi
 import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
@@ -42,7 +42,7 @@ class TaskRewardAction(
                 context.toastOnCenterUi(message)
                 // Here the refresh runs in viewModelScope and is cancelled if the view model is
                 // cleared first.
-                taskViewModel.viewModelScope.launch(block = TaskLoadAction2(EmptyResult, taskViewModel, null))
+                taskViewModel.viewModelScope.launch { taskLoadAction2(EmptyResult, taskViewModel) }
             }
         }
     }
