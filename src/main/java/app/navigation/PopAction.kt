@@ -5,13 +5,13 @@ import androidx.navigation.NavController
 class PopAction(
     val navController: NavController,
     val kind: Int,
-) : Function0<Any> {
+) : Function0<Unit> {
     /**
      * Kind 0 leaves navigation untouched. Kind 1 navigates up. Kinds
      * 12, 19 and 24 go to "Exit". Every other kind pops the back stack, including any kind above
      * 28.
      */
-    override fun invoke(): Any = when (kind) {
+    override fun invoke(): Unit = when (kind) {
         0 ->  Unit
         1 ->  Unit.also { navController.navigateUp() }
         2 ->  Unit.also { navController.popBackStack() }
