@@ -192,7 +192,7 @@ fun MyWalletCenter(
 
 /**
  * Entry screen for the wallet. It wires the view model state and navigation callbacks into
- * MyWalletContent inside a page tracker.
+ * MyWalletContent inside the network state handler for "member/wallet".
  */
 @Composable
 fun MyWalletUI(
@@ -223,7 +223,7 @@ fun MyWalletUI(
         popAction()
     }
 
-    NetworkStateHandlerUI("member/wallet", content = run {
+    NetworkStateHandlerUI("member/wallet", content =
         // The arguments are positional, so their order must stay in step with MyWalletContent's
         // parameter list.
         MyWalletContent(
@@ -240,7 +240,7 @@ fun MyWalletUI(
             uiState,
             context
         )
-    })
+    )
 }
 
 /**
@@ -561,7 +561,7 @@ fun WalletBuyUI(
                     // package's label3 without its first character ("¥6" gives "6").
                     if (checked) {
                         val amount = uiState.buyItem?.label3?.substring(1) ?: ""
-                        model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, payType = 1)) }
+                        model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, rechargeSource = 1)) }
                     } else {
                         dialogState.show(true, true, ColumnContentLambda(checkedState, dialogState, 0))
                     }
