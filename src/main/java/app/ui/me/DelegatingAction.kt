@@ -1,6 +1,7 @@
 package app.ui.me
 
 import app.nav.DefaultStateFactory
+import ui.basic.BackRefreshEffect
 
 class DelegatingAction(
     private val mode: Int,
@@ -12,7 +13,7 @@ class DelegatingAction(
      */
     constructor(mode: Int) : this(
         mode,
-        action = if (mode == 12) DefaultStateFactory.action else BackRefreshEffect.action
+        action = if (mode == 12) ({ DefaultStateFactory(1)(); Unit }) else ({ BackRefreshEffect.DEFAULT_UNIT(); Unit })
     )
 
     override fun invoke() {

@@ -2,6 +2,7 @@ package app.ui.me
 
 import android.content.Context
 import android.os.Bundle
+import app.navigation.PopAction
 import com.zennovo.velnolix.common.util.FaceUtil
 import com.zennovo.velnolix.data.RealAuthData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
@@ -13,7 +14,7 @@ class FaceVerifyResultHandler(
     val viewModel: RealAuthViewModel,
     val context: Context,
     val scope: CoroutineScope,
-    val popAction: T0.r_2,
+    val popAction: PopAction,
 ) : Function1<Any?, Unit> {
 
     override operator fun invoke(result: Any?) {

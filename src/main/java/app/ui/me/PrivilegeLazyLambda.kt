@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.GroupedItems
+import com.zennovo.velnolix.data.PrivilegeData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 
 // kind 0: privilege list rows, kind 1: grid of all grouped items, otherwise: segmented progress bar
@@ -29,7 +30,9 @@ fun PrivilegeLazyLambda(
             val size = (privilegeManager.value as List<*>).size
             val viewModel = second as MemberViewModel
             scope.items(size) { index ->
-                MemberPrivilegeItem(count, privilegeManager, viewModel, index)
+                // The row is read from the state's current list when the item composes.
+                val privilege = (privilegeManager.value as List<*>)[index] as PrivilegeData
+                MemberPrivilegeSwitchItem(privilege, viewModel)
             }
         }
         1 -> {

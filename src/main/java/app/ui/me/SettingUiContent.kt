@@ -112,7 +112,7 @@ class SettingUiContent(
                                         interactionSource = interactionSource0,
                                         indication = null,
                                         onClick = {
-                                            item.onClick?.invoke()
+                                            item.openNext()
                                         }
                                     ),
                                 verticalAlignment = Alignment.CenterVertically,

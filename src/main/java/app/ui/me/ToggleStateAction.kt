@@ -1,7 +1,6 @@
 package app.ui.me
 
 import androidx.compose.runtime.MutableState
-import app.dialog.CommonTipsDialog
 import ui.dialog.home.unwrapBoolean
 
 class ToggleStateAction(
@@ -16,8 +15,8 @@ class ToggleStateAction(
         when (kind) {
             0 -> state.value = !state.value
             1 -> state.value = true
-            2 -> state.value = !CommonTipsDialog.isChecked(state)
-            3 -> state.value = !CommonTipsDialog.isChecked(state)
+            2 -> state.value = !unwrapBoolean(state)
+            3 -> state.value = !unwrapBoolean(state)
             else -> state.value = !unwrapBoolean(state)
         }
     }

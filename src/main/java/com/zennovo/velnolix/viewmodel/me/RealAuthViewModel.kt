@@ -28,6 +28,8 @@ class RealAuthViewModel(val repository: CaptchaRepository) :ViewModel() {
         authPath = null,
         authAvatarUrl = null
     ))
+    /** The state itself, for the app.ui.me callbacks that write the auth photo fields. */
+    internal val state get() = _uiState
     val uiState: StateFlow<RealAuthUiState> = IndexedFlow<RealAuthUiState>(_uiState, 15).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
