@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-/** Waits 300 ms, then runs [FriendComponents] on the main dispatcher. */
+/** Waits 300 ms, then opens the teenager-mode page (AppRoutes.tagRoute) on the main dispatcher. */
 suspend fun delayedRefreshJob(routes: AppRoutes) {
-    // The delay runs on the caller's dispatcher; only FriendComponents is switched to Main.
+    // The delay runs on the caller's dispatcher; only the navigation is switched to Main.
     delay(300L)
-    withContext(Dispatchers.Main, FriendComponents(routes))
+    withContext(Dispatchers.Main) { routes.tagRoute() }
 }

@@ -111,7 +111,8 @@ class TabSyncCollector private constructor(
                 // UNDISPATCHED runs the transform on the current thread up to its first
                 // suspension, and job holds it before emit returns.
                 job?.element = scope?.launch(start = CoroutineStart.UNDISPATCHED) {
-                    transformLatest!!.transform(collector!!, value)
+                    val transform: suspend FlowCollector<Any?>.(Any?) -> Unit = transformLatest!!.transform
+                    collector!!.transform(value)
                 }
             }
 
