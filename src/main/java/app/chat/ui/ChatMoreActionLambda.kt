@@ -138,6 +138,6 @@ class ChatMoreActionLambda : Function0<Unit> {
         )
         // `success` runs only through the certificate fetcher. The fetch runs in the view model's
         // scope, so it is cancelled when that view model is cleared.
-        publishViewModel.viewModelScope.launch(block = CosCertificateFetcher(success, publishViewModel))
+        publishViewModel.viewModelScope.launch { CosCertificateFetcher({ success(it) }, publishViewModel)() }
     }
 }
