@@ -1,10 +1,11 @@
 package app.ui.home
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.DisposableEffectScope
+import app.events.DefaultLoad
 import app.nav.AppUiState
-import app.ui.lifecycle.LifecycleObserverWrapper
-import app.ui.me.RemoveObserverEffect
 import ui.basic.DialogState
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
@@ -32,16 +33,23 @@ class MineScreenAction(
                 state.counterB.intValue = 0
                 state.counterC.intValue = 0
                 val dlg = dialogState as DialogState
-                dlg.setVisible(false)
+                dlg.visible = false
             }
 
             else -> {
                 val `$this$DisposableEffect` = p1 as DisposableEffectScope
-                val observer = LifecycleObserverWrapper(dialogState as MineViewModel, 5)
-                (counters as LifecycleOwner).lifecycle.addObserver(observer)
+                val viewModel = dialogState as MineViewModel
+                // Every resume refreshes the mine page, the first one included.
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        viewModel.refresh(DefaultLoad, true)
+                    }
+                }
+                val owner = counters as LifecycleOwner
+                owner.lifecycle.addObserver(observer)
                 // Disposing the effect removes the observer added above, so it does not outlive
                 // the composition.
-                return RemoveObserverEffect(counters, observer, 7)
+                return `$this$DisposableEffect`.onDispose { owner.lifecycle.removeObserver(observer) }
             }
         }
         return kotlin.Unit
