@@ -56,7 +56,7 @@ fun GiftDialogContent(confirm: (GiftUiState) -> Unit, model: GiftViewModel = hil
     // Keyed on Unit, so GiftEffect starts once when this content enters composition and is not
     // restarted on recomposition.
     LaunchedEffect(Unit) {
-        GiftEffect(model, uiStates)
+        GiftEffect(model)
     }
     Column(
         Modifier
@@ -91,7 +91,7 @@ fun GiftDialogContent(confirm: (GiftUiState) -> Unit, model: GiftViewModel = hil
                     .height(232.dp)
                     .padding(top = 16.dp)
             ) { pageIndex ->
-                PagerContent(giftList, state, model)
+                PagerContent(giftList, pageIndex, state, model)
             }
             // A single page needs no indicator, so none is drawn for one page or for an empty
             // list.
@@ -132,7 +132,7 @@ fun GiftDialogContent(confirm: (GiftUiState) -> Unit, model: GiftViewModel = hil
                 Row(
                     modifier = Modifier.fillMaxHeight().clickable(interactionSource = remember { MutableInteractionSource() },
                         indication = null,onClick = {
-                        sheetState.dismiss()
+                        sheetState.setVisible(false)
                     }), verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = (Arrangement.Start)
                 ) {
