@@ -13,47 +13,48 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.core.view.b0_2
+import androidx.core.util.Preconditions
+import androidx.core.view.ViewCompat
 import androidx.core.view.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.viewpager2.widget.ViewPager2
 import banner.BannerRow
 import push.callback.AuthListener
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.behavior.SwipeDismissBehavior
 import crypto.PayloadEncoder
-import edittext.ActivityHolder
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import forwarding.StateForwarder
-import fragments.AppStateHolder
+import androidx.fragment.app.Fragment
 import fragments.BackRefreshEffect
 import gallery.GalleryController
 import app.gallery.ImageLoadCallback
 import gallery.NavLambda
 import indicator.AutoScrollEffect
 import keys.KeyParams
-import app.menu.MenuBuilder
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import navigation.NavBackStackScreen
 import paging.CheckboxIconLambda
 import paging.LoadState
 import paging.PublishContentUpdate
 import pay.LoadingHost
-import pool.IdlePool
+import okhttp3.internal.connection.RealConnectionPool
 import reader.CheckboxClickLambda
 import reader.CircularCheckboxRecomposeLambda
-import recycler.RecyclerHost
-import security.RandomHolder
+import androidx.viewpager.widget.ViewPager
+import java.security.SecureRandom
 import support.ComposableLambdas
-import tasks.TaskQueue
-import threads.WorkerThreadFactory
+import okhttp3.internal.concurrent.TaskRunner
+import java.util.concurrent.ThreadFactory
 import toolbar.ToolbarWindow
-import ui.ConstrainedRef
-import ui.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.luck.picture.lib.config.SelectorConfig
 import video.VideoListHolder
 import video.VideoPageHolder
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.util.HashMap
 import java.util.LinkedList
@@ -78,7 +79,8 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
     ViewAction,
     NavBackStackScreen,
     f_2,
-    MenuCallback {
+    MenuBuilder.Callback,
+    ProfileInstaller.DiagnosticsCallback {
 
     constructor(payload: Any?, type: Int) : this(type, payload) {
         this.payload = payload
@@ -98,7 +100,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
             1 -> this.payload = AtomicInteger(0)
             23 -> {
                 val unit = TimeUnit.MINUTES
-                this.payload = IdlePool(TaskQueue.shared, unit)
+                this.payload = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
             }
             24 -> this.payload = HashMap<Any, Any>()
             else -> this.payload = LinkedList<Any>()
@@ -111,8 +113,8 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * The null check runs before the EditText is wrapped.
      */
     constructor(type: EditText) : this(11, null as Any?) {
-        com.bumptech.glide.d_2.f(type, "editText cannot be null")
-        this.payload = ActivityHolder(type)
+        Preconditions.checkNotNull(type, "editText cannot be null")
+        this.payload = EmojiEditTextHelper(type)
     }
 
     constructor(type: PublishContentUpdate) : this(16, type) {}
@@ -121,7 +123,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * No core threads, no upper bound and direct hand-off: every task that finds no idle thread
      * gets a new one, and idle threads end after 60 seconds.
      */
-    constructor(type: WorkerThreadFactory) : this(26, ThreadPoolExecutor(
+    constructor(type: ThreadFactory) : this(26, ThreadPoolExecutor(
         0,
         Integer.MAX_VALUE,
         60L,
@@ -138,7 +140,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         when (type) {
             19 -> {
                 val wrapper = payload as SwipeDismissBehavior<*>
-                if (wrapper.v(view)) {
+                if (wrapper.canSwipeDismissView(view)) {
                     val isReversed = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
                     val direction = wrapper.d
                     var algorithm = false
@@ -150,7 +152,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                         algorithm = !isReversed
                     }
                     val targetX = if (algorithm) -view.width else view.width
-                    b0_2.k(targetX, view)
+                    ViewCompat.offsetLeftAndRight(view, targetX)
 
                     view.alpha = 0.0F
                 } else {
@@ -164,8 +166,8 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                 val vp = autoSlideHeler.pager as ViewPager2
                 // The next index comes from the view argument, but the move is applied to the
                 // listener's pager.
-                if (vp.s) {
-                    vp.d(nextItemIdx, true)
+                if (vp.isUserInputEnabled) {
+                    vp.setCurrentItem(nextItemIdx, true)
                 }
             }
         }
@@ -182,7 +184,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * Codes 6 to 8 are logged as errors with the throwable, which must then be a Throwable or
      * null; unknown codes log an empty message. The receiver gets the code in every case.
      */
-    override fun onInstallResult(resultCode: Int, throwable: Serializable?) {
+    override fun onResultReceived(resultCode: Int, throwable: Any?) {
         val resultSymbol = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -208,7 +210,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         receiver.setResultCode(resultCode)
     }
 
-    override fun showPager(viewPager: RecyclerHost) {
+    override fun showPager(viewPager: ViewPager) {
         // Without a row nothing is shown and the pager is not attached.
         val parentHost = payload as BannerRow? ?: return
         parentHost.setVisibility(View.VISIBLE)
@@ -235,11 +237,11 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         return (payload as ContentInfo).clip
     }
 
-    override fun logDiagnosticCompressed() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun onMenuItem(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -361,13 +363,13 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         sparseArray.put(i, spinner)
     }
 
-    fun getStateCompat(): ConstrainedRef {
-        val parent = payload as ConstraintScope
+    fun getStateCompat(): ConstrainedLayoutReference {
+        val parent = payload as ConstraintLayoutScope
         return parent.createRef()
     }
 
-    fun getStateLegacy(): ConstrainedRef {
-        val parent = payload as ConstraintScope
+    fun getStateLegacy(): ConstrainedLayoutReference {
+        val parent = payload as ConstraintLayoutScope
         return parent.createRef()
     }
 
@@ -397,7 +399,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         return byteCount - remaining
     }
 
-    override fun togglePanel(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val mMenu = payload as ToolbarWindow
         val toolbar = mMenu.decor.toolbar
         // An open overflow is closed; otherwise the panel opens only if onPreparePanel returns
@@ -414,7 +416,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
     override fun toString(): String {
         return when (type) {
             10 -> {
-                super.toString() + "{fragment=" + (payload as AppStateHolder?) + "}"
+                super.toString() + "{fragment=" + (payload as Fragment?) + "}"
             }
             20 -> {
                 "ContentInfoCompat{" + (payload as ContentInfo?) + "}"
@@ -425,20 +427,20 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         }
     }
 
-    fun getStateAlt(): ConstrainedRef {
-        val parent = payload as ConstraintScope
+    fun getStateAlt(): ConstrainedLayoutReference {
+        val parent = payload as ConstraintLayoutScope
         return parent.createRef()
     }
 
-    fun getStateFallback(): ConstrainedRef {
-        val parent = payload as ConstraintScope
+    fun getStateFallback(): ConstrainedLayoutReference {
+        val parent = payload as ConstraintLayoutScope
         return parent.createRef()
     }
 
-    fun lastEntry(): StackEntry {
+    fun lastEntry(): SelectorConfig {
         val deque = payload as LinkedList<*>
         // An empty list yields a new StackEntry rather than null.
-        return if (deque.size > 0) deque.last as StackEntry else StackEntry()
+        return if (deque.size > 0) deque.last as SelectorConfig else SelectorConfig()
     }
 
     fun checkAndNotify() {
@@ -526,7 +528,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                 (timestamp shr 48).toByte(), (timestamp shr 56).toByte()
             )
             val nonce = ByteArray(2)
-            RandomHolder.secureRandom().nextBytes(nonce)
+            SecureRandom().nextBytes(nonce)
             // The key is checked before any of its fields are copied into the header.
             keyObj.check()
             val keyVersion = byteArrayOf(keyObj.keyType)
@@ -536,10 +538,10 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
             // Little-endian as well: 0x1234 gives 34 12.
             val clientIdBytes = byteArrayOf(clientId.toByte(), (clientId.toInt() shr 8).toByte())
             val clientVersion = ByteArray(2)
-            RandomHolder.secureRandom().nextBytes(clientVersion)
+            SecureRandom().nextBytes(clientVersion)
             val version = ByteArray(0).clone()
             val transform = ByteArray(4)
-            RandomHolder.secureRandom().nextBytes(transform)
+            SecureRandom().nextBytes(transform)
 
             // Field order here fixes the byte layout: 24 bytes plus the key length, e.g. a 16-byte
             // key gives a 40-byte header.
