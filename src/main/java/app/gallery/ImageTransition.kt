@@ -197,7 +197,7 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
         }
     }
 
-    fun loadImage(imageView: GalleryImageView, file: File, cacheKey: String, imageLoadListener: NavLambda) {
+    fun loadImage(imageView: GalleryImageView, file: File, cacheKey: String, imageLoadListener: () -> Unit) {
         imageView.pending = true
         val gallery = host as UserInfoForm
         val cacheDir = gallery.config.context.cacheDir

@@ -1,6 +1,5 @@
 package app.profile
 
-import actions.ViewAction
 import adapters.ItemClickHandler
 import android.content.ClipData
 import android.util.Log
@@ -15,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment
 import fragments.BackRefreshEffect
 import gallery.GalleryController
 import app.gallery.ImageLoadCallback
-import gallery.NavLambda
 import indicator.AutoScrollEffect
 import keys.KeyParams
 import androidx.appcompat.view.menu.MenuBuilder
@@ -72,11 +71,11 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
     CircularCheckboxRecomposeLambda,
     ComposableLambdas,
     AutoScrollEffect,
-    NavLambda,
+    () -> Unit,
     BackRefreshEffect,
     ItemClickHandler,
     LoadingHost,
-    ViewAction,
+    AccessibilityViewCommand,
     NavBackStackScreen,
     f_2,
     MenuBuilder.Callback,
@@ -135,7 +134,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
 
     constructor(type: ContentInfo) : this(20, type) {}
 
-    override fun advanceOrDismiss(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         var returnValue = true
         when (type) {
             19 -> {
