@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import app.account.ArgumentValidator
 import app.callbacks.DispatchLambda
 import app.navigation.PopAction
 import app.nav.NavRouteAction
@@ -67,7 +66,7 @@ class ScreenContentLambda(
         when (selector) {
             // Slot use here: value0 is the String, value3 the Function1, value1 the route action,
             // value2 the Function0 and value4 the ViewModel.
-            0 -> ArgumentValidator.accountSafeScreen(
+            0 -> AccountSafeScreen(
                 value0 as String,
                 value3 as (String?) -> Unit,
                 value1 as NavRouteAction,
