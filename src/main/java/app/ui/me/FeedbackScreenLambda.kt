@@ -61,7 +61,8 @@ class FeedbackScreenLambda(
             Alignment.Start
         ) {
             val feedBack = stringResource(R.string.feedback)
-            // backAction wraps onBack, so the field is read and called at tap time.
+            // The back lambda wraps onBack, so the field is read and called at tap time. The
+            // feedback bar action sits in the trailing slot.
             TopCenterAppBarWithVisibility(
                 title = feedBack,
                 onBack = { onBack() },
