@@ -74,11 +74,10 @@ class ScreenContentLambda(
                 value4 as AccountSafeViewModel,
             )
 
-            1 -> MemberCenterUI.memberBuy(
-                value0 as MemberUiState,
+            1 -> (value0 as MemberUiState).memberBuy(
                 value1 as MemberViewModel,
                 value3 as DispatchLambda,
-                value2 as Function1<*, *>,
+                value2 as (String) -> Unit,
                 value4 as DialogState,
             )
 
