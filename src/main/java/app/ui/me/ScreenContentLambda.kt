@@ -19,7 +19,7 @@ import app.chat.ui.FoldUI
 import app.chat.ui.OtherBaseUI
 import app.profile2.DynamicPublishScreen
 import app.ui.home.HomeTitleWidget
-import app.ui.home.messageScreen
+import app.ui.home.MessageGrid
 import app.wallet.MemberUiState
 import app.wallet.MyPointsUiState
 import com.zennovo.velnolix.data.HomePageTable
@@ -34,7 +34,7 @@ import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.zennovo.velnolix.viewmodel.message.VisitorViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import ui.basic.DialogState
-import ui.basic.PublishContentUpdate
+import ui.basic.MultilayerPicker
 import ui.login2.PasswordScreen
 import ui.message.ImageSuccessItem
 import ui.message.VisitorListUI
@@ -121,11 +121,11 @@ class ScreenContentLambda(
                 value4 as VisitorViewModel,
             )
 
-            7 -> PublishContentUpdate(
+            7 -> MultilayerPicker(
                 value0 as String,
-                value1 as ArrayList<*>,
+                value1 as ArrayList<String>,
                 value2 as String,
-                value3 as Function1<*, *>,
+                value3 as (String) -> Unit,
                 value4 as Modifier,
             )
 
@@ -187,7 +187,7 @@ class ScreenContentLambda(
                 value2 as () -> Unit,
             )
 
-            15 -> messageScreen(
+            15 -> MessageGrid(
                 value0 as Context,
                 value1 as () -> Unit,
                 value2 as () -> Unit,
