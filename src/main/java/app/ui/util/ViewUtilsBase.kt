@@ -25,10 +25,8 @@ import app.ui.me.DelegatingAction
 import app.ui.me.FeedbackCategoryContinuation
 import app.ui.me.HotMatterItemContent
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
-import app.ui.effect.createAutoScrollEffect
 import app.codec.BytesDecoder
 import app.crypto.Rc4State
-import app.validation.ArgumentValidator
 import com.luck.picture.lib.immersive.RomUtils
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +46,7 @@ abstract class ViewUtilsBase {
         private const val LOG_TAG = "ViewUtilsBase"
 
         @JvmField
-        var instance: AutoScrollEffect? = null
+        var instance: Any? = null
 
         @JvmField
         var initialized = false
@@ -165,22 +163,26 @@ abstract class ViewUtilsBase {
             return null
         }
 
+        /**
+         * Makes [instance] once, with [create], under a lock; a null result is kept and not
+         * retried.
+         */
         @JvmStatic
-        fun ensureInstance() {
+        fun ensureInstance(create: () -> Any?) {
             if (instance == null && !initialized) {
                 synchronized(ViewUtilsBase::class.java) {
                     if (instance == null && !initialized) {
-                        instance = createAutoScrollEffect()
+                        instance = create()
                         initialized = true
                     }
                 }
             }
         }
 
+        /** Name and summary must not be null (Kotlin checks both); detail may be. */
         @JvmStatic
-        fun createIfEnabled(enabled: Boolean, name: String?, summary: String, detail: String?): d_2? {
-            ArgumentValidator.validate(name, summary)
-            return if (enabled) d_2(name, summary, detail) else null
+        fun createIfEnabled(enabled: Boolean, name: String, summary: String, detail: String?): Triple<String, String, String?>? {
+            return if (enabled) Triple(name, summary, detail) else null
         }
 
         @JvmStatic

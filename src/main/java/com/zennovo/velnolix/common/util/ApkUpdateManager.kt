@@ -13,8 +13,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 
-class ApkUpdateManager(private val context: Context) {
-  private val client = OkHttpClient();
+class ApkUpdateManager(@JvmField val context: Context) {
+  @JvmField
+  val client = OkHttpClient();
 
   //下载文件
   private suspend fun downloadApk(apkUrl: String, fileName: String): File = withContext(Dispatchers.IO) {
