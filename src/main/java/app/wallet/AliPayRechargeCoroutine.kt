@@ -2,7 +2,9 @@ package app.wallet
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import app.events.ApiErrorSource
 import app.events.ErrorResult
+import app.events.SuccessResult
 import app.events.ResultBase
 import app.events.emitEvent
 import app.ui.me.MemberLoadCoroutine
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 class AliPayRechargeCoroutine(
     private val context: ResultBase,
     private val viewModel: MemberViewModel,
-    private val data: BaseData
+    private val data: BaseData<*>
 ) {
 
     suspend fun run() {
@@ -43,9 +45,9 @@ class AliPayRechargeCoroutine(
                 )
                 return}
 
-            val status = response.status
-            if (status.isSuccess) {
-                val body = response.data
+            val status = response.raw()
+            if (status.isSuccessful) {
+                val body = response.body()
                 if (body == null) {
                     emitEvent(
                         ErrorResult(
@@ -69,7 +71,8 @@ class AliPayRechargeCoroutine(
                         // This runs in the task's own scope. run() returns without waiting for it,
                         // and its failures are not caught by this try.
                         task.viewModel.viewModelScope.launch {
-                            MemberLoadCoroutine(task.context, result, task.viewModel, task.callback).run()
+                            @Suppress("UNCHECKED_CAST")
+                            MemberLoadCoroutine(task.context, result, task.viewModel, task.callback as (Boolean) -> Unit)
                         }
                     }
 

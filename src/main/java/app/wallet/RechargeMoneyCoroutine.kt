@@ -1,7 +1,9 @@
 package app.wallet
 
 import androidx.lifecycle.viewModelScope
+import app.events.ApiErrorSource
 import app.events.ErrorResult
+import app.events.SuccessResult
 import app.events.ResultBase
 import app.events.emitEvent
 import com.zennovo.velnolix.data.CallRechargeBody
@@ -16,7 +18,7 @@ class RechargeMoneyCoroutine(
     private val viewModel: MemberViewModel,
     private val body: CallRechargeBody
 ) {
-    private val context = ResultBase.ApiErrorSource
+    private val context: ResultBase = ApiErrorSource
 
     suspend fun run() {
         // "-501" only counts as success when this is non-zero
@@ -38,11 +40,11 @@ class RechargeMoneyCoroutine(
                 return
             }
 
-            val status = response.status
-            if (status.isSuccess) {
+            val status = response.raw()
+            if (status.isSuccessful) {
                 // From here on, body means the response data and hides the request body passed to
                 // the constructor.
-                val body = response.data
+                val body = response.body()
                 if (body == null) {
                     emitEvent(
                         ErrorResult(

@@ -17,10 +17,9 @@ import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import app.nav.LocalUiStates
 import app.navigation.PopAction
 import app.ui.network.ObserveNetworkState
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectModeConfig
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import app.helper.AppServiceHub
+import app.picture.ActivityHolder
+import app.picture.launcher.PictureStarter
 import java.util.ArrayList
 
 /**
@@ -95,22 +94,23 @@ fun RealPersonLabourAuthUI(
 }
 
 /** 使用图片选择器选择图片，结果交给 [callback]。 */
-fun configureImagePicker(context: Context, callback: (ArrayList<LocalMedia>) -> Unit) {
-    // Every option is set on the selection model before the result listener is registered
-    // last. callback receives the picked media list.
-    PictureSelector.create(context).openGallery(0)
-        .isDisplayCamera(true)
-        .isGif(false)
-        .isWebp(false)
-        .isPreviewImage(true)
-        .isOriginalControl(false)
-        .isPageStrategy(true, 20)
-        .setSelectorUIStyle(getSelectStyle(context))
-        .setImageEngine(GlideEngine.createGlideEngine())
-        .setSelectionMode(SelectModeConfig.SINGLE)
-        .setMaxSelectNum(1)
-        .forResult(object : OnResultCallbackListener<LocalMedia> {
-            override fun onResult(result: ArrayList<LocalMedia>) = callback(result)
-            override fun onCancel() {}
-        })
+fun configureImagePicker(context: Context, callback: (ArrayList<*>) -> Unit) {
+    // Every option is set on selector before the result listener is registered last. callback
+    // receives the picked media list.
+    val selector = PictureStarter(ActivityHolder.create(context), 0)
+    selector.config.isDisplayCamera = true
+    selector.config.isGif = false
+    selector.config.isWebp = false
+    selector.config.isEnablePreviewImage = true
+    selector.config.isOriginalControl = false
+    selector.config.pageSize = 20
+    selector.config.isPageStrategy = true
+    selector.setVideoMinDuration()
+    selector.setVideoMaxDuration()
+    selector.setPictureStyle(getSelectStyle(context))
+    selector.setOnCustomResultListener(AppServiceHub(18))
+    selector.config.imageEngine = GlideEngine.createGlideEngine()
+    selector.setMaxSelectNum(1)
+    selector.setSelectLimit(1)
+    selector.startSupporterActivity(ListResultCallback(callback, 0))
 }

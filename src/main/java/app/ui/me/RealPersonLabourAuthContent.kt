@@ -28,9 +28,6 @@ import app.wallet.RealAuthUiState
 import app.wallet.FieldUpdateCoroutine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import java.util.ArrayList
 import kotlinx.coroutines.launch
 import ui.basic.AsyncImage
 import ui.basic.TopCenterAppBar
@@ -223,12 +220,8 @@ fun RealPersonLabourAuthContent(
 									interactionSource = null,
 									indication = null,
 									onClick = {
-										val onPhoto = RealAuthSelectCallback(viewModel, context, 2)
 										PictureSelector.create(context).openCamera(SelectMimeType.ofImage())
-											.forResult(object : OnResultCallbackListener<LocalMedia> {
-												override fun onResult(result: ArrayList<LocalMedia>) = onPhoto(result)
-												override fun onCancel() {}
-											})
+											.forResult(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
 									}
 								),
 							contentAlignment = Alignment.BottomCenter
