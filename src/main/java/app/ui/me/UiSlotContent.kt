@@ -62,7 +62,7 @@ class UiSlotContent(
             2 -> {
                 ReceiveRedDialog(
                     dialogState = target as DialogState,
-                    result = value as SingInResult
+                    singInResult = value as SingInResult
                 )
             }
         }
