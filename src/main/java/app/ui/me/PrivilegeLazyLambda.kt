@@ -40,7 +40,7 @@ fun PrivilegeLazyLambda(
             val data = first as GroupedItems
             val groups = data.groups
             // one grid cell per item over all groups
-            val size = groups?.values?.let { t6.r_2.A0(it).size } ?: 0
+            val size = groups?.values?.flatten()?.size ?: 0
             // The second argument must be a GridSelectLambda; every cell gets the same instance.
             val onSelect = second as GridSelectLambda
             scope.items(size) { index ->
