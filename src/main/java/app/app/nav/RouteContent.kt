@@ -12,7 +12,8 @@ import app.chat.ui.ChatUI
 import app.navigation.PopAction
 import app.ui.compose.AddUserInfoUI
 import app.utils.settingScreen
-import common.BoundAction
+import app.ui.compose.HomeScreenCaseLambda
+import app.ui.me.AccountSafeScreen
 import compose.UserDetailAction
 import compose.UserDetailScreen
 import guard.ClickGuard
@@ -21,7 +22,6 @@ import ui.login.showUpdatePhoneUI
 import ui.login2.PasswordScreen
 import ui.login2.VerifyCodeScreen
 import ui.message.VisitorListUI
-import validator.ArgumentValidator
 
 /**
  * Content of the navigation graph's destinations; [variant] selects which destination is shown.
@@ -108,7 +108,9 @@ class RouteContent(
                 // ends up here with "".
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 10)
-                val onNavigateToUserDetail = remember(actions, userId) { BoundAction(23, actions, userId) }
+                // The report page for this user: report type "1" (a user) with the user's id in the
+                // dynamic slot, as HomeScreenCaseLambda case 5 builds it for a user.
+                val onNavigateToUserDetail = remember(host, userId) { { HomeScreenCaseLambda(host, 6)(userId, "1", userId); Unit } }
                 ChatMoreUI(
                     userId,
                     onBack,
@@ -219,9 +221,9 @@ class RouteContent(
                 // branch runs.
                 val onBack = NavRouteAction(host, 4)
                 val onCancel = remember(actions) { NoArgCallbackLambda(actions, 19) }
-                ArgumentValidator(
+                AccountSafeScreen(
                     phone,
-                    onSubmit,
+                    { value -> onSubmit(value as Any) },
                     onBack,
                     onCancel
                 )
