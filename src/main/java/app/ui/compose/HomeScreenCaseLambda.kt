@@ -108,7 +108,7 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 // Each value fills one path segment. For example, u1, r2, d9 gives
                 // report/u1/r2/d9.
                 val route = "report/$userID/$report/$dynamicId"
-                (target as NavController).navigate(route, NavConfigLambda)
+                (target as NavController).navigate(route, NavConfigLambda.navigateDefault)
                 return Unit
             }
             7 -> {

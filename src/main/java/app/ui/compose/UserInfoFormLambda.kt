@@ -4,14 +4,14 @@ import app.user.AddUserInfoUiState
 import app.user.EditUserInfoUiState
 import app.ui.me.UiSlotContent
 import app.ui.picker.DatePickers
-import app.ui.sheet.PickerSheet
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.lifecycle.ViewModel
+import ui.basic.ContentVisibilityState
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 
@@ -28,16 +28,15 @@ class UserInfoFormLambda(
     val caseId: Int,
     val uiState: State<*>,
     val owner: ViewModel,
-    val onChange: PickerSheet
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, intValue: Int) {
+    val onChange: ContentVisibilityState
+) : @Composable (Any?) -> Unit {
+    @Composable
+    override fun invoke(scope: Any?) {
         when (caseId) {
             0 -> {
-                if ((intValue and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
+                run {
                     if (isTraceInProgress()) {
-                        traceEventStart(-1463335724, intValue, -1, "com.zennovo.velnolix.ui.user.AddUserInfoUI.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AdduserInfoUI.kt:547)")
+                        traceEventStart(-1463335724, 0, -1, "com.zennovo.velnolix.ui.user.AddUserInfoUI.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AdduserInfoUI.kt:547)")
                     }
                     val state = uiState
                     val stateYear: Int = (state.value as AddUserInfoUiState).year
@@ -59,26 +58,18 @@ class UserInfoFormLambda(
                         day = defaultSpacing
                     }
                     val sheet = onChange
-                    val changed = composer.changed(sheet)
-                    var remembered = composer.rememberedValue()
-                    if (changed || remembered === Composer.Empty) {
-                        remembered = DismissAction(sheet, 0)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val onDismiss = remembered as () -> Unit
+                    val onDismiss = remember(sheet) { DismissLambda(sheet, 0) }
                     // Built anew on each recomposition. Only onDismiss is remembered against the
                     // sheet.
                     val onConfirm = UiSlotContent(owner as AddUserInfoViewModel, currentYear, sheet, 3)
-                    DatePickers.DatePicker(currentYear, year, month, day, onDismiss, onConfirm, composer, 0)
+                    DatePickers.DatePicker(currentYear, year, month, day, onDismiss) { y, m, d -> onConfirm(y, m, d) }
                     if (isTraceInProgress()) traceEventEnd()
                 }
             }
             else -> {
-                if ((intValue and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
+                run {
                     if (isTraceInProgress()) {
-                        traceEventStart(-1272919013, intValue, -1, "com.zennovo.velnolix.ui.user.EditUserInfoUI.<anonymous>.<anonymous> (EditUserInfoUI.kt:191)")
+                        traceEventStart(-1272919013, 0, -1, "com.zennovo.velnolix.ui.user.EditUserInfoUI.<anonymous>.<anonymous> (EditUserInfoUI.kt:191)")
                     }
                     val state = uiState
                     var year: Int = (state.value as EditUserInfoUiState).year
@@ -104,15 +95,9 @@ class UserInfoFormLambda(
                         day = defaultSpacing
                     }
                     val sheet = onChange
-                    val changed = composer.changed(sheet)
-                    var remembered = composer.rememberedValue()
-                    if (changed || remembered === Composer.Empty) {
-                        remembered = DismissAction(sheet, 3)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val onDismiss = remembered as () -> Unit
+                    val onDismiss = remember(sheet) { DismissLambda(sheet, 3) }
                     val onConfirm = UiSlotContent(owner as EditUserInfoViewModel, currentYear, sheet, 4)
-                    DatePickers.DatePicker(currentYear, year, month, day, onDismiss, onConfirm, composer, 0)
+                    DatePickers.DatePicker(currentYear, year, month, day, onDismiss) { y, m, d -> onConfirm(y, m, d) }
                     if (isTraceInProgress()) traceEventEnd()
                 }
             }

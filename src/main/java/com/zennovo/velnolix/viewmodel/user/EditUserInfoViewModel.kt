@@ -3,7 +3,10 @@ package com.zennovo.velnolix.viewmodel.user
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.EditImageData
+import com.zennovo.velnolix.data.EditInfoData
+import com.zennovo.velnolix.data.MapData
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,6 +18,7 @@ import app.remote.ServiceHolder
 import app.user.EditUserInfoState
 import app.user.saveUserInfo
 import app.user.SubmitUserInfoTask
+import app.user.cosCertificateLambda
 
 class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
     val _uiState = MutableStateFlow(
@@ -46,6 +50,9 @@ class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
             countyList = null,
         )
     )
+    /** The editable state; the screen's pickers and dialogs write it through update. */
+    val uiState: MutableStateFlow<EditUserInfoState> get() = _uiState
+
     /**
      * Eagerly started, so value already holds the mapped state before any collector subscribes.
      */
@@ -62,6 +69,26 @@ class EditUserInfoViewModel(val repository: ServiceHolder) : ViewModel() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
         viewModelScope.launch {
             SubmitUserInfoTask(this@EditUserInfoViewModel, year).run()
+        }
+    }
+
+    /**
+     * The album row's tiles: the photos under audit, then one empty add slot (null) while there
+     * are fewer than 5, as SubmitUserInfoTask builds the photo list.
+     */
+    fun getDataAuditItems(userInfo: EditInfoData): List<MapData?> {
+        val photos: List<MapData?> = userInfo.userDataAuditPhotoList ?: emptyList()
+        return if (photos.size < 5) photos + null else photos
+    }
+
+    /**
+     * Runs [onReady] once a COS certificate is at hand, cached or freshly fetched; the uploads
+     * read it from the cache. A failed fetch never calls [onReady].
+     */
+    suspend fun prepareUpload(onReady: () -> Unit) {
+        cosCertificateLambda(this) { certificate ->
+            Singleton.getInstance().setCosUploadTime(certificate)
+            onReady()
         }
     }
 
