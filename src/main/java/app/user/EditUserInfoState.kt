@@ -1,5 +1,7 @@
 package app.user
 
+import com.zennovo.velnolix.data.LocationData
+import com.zennovo.velnolix.data.WorkData
 import com.zennovo.velnolix.data.EditInfoData
 
 /**
@@ -7,8 +9,8 @@ import com.zennovo.velnolix.data.EditInfoData
  * every other field may be null.
  */
 data class EditUserInfoState(
-    val locationList: List<Any?>?,
-    val workList: List<Any?>?,
+    val locationList: List<LocationData>?,
+    val workList: List<WorkData>?,
     val userInfo: EditInfoData?,
     val avatarPath: String?,
     val photoList: List<Any?>,

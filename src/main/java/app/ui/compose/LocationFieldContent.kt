@@ -74,7 +74,7 @@ class LocationFieldContent(
                 // The work fallback is the first occupation entry of the first group, with no name
                 // lookup.
                 val selectedWork = uiState.value.work
-                    ?: uiState.value.workList?.get(0)?.occupations?.get(0)
+                    ?: uiState.value.workList?.get(0)?.Occupations?.get(0)
                 val list = uiState.value.workList
                 val lambda = remember(state) {
                     DismissLambda(
