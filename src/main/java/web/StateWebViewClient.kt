@@ -7,29 +7,28 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 
 /**
- * Keeps the web screen's state in step with the page: a page that starts loading resets the
- * progress and hides the controls; a finished page sets the title, whether back can go back in
- * the page history, full progress, and shows the controls.
+ * Keeps the web screen's states in step with the page: controls hidden and progress reset while a
+ * page loads; when it has finished, controls shown, progress full, back availability and title
+ * read from [webView].
  */
-@Suppress("UNCHECKED_CAST")
 class StateWebViewClient(
-    private val showControls: MutableState<*>,
+    private val showControls: MutableState<Boolean>,
     private val progress: MutableFloatState,
     private val webView: WebView,
-    private val canGoBack: MutableState<*>,
-    private val title: MutableState<*>,
+    private val canGoBack: MutableState<Boolean>,
+    private val title: MutableState<String>,
 ) : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
+        showControls.value = false
         progress.floatValue = 0f
-        (showControls as MutableState<Boolean>).value = false
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
+        showControls.value = true
         progress.floatValue = 1f
-        (title as MutableState<String>).value = webView.title ?: ""
-        (canGoBack as MutableState<Boolean>).value = webView.canGoBack()
-        (showControls as MutableState<Boolean>).value = true
+        canGoBack.value = webView.canGoBack()
+        title.value = webView.title ?: ""
     }
 }
