@@ -30,6 +30,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -66,7 +68,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.nav.LocalUiStates
 import com.zennovo.velnolix.R
@@ -88,10 +89,9 @@ import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import page.BasePage
 import ui.basic.AsyncImage
-import widget.InputTextField
 import ui.basic.CircularLoadingAnimation
 import widget.LocalPickerState
-import widget.LocalPopupHost
+import ui.basic.LocalDialogWindow
 import java.util.ArrayList
 import kotlin.math.abs
 import androidx.compose.material3.Text
@@ -104,7 +104,7 @@ import androidx.compose.material3.Text
 fun ChatUI(
     chatId: String,
     initialInput: String,
-    navCallback: NavController,
+    navCallback: () -> Unit,
     openRealPerson: () -> Unit,
     openUserInfo: (String) -> Unit,
     openMoreSetting: (String) -> Unit,
@@ -113,7 +113,7 @@ fun ChatUI(
 ) {
     val context = LocalContext.current
     val uiState by model.uiState.collectAsState()
-    val popupHost = LocalPopupHost.current
+    val popupHost = LocalDialogWindow.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
     val userState = LocalUiStates.current
     val pickerState = LocalPickerState.current
@@ -182,7 +182,7 @@ fun ChatUI(
     // Hiding the keyboard before popping keeps it from staying open over the previous destination.
     val onBack: () -> Unit = {
         focus?.hide()
-        navCallback.popBackStack()
+        navCallback()
     }
     // System back takes the same path as the top-bar back button.
     BackHandler {
@@ -1136,12 +1136,11 @@ fun onRemarkInput(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit
             // truncated. Pasting 12 characters into an empty field leaves it unchanged, and a
             // character outside the BMP counts as 2.
             val maxLength = 10
-            InputTextField(
+            BasicTextField(
                 modifier = Modifier
                     .fillMaxHeight()
                     .focusRequester(focusRequester),
                 value = value,
-                placeholder = "请输入备注名",
                 singleLine = true,
                 textStyle = TextStyle(
                     color = Color(0xFF232832),
@@ -1149,18 +1148,28 @@ fun onRemarkInput(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit
                     textAlign = TextAlign.Start,
                     lineHeight = 13.sp
                 ),
-                placeholderStyle = TextStyle(
-                    color = Color(0xFF787B86),
-                    fontSize = 13.sp,
-                    textAlign = TextAlign.Start,
-                    lineHeight = 13.sp
-                ),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                trailingIcon = {},
-                onDone = {},
+                keyboardActions = KeyboardActions(onDone = {}),
                 onValueChange = {
                     if (it.text.length <= maxLength) {
                         onValueChange(it)
+                    }
+                },
+                // The placeholder shows while the field is empty, under the cursor.
+                decorationBox = { innerTextField ->
+                    Box(contentAlignment = Alignment.CenterStart) {
+                        if (value.text.isEmpty()) {
+                            Text(
+                                "请输入备注名",
+                                style = TextStyle(
+                                    color = Color(0xFF787B86),
+                                    fontSize = 13.sp,
+                                    textAlign = TextAlign.Start,
+                                    lineHeight = 13.sp
+                                )
+                            )
+                        }
+                        innerTextField()
                     }
                 }
             )

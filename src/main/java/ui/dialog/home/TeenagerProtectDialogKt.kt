@@ -35,7 +35,9 @@ fun TeenagerProtectDialog(
             .width(width.pxToDp())
             .clickable(enabled = false) {}
     ) {
-        TeenagerProtectDialogContent(actionRunner, constraints, state)
+        // The content lays itself out on this layout's scope; it needs no step state or helper
+        // callback of its own here.
+        ConsentDialogContent(remember { mutableStateOf(Unit) }, this, {}, actionRunner, constraints, state)
     }
 }
 
