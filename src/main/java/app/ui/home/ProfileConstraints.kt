@@ -95,11 +95,11 @@ class ProfileConstraints(
                 (data as DialogState).visible = false
             }
 
-            // The dialog is hidden before the notice's link opens (userName holds the urgent
-            // notice's url).
+            // The dialog is hidden before the notice's link opens in the web page (userName holds
+            // the urgent notice's url).
             5 -> {
                 (first as DialogState).visible = false
-                (second as AppRoutes).openPopup((data as MainViewModel).userName.value)
+                (second as AppRoutes).hotRoute((data as MainViewModel).userName.value)
             }
 
             else -> {
