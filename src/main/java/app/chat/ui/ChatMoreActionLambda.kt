@@ -119,7 +119,7 @@ class ChatMoreActionLambda : Function0<Unit> {
         keyboardController?.hide()
         // Any non-empty draft, even only spaces, asks for confirmation instead of leaving.
         if (text.value.text.length > 0) {
-            showDialogState.show(true, true, DialogContentLambda(showDialogState, chatViewModel, navBack, 6))
+            showDialogState.show(true, true) { DialogContentLambda(showDialogState, chatViewModel, navBack, 6)(this) }
         } else {
             // Removed before popping so this chat's message listener is not left registered with
             // the IM SDK after the screen is gone.
