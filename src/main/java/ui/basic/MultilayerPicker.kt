@@ -103,7 +103,7 @@ private fun MultilayerPicker(
     val coroutineScope = rememberCoroutineScope()
     val isFling = remember { mutableStateOf(false) }
 
-    val centerIndex by remember {
+    val centerIndex = remember {
         derivedStateOf {
             val firstVisibleItem = listState.firstVisibleItemIndex
             val firstVisibleOffset = listState.firstVisibleItemScrollOffset
@@ -150,12 +150,8 @@ private fun MultilayerPicker(
                 key = { index -> "$keyDefault-${index.mod(sizeIten)}" }
             ) { index ->
                 val itemIndex = index.mod(sizeIten)
-                val isSelected = itemIndex == centerIndex
-                PickerItem(
-                    text = items[itemIndex],
-                    isSelected = isSelected,
-                    height = itemHeight
-                )
+                // The row is selected when itemIndex equals centerIndex.
+                MultilayerPickerItem(itemIndex, items, sizeIten, centerIndex, null)
             }
         }
     }
