@@ -11,6 +11,7 @@ import app.ui.home.HomeSearchScreen
 import app.ui.me.DispatchLambda
 import app.ui.me.FeedBackUI
 import app.ui.me.MemberCenterUI
+import app.ui.me.memberCenterScreen
 import app.ui.me.MyWalletUI
 import app.ui.me.RealPersonAuthUI
 import app.ui.me.TaskUI

@@ -29,7 +29,7 @@ import ui.basic.TopCenterAppBarWithVisibility
  * Member center screen body. Its content comes only from constructor state, and it is invoked as a
  * composable that takes three Boolean arguments.
  */
-private class MemberCenterContent(
+internal class MemberCenterContent(
     private val onBack: () -> Unit,
     private val changedFlags: Int,
     private val scrollState: ScrollState,
