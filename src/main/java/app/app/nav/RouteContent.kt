@@ -14,8 +14,7 @@ import app.ui.compose.AddUserInfoUI
 import app.utils.settingScreen
 import app.ui.compose.HomeScreenCaseLambda
 import app.ui.me.AccountSafeScreen
-import compose.UserDetailAction
-import compose.UserDetailScreen
+import app.ui.compose.UserDetailScreen
 import guard.ClickGuard
 import home.HomeRoute
 import ui.login.showUpdatePhoneUI
@@ -129,13 +128,14 @@ class RouteContent(
                     )
                 }
                 // This also reads "userId" with "" as the fallback. Its callbacks do not
-                // capture it, so only actions is checked below.
+                // capture it, so only actions and host are checked below.
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 11)
                 val onNavigateToTransUser = remember(actions) { StringCallbackLambda(actions, 7) }
                 val onNavigateToTransGroup = remember(actions) { StringCallbackLambda(actions, 8) }
                 val onSearchMsgHistory = remember(actions) { NoArgCallbackLambda(actions, 8) }
-                val onClearMsg = remember(actions) { UserDetailAction(actions, 5) }
+                // The report page (user id, report type, dynamic id), on the graph's controller.
+                val onClearMsg = remember(host) { HomeScreenCaseLambda(host, 6) }
                 UserDetailScreen(
                     userId,
                     onBack,
