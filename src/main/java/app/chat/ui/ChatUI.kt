@@ -87,7 +87,9 @@ import com.zennovo.velnolix.data.VideoCustomData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import page.BasePage
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import kotlin.jvm.internal.Ref
+import ui.basic.LocalSheetState
 import ui.basic.AsyncImage
 import ui.basic.CircularLoadingAnimation
 import widget.LocalPickerState
@@ -98,7 +100,7 @@ import androidx.compose.material3.Text
 
 /**
  * Chat screen: loads the conversation on entry, owns the input text and voice playback, and passes
- * everything to ChatContent inside BasePage.
+ * everything to ChatScreenContent inside the network state handler.
  */
 @Composable
 fun ChatUI(
@@ -112,7 +114,8 @@ fun ChatUI(
     navController: NavHostController
 ) {
     val context = LocalContext.current
-    val uiState by model.uiState.collectAsState()
+    val uiStateHolder = model.uiState.collectAsState()
+    val uiState by uiStateHolder
     val popupHost = LocalDialogWindow.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
     val userState = LocalUiStates.current
@@ -207,27 +210,35 @@ fun ChatUI(
             model.sendPicture(context, chatId, pickerState)
         }
     }
-    BasePage(title = Screens.Chat.route as String) {
-        ChatContent(
+    // The top bar's back and more buttons, a sender's avatar and the send button lead to the
+    // callbacks above; the photo entry goes through openRealPerson. The expanded profile card
+    // follows bottomSheetState, and gifts open in the app's bottom sheet.
+    val navHolder = Ref.ObjectRef<NavHostController>().apply { element = navController }
+    val giftSheet = LocalSheetState.current
+    NetworkStateHandlerUI(
+        "Chat/{id}/{message}",
+        content = ChatScreenContent(
             context = context,
+            onTopBarAction = onBack,
+            onChatAction = { openMoreSetting(it as String) },
             chatId = chatId,
-            uiState = uiState,
-            model = model,
+            type = 0,
+            openGiftDialog = bottomSheetState,
+            editInfo = uiStateHolder,
+            navController = navHolder,
+            onControllerReady = { _, _ -> },
             listState = centerList,
-            inputState = operation,
-            bottomSheetState = bottomSheetState,
-            userState = userState,
-            popupHost = popupHost,
+            requestVm = model,
+            appState = userState!!,
             onBack = onBack,
-            onSend = onSendClick,
-            sendText = sendText,
-            playVoice = playVoice,
-            stopVoice = stopVoice,
-            openRealPerson = openRealPerson,
-            openUserInfo = openUserInfo,
-            openMoreSetting = openMoreSetting
+            onSelect = { openUserInfo(it as String) },
+            onItemClick = { },
+            onAvatarClick = openRealPerson,
+            giftSent = giftSheet,
+            onSendAction = { _, _, _ -> onSendClick() },
+            messageText = operation
         )
-    }
+    )
 }
 
 /**
