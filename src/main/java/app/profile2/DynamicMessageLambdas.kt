@@ -2,14 +2,14 @@ package app.profile2
 
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.DynamicMessageData
-import ui.basic.EmptyLayouts
-import ui.basic.loadMoreUi
+import ui.basic.EmptyCenterLayout
+import ui.basic.LoadMoreUI
 
 object DynamicMessageLambdas {
 
-    val loadMoreContent: @Composable () -> Unit = { loadMoreUi() }
+    val loadMoreContent: @Composable () -> Unit = { LoadMoreUI() }
 
-    val emptyContent: @Composable () -> Unit = { EmptyLayouts.emptyCenterLayout(null, null) }
+    val emptyContent: @Composable () -> Unit = { EmptyCenterLayout() }
 
     /**
      * Keys each item by its position, so an item's key changes when earlier items are inserted or

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import ui.basic.emptyCenterLayout
+import ui.basic.EmptyCenterLayout
 
 internal class BoxWithPaddingContent(
     private val paddingBase: Float,
@@ -19,6 +19,6 @@ internal class BoxWithPaddingContent(
         Box(
             modifier = Modifier.padding(top = Dp(paddingBase + paddingExtra), bottom = Dp(paddingBottom)),
             contentAlignment = Alignment.TopStart
-        ) { emptyCenterLayout(null, null) }
+        ) { EmptyCenterLayout() }
     }
 }

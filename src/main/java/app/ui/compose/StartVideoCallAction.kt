@@ -15,6 +15,6 @@ internal class StartVideoCallAction(
     override fun invoke() {
         // The callee is described only by userId; login data is read at call time, not at
         // construction.
-        IMUtil.sendAudioVideo(context, UserInfoData(userId = userId), TUICallDefine.MediaType.Video, loginProvider.getLoginData())
+        IMUtil.sendAudioVideo(context, UserInfoData(userId = userId), TUICallDefine.MediaType.Video, loginProvider.currentLoginData())
     }
 }

@@ -22,8 +22,8 @@ internal class SubmitUserInfoAction(
     private val nickname: String,
     private val remark: String,
     private val onDone: () -> Unit,
-    private val inputState: MutableState<Any?>,
-    private val resultState: MutableState<Any?>
+    private val inputState: MutableState<String?>,
+    private val resultState: MutableState<Boolean?>
 ) : () -> Unit {
     override fun invoke() {
         // The device id is read on every submit, so each request carries the current value.
@@ -45,9 +45,9 @@ internal class SubmitUserInfoAction(
         )
         val onDoneCallback = CallbackAction(15, onDone)
         val assignUpdater = TextStateUpdater(inputState, resultState, 1)
-        val loginSubmitCoroutine = LoginSubmitCoroutine(context, assignUpdater, viewModel, body, onDoneCallback, null)
+        val loginSubmitCoroutine = LoginSubmitCoroutine(context, { assignUpdater(it.orEmpty()) }, viewModel, body, onDoneCallback)
         // viewModelScope keeps the request running across recomposition and cancels it when the
         // view model is cleared.
-        viewModel.viewModelScope.launch(block = loginSubmitCoroutine)
+        viewModel.viewModelScope.launch { loginSubmitCoroutine.run() }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.home
 
 import android.content.Context
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import app.ui.network.ColumnActionContent
 import com.zennovo.velnolix.common.utils.toastOnUi
 import mine.MineUiState
@@ -30,7 +31,7 @@ class AuthClickHandler(
      */
     override fun invoke() {
         if (showSheet) {
-            sheetState.show(ColumnActionContent(sheetState, 2)::invoke)
+            sheetState.show { ColumnActionContent(sheetState, 2).invoke(this, currentComposer, 0) }
         } else {
             // Person verification is checked first. While that status is 0 or 2, realNameStatus is
             // never read.
@@ -39,11 +40,9 @@ class AuthClickHandler(
             // Status 0 shows a prompt and 2 only toasts. Any other value falls through to the
             // real-name check, including null when myInfo is null.
             when {
-                attestStat == 0 -> viewModel.show(
-                    clickOutside = true, canceledOnTouchOutside = true, content = {
-                        with(AuthPromptContent(viewModel, onAttestationRequired, flags, 0)) { invoke() }
-                    }
-                )
+                attestStat == 0 -> viewModel.show(true, true) {
+                    with(AuthPromptContent(viewModel, onAttestationRequired, flags, 0)) { invoke() }
+                }
 
                 attestStat == 2 -> context.toastOnUi("真人认证审核中")
 
@@ -53,13 +52,9 @@ class AuthClickHandler(
                     // When both checks fall through, onProceed runs. This also happens when myInfo
                     // is null.
                     when {
-                        realNameStat == 0 -> viewModel.show(
-                            clickOutside = true,
-                            canceledOnTouchOutside = true,
-                            content = {
-                                with(AuthPromptContent(viewModel, onRealNameRequired, flags, 1)) { invoke() }
-                            }
-                        )
+                        realNameStat == 0 -> viewModel.show(true, true) {
+                            with(AuthPromptContent(viewModel, onRealNameRequired, flags, 1)) { invoke() }
+                        }
 
                         realNameStat == 2 -> context.toastOnUi("实名认证审核中")
 

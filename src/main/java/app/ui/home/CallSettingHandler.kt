@@ -21,7 +21,7 @@ class CallSettingHandler(
                     val data = CallSettingBody(videoPrice = it)
                     viewModel.updateCallSetting(data)
                 }
-                dialog.visible = false
+                dialog.visible.value = false
             }
 
             else -> {
@@ -30,7 +30,7 @@ class CallSettingHandler(
                     val data = CallSettingBody(voicePrice = it)
                     viewModel.updateCallSetting(data)
                 }
-                dialog.visible = false
+                dialog.visible.value = false
             }
         }
     }

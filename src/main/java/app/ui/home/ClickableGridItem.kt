@@ -20,9 +20,9 @@ class ClickableGridItem(
     val itemWidth: Float,
     val onItemClick: (Int) -> Unit,
     flags: Int
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyGridItemScope: LazyGridItemScope,
         index: Int
     ) {
@@ -30,6 +30,7 @@ class ClickableGridItem(
         // IndexOutOfBoundsException here.
         val itemKey = this.items[index]
 
+        val onClick = remember(this.onItemClick, index) { IntValueAction(5, this.onItemClick, index) }
         // The cell is square: itemWidth sets the width in dp and aspectRatio 1 makes the height
         // match, so 100f gives 100×100dp. A null indication means taps show no ripple. The click
         // action is remembered per callback and index.
@@ -40,9 +41,7 @@ class ClickableGridItem(
                 .clickable(
                     interactionSource = null,
                     indication = null,
-                    onClick = remember(
-                        this.onItemClick, index
-                    ) { IntValueAction(index, 5, this.onItemClick) }
+                    onClick = { onClick() }
                 )
         ) {
             AsyncImage(

@@ -5,10 +5,15 @@ import ui.basic.DialogState
 import kotlinx.coroutines.flow.update
 
 /**
- * A forced update keeps the dialog open, but the dismissed flag is set in every case.
+ * A forced update keeps the dialog open, but the upgrade flag is cleared in every case.
  */
-fun DismissUrgencyAction(
-    isForceUpdate: Boolean,
-    dialogState: DialogState,
-    viewModel: MainViewModel
-): () -> Unit = { if(!isForceUpdate) dialogState.setVisible(false);viewModel.uiState.update { it.copy(isUpdateDialogDismissed = true) } ;Unit }
+class DismissUrgencyAction(
+    private val isForceUpdate: Boolean,
+    private val dialogState: DialogState,
+    private val viewModel: MainViewModel
+) : () -> Unit {
+    override fun invoke() {
+        if (!isForceUpdate) dialogState.visible = false
+        viewModel.uiState.update { it.copy(upgrade = false) }
+    }
+}

@@ -2,9 +2,9 @@ package app.ui.home
 
 import androidx.lifecycle.viewModelScope
 import androidx.activity.ComponentActivity
-import app.gift.ui.RefreshRequest
 import app.main.LoginCoroutine
 import app.nav.AppUiState
+import com.zennovo.velnolix.data.IMLoginData
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import kotlinx.coroutines.launch
 
@@ -17,10 +17,11 @@ class DynamicRefreshCoroutine(
     val context: ComponentActivity,
 ) {
     fun run() {
-        if (store.loginData == null) {
-            viewModel.viewModelScope.launch(
-                block = LoginCoroutine(RefreshRequest(store, 1), context, viewModel),
-            )
+        if (store.loginData.value == null) {
+            // The refreshed login data is stored in store.
+            viewModel.viewModelScope.launch {
+                LoginCoroutine({ store.loginData.value = it as IMLoginData? }, context, viewModel)
+            }
         }
     }
 }

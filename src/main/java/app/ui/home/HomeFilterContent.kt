@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.flow.internal.EditUiState
+import callback.FilterConfirmListener
 import app.ui.compose.DismissLambda
 import app.ui.compose.HomeScreenCaseLambda
 import com.velnolix.common.basic.Singleton
@@ -13,6 +14,7 @@ import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import ui.basic.ContentVisibilityState
 import ui.dialog.home.AdvancedFilterDialog
 import ui.message.ContentLambda
+import selection.FilterSelectListener
 
 /**
  * 筛选弹窗内容；未加载数据时各筛选项下标为 0。
@@ -22,7 +24,7 @@ internal fun homeFilterContent(
     visibility: ContentVisibilityState,
     uiState: State<EditUiState>,
 ): @Composable ColumnScope.() -> Unit = {
-    val userSex = Singleton.instance.userSex
+    val userSex = Singleton.getInstance().userSex
     val authIndex = (uiState.value.data as HomePageData?)?.filterAuthIndex ?: 0
     val emotionIndex = (uiState.value.data as HomePageData?)?.filterEmotionIndex ?: 0
     val onlineIndex = (uiState.value.data as HomePageData?)?.filterOnlineIndex ?: 0
@@ -34,11 +36,11 @@ internal fun homeFilterContent(
         authIndex,
         emotionIndex,
         onlineIndex,
-        viewModel.authOptions,
-        viewModel.emotionOptions,
-        viewModel.onlineOptions,
-        onSelect,
-        onConfirm,
+        ArrayList(viewModel.statusFilters.map { it.string }),
+        ArrayList(viewModel.emotionFilters.map { it.string }),
+        ArrayList(viewModel.onlineFilters.map { it.string }),
+        FilterSelectListener { auth, emotion, online -> onSelect(auth, emotion, online) },
+        FilterConfirmListener { _, _, _, _, _, _ -> onConfirm(null, null, null) },
         onDismiss,
     )
 }

@@ -11,9 +11,9 @@ class MessageViewModelAction(
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
         when (actionKind) {
-            0 -> viewModel.refreshWithDelete(20, arrayOf("2"))
+            0 -> viewModel.refreshWithDelete(20, "2")
             1 -> viewModel.clearFlags()
-            else -> viewModel.loadMore(20, arrayOf("3"))
+            else -> viewModel.loadMore(20, "3")
         }
     }
 }

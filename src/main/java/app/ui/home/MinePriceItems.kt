@@ -10,6 +10,7 @@ import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
 import com.zennovo.velnolix.common.utils.parseNumber
 import ui.basic.ContentVisibilityState
 import ui.dialog.edit.ConfigSelectionDialog
+import com.zennovo.velnolix.R
 import mine.MineUiState
 
 /**
@@ -31,7 +32,7 @@ fun ColumnScope.MinePriceItems(
             // Otherwise it falls back to the first option, so prices must not be empty.
             val initialValue = if (uiState.value.myInfo?.videoPrice != null) {
                 if (uiState.value.myInfo?.videoPrice != "0.00") {
-                    (uiState.value.myInfo?.videoPrice ?: "100").parseNumber().toString()
+                    parseNumber(uiState.value.myInfo?.videoPrice ?: "100").toString()
                 } else {
                     prices[0]
                 }
@@ -42,14 +43,7 @@ fun ColumnScope.MinePriceItems(
             // onConfirm is a new instance on each recomposition, while onDismiss is remembered per
             // dialog.
             val onConfirm = CallSettingHandler(kind = 0, dialog = dialog, mineViewModel = mineViewModel)
-            ConfigSelectionDialog.Content(
-                content = "",
-                title = title,
-                initialValue = initialValue,
-                options = prices,
-                onDismiss = onDismiss,
-                onConfirm = onConfirm
-            )
+            ConfigSelectionDialog("", title, initialValue, prices, onDismiss, onConfirm)
         }
 
         else -> {
@@ -57,7 +51,7 @@ fun ColumnScope.MinePriceItems(
             // Same fallback as the video branch, applied to voicePrice.
             val initialValue = if (uiState.value.myInfo?.voicePrice != null) {
                 if (uiState.value.myInfo?.voicePrice != "0.00") {
-                    (uiState.value.myInfo?.voicePrice ?: "100").parseNumber().toString()
+                    parseNumber(uiState.value.myInfo?.voicePrice ?: "100").toString()
                 } else {
                     prices[0]
                 }
@@ -66,14 +60,7 @@ fun ColumnScope.MinePriceItems(
             }
             val onDismiss = remember(dialog) { DismissLambda(dialog, 22) }
             val onConfirm = CallSettingHandler(kind = 1, dialog = dialog, mineViewModel = mineViewModel)
-            ConfigSelectionDialog.Content(
-                content = "",
-                title = title,
-                initialValue = initialValue,
-                options = prices,
-                onDismiss = onDismiss,
-                onConfirm = onConfirm
-            )
+            ConfigSelectionDialog("", title, initialValue, prices, onDismiss, onConfirm)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.home
 
-import app.events.RefreshEvent
+import app.events.DefaultLoad
 import com.zennovo.velnolix.data.CallSettingBody
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
 import kotlinx.coroutines.flow.update
@@ -14,11 +14,11 @@ class MineSettingAction(
         // videoStatus, 3 toggles voiceStatus, and any other value toggles imStatus.
         when (which) {
             0 -> {
-                viewModel.uiState.update { it.copy(refreshFinish = null) }
-                viewModel.refresh(RefreshEvent.Default, true)
+                viewModel.uiState.update { it.copy(refreshFinish = false) }
+                viewModel.refresh(DefaultLoad, true)
             }
             1 -> {
-                viewModel.uiState.update { it.copy(refreshFinish = null) }
+                viewModel.uiState.update { it.copy(refreshFinish = false) }
             }
             2 -> {
                 // 开关切换：当前为 0 时置 1，否则置 0
