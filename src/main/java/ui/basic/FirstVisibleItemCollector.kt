@@ -18,7 +18,7 @@ class FirstVisibleItemCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow re-reads the block whenever listState changes and emits only values that
         // differ from the previous one.
-        snapshotFlow(FirstVisibleItemIndexFlow(this.listState, 1)).collect(
+        snapshotFlow(ListStateValue(this.listState, 1)).collect(
             LoadMoreListener(
                 this.notifyOnChange,
                 this.items,

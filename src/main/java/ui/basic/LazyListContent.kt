@@ -21,7 +21,8 @@ class LazyListContent(
     override fun invoke(scope: LazyListScope) {
         scope.items(
             items.size,
-            keyProvider?.let { IndexedItemLambda(items, 0, it) },
+            // keyProvider returns a non-null key, so the key lambda's result is non-null too.
+            keyProvider?.let { IndexedItemLambda(items, 0, it) }?.let { key -> { index: Int -> key(index)!! } },
             IndexedItemLambda(items, 1, contentTypeProvider)
         ) { index -> itemContent(this, index, items[index]) }
         if (hasFooter) {

@@ -5,21 +5,30 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Collects a boolean flow. visibleState is set true after every value, so only the first value can
  * skip the check, and only when visibleState starts false.
  */
-public final class LazyListScrollCoroutine implements U6.h_2 {
+public final class LazyListScrollCoroutine implements FlowCollector<Object> {
 	// 0 或 1，取决于所用的构造函数
 	public final int mode;
 	public final LazyListState listState;
-	public final R6.A_2 scope;
+	public final CoroutineScope scope;
 	public final MutableState visibleState;
-	public final G6.c_2 onItemSelected;
+	public final Function1 onItemSelected;
 	public final List items;
 	public final int itemsPerPage;
 	
-	public LazyListScrollCoroutine(LazyListState listState, int itemsPerPage, R6.A_2 scope, G6.c_2 onItemSelected, List items, MutableState visibleState) {
+	public LazyListScrollCoroutine(LazyListState listState, int itemsPerPage, CoroutineScope scope, Function1 onItemSelected, List items, MutableState visibleState) {
 		this.mode = 0;
 		this.listState = listState;
 		this.itemsPerPage = itemsPerPage;
@@ -29,7 +38,7 @@ public final class LazyListScrollCoroutine implements U6.h_2 {
 		this.visibleState = visibleState;
 	}
 
-	public LazyListScrollCoroutine(LazyListState listState, R6.A_2 scope, MutableState visibleState, G6.c_2 onItemSelected, List items, int itemsPerPage) {
+	public LazyListScrollCoroutine(LazyListState listState, CoroutineScope scope, MutableState visibleState, Function1 onItemSelected, List items, int itemsPerPage) {
 		this.mode = 1;
 		this.listState = listState;
 		this.scope = scope;
@@ -39,7 +48,7 @@ public final class LazyListScrollCoroutine implements U6.h_2 {
 		this.itemsPerPage = itemsPerPage;
 	}
 
-	@Override public Object emit(Object value, x6.e_2 continuation) {
+	@Override public Object emit(Object value, Continuation<? super Unit> continuation) {
 		switch (mode) {
 		
 			case 0:
@@ -60,7 +69,7 @@ public final class LazyListScrollCoroutine implements U6.h_2 {
 					// items[initialFirstVisibleItem] directly, so that index must exist in items.
 					if(remainder != 0) {
 					
-						R6.C.u(scope, null, null, new ScrollToVisibleItemAction(listState, firstVisibleItem, onItemSelected, items, initialFirstVisibleItem, null), 3);
+						BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ScrollToVisibleItemActionKt.ScrollToVisibleItemAction(listState, firstVisibleItem, onItemSelected, items, initialFirstVisibleItem, c));
 					
 					} else {
 						Object object = items.get(initialFirstVisibleItem);
@@ -70,7 +79,7 @@ public final class LazyListScrollCoroutine implements U6.h_2 {
 			
 				// Set even when nothing else happened, so every later false value is acted on.
 				visibleState.setValue(Boolean.TRUE);
-				return s6.p_2.a;
+				return Unit.INSTANCE;
 			}
 			
 			// Mode 1 acts only when the top item is partly scrolled; an aligned list triggers no
@@ -85,13 +94,13 @@ public final class LazyListScrollCoroutine implements U6.h_2 {
 					int visibleItem = listState.getFirstVisibleItemIndex() + 1;
 					if (listState.getFirstVisibleItemScrollOffset() != 0) {
 					
-						R6.C.u(scope, null, null, new ScrollToItemAction(listState, visibleItem, onItemSelected, items, itemsPerPage, null), 3);
+						BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ScrollToItemActionKt.ScrollToItemAction(listState, visibleItem, onItemSelected, items, itemsPerPage, c));
 					
 					}
 				}
 			
 				visibleState.setValue(Boolean.TRUE);
-				return s6.p_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -12,10 +12,10 @@ class ListStateValue(
 ) : () -> Any? {
     override fun invoke(): Any? = when (mode) {
         0 -> listState.isScrollInProgress
-        // Modes 1 and 2 take an index from t6.r_2.m0 over the visible items, and a null result
-        // yields null. All other modes report whether a scroll is in progress.
-        1 -> (t6.r_2.m0(listState.layoutInfo.visibleItemsInfo) as LazyListItemInfo?)?.index
-        2 -> (t6.r_2.m0(listState.layoutInfo.visibleItemsInfo) as LazyListItemInfo?)?.index
+        // Modes 1 and 2 take the index of the last visible item, and no visible item yields null.
+        // All other modes report whether a scroll is in progress.
+        1 -> (listState.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?)?.index
+        2 -> (listState.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?)?.index
         else -> listState.isScrollInProgress
     }
 }

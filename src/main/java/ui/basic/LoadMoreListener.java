@@ -2,24 +2,29 @@ package ui.basic;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Asks for more data when the reported index comes within two of the end of items. Every kind
  * except 0 also prints its state first.
  */
-public final class LoadMoreListener implements U6.h_2 {
+public final class LoadMoreListener implements FlowCollector<Object> {
 	public final int kind;
 	public final boolean enabled;
 	public final List items;
-	public final G6.a_2 onLoadMore;
+	public final Function0 onLoadMore;
 	
-	public LoadMoreListener(boolean enabled, List items, G6.a_2 onLoadMore, int kind) {
+	public LoadMoreListener(boolean enabled, List items, Function0 onLoadMore, int kind) {
 		this.kind = kind;
 		this.enabled = enabled;
 		this.items = items;
 		this.onLoadMore = onLoadMore;
 	}
 
-	@Override public Object emit(Object index, x6.e_2 continuation) {
+	@Override public Object emit(Object index, Continuation<? super Unit> continuation) {
 		switch (kind) {
 		
 			case 0:
@@ -38,7 +43,7 @@ public final class LoadMoreListener implements U6.h_2 {
 					}
 				}
 			
-				return s6.p_2.a;
+				return Unit.INSTANCE;
 			}
 			
 			case 1:
@@ -58,7 +63,7 @@ public final class LoadMoreListener implements U6.h_2 {
 					}
 				}
 			
-				return s6.p_2.a;
+				return Unit.INSTANCE;
 			}
 			
 			default:
@@ -78,7 +83,7 @@ public final class LoadMoreListener implements U6.h_2 {
 					}
 				}
 			
-				return s6.p_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

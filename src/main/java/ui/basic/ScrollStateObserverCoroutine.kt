@@ -15,7 +15,7 @@ suspend fun observeScrollState(
 ) {
     // snapshotFlow emits whenever the observed state changes. distinctUntilChanged drops repeats,
     // so the listener sees each new value once.
-    snapshotFlow(FirstVisibleItemIndexFlow(listState, 2))
+    snapshotFlow(ListStateValue(listState, 2))
         .distinctUntilChanged()
         .collect(LoadMoreListener(isReversed, visibleItems, onScrolled, 1))
 }

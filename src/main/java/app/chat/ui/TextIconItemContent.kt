@@ -43,7 +43,7 @@ class TextIconItemContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = EditInfoItemClickAction(item, 19)
+                    onClick = { EditInfoItemClickAction(item, 19)() }
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
