@@ -28,8 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import callback.FilterConfirmListener
-import selection.FilterSelectListener
+import com.zennovo.velnolix.R
 
 /**
  * Stateless: the selection lives with the caller. A chip tap only reports the new index set
@@ -46,8 +45,8 @@ fun AdvancedFilterDialog(
   authList: ArrayList<String>,
   emotionList: ArrayList<String>,
   onlineList: ArrayList<String>,
-  onSelectClick: FilterSelectListener?,
-  onConfirmClick: FilterConfirmListener?,
+  onSelectClick: ((Int, Int, Int) -> Unit)?,
+  onConfirmClick: ((String, String, String) -> Unit)?,
   onDialogClose: () -> Unit, // 关闭对话框
 ) {
   Box(
@@ -136,7 +135,7 @@ fun AdvancedFilterDialog(
               index = index,
               content = authList[index],
               onItemClick = {
-                onSelectClick?.onSelect(it, emotionSelectIndex, onlineSelectIndex)
+                onSelectClick?.invoke(it, emotionSelectIndex, onlineSelectIndex)
               }
             )
           }
@@ -172,7 +171,7 @@ fun AdvancedFilterDialog(
             index = index,
             content = emotionList[index],
             onItemClick = {
-              onSelectClick?.onSelect(authSelectIndex, it, onlineSelectIndex)
+              onSelectClick?.invoke(authSelectIndex, it, onlineSelectIndex)
             }
           )
         }
@@ -206,7 +205,7 @@ fun AdvancedFilterDialog(
             index = index,
             content = onlineList[index],
             onItemClick = {
-              onSelectClick?.onSelect(authSelectIndex, emotionSelectIndex, it)
+              onSelectClick?.invoke(authSelectIndex, emotionSelectIndex, it)
             }
           )
         }
@@ -259,15 +258,12 @@ fun AdvancedFilterDialog(
               shape = RoundedCornerShape(12.dp)
             )
             .clickable {
-              // Reports the lists and indices exactly as received. The dialog does not close
-              // itself here, so the caller must call close if that is wanted.
-              onConfirmClick?.onConfirm(
-                authList,
-                authSelectIndex,
-                emotionList,
-                emotionSelectIndex,
-                onlineList,
-                onlineSelectIndex,
+              // Reports the selected entry of each list. The dialog does not close itself here, so
+              // the caller must call close if that is wanted.
+              onConfirmClick?.invoke(
+                authList[authSelectIndex],
+                emotionList[emotionSelectIndex],
+                onlineList[onlineSelectIndex],
               )
             },
           contentAlignment = Alignment.Center,

@@ -1,6 +1,5 @@
 package ui.dialog.home
 
-import app.ui.home.DismissUrgencyAction
 import app.ui.home.HomeGridItem
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
@@ -16,7 +15,7 @@ class DialogContentLambda(
     private val kind: Int
 ) {
     /**
-     * Kind 0 renders UpgradeDialogContent and any other value renders HomeGridItem. If value or
+     * Kind 0 renders UpgradeDialog and any other value renders HomeGridItem. If value or
      * extra does not match the chosen branch's type, the cast throws ClassCastException during
      * composition.
      */
@@ -24,12 +23,12 @@ class DialogContentLambda(
     operator fun invoke() {
         // kind selects which composable this lambda recomposes
         when (kind) {
-            0 -> UpgradeDialogContent(
+            0 -> UpgradeDialog(
                 show,
                 value as String,
                 extra as String,
                 first as () -> Unit,
-                second as DismissUrgencyAction
+                second as () -> Unit
             )
 
             else -> HomeGridItem(

@@ -13,6 +13,6 @@ class FilterChipRecomposeLambda(
     @OptIn(ExperimentalLayoutApi::class)
     operator fun invoke() {
         // Forwards the stored arguments unchanged, so each call draws the same chip.
-        SelectItem(index = index, group = group, label = label, onSelect = onSelect)
+        SelectItem(selectedIndex = index, index = group, content = label, onItemClick = onSelect)
     }
 }

@@ -25,6 +25,6 @@ class FilterChipRowContent(
             SelectionLambda(onSelect, selectedIndex, groupIndex, kind)
         }
         // The row position itemIndex is passed as group.
-        SelectItem(index = index, group = itemIndex, label = label, onSelect = onClick)
+        SelectItem(selectedIndex = index, index = itemIndex, content = label, onItemClick = onClick)
     }
 }

@@ -20,19 +20,19 @@ class FilterDialogRecomposeLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // Arguments are matched by position: flags to showDialog, index to mod, count to division,
-        // selected to event.
+        // Arguments are matched by position: flags to dialogMode, index to author, count to
+        // emotion, selected to online; each list passes its item texts.
         AdvancedFilterDialog(
-            showDialog = flags,
-            selectedModIndex = index,
-            selectedDivisionIndex = count,
-            selectedEventIndex = selected,
-            modItems = firstItems,
-            divisionItems = secondItems,
-            eventItems = thirdItems,
-            onSelect = onSelect,
-            onApply = onApply,
-            onDismiss = onDismiss,
+            dialogMode = flags,
+            authSelectIndex = index,
+            emotionSelectIndex = count,
+            onlineSelectIndex = selected,
+            authList = ArrayList(firstItems.map { it.string }),
+            emotionList = ArrayList(secondItems.map { it.string }),
+            onlineList = ArrayList(thirdItems.map { it.string }),
+            onSelectClick = onSelect,
+            onConfirmClick = onApply,
+            onDialogClose = onDismiss,
         )
     }
 }

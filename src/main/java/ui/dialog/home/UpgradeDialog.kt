@@ -32,7 +32,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.home.DismissUrgencyAction
 import app.ui.support.SubmitButton
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -44,7 +43,7 @@ fun UpgradeDialog(
     version: String?,
     upgradeContent: String?,
     close: () -> Unit,
-    dismissUrgencyAction: DismissUrgencyAction,
+    dismissUrgencyAction: () -> Unit,
 ) {
     val context = LocalContext.current
     // Dialog width scales from a 360-unit-wide design to 282 units, so a 1080px-wide screen gives
@@ -173,9 +172,9 @@ fun UpgradeDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 0.dp, vertical = 8.dp),
                     shape = RoundedCornerShape(19.dp),
-                    bgColor = Color(0xFF727FFE)
+                    color = Color(0xFF727FFE)
                 ) {
-                    UpgradeDialogTextButton(dismissUrgencyAction)
+                    UpgradeDialogTextButton(dismissUrgencyAction)()
                 }
             }
         }

@@ -1,12 +1,11 @@
 package ui.dialog.home
 
-import G.b
-import app.ui.home.DismissUrgencyAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,8 +18,7 @@ import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 
 class UpgradeDialogTextButton(
-    private val onClick: DismissUrgencyAction,
-    index: Int
+    private val onClick: () -> Unit
 ) {
     /**
      * The whole row is the tap target. Clickable comes before padding, so the 10 dp above and
@@ -41,7 +39,7 @@ class UpgradeDialogTextButton(
                 .padding(top = 10.dp, bottom = 10.dp),
             contentAlignment = Alignment.Center
         ) {
-            b(
+            Text(
                 text = stringResource(id = R.string.btn_update_download_continue),
                 color = Color(0xffffffff),
                 style = TextStyle(fontSize = 16.sp, lineHeight = 23.sp)
