@@ -23,7 +23,7 @@ suspend fun removeMember(
             // Announces the event source before the request, so it is emitted ahead of any result
             // event.
             EventEmitter.emitEvent(eventSource)
-            val response = viewModel.repository.service.removeGroupMember(targetId)
+            val response = viewModel.repository.service.cancelBlock(targetId)
 
             // Error codes: 10000 for no response, 10001 for an empty body, 10003 for a body
             // without a code, 10002 for a thrown exception, otherwise the HTTP status such as

@@ -36,14 +36,10 @@ suspend fun rechargeWithNotify(model: VipViewModel, body: CallRechargeBody) {
                     data.data?.let { rechargeData: RechargeData ->
                         rechargeData.cashInId?.let { cashInId ->
                             if (cashInId.isNotEmpty()) {
-                                // The pay-state check runs in the view model's scope and is not
-                                // awaited, so this function returns before it finishes. It only
-                                // starts for a non-empty cashInId.
-                                model.viewModelScope.launch {
-                                    model.mRechargeInterface.checkPayState(
-                                        cashInId = cashInId
-                                    )
-                                }
+                                // The Alipay order request runs in the view model's scope and is
+                                // not awaited, so this function returns before it finishes. It
+                                // only starts for a non-empty cashInId, which it reads from data.
+                                model.viewModelScope.launch(block = aliPayRequest(ApiErrorSource, model, data))
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.zennovo.velnolix.R
 
 class PreviewCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     LinearLayout(context, attrs, defStyle) {
@@ -18,10 +19,10 @@ class PreviewCommentView @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         // Attaches the inflated layout to this view, so the lookups below find its children.
         LayoutInflater.from(context).inflate(R.layout.view_preview_comment, this, true)
-        findViewById<ImageView>(R.id.button_back).setOnClickListener {
+        findViewById<ImageView>(R.id.button_back)!!.setOnClickListener {
             onButtonClickListener?.invoke("back")
         }
-        findViewById<TextView>(R.id.tv_comment).setOnClickListener {
+        findViewById<TextView>(R.id.tv_comment)!!.setOnClickListener {
             onButtonClickListener?.invoke("comment")
         }
     }
