@@ -82,7 +82,7 @@ fun MultilayerPicker(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun MultilayerPicker(
+internal fun MultilayerPicker(
     keyDefault: String?,
     items: ArrayList<String>,
     initialValue: String?,
