@@ -27,9 +27,9 @@ import com.zennovo.velnolix.R
 /** Pieces of the member-centre screen. */
 object MemberCenterUI {
     /**
-     * App-bar action of the member centre: a rounded badge that opens the privilege settings.
-     * Like the wallet's bar action, the whole row height including the 12dp spacers takes the tap,
-     * with no ripple.
+     * App-bar action of the member centre: a rounded badge that opens the wallet (the route's
+     * "member/wallet" action is what the member centre passes as onClick). Like the wallet's bar
+     * action, the whole row height including the 12dp spacers takes the tap, with no ripple.
      */
     @Composable
     fun appBarAction(onClick: () -> Unit) {
@@ -50,7 +50,7 @@ object MemberCenterUI {
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    stringResource(R.string.privacy_setting),
+                    stringResource(R.string.my_wallet),
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 3.dp),
                     color = Color(0xFF333333),
                     style = TextStyle(fontSize = 14.sp, lineHeight = 18.sp)
