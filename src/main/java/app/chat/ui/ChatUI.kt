@@ -696,7 +696,7 @@ fun OtherUI(
     initialMessage: V2TIMMessage,
     lastMessage: V2TIMMessage?,
     onOpen: (V2TIMMessage) -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // A message with custom data is hidden entirely (nothing is emitted, not even spacers) when it
     // contains "inviter" and either actionType is 2 or the first invitee is shorter than 3
@@ -754,9 +754,9 @@ fun OtherUI(
                         }
                     } else {
                         OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                            // The gift or dynamic bubble, with the trade amount under it.
                             Column(horizontalAlignment = Alignment.Start) {
-                                CustomMessageBubble(jsonStr, isSelf = false)
-                                customMessage?.let { OtherTradeAmtUI(it) }
+                                CustomMessageContent(jsonStr, customMessage)
                             }
                         }
                     }
@@ -765,9 +765,10 @@ fun OtherUI(
             // 图片
             3 -> {
                 OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                    // The picture, with the trade amount under it; a tap hands its path to
+                    // onImageClick.
                     Column(horizontalAlignment = Alignment.Start) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = false)
-                        customMessage?.let { OtherTradeAmtUI(it) }
+                        OtherImageMessageContent(initialMessage, customMessage, onImageClick)
                     }
                 }
             }
@@ -784,7 +785,7 @@ fun SelfUI(
     lastMessage: V2TIMMessage?,
     openRealPerson: () -> Unit,
     openUserInfo: () -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // The same hide filter as OtherUI. It must run before anything is emitted, so a hidden message
     // takes no space.
@@ -840,8 +841,7 @@ fun SelfUI(
                     } else {
                         SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                             Column(horizontalAlignment = Alignment.End) {
-                                CustomMessageBubble(jsonStr, isSelf = true)
-                                customMessage?.let { SelfTradeAmtUI(it) }
+                                SelfMessageItem(this, jsonStr, customMessage)()
                             }
                         }
                     }
@@ -851,8 +851,7 @@ fun SelfUI(
             3 -> {
                 SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                     Column(horizontalAlignment = Alignment.End) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = true)
-                        customMessage?.let { SelfTradeAmtUI(it) }
+                        SelfImageMessageContent(this, initialMessage, customMessage, onImageClick)()
                     }
                 }
             }
