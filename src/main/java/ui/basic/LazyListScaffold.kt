@@ -38,7 +38,7 @@ class LazyListScaffold(
         @Suppress("UNCHECKED_CAST")
         ChatSwipeRefresh(
             reverseLayout, userScrollEnabled, headerContent, footerContent, items as List<Any>, nestedScroll,
-            clipToBounds, callbacks,
+            clipToBounds, { callbacks() },
             modifier, listState, contentPadding, verticalArrangement, horizontalAlignment, keyProvider,
             contentTypeProvider, itemContent
         )

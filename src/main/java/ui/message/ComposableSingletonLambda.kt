@@ -3,9 +3,9 @@ package ui.message
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.CallLogData
 import com.zennovo.velnolix.data.OfficialMessageData
-import ui.basic.emptyCenterLayout
-import ui.basic.loadMoreUi
-import ui.basic.visitorEmptyLayout
+import ui.basic.EmptyCenterLayout
+import ui.basic.LoadMoreUI
+import ui.basic.VisitorEmptyLayout
 
 // Item keys for the call log and official message lists; the composable
 // entries are the load-more and empty placeholders of the message lists.
@@ -16,17 +16,17 @@ class ComposableSingletonLambda(
         val CALL_LIST_ITEM_KEY: Function2<Int, CallLogData, Any> =
             ComposableSingletonLambda(0)
         val CALL_LIST_LAMBDA_1: @Composable () -> Unit =
-            { loadMoreUi() }
+            { LoadMoreUI() }
         val CALL_LIST_LAMBDA_2: @Composable () -> Unit =
-            { emptyCenterLayout(null, null) }
+            { EmptyCenterLayout() }
         val NOTIFICATION_LIST_LAMBDA_1: @Composable () -> Unit =
-            { loadMoreUi() }
+            { LoadMoreUI() }
         val NOTIFICATION_LIST_LAMBDA_2: @Composable () -> Unit =
-            { emptyCenterLayout(null, null) }
+            { EmptyCenterLayout() }
         val VISITOR_LIST_LAMBDA_1: @Composable () -> Unit =
-            { loadMoreUi() }
+            { LoadMoreUI() }
         val VISITOR_LIST_LAMBDA_2: @Composable () -> Unit =
-            { visitorEmptyLayout(null, null) }
+            { VisitorEmptyLayout() }
         /**
          * fn 7 takes the else branch of invoke, keying by message id.
          */

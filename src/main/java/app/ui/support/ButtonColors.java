@@ -1,7 +1,5 @@
 package app.ui.support;
 
-import androidx.compose.ui.graphics.Color;
-
 public final class ButtonColors {
     public final long containerColor;
     public final long contentColor;
@@ -34,16 +32,16 @@ public final class ButtonColors {
             return false;
         } else {
             ButtonColors other = (ButtonColors) obj;
-            if (!Color.equals_impl0(this.containerColor, other.containerColor)) {
+            if (this.containerColor != other.containerColor) {
                 return false;
-            } else if (!Color.equals_impl0(this.contentColor, other.contentColor)) {
+            } else if (this.contentColor != other.contentColor) {
                 return false;
-            } else if (!Color.equals_impl0(this.disabledContainerColor, other.disabledContainerColor)) {
+            } else if (this.disabledContainerColor != other.disabledContainerColor) {
                 return false;
-            } else if (!Color.equals_impl0(this.disabledContentColor, other.disabledContentColor)) {
+            } else if (this.disabledContentColor != other.disabledContentColor) {
                 return false;
             } else {
-                return Color.equals_impl0(this.borderColor, other.borderColor);
+                return this.borderColor == other.borderColor;
             }
         }
     }
@@ -52,12 +50,12 @@ public final class ButtonColors {
     public final int hashCode() {
         // The hash starts from containerColor and folds in the others in field order, adding
         // borderColor last. It covers the same five fields as equals.
-        int hash = Color.hashCode_impl(this.containerColor);
+        int hash = Long.hashCode(this.containerColor);
         int result = hash * 31;
-        result = androidx.benchmark.j_2.c(this.contentColor, result, 31);
-        result = androidx.benchmark.j_2.c(this.disabledContainerColor, result, 31);
-        result = androidx.benchmark.j_2.c(this.disabledContentColor, result, 31);
-        return Color.hashCode_impl(this.borderColor) + result;
+        result = (result + Long.hashCode(this.contentColor)) * 31;
+        result = (result + Long.hashCode(this.disabledContainerColor)) * 31;
+        result = (result + Long.hashCode(this.disabledContentColor)) * 31;
+        return Long.hashCode(this.borderColor) + result;
     }
 
 }

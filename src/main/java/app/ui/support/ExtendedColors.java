@@ -1,7 +1,5 @@
 package app.ui.support;
 
-import androidx.compose.ui.graphics.Color;
-
 public final class ExtendedColors {
     public final long primary;
     public final long secondary;
@@ -36,25 +34,25 @@ public final class ExtendedColors {
         }
         if (obj != null && obj instanceof ExtendedColors) {
             ExtendedColors other = (ExtendedColors) obj;
-            if (!Color.equals_impl0(this.primary, other.primary)) {
+            if (this.primary != other.primary) {
                 return false;
             }
-            if (!Color.equals_impl0(this.background, other.background)) {
+            if (this.background != other.background) {
                 return false;
             }
-            if (!Color.equals_impl0(this.secondary, other.secondary)) {
+            if (this.secondary != other.secondary) {
                 return false;
             }
-            if (!Color.equals_impl0(this.surface, other.surface)) {
+            if (this.surface != other.surface) {
                 return false;
             }
-            if (!Color.equals_impl0(this.tertiary, other.tertiary)) {
+            if (this.tertiary != other.tertiary) {
                 return false;
             }
-            if (!Color.equals_impl0(this.error, other.error)) {
+            if (this.error != other.error) {
                 return false;
             }
-            if (!Color.equals_impl0(this.onSurface, other.onSurface)) {
+            if (this.onSurface != other.onSurface) {
                 return false;
             }
             return true;
@@ -66,13 +64,13 @@ public final class ExtendedColors {
     public final int hashCode() {
         // The hash covers the same seven colors as equals, so equal instances hash alike. Any new
         // field must be added to both methods.
-        int longHashCode = Color.hashCode_impl(this.primary);
+        int longHashCode = Long.hashCode(this.primary);
         int result = longHashCode * 31;
-        result = androidx.benchmark.j_2.c(this.background, result, 31);
-        result = androidx.benchmark.j_2.c(this.secondary, result, 31);
-        result = androidx.benchmark.j_2.c(this.surface, result, 31);
-        result = androidx.benchmark.j_2.c(this.tertiary, result, 31);
-        result = androidx.benchmark.j_2.c(this.error, result, 31);
-        return Color.hashCode_impl(this.onSurface) + result;
+        result = (result + Long.hashCode(this.background)) * 31;
+        result = (result + Long.hashCode(this.secondary)) * 31;
+        result = (result + Long.hashCode(this.surface)) * 31;
+        result = (result + Long.hashCode(this.tertiary)) * 31;
+        result = (result + Long.hashCode(this.error)) * 31;
+        return Long.hashCode(this.onSurface) + result;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.support;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import U6.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.LinkedHashMap;
 

@@ -2,19 +2,14 @@ package app.ui.support;
 
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.coroutines.context.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import s6.Unit;
-
-import G6.Function2;
-
-import y6.CoroutineSingletons;
-
-import z6.SuspendLambda;
-
-import ui.login.AppUtils;
-
-public final class PointerInputSuspendLambda extends SuspendLambda implements Function2 {
+public final class PointerInputSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public PointerInputSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
@@ -28,8 +23,8 @@ public final class PointerInputSuspendLambda extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object pointerInputScope, Object e) {
         PointerInputSuspendLambda lambda = (PointerInputSuspendLambda) this.create((PointerInputScope) pointerInputScope, (Continuation) e);
-        Unit unit = Unit.a;
-        // The body runs immediately. Its result is discarded and invoke always returns Unit.a.
+        Unit unit = Unit.INSTANCE;
+        // The body runs immediately. Its result is discarded and invoke always returns Unit.INSTANCE.
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -38,8 +33,8 @@ public final class PointerInputSuspendLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons x = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the resumed result carries a failure. Otherwise the body completes with
-        // Unit.a.
-        AppUtils.throwOnFailure(result);
-        return Unit.a;
+        // Unit.INSTANCE.
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

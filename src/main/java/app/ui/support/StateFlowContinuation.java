@@ -1,8 +1,7 @@
 package app.ui.support;
 
-import app.coroutines.context.Continuation;
-
-import z6.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended owner.emit call. invokeSuspend passes null because the resumed
