@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
-import app.ui.support.StyledText
+import androidx.compose.material3.Text
 
 /**
  * Used as a text field decoration. A grey hint shows while the field is empty, and the field is
@@ -25,7 +25,7 @@ class InputFieldPlaceholder(val textFieldState: MutableState<TextFieldValue>) : 
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // This reads the state, so the hint recomposes away as soon as any text is entered.
             if (textFieldState.value.text.isEmpty()) {
-                StyledText(
+                Text(
                     text = stringResource(2131755844),
                     style = TextStyle(
                         color = Color(0xFF787B86),

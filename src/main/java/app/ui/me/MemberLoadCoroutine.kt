@@ -2,6 +2,7 @@ package app.ui.me
 
 import android.content.Context
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,10 +12,10 @@ internal suspend fun MemberLoadCoroutine(
     context: Context,
     memberId: String,
     viewModel: MemberViewModel,
-    callback: (GiftResultData?) -> Unit,
+    callback: (Boolean) -> Unit,
 ) {
     // Suspends until VipPayRunner returns; the caller then resumes on its own dispatcher.
-    withContext(R6.J_2.b) {
-        VipPayRunner(context, memberId, viewModel, callback)
+    withContext(Dispatchers.IO) {
+        VipPayRunner(context, memberId, viewModel, callback).run()
     }
 }

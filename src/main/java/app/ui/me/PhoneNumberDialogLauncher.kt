@@ -18,7 +18,7 @@ class PhoneNumberDialogLauncher(
 ) : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
         val scope = loginViewModel.viewModelScope
-        val deviceId = Singleton.instance.getUniqueDeviceId(context)
+        val deviceId = Singleton.getInstance().getUniqueDeviceId(context)
 
         // 构造验证码弹窗
         CaptchaDialog(context, scope, phoneNumber, deviceId).apply {

@@ -45,7 +45,7 @@ class RealAuthCompletion private constructor(
                 callback()
                 scope.launch {
                     val callback1 = callback
-                    app.ui.me.DelayedAction()
+                    callback1.DelayedAction()
                 }
             }
 
@@ -53,9 +53,9 @@ class RealAuthCompletion private constructor(
                 viewModel.setAuthUrl(url)
                 context.toastOnUi("已完成真人认证")
                 // Mode 1 never calls the callback directly. It runs it through
-                // RealAuthFinishAction inside scope.
+                // DelayedAction inside scope.
                 scope.launch {
-                    callback.RealAuthFinishAction()
+                    callback.DelayedAction()
                 }
             }
         }

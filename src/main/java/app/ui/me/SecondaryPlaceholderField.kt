@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
-import app.ui.support.StyledText
+import androidx.compose.material3.Text
 
 /**
  * Text field decoration that lays the field over an 11sp grey hint. The hint shows only while the
@@ -25,7 +25,7 @@ class SecondaryPlaceholderField(val textFieldState: MutableState<TextFieldValue>
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // Recomposes when the text changes, so the hint disappears on the first character.
             if (textFieldState.value.text.isEmpty()) {
-                StyledText(
+                Text(
                     text = stringResource(2131755842),
                     style = TextStyle(
                         color = Color(0xFF787B86),

@@ -23,7 +23,7 @@ class SendVerifyCodeAction(
             captcha
         )
         // The callback keeps phoneNumber so it is still available when the response arrives.
-        val callback = SendVerifyCodeCallback(onSuccess, phoneNumber, onError)
+        val callback = StringCallbackBranch(onSuccess, phoneNumber, onError, 0)
         viewModel.sendVerifyCode(context, body, callback)
     }
 }

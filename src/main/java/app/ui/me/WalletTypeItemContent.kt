@@ -2,6 +2,7 @@ package app.ui.me
 
 import android.util.Log
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -19,12 +20,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.wallet.MyWalletDetailUiState
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /** One clickable wallet type cell; a click reports the map key of the shown text. */
 class WalletTypeItemContent(
     private val walletInfo: MyWalletDetailUiState,
-    private val onSelect: WalletTypeSelectLambda,
+    private val onSelect: (Int?) -> Unit,
     @Suppress("UNUSED_PARAMETER") changedFlags: Int,
 ) {
     /**
@@ -32,26 +32,22 @@ class WalletTypeItemContent(
      */
     @Composable
     operator fun invoke(gridScope: LazyGridItemScope, index: Int) {
-        // The index picks from the map's values in iteration order. An index past the end throws,
-        // and a null walletTypes gives null contents.
-        val contents = walletInfo.walletTypes?.values?.toList()?.get(index)
+        // The index picks from the map's values in iteration order. An index past the end throws.
+        val contents = walletInfo.typeList.values.toList().get(index)
         // This is a reverse lookup by text. If two keys share the same text, the first key in
         // iteration order is reported for both cells.
-        val keyValue = walletInfo.walletTypes?.entries?.find { it.value == contents }?.key
+        val keyValue = walletInfo.typeList.entries.find { it.value == contents }?.key
         Log.d(TAG, "===contents:$contents")
         Log.d(TAG, "===keyValue:$keyValue")
         // remember keeps one interaction source across recompositions. A null indication means a
         // click shows no ripple.
         Box(
-            modifier = e_2.d(
-                18,
-                Modifier
-                    .clip(RoundedCornerShape(16.dp))
-                    .background(Color(0xFFFFFFFF))
-                    .padding(horizontal = 0.dp, vertical = 4.dp),
-                1.dp,
-                Color(0xFFE5E5E5),
-            ).clickable(
+            modifier = Modifier
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFFFFFFFF))
+                .padding(horizontal = 0.dp, vertical = 4.dp)
+                .border(1.dp, Color(0xFFE5E5E5))
+                .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 onClick = {
