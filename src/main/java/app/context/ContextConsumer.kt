@@ -1,10 +1,9 @@
 package app.context
 
 import android.content.Context
-import t6.z_2
 
 /**
- * Ignores the passed context; every call returns the current value of z_2.b.
+ * Ignores the passed context; every call returns the empty list.
  */
 class ContextConsumer : Function1<Context, Any?> {
     companion object {
@@ -17,6 +16,6 @@ class ContextConsumer : Function1<Context, Any?> {
     }
 
     override fun invoke(context: Context): Any? {
-        return z_2.b
+        return emptyList<Any?>()
     }
 }

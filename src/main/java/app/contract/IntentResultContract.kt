@@ -2,6 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 
 abstract class IntentResultContract {
     abstract fun createIntent(context: Context, input: Any?): Intent
@@ -9,7 +10,7 @@ abstract class IntentResultContract {
     /**
      * Defaults to null unless a subclass overrides it.
      */
-    open fun getSynchronousResult(context: Context, input: Any?): AutoScrollEffect? = null
+    open fun getSynchronousResult(context: Context, input: Any?): ActivityResultContract.SynchronousResult<Any?>? = null
 
     abstract fun parseResult(resultCode: Int, result: Intent?): Any?
 }

@@ -3,7 +3,7 @@ package app.signin
 import app.events.DefaultLoading
 import app.events.ErrorResult
 import app.events.EventEmitter
-import app.events.ResultBase
+import app.events.LoadEvent
 import app.events.SuccessResult
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 
@@ -29,7 +29,7 @@ class TaskFetchRunner(
     suspend fun run() {
         // Emitted first and passed as the source of every ErrorResult from this run, so listeners
         // can tie an error back to this loading event.
-        var errorSource: ResultBase = DefaultLoading;
+        var errorSource: LoadEvent = DefaultLoading;
         // a "-501" body code is not accepted as success here
         val acceptCode501 = false
         try {

@@ -1,5 +1,8 @@
 package app.time
 
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
 abstract class Duration : Comparable<Duration> {
     companion object {
         @JvmField
@@ -29,7 +32,7 @@ abstract class Duration : Comparable<Duration> {
                     result = Long.MIN_VALUE
                 } else {
                     val sourceUnit = if (unitBit == 0) DurationUnit.NANOSECONDS else unit
-                    result = unit.timeUnit.convert(rawValue, sourceUnit.timeUnit)
+                    result = unit.toTimeUnit().convert(rawValue, sourceUnit.toTimeUnit())
                 }
             }
             return result

@@ -70,7 +70,7 @@ class LogoutCoroutine(
             return
         }
         // The in-memory token and the persisted "userToken" are both cleared before onLogout runs.
-        Singleton.getInstance().setUserToken("")
+        Singleton.getInstance().userToken = ""
         setStringValue(context, "userToken", "")
         onLogout()
     }

@@ -1,6 +1,7 @@
 package graphics.path
 
 import android.graphics.PointF
+import androidx.graphics.path.PathSegment.Type as PathVerb
 
 /**
  * Represents a single segment of a Path. This can be a move, line, quad, conic, or cubic verb.

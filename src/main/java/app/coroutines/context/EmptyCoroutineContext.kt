@@ -1,6 +1,9 @@
 package app.coroutines.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
 
 public object EmptyCoroutineContext : CoroutineContext, Serializable {
     private const val serialVersionUID: Long = 0

@@ -2,16 +2,21 @@ package com.velnolix.common.basic;
 
 import com.zennovo.velnolix.common.net.response.ApiException;
 
-import s6.p_2;
-import y6.a_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class ErrorContinuation extends z6.i_2 implements G6.f_2 {
+public final class ErrorContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable failure;
 
-    public final G6.e_2 errorCallback;
+    public final Function2 errorCallback;
 
-    public ErrorContinuation(G6.e_2 function2, x6.e_2 continuation) {
+    public ErrorContinuation(Function2 function2, Continuation continuation) {
         super(3, continuation);
         errorCallback = function2;
     }
@@ -19,17 +24,17 @@ public final class ErrorContinuation extends z6.i_2 implements G6.f_2 {
     @Override
     public final Object invoke(Object collector, Object throwable, Object continuation) {
         ErrorContinuation errorContinuation = new ErrorContinuation(
-                errorCallback, (x6.e_2) continuation);
+                errorCallback, (Continuation) continuation);
         // The failure is set on the new instance before it runs, because invokeSuspend reads it
         // from this field.
         errorContinuation.failure = (Throwable) throwable;
-        return errorContinuation.invokeSuspend(p_2.a);
+        return errorContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        L4.c_2.z(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Throwable Throwable = failure;
         if(Throwable instanceof ApiException) {
             if(errorCallback != null) {
@@ -48,6 +53,6 @@ public final class ErrorContinuation extends z6.i_2 implements G6.f_2 {
         }
         // Printed whether or not a callback is set.
         Throwable.printStackTrace();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

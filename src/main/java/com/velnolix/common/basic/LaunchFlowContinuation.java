@@ -1,15 +1,17 @@
 package com.velnolix.common.basic;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class LaunchFlowContinuation extends z6.c_2 {
+public final class LaunchFlowContinuation extends ContinuationImpl {
 
     public Object resumeResult;
     public int stateLabel;
     public final BaseViewModel viewModel;
-    public G6.c_2 callback;
+    public Function1 callback;
 
-    public LaunchFlowContinuation(BaseViewModel baseViewModel, e_2 continuation) {
+    public LaunchFlowContinuation(BaseViewModel baseViewModel, Continuation continuation) {
         super(continuation);
         viewModel = baseViewModel;
     }
