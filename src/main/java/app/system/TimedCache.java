@@ -1,6 +1,6 @@
 package app.system;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class TimedCache {
 

@@ -2,9 +2,8 @@ package app.uri
 
 import android.content.res.Resources
 import android.net.Uri
-import b7.ResourceHolder
-import data.tags.RequestContext
-import z1.BitmapConfigHolder
+import coil.request.Options
+import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -14,7 +13,7 @@ import java.nio.ByteBuffer
  */
 class UriConverter(val kind: Int) {
 
-    fun convert(data: Any, ctx: RequestContext): Any? {
+    fun convert(data: Any, ctx: Options): Any? {
         when (kind) {
             0 -> {
                 return ByteBuffer.wrap(data as ByteArray)
@@ -22,8 +21,8 @@ class UriConverter(val kind: Int) {
             1 -> {
                 // Only absolute paths with a "file" scheme or no scheme at all map to a File.
                 val uri = data as Uri
-                // A URI for which isLocalUri is true yields null, whatever its scheme.
-                return if (BitmapConfigHolder.isLocalUri(uri)) null else {
+                // An asset URI (file:///android_asset/...) yields null; assets have their own fetcher.
+                return if (uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset") null else {
                     val sch = uri.scheme
                     if (sch != null && sch != "file") null
                     else {
@@ -37,7 +36,7 @@ class UriConverter(val kind: Int) {
                 }
             }
             2 -> {
-                return (data as ResourceHolder).uri
+                return (data as HttpUrl).toString()
             }
             3 -> {
                 val ctxArm = ctx.context

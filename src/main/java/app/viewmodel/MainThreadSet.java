@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import android.os.Looper;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
-import java.util.Iterator;
 
 /**
  * Listeners may only be notified on the main thread. The main thread is cached in a static field
@@ -12,19 +12,10 @@ import java.util.Iterator;
 public final class MainThreadSet {
     public final HashSet listeners = new HashSet();
     public final void notifyListeners() {
-        if (com.bumptech.glide.e_2.c == null) {
-            com.bumptech.glide.e_2.c = Looper.getMainLooper().getThread();
-        }
-        if (Thread.currentThread() != com.bumptech.glide.e_2.c) {
-            throw new IllegalStateException("Must be called on the Main thread.");
-        }
+        ThreadUtil.ensureMainThread();
 
-        Iterator iterator = this.listeners.iterator();
-        // An empty set returns normally. Otherwise the first listener goes to r, and if r returns,
-        // throw null raises a NullPointerException.
-        if (iterator.hasNext()) {
-            com.tencent.thumbplayer.tcmedia.g.h.e_2.r(iterator.next());
-            throw null;
+        for (Object listener : this.listeners) {
+            ((RetainedLifecycle.OnClearedListener) listener).onCleared();
         }
     }
 }

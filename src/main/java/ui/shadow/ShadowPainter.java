@@ -3,7 +3,7 @@ package ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorEvaluator;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * 阴影绘制所用的画笔、路径与渐变参数。
@@ -27,9 +27,9 @@ public final class ShadowPainter {
     public final Paint shadowPaint = new Paint();
 
     // 黑色，透明度分别为 68、20、0
-    public int shadowStartColor = ColorEvaluator.withAlpha(0xFF000000, 68);
-    public int shadowMiddleColor = ColorEvaluator.withAlpha(0xFF000000, 20);
-    public int shadowEndColor = ColorEvaluator.withAlpha(0xFF000000, 0);
+    public int shadowStartColor = ColorUtils.setAlphaComponent(0xFF000000, 68);
+    public int shadowMiddleColor = ColorUtils.setAlphaComponent(0xFF000000, 20);
+    public int shadowEndColor = ColorUtils.setAlphaComponent(0xFF000000, 0);
 
     public ShadowPainter() {
         shadowPaint.setColor(shadowStartColor);

@@ -8,13 +8,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.view.S0_2;
-import androidx.core.view.W_2;
-import androidx.core.view.b0_2;
-
-import f0.f_2;
-
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class ShowKeyboardRunnable implements Runnable {
     public final boolean forced = false;
@@ -31,10 +28,9 @@ public final class ShowKeyboardRunnable implements Runnable {
         // On API 30 and up the controller comes straight from the view. Below that it needs the
         // hosting Activity's window.
         if (this.forced) {
-            WeakHashMap weakHashMap = b0_2.a;
-            S0_2 windowInsetsControllerCompat2 = null;
+            WindowInsetsControllerCompat windowInsetsControllerCompat2 = null;
             if (Build.VERSION.SDK_INT >= 30) {
-                windowInsetsControllerCompat2 = W_2.c(view);
+                windowInsetsControllerCompat2 = ViewCompat.getWindowInsetsController(view);
             } else {
                 // Walk up the context wrappers to find the hosting Activity's window.
                 Context context = view.getContext();
@@ -44,7 +40,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                     if (context instanceof ContextWrapper) {
                         if (context instanceof Activity) {
                             Window window = ((Activity) context).getWindow();
-                            if (window != null) windowInsetsControllerCompat2 = new S0_2(view, window);
+                            if (window != null) windowInsetsControllerCompat2 = new WindowInsetsControllerCompat(window, view);
                             break;
                         } else context = ((ContextWrapper) context).getBaseContext();
                     } else break;
@@ -53,10 +49,10 @@ public final class ShowKeyboardRunnable implements Runnable {
             // With a controller, the keyboard is shown through it. Otherwise control falls through
             // to InputMethodManager.showSoftInput with flag 1 (SHOW_IMPLICIT).
             if (windowInsetsControllerCompat2 != null) {
-                windowInsetsControllerCompat2.a.y();
+                windowInsetsControllerCompat2.show(WindowInsetsCompat.Type.ime());
                 return;
             }
         }
-        ((InputMethodManager) f_2.d(view.getContext(), InputMethodManager.class)).showSoftInput(view, 1);
+        ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
     }
 }

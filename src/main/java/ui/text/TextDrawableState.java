@@ -1,11 +1,12 @@
 package ui.text;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import g3.b_2;
-
-import o3.d_2;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -15,16 +16,39 @@ import java.lang.ref.WeakReference;
  */
 public final class TextDrawableState {
     public final TextPaint paint;
-    public final b_2 callback;
+    public final TextAppearanceFontCallback callback;
     public boolean textSizeDirty;
     public float textWidth;
     public float ascent;
-    public d_2 textAppearance;
+    public TextAppearance textAppearance;
     public WeakReference viewRef;
 
-    public TextDrawableState(AppStateHolder delegate) {
+    public TextDrawableState(TextDrawableDelegate delegate) {
         this.paint = new TextPaint(1);
-        this.callback = new b_2(this, 1);
+        // A font that arrives later (or fails to) makes the cached metrics stale and tells the
+        // delegate that the text size changed; an adjustment of an already applied font does not.
+        this.callback = new TextAppearanceFontCallback() {
+            @Override
+            public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
+                if (fontResolvedSynchronously) {
+                    return;
+                }
+                textSizeDirty = true;
+                TextDrawableDelegate delegate = (TextDrawableDelegate) viewRef.get();
+                if (delegate != null) {
+                    delegate.onTextSizeChange();
+                }
+            }
+
+            @Override
+            public void onFontRetrievalFailed(int reason) {
+                textSizeDirty = true;
+                TextDrawableDelegate delegate = (TextDrawableDelegate) viewRef.get();
+                if (delegate != null) {
+                    delegate.onTextSizeChange();
+                }
+            }
+        };
         this.textSizeDirty = true;
         this.viewRef = new WeakReference<>(null);
         // The delegate is held weakly, so this state does not keep it alive. Every use checks
@@ -41,27 +65,27 @@ public final class TextDrawableState {
         this.textSizeDirty = false;
     }
 
-    public final void setTextAppearance(d_2 appearance, Context context) {
+    public final void setTextAppearance(TextAppearance appearance, Context context) {
         // Passing the same instance again changes nothing: there is no remeasure and no state
         // refresh.
         if (this.textAppearance != appearance) {
             this.textAppearance = appearance;
             if (appearance != null) {
                 TextPaint textPaint = this.paint;
-                b_2 fontCallback = this.callback;
-                appearance.f(context, textPaint, fontCallback);
-                AppStateHolder delegate = (AppStateHolder) this.viewRef.get();
+                TextAppearanceFontCallback fontCallback = this.callback;
+                appearance.updateMeasureState(context, textPaint, fontCallback);
+                TextDrawableDelegate delegate = (TextDrawableDelegate) this.viewRef.get();
                 // The paint's drawable state is set between the two appearance calls, so only the
                 // second call sees it.
                 if (delegate != null) textPaint.drawableState = delegate.getState();
-                appearance.e(context, textPaint, fontCallback);
+                appearance.updateDrawState(context, textPaint, fontCallback);
                 // Metrics are now stale; the next measureText recomputes them.
                 this.textSizeDirty = true;
             }
             // The delegate is notified even when the appearance was cleared to null.
-            AppStateHolder delegate2 = (AppStateHolder) this.viewRef.get();
+            TextDrawableDelegate delegate2 = (TextDrawableDelegate) this.viewRef.get();
             if (delegate2 != null) {
-                delegate2.a();
+                delegate2.onTextSizeChange();
                 delegate2.onStateChange(delegate2.getState());
             }
         }

@@ -1,6 +1,6 @@
 package com.zennovo.velnolix.common.utils;
 
-import G6.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.tencent.cos.xml.listener.CosXmlProgressListener;
 
@@ -17,9 +17,9 @@ public final class CosProgressListener implements CosXmlProgressListener {
 
     public final double $weight$inlined;
 
-    public final c_2 $callback$inlined;
+    public final Function1 $callback$inlined;
 
-    public CosProgressListener(ArrayList files, int index, double weight, c_2 callback) {
+    public CosProgressListener(ArrayList files, int index, double weight, Function1 callback) {
         this.$files$inlined = files;
         this.$index = index;
         this.$weight$inlined = weight;
@@ -29,7 +29,14 @@ public final class CosProgressListener implements CosXmlProgressListener {
 
     @Override
     public final void onProgress(long progress, long total) {
-        // progress and total are passed through as received.
-        CosUtil.onUploadProgress((ArrayList) this.$files$inlined, this.$index, this.$weight$inlined, this.$callback$inlined, progress, total);
+        // Like CosUtil.uploadMultiFile: this file's slot holds its share of the overall percent, and
+        // the callback gets the sum of all slots, truncated to an Int.
+        ArrayList<Double> shares = (ArrayList<Double>) this.$files$inlined;
+        shares.set(this.$index, (double) progress / total * this.$weight$inlined);
+        double sum = 0.0;
+        for (Double share : shares) {
+            sum += share;
+        }
+        this.$callback$inlined.invoke((int) sum);
     }
 }
