@@ -61,8 +61,10 @@ import com.zennovo.velnolix.data.FriendPageData
 import com.zennovo.velnolix.data.FriendPageTable
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import ui.basic.DefaultNoMoreDataUI
+import ui.basic.EmptyCenterLayout
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 import app.flow.internal.EditUiState
@@ -273,18 +275,37 @@ fun FriendListContent(
             }
         )
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) {
-            val list = editUiState.value.list.orEmpty().filterIsInstance<UserRemark>()
-            LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
-                items(list) { data ->
+            // Reading the state here recomposes the page on every new list. Refresh and load-more
+            // go through the view model's pager ("2" refresh, "3" more, 20 per page).
+            val uiState = editUiState.value
+            SwipeRefresh(
+                false,
+                topComponent = { RefreshingUI(it) },
+                loadMoreUI = {},
+                emptyLayout = { EmptyCenterLayout() },
+                topContent = {},
+                bottomContent = { DefaultNoMoreDataUI() },
+                items = uiState.list,
+                refreshing = uiState.refreshing,
+                refreshing1 = uiState.requestFinish,
+                refreshingSucceeded = uiState.refreshFinish,
+                onRefresh = { viewModel.refresh(20, "2") },
+                onDelayed = { viewModel.clearFlags() },
+                showBottom = true,
+                onScrolled = {
+                    if (!uiState.loading) viewModel.loadMore(20, "3")
+                },
+                listState = listState,
+                itemContent = { _, item ->
                     // The row's action opens the chat with the related user.
                     FriendCallItem(
-                        data = data,
+                        data = item as UserRemark,
                         onAction = { openChatDetail(it.reUserId, it.userId) },
                         onUserClick = openUserDetail,
                         viewModel = viewModel
                     )
                 }
-            }
+            )
         }
     }
 }
