@@ -9,7 +9,8 @@ class DelegatingAction(
 ) : Function0<Unit> {
 
     /**
-     * Mode 12 uses DefaultStateFactory.action. Every other mode uses BackRefreshEffect.action.
+     * Mode 12 runs a DefaultStateFactory that yields Unit; every other mode runs
+     * BackRefreshEffect.DEFAULT_UNIT. Both do nothing else.
      */
     constructor(mode: Int) : this(
         mode,
