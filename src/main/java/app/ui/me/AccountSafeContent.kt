@@ -31,9 +31,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.basic.TopCenterAppBar
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.AccountSafeViewModel
+import ui.basic.TopCenterAppBar
 
 /**
  * Holds the callbacks and data for the account-safety screen. invoke() renders the screen and
