@@ -100,11 +100,9 @@ class ChatMoreActionLambda : Function0<Unit> {
             // A blacklisted user who is already followed skips the dialog. A null follow status
             // also counts as not followed.
             if (blacklistStatus.value.userInfoData?.followStatus != 1) {
-                showDialogState.show(
-                    true,
-                    true,
-                    ScreenContentLambda(context, blacklistStatus, chatMoreViewModel, userId, showDialogState)
-                )
+                showDialogState.show(true, true) {
+                    ScreenContentLambda(context, blacklistStatus, chatMoreViewModel, userId, showDialogState)(this)
+                }
                 // When the dialog is shown, this call never starts the follow coroutine.
                 return
             }
