@@ -82,7 +82,7 @@ fun MainScreen(
         )
     )
     // These states are remembered here rather than inside the tabs, so scroll positions survive
-    // tab switches. cState is handed to three tabs, so they share one list position.
+    // tab switches. cState is handed to two tabs, so they share one list position.
     val gState = rememberLazyGridState()
     val cState = rememberLazyListState()
     val cState2 = rememberLazyListState()
