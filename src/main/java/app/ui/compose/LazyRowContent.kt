@@ -18,6 +18,8 @@ class LazyRowContent(
         val items = state.value.photoList
         // Reading state.value here rebuilds the list when photoList changes. With a null key,
         // items are identified by position.
-        scope.items(items.size, null, ListItemLambda(items, 4), GalleryItemContent(items, userInfo, model, onItemClick))
+        @Suppress("UNCHECKED_CAST")
+        val content = GalleryItemContent(items as List<Any>, userInfo, model, onItemClick)
+        scope.items(items.size, null, ListItemLambda(items, 4)) { index -> content(index) }
     }
 }

@@ -21,7 +21,7 @@ private fun CommentSubmitAction(
     dialogState: ContentVisibilityState,
     context: Context
 ): (String) -> Unit = { commentStr: String ->
-    val commentBody = DynamicCommentBody(dynamicId = data.id.toString(), commentStr = commentStr)
+    val commentBody = DynamicCommentBody(dynamicId = data.id.toString(), commentContent = commentStr)
     val command = DynamicCommentSendLambda(
         listState = data,
         input = commentStr,
@@ -31,13 +31,12 @@ private fun CommentSubmitAction(
         listId = if (listId == 0) 1 else 2
     )
     viewModel.viewModelScope.launch {
-        // listId 0 becomes 1 for the send lambda and any other value becomes 2. PostCommentAction
-        // returns a function that is invoked right away. It runs in viewModelScope, so it is
-        // cancelled when the view model is cleared.
+        // listId 0 becomes 1 for the send lambda and any other value becomes 2. The post runs in
+        // viewModelScope, so it is cancelled when the view model is cleared.
         PostCommentAction(
+            callback = command,
             viewModel = viewModel,
-            commentBody = commentBody,
-            command = command
-        )()
+            comment = commentBody
+        ).run()
     }
 }

@@ -9,7 +9,7 @@ import app.ui.compose.DismissLambda
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
 import com.zennovo.velnolix.common.utils.parseNumber
 import ui.basic.ContentVisibilityState
-import ui.dialog.edit.ConfigSelectionDialog
+import ui.dialog.edit.Content as ConfigSelectionDialog
 import com.zennovo.velnolix.R
 import mine.MineUiState
 
