@@ -15,24 +15,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.gallery.BottomSheetController
 import app.navigation.PopAction
-import app.ui.compose.LayoutVariantPolicy
-import app.ui.compose.SemanticsBlock
-import app.ui.compose.ToggleAction
 import app.ui.support.ClickListener
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.dip2px
@@ -42,9 +35,6 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel
 import com.tencent.thumbplayer.tcmedia.g.h.h
 import flows.collectUiState
 import storeowner.LocalViewModelStoreOwnerProvider
-import ui.ConstraintScope
-import androidx.constraintlayout.compose.Measurer
-import ui.ImageAddCallback
 import ui.basic.LocalDialogWindow
 import ui.basic.TopCenterAppBarWithVisibility
 import ui.basic.swipeRefresh
@@ -53,33 +43,8 @@ import viewmodel.createHiltViewModelFactory
 @Suppress("DEPRECATION")
 @Composable
 fun `dynamicMessageItem`(`context`: Context?, `columns`: Int, `cellWidth`: Float, `item`: DynamicMessageData, `gridState`: LazyGridState, `onItemClick`: UserIdForwarder, `onItemLongClick`: UserIdForwarder, `clickHandler`: ClickListener) {
-    run {
-        val `modifier` = Modifier.fillMaxWidth().wrapContentHeight()
-        val `localDensity` = LocalDensity.current
-        // State of the multi-measure card layout, kept across recompositions
-        val `density` = remember { Measurer(`localDensity`) }
-        val `childToPlaceholder` = remember { ConstraintScope() }
-        // Shared between the measure policy and the toggle action, so both always see the same
-        // flag.
-        val `satisfied` = remember { mutableStateOf(false) }
-        val `referenceToModel` = remember { ImageAddCallback(`childToPlaceholder`) }
-        // neverEqualPolicy makes every write of Unit count as a change, so each write invalidates
-        // readers and forces a new measure pass even though the value never differs.
-        val `content` = remember { mutableStateOf(Unit, neverEqualPolicy()) }
-        // The constant key never changes, so the policy is rebuilt only when the density holder
-        // changes.
-        val `measurePolicy` = remember(`density`, 257) {
-            LayoutVariantPolicy(`content`, `density`, `referenceToModel`, `satisfied`, 5)
-        }
-        val `sideEffectRemovalId` = remember { ToggleAction(`satisfied`, `referenceToModel`, 5) }
-        val `semantics` = remember(`density`) { SemanticsBlock(`density`, 5) }
-        val `cardContent` = ProfileCardContent(`content`, `childToPlaceholder`, `sideEffectRemovalId`, `item`, `columns`, `onItemClick`, `onItemLongClick`, `cellWidth`, `gridState`, `clickHandler`)
-        MultiMeasureLayout(
-            modifier = `modifier`.semantics(properties = `semantics`),
-            content = `cardContent`,
-            measurePolicy = `measurePolicy`
-        )
-    }
+    // The card lays itself out in a ConstraintLayout; images tapped in it go to clickHandler.
+    ProfileCardContent(`item`, `columns`, `onItemClick`, `onItemLongClick`, `cellWidth`, `gridState`, 0, `clickHandler`)()
 }
 
 @Composable

@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -33,20 +35,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.DynamicMessageData
 import ui.basic.AsyncImage
 
 /**
- * Implements Function2<Composer, Int, Unit> so an instance can stand wherever a compiled
- * composable lambda is expected. Each composition rebuilds every constraint reference inside
- * outerConstraintScope.
+ * One dynamic-message card, laid out in its own ConstraintLayout; each composition rebuilds every
+ * constraint reference.
  */
 class ProfileCardContent(
-    private val triggerState: MutableState<Unit>,
-    private val outerConstraintScope: ConstraintLayoutScope,
-    private val dispatchPayloadUpdate: () -> Unit,
     val itemData: DynamicMessageData,
     val themeIndex: Int,
     val onManageDesktopSlot: (DynamicMessageData) -> Unit,
@@ -55,37 +53,13 @@ class ProfileCardContent(
     val gridState: LazyGridState,
     private val imagePickerLauncher: Int,
     val onMediaPickerIntent: (List<String>, Int) -> Unit
-): Function2<Composer, Int, Unit>  {
-
-    // 可组合 lambda 编译后即为 (Composer, Int) 函数，因此可直接作为本函数的实现
-    private val content: @Composable () -> Unit = { Content() }
-
-    /**
-     * The changed-flags argument i is passed through unchanged, so Compose's skipping logic sees
-     * the same flags it gave.
-     */
-    override fun invoke(composer: Composer, i: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, i)
-    }
+){
 
     // 动态消息卡片内容编排
     @Composable
-    private fun Content() {
+    operator fun invoke() {
 
-        // The write happens during composition, so anything reading triggerState learns that this
-        // content has just recomposed.
-        triggerState.value = Unit // 触发重组以更新绑定的状态引用
-
-        val layoutProps =
-            outerConstraintScope
-        // Read before reset(), because reset() and the createRefs/createEndBarrier calls below
-        // produce the value it is compared with.
-        val previousHelpersHashCode = layoutProps.helpersHashCode
-        // Clears references from the previous pass, so createRefs() returns fresh references in
-        // the same order each time.
-        layoutProps.reset()
-        with(layoutProps) {
+        ConstraintLayout(Modifier.fillMaxWidth().wrapContentHeight()) {
             // 显式创建所有需要的约束引用
             val (avatarRef, nickNameRef, memberBadgeRef, verifiedBadgeRef, sexIconRef, ageRef,
                 contentRef, manageButtonRef, dynamicRef) = createRefs()
@@ -313,12 +287,6 @@ class ProfileCardContent(
                     )
                 }
             }
-        }
-
-        // dispatchPayloadUpdate is scheduled only when the helper set, such as the barrier,
-        // differs from the previous pass. SideEffect runs it after the composition is applied.
-        if (layoutProps.helpersHashCode != previousHelpersHashCode) {
-            SideEffect(dispatchPayloadUpdate)
         }
     }
 
