@@ -87,7 +87,9 @@ import com.zennovo.velnolix.data.VideoCustomData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import page.BasePage
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import kotlin.jvm.internal.Ref
+import ui.basic.LocalSheetState
 import ui.basic.AsyncImage
 import ui.basic.CircularLoadingAnimation
 import widget.LocalPickerState
@@ -98,7 +100,7 @@ import androidx.compose.material3.Text
 
 /**
  * Chat screen: loads the conversation on entry, owns the input text and voice playback, and passes
- * everything to ChatContent inside BasePage.
+ * everything to ChatScreenContent inside the network state handler.
  */
 @Composable
 fun ChatUI(
@@ -112,7 +114,8 @@ fun ChatUI(
     navController: NavHostController
 ) {
     val context = LocalContext.current
-    val uiState by model.uiState.collectAsState()
+    val uiStateHolder = model.uiState.collectAsState()
+    val uiState by uiStateHolder
     val popupHost = LocalDialogWindow.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
     val userState = LocalUiStates.current
@@ -207,27 +210,35 @@ fun ChatUI(
             model.sendPicture(context, chatId, pickerState)
         }
     }
-    BasePage(title = Screens.Chat.route as String) {
-        ChatContent(
+    // The top bar's back and more buttons, a sender's avatar and the send button lead to the
+    // callbacks above; the photo entry goes through openRealPerson. The expanded profile card
+    // follows bottomSheetState, and gifts open in the app's bottom sheet.
+    val navHolder = Ref.ObjectRef<NavHostController>().apply { element = navController }
+    val giftSheet = LocalSheetState.current
+    NetworkStateHandlerUI(
+        "Chat/{id}/{message}",
+        content = ChatScreenContent(
             context = context,
+            onTopBarAction = onBack,
+            onChatAction = { openMoreSetting(it as String) },
             chatId = chatId,
-            uiState = uiState,
-            model = model,
+            type = 0,
+            openGiftDialog = bottomSheetState,
+            editInfo = uiStateHolder,
+            navController = navHolder,
+            onControllerReady = { _, _ -> },
             listState = centerList,
-            inputState = operation,
-            bottomSheetState = bottomSheetState,
-            userState = userState,
-            popupHost = popupHost,
+            requestVm = model,
+            appState = userState!!,
             onBack = onBack,
-            onSend = onSendClick,
-            sendText = sendText,
-            playVoice = playVoice,
-            stopVoice = stopVoice,
-            openRealPerson = openRealPerson,
-            openUserInfo = openUserInfo,
-            openMoreSetting = openMoreSetting
+            onSelect = { openUserInfo(it as String) },
+            onItemClick = { },
+            onAvatarClick = openRealPerson,
+            giftSent = giftSheet,
+            onSendAction = { _, _, _ -> onSendClick() },
+            messageText = operation
         )
-    }
+    )
 }
 
 /**
@@ -685,7 +696,7 @@ fun OtherUI(
     initialMessage: V2TIMMessage,
     lastMessage: V2TIMMessage?,
     onOpen: (V2TIMMessage) -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // A message with custom data is hidden entirely (nothing is emitted, not even spacers) when it
     // contains "inviter" and either actionType is 2 or the first invitee is shorter than 3
@@ -743,9 +754,9 @@ fun OtherUI(
                         }
                     } else {
                         OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                            // The gift or dynamic bubble, with the trade amount under it.
                             Column(horizontalAlignment = Alignment.Start) {
-                                CustomMessageBubble(jsonStr, isSelf = false)
-                                customMessage?.let { OtherTradeAmtUI(it) }
+                                CustomMessageContent(jsonStr, customMessage)
                             }
                         }
                     }
@@ -754,9 +765,10 @@ fun OtherUI(
             // 图片
             3 -> {
                 OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                    // The picture, with the trade amount under it; a tap hands its path to
+                    // onImageClick.
                     Column(horizontalAlignment = Alignment.Start) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = false)
-                        customMessage?.let { OtherTradeAmtUI(it) }
+                        OtherImageMessageContent(initialMessage, customMessage, onImageClick)
                     }
                 }
             }
@@ -773,7 +785,7 @@ fun SelfUI(
     lastMessage: V2TIMMessage?,
     openRealPerson: () -> Unit,
     openUserInfo: () -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // The same hide filter as OtherUI. It must run before anything is emitted, so a hidden message
     // takes no space.
@@ -829,8 +841,7 @@ fun SelfUI(
                     } else {
                         SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                             Column(horizontalAlignment = Alignment.End) {
-                                CustomMessageBubble(jsonStr, isSelf = true)
-                                customMessage?.let { SelfTradeAmtUI(it) }
+                                SelfMessageItem(this, jsonStr, customMessage)()
                             }
                         }
                     }
@@ -840,8 +851,7 @@ fun SelfUI(
             3 -> {
                 SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                     Column(horizontalAlignment = Alignment.End) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = true)
-                        customMessage?.let { SelfTradeAmtUI(it) }
+                        SelfImageMessageContent(this, initialMessage, customMessage, onImageClick)()
                     }
                 }
             }
