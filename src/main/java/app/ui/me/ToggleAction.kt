@@ -1,12 +1,11 @@
 package app.ui.me
 
-import app.back.BackCallback
-import app.back.compose.BackHandlerCallback
+import androidx.activity.OnBackPressedCallback
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 
 /**
- * Shared no-argument action: mode 0 flips the wallet detail switch,
- * mode 1 applies an enabled flag to a back callback and notifies its listener.
+ * Shared no-argument action: mode 0 flips the wallet detail loading flag,
+ * mode 1 applies an enabled flag to a back callback (its setter notifies its listener).
  */
 class ToggleAction : () -> Unit {
     val mode: Int
@@ -16,7 +15,7 @@ class ToggleAction : () -> Unit {
     /**
      * Each constructor fixes mode together with the target's type, so the casts in invoke match.
      */
-    constructor(callback: BackHandlerCallback, enabled: Boolean) {
+    constructor(callback: OnBackPressedCallback, enabled: Boolean) {
         mode = 1
         target = callback
         flag = enabled
@@ -34,14 +33,14 @@ class ToggleAction : () -> Unit {
                 // Sends the opposite of the value captured at construction, not the switch's
                 // current value.
                 val value = !flag
-                (target as MyWalletDetailViewModel).updateSwitch(value)
+                (target as MyWalletDetailViewModel).setLoading(value)
             }
 
             else -> {
-                val callback: BackCallback = target as BackHandlerCallback
-                // Enabled is set before the listener runs, so the listener sees the new value.
-                callback.enabled = flag
-                callback.onEnabledChanged?.invoke()
+                val callback = target as OnBackPressedCallback
+                // The isEnabled setter stores the value before it runs the listener, so the
+                // listener sees the new value.
+                callback.isEnabled = flag
             }
         }
     }
