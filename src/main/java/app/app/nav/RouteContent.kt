@@ -12,16 +12,15 @@ import app.chat.ui.ChatUI
 import app.navigation.PopAction
 import app.ui.compose.AddUserInfoUI
 import app.utils.settingScreen
-import common.BoundAction
-import compose.UserDetailAction
-import compose.UserDetailScreen
+import app.ui.compose.HomeScreenCaseLambda
+import app.ui.me.AccountSafeScreen
+import app.ui.compose.UserDetailScreen
 import guard.ClickGuard
 import home.HomeRoute
 import ui.login.showUpdatePhoneUI
 import ui.login2.PasswordScreen
 import ui.login2.VerifyCodeScreen
 import ui.message.VisitorListUI
-import validator.ArgumentValidator
 
 /**
  * Content of the navigation graph's destinations; [variant] selects which destination is shown.
@@ -108,7 +107,9 @@ class RouteContent(
                 // ends up here with "".
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 10)
-                val onNavigateToUserDetail = remember(actions, userId) { BoundAction(23, actions, userId) }
+                // The report page for this user: report type "1" (a user) with the user's id in the
+                // dynamic slot, as HomeScreenCaseLambda case 5 builds it for a user.
+                val onNavigateToUserDetail = remember(host, userId) { { HomeScreenCaseLambda(host, 6)(userId, "1", userId); Unit } }
                 ChatMoreUI(
                     userId,
                     onBack,
@@ -127,13 +128,14 @@ class RouteContent(
                     )
                 }
                 // This also reads "userId" with "" as the fallback. Its callbacks do not
-                // capture it, so only actions is checked below.
+                // capture it, so only actions and host are checked below.
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 11)
                 val onNavigateToTransUser = remember(actions) { StringCallbackLambda(actions, 7) }
                 val onNavigateToTransGroup = remember(actions) { StringCallbackLambda(actions, 8) }
                 val onSearchMsgHistory = remember(actions) { NoArgCallbackLambda(actions, 8) }
-                val onClearMsg = remember(actions) { UserDetailAction(actions, 5) }
+                // The report page (user id, report type, dynamic id), on the graph's controller.
+                val onClearMsg = remember(host) { HomeScreenCaseLambda(host, 6) }
                 UserDetailScreen(
                     userId,
                     onBack,
@@ -219,9 +221,9 @@ class RouteContent(
                 // branch runs.
                 val onBack = NavRouteAction(host, 4)
                 val onCancel = remember(actions) { NoArgCallbackLambda(actions, 19) }
-                ArgumentValidator(
+                AccountSafeScreen(
                     phone,
-                    onSubmit,
+                    { value -> onSubmit(value as Any) },
                     onBack,
                     onCancel
                 )
