@@ -26,7 +26,7 @@ suspend fun moveOut(
             // Announces the event source before the request, so it is emitted ahead of any success
             // or error result.
             EventEmitter.emitEvent(eventSource)
-            val response = viewModel.repository.service.moveOutMember(targetId)
+            val response = viewModel.repository.service.cancelBlock(targetId)
 
             // Each failure path emits its own code: 10000 for no response, 10001 for an empty
             // body, 10003 for a body without a code, 10002 for a thrown exception, and the HTTP
