@@ -43,6 +43,7 @@ class ScreenContentLambda private constructor(
     private val second: Any?,
     private val third: Any?,
     private val fourth: Any?,
+    private val fifth: Any? = null,
 ) : @Composable (ColumnScope) -> Unit {
 
     /**
