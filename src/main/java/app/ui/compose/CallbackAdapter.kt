@@ -1,177 +1,172 @@
 package app.ui.compose
 
-import E.b_2
-import M.d_2
-import M.e_2
-import M.r_2
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Builds the constraints of one constrainAs block, picked by variant, relative to the given reference.
-class CallbackAdapter(val reference: e_2, val variant: Int) :
-    Function1<d_2, Unit> {
-    /**
-     * Across every branch the last argument is 6 when the offset is 0.dp and 4 when it is
-     * non-zero, so a new branch that breaks this pairing would be the only one to do so.
-     */
-    override fun invoke(scope: d_2) {
+class CallbackAdapter(val reference: ConstrainedLayoutReference, val variant: Int) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
         // Variants are matched exactly, so any value outside 0 to 28, including negative ones,
         // takes the else branch rather than failing.
         when (variant) {
             0 -> {
-                b_2.e(scope.e, scope.c.e, 8.dp, 4)
-                b_2.f(scope.d, reference.f, 8.dp, 4)
+                scope.top.linkTo(scope.parent.top, 8.dp)
+                scope.start.linkTo(reference.end, 8.dp)
             }
             1 -> {
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 1.dp, 4)
-                b_2.f(scope.d, reference.f, 4.dp, 4)
+                scope.top.linkTo(reference.top)
+                scope.bottom.linkTo(reference.bottom, 1.dp)
+                scope.start.linkTo(reference.end, 4.dp)
             }
             2 -> {
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.e(scope.g, scope.c.g, 0.dp, 6)
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(reference.bottom)
+                scope.bottom.linkTo(scope.parent.bottom)
             }
             3 -> {
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.e(scope.g, scope.c.g, 0.dp, 6)
-                // This same r_2("spread") call ends variants 3, 7, 9, 12, 14, 15, 21 and 23.
-                scope.a(r_2("spread"))
+                scope.start.linkTo(scope.parent.start)
+                scope.end.linkTo(scope.parent.end)
+                scope.top.linkTo(reference.bottom)
+                scope.bottom.linkTo(scope.parent.bottom)
+                // This same Dimension.fillToConstraints call ends variants 3, 7, 9, 12, 14, 15, 21 and 23.
+                scope.width = Dimension.fillToConstraints
             }
             4 -> {
-                b_2.f(scope.f, scope.c.f, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.e(scope.g, scope.c.g, 0.dp, 6)
+                scope.end.linkTo(scope.parent.end)
+                scope.top.linkTo(reference.bottom)
+                scope.bottom.linkTo(scope.parent.bottom)
             }
             5 -> {
                 // Variant 19 repeats these two calls exactly, so an edit here has to be copied
                 // there to keep them identical.
-                b_2.f(scope.d, reference.d, 12.dp, 4)
-                b_2.e(scope.g, reference.g, 4.dp, 4)
+                scope.start.linkTo(reference.start, 12.dp)
+                scope.bottom.linkTo(reference.bottom, 4.dp)
             }
             6 -> {
                 // Variant 20 repeats this block exactly.
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 4.dp, 4)
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(reference.bottom, 4.dp)
             }
             7 -> {
-                // Variant 21 repeats this block exactly, including the closing r_2("spread") call.
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 0.dp, 6)
-                scope.a(r_2("spread"))
+                // Variant 21 repeats this block exactly, including the closing Dimension.fillToConstraints call.
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(reference.bottom)
+                scope.end.linkTo(scope.parent.end)
+                scope.width = Dimension.fillToConstraints
             }
             8 -> {
                 // This is the only variant with a single call, and it sets nothing but scope.e.
-                b_2.e(scope.e, reference.g, 0.dp, 6)
+                scope.top.linkTo(reference.bottom)
             }
             9 -> {
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 0.dp, 6)
-                scope.a(r_2("spread"))
+                scope.top.linkTo(reference.bottom)
+                scope.start.linkTo(scope.parent.start)
+                scope.end.linkTo(scope.parent.end)
+                scope.width = Dimension.fillToConstraints
             }
             10 -> {
-                b_2.e(scope.e, reference.g, 18.dp, 4)
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
+                scope.top.linkTo(reference.bottom, 18.dp)
+                scope.start.linkTo(scope.parent.start)
             }
             11 -> {
                 // Variant 27 makes the same three calls with the last two in the other order.
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.f(scope.d, reference.f, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
+                scope.top.linkTo(reference.top)
+                scope.start.linkTo(reference.end)
+                scope.bottom.linkTo(reference.bottom)
             }
             12 -> {
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
-                b_2.f(scope.d, reference.f, 12.dp, 4)
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                scope.a(r_2("spread"))
+                scope.top.linkTo(reference.top)
+                scope.bottom.linkTo(reference.bottom)
+                scope.start.linkTo(reference.end, 12.dp)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.width = Dimension.fillToConstraints
             }
             13 -> {
                 // Variant 22 repeats this block exactly.
-                b_2.f(scope.d, reference.f, 2.dp, 4)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
+                scope.start.linkTo(reference.end, 2.dp)
+                scope.bottom.linkTo(reference.bottom)
             }
             14 -> {
-                b_2.e(scope.e, reference.g, 4.dp, 4)
-                b_2.f(scope.d, reference.f, 8.dp, 4)
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                scope.a(r_2("spread"))
+                scope.top.linkTo(reference.bottom, 4.dp)
+                scope.start.linkTo(reference.end, 8.dp)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.width = Dimension.fillToConstraints
             }
             15 -> {
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.f(scope.d, reference.d, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                scope.a(r_2("spread"))
+                scope.top.linkTo(reference.bottom)
+                scope.start.linkTo(reference.start)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.width = Dimension.fillToConstraints
             }
             16 -> {
                 // Variant 26 repeats this block exactly.
-                b_2.f(scope.d, reference.f, 8.dp, 4)
-                b_2.e(scope.e, reference.e, 0.dp, 6)
+                scope.start.linkTo(reference.end, 8.dp)
+                scope.top.linkTo(reference.top)
             }
             17 -> {
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
-                b_2.f(scope.d, reference.f, 4.dp, 4)
+                scope.top.linkTo(reference.top)
+                scope.bottom.linkTo(reference.bottom)
+                scope.start.linkTo(reference.end, 4.dp)
             }
             18 -> {
                 // Variant 28 repeats this block exactly.
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                b_2.e(scope.e, reference.e, 3.dp, 4)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.top.linkTo(reference.top, 3.dp)
             }
             19 -> {
-                b_2.f(scope.d, reference.d, 12.dp, 4)
-                b_2.e(scope.g, reference.g, 4.dp, 4)
+                scope.start.linkTo(reference.start, 12.dp)
+                scope.bottom.linkTo(reference.bottom, 4.dp)
             }
             20 -> {
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 4.dp, 4)
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(reference.bottom, 4.dp)
             }
             21 -> {
-                b_2.f(scope.d, scope.c.d, 0.dp, 6)
-                b_2.e(scope.e, reference.g, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 0.dp, 6)
-                scope.a(r_2("spread"))
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(reference.bottom)
+                scope.end.linkTo(scope.parent.end)
+                scope.width = Dimension.fillToConstraints
             }
             22 -> {
-                b_2.f(scope.d, reference.f, 2.dp, 4)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
+                scope.start.linkTo(reference.end, 2.dp)
+                scope.bottom.linkTo(reference.bottom)
             }
             23 -> {
-                b_2.e(scope.e, reference.g, 5.dp, 4)
-                b_2.f(scope.d, reference.f, 8.dp, 4)
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                scope.a(r_2("spread"))
+                scope.top.linkTo(reference.bottom, 5.dp)
+                scope.start.linkTo(reference.end, 8.dp)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.width = Dimension.fillToConstraints
             }
             24 -> {
-                b_2.e(scope.g, reference.g, 12.dp, 4)
-                b_2.f(scope.d, reference.d, 0.dp, 6)
+                scope.bottom.linkTo(reference.bottom, 12.dp)
+                scope.start.linkTo(reference.start)
                 // This is the only offset that is not a whole number: 3.5f becomes 3.5 dp.
-                b_2.f(scope.f, reference.f, 3.5f.dp, 4)
+                scope.end.linkTo(reference.end, 3.5f.dp)
             }
             25 -> {
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
+                scope.top.linkTo(reference.top)
+                scope.bottom.linkTo(reference.bottom)
+                scope.end.linkTo(scope.parent.end, 15.dp)
             }
             26 -> {
-                b_2.f(scope.d, reference.f, 8.dp, 4)
-                b_2.e(scope.e, reference.e, 0.dp, 6)
+                scope.start.linkTo(reference.end, 8.dp)
+                scope.top.linkTo(reference.top)
             }
             27 -> {
-                b_2.e(scope.e, reference.e, 0.dp, 6)
-                b_2.e(scope.g, reference.g, 0.dp, 6)
-                b_2.f(scope.d, reference.f, 0.dp, 6)
+                scope.top.linkTo(reference.top)
+                scope.bottom.linkTo(reference.bottom)
+                scope.start.linkTo(reference.end)
             }
             28 -> {
-                b_2.f(scope.f, scope.c.f, 15.dp, 4)
-                b_2.e(scope.e, reference.e, 3.dp, 4)
+                scope.end.linkTo(scope.parent.end, 15.dp)
+                scope.top.linkTo(reference.top, 3.dp)
             }
             else -> {
-                b_2.f(scope.d, reference.f, 12.dp, 4)
-                b_2.e(scope.e, reference.e, 0.dp, 6)
+                scope.start.linkTo(reference.end, 12.dp)
+                scope.top.linkTo(reference.top)
             }
         }
     }
