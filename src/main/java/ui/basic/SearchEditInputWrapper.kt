@@ -4,7 +4,6 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.home.MineSettingAction
 
 /**
  * Holds every argument so PullToRefresh can be passed around and invoked later, forwarding them
@@ -14,8 +13,8 @@ class SearchEditInputWrapper(private val enabled: Boolean,
                              private val singleLine : Boolean,
                              private val scrollState: ScrollState,
                              private val focused : Boolean,
-                             private val leadingAction : MineSettingAction,
-                             private val trailingAction : MineSettingAction,
+                             private val leadingAction : () -> Unit,
+                             private val trailingAction : () -> Unit,
                              private val modifier : Modifier,
                              private val content : @Composable (ColumnScope.() -> Unit)) {
     /**
