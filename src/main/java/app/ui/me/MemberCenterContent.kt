@@ -64,8 +64,7 @@ internal class MemberCenterContent(
                 stringResource(R.string.Member_Center),
                 false,
                 onBack,
-                null,
-                AppBarContent(0, content, changedFlags),
+                navigationIcon = { AppBarContent(0, content)(this) },
             )
 
             // weight(1f) gives this column the height left below the app bar, and verticalScroll
