@@ -33,7 +33,7 @@ class ComposeLambdas(private val caseIndex: Int) : (Any?) -> Any? {
         // This returns the index unchanged, so grid item i gets key i.
         6 -> (value as Number).toInt()
         // The grid always holds exactly 4 items, keyed 0..3 through itemCountMapper.
-        7 -> { val scope = value as LazyGridScope; scope.items(count = 4, key = itemCountMapper as (Int) -> Any, itemContent = DynamicGrid.itemContent) }
+        7 -> { val scope = value as LazyGridScope; scope.items(count = 4, key = itemCountMapper as (Int) -> Any, itemContent = RealPersonItemLambda.content) }
         8 -> { (value as Number).toInt(); Unit }
         9 -> { (value as Number).toInt(); Unit }
         10 -> { (value as Number).toInt(); Unit }

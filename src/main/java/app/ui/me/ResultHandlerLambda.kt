@@ -1,7 +1,6 @@
 package app.ui.me
 
 import androidx.lifecycle.viewModelScope
-import app.chat.ui.DispatchAction
 import androidx.activity.ComponentActivity
 import app.main.LogoutCoroutine
 import app.nav.AppUiState
@@ -26,15 +25,14 @@ data class ResultHandlerLambda(
     override fun invoke(p1: Boolean) {
         val isLast1 = result.exit
         if (isLast1) {
-            val toEntryRoute = DispatchAction(appState = appState, nav = onResult)
-            // Runs in mainViewModel's scope, with deregistration off and DispatchAction as the
-            // route target.
+            // Runs in mainViewModel's scope: the token is cleared, then onResult leaves for the
+            // entry route.
             mainViewModel.viewModelScope.launch {
-                LogoutCoroutine(c = appContext, logoutDeregister = false, toEntryRoute = toEntryRoute)
+                LogoutCoroutine(appContext) { onResult() }
             }
         }
         // Hidden in both cases, without waiting for the launched work.
-        dialogState.setVisible(false)
+        dialogState.visible = false
     }
 
 }
