@@ -1,8 +1,8 @@
 package app.navigation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.loader.ViewModelFactory
 
 class NavControllerViewModel : ViewModel() {
     /**
@@ -10,8 +10,14 @@ class NavControllerViewModel : ViewModel() {
      */
     val stores: LinkedHashMap<String, ViewModelStore> = LinkedHashMap()
     companion object {
+        /**
+         * Builds a NavControllerViewModel whatever class is asked for.
+         */
         @JvmField
-        val FACTORY = ViewModelFactory(1)
+        val FACTORY: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = NavControllerViewModel() as T
+        }
     }
 
     override fun onCleared() {
