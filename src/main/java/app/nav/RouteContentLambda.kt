@@ -326,8 +326,9 @@ class RouteContentLambda(
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:184)"
                     )
                 }
+                // The page name is the route pattern this destination is registered under.
                 TrackedPage(
-                    MemberRoutes.instance.route as String,
+                    backStackEntry.destination.route.orEmpty(),
                     RouteContent(backStackEntry, navController, this.changed, modifier, 8)
                 )
                 if (isTraceInProgress()) {

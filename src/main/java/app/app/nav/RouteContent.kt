@@ -15,7 +15,6 @@ import app.utils.settingScreen
 import app.ui.compose.HomeScreenCaseLambda
 import app.ui.me.AccountSafeScreen
 import app.ui.compose.UserDetailScreen
-import guard.ClickGuard
 import home.HomeRoute
 import ui.login.showUpdatePhoneUI
 import ui.login2.PasswordScreen
@@ -266,18 +265,21 @@ class RouteContent(
                 }
                 // the phone argument is read but not passed on
                 entry.arguments?.getString("phone")
-                val onCancel = remember(actions) { StringCallbackLambda(actions, 28) }
-                val onValidatePassword = remember(actions) { StringCallbackLambda(actions, 29) }
-                val onServerIpCard = remember(actions) { ResultAction(actions, 0) }
+                // The phone login page (as on "Phone/{isCanBack}"): the same five callbacks, with
+                // no back arrow, since back here leaves the app.
+                val onOpenWeb = remember(actions) { StringCallbackLambda(actions, 28) }
+                val onPasswordInput = remember(actions) { StringCallbackLambda(actions, 29) }
+                val onVerifyCode = remember(actions) { StringCallbackLambda(actions, 21) }
                 // Unremembered, like the other NavRouteActions.
                 val onBack = NavRouteAction(host, 10)
-                val onPrivacyAgreement = remember(actions) { ResultAction(actions, 1) }
-                ClickGuard(
-                    onCancel,
-                    onValidatePassword,
-                    onServerIpCard,
+                val onPasswordLogin = remember(actions) { StringCallbackLambda(actions, 22) }
+                HomeRoute(
+                    false,
+                    onOpenWeb,
+                    onPasswordInput,
+                    onVerifyCode,
                     onBack,
-                    onPrivacyAgreement
+                    onPasswordLogin
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
