@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 
-import app.gallery.BottomSheetController
+import com.luck.picture.lib.basic.PictureSelector
 import app.ui.support.ClickListener
 import com.zennovo.velnolix.data.DynamicMessageData
 
@@ -19,8 +19,8 @@ class DynamicMessageGridContent(
     private val state: Int,
     private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (String) -> Unit,
-    private val swipeState: BottomSheetController
-) : @Composable LazyItemScope.(Int, DynamicMessageData) -> Unit {
+    private val swipeState: PictureSelector
+) : @Composable (LazyItemScope, Int, DynamicMessageData) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int, data: DynamicMessageData) {

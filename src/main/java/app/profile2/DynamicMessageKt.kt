@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.gallery.BottomSheetController
+import com.luck.picture.lib.basic.PictureSelector
 import app.navigation.PopAction
 import app.ui.support.ClickListener
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -77,7 +77,7 @@ fun `dynamicMessageScreen`(
         val `dialogState` = LocalDialogWindow.current
         val `context` = LocalContext.current
         val `pageSize` = remember { mutableIntStateOf(20) }
-        val `controller` = BottomSheetController.obtain(`context`)
+        val `controller` = PictureSelector.create(`context`)
         // Width of one of three cells left after the horizontal margins
         val `dp` = pxToDp((SystemUtils.screenWidthPx(`context`) - dip2px(`context`, 135f)) / 3f)
         // Keyed on Unit, so the effect starts once on entering composition and is not restarted on

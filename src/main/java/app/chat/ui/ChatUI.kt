@@ -207,7 +207,13 @@ fun ChatUI(
     LaunchedEffect(currentRoute) {
         if (showPictureDialog.value) {
             showPictureDialog.value = false
-            model.sendPicture(context, chatId, pickerState)
+            // The picked file is sent once: the state is emptied after the send starts.
+            val filePath = pickerState.filePath
+            if (filePath != null) {
+                model.sendPicture(context, chatId, filePath, pickerState.pictureUrl ?: "")
+                pickerState.filePath = null
+                pickerState.pictureUrl = null
+            }
         }
     }
     // The top bar's back and more buttons, a sender's avatar and the send button lead to the

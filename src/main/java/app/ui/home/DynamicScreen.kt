@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.gallery.BottomSheetController
+import com.luck.picture.lib.basic.PictureSelector
 import app.ui.network.NetworkStateHandlerUi
 import com.zennovo.velnolix.common.preview.PreviewCommentView
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -93,7 +93,7 @@ fun renderDynamicScreen(
     // The initial page is read only when the pager state is first created; later changes to
     // selectTable do not move it.
     val pagerState = rememberPagerState(selectTable.index, 0f) { DynamicPageTable.values().size }
-    val bottomSheet = BottomSheetController.getInstance(context)
+    val bottomSheet = PictureSelector.create(context)
     val dialogView = PreviewCommentView(context)
     // Three columns next to 135dp of fixed spacing
     val pageWidth = ((SystemUtils.screenWidthPx(context) - context.dip2px(135f)) / 3f).pxToDp()

@@ -24,8 +24,8 @@ class ScreenContentUpdater(
         // `ComposableContent`.
         when (kind) {
             0 -> FeedBackBarAction(data as String)
-            1 -> MemberCenterUI.vipInfoHeader(data as VipInfoSettingData)
-            2 -> MemberCenterUI.memberPrivilegeItem(data as PrivilegeData)
+            1 -> (data as VipInfoSettingData).vipInfoHeader()
+            2 -> (data as PrivilegeData).memberPrivilegeItem()
             3 -> MyPointsComponents.accountBindUi(data as MyPointsViewModel)
             4 -> AvatarSuccessItem(data as OfficialMessageData)
             5 -> TabSheet.render(data as TabData)
