@@ -26,7 +26,7 @@ class DynamicMessageGridWrapper(
         dynamicMessageItem(
             context,
             columns,
-            cellWidth,
+            cellWidth.value,
             message,
             gridState,
             onItemClick,
