@@ -10,8 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.chat.ui.ActionCallback
-import app.ui.support.ClickListener
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.basic.AsyncImage
@@ -22,7 +21,7 @@ import ui.basic.AsyncImage
 class GridItemContent(
     private val labels: List<String>,
     private val cellWidth: Dp,
-    private val clickHandler: ClickListener,
+    private val clickHandler: (List<String>, Int) -> Unit,
     private val ids: List<String>
 ) {
     @Composable
@@ -35,7 +34,8 @@ class GridItemContent(
                 .clickable(
                     interactionSource = null,
                     indication = null,
-                    onClick = ActionCallback(clickHandler, index, ids, 1)
+                    // The tap hands the whole id list and this cell's position to clickHandler.
+                    onClick = { clickHandler(ids, index) }
                 ),
             contentAlignment = Alignment.TopStart
         ) {
