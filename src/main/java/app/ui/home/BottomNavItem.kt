@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.me.IntValueAction
-import app.ui.support.IconComposable
+import androidx.compose.material3.Icon
 import com.zennovo.velnolix.data.TabItem
 
 /**
@@ -52,15 +52,12 @@ class BottomNavItem(
         val source = remember {
             MutableInteractionSource()
         }
+        // Rebuilt only when onSelect or index changes. selectedIndex is not a key, so selection
+        // changes reuse the same action.
+        val onClick = remember(onSelect, index) { IntValueAction(8, onSelect, index) }
         Column(
             modifier = Modifier.clickable(
-                interactionSource = source, indication = null, onClick = remember(
-                    onSelect, index
-                ) {
-                    // Rebuilt only when onSelect or index changes. selectedIndex is not a key, so
-                    // selection changes reuse the same action.
-                    IntValueAction(index, 8, onSelect)
-                }), verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                interactionSource = source, indication = null, onClick = { onClick() }), verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             val isSelected = selectedIndex == index
             val painter = painterResource(id = if (isSelected) item.selectIcon else item.icon)
             // This color applies only to the title. The icon shows selection by switching
@@ -74,8 +71,9 @@ class BottomNavItem(
             Box(modifier = Modifier.size(21.dp), contentAlignment = Alignment.TopEnd) {
                 // Color.Unspecified keeps the drawable's own colors, so the selected icon resource
                 // must carry its own highlight.
-                IconComposable(
+                Icon(
                     painter = painter,
+                    contentDescription = null,
                     modifier = Modifier.size(21.dp),
                     tint = Color.Unspecified
                 )

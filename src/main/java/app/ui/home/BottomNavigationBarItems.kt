@@ -14,25 +14,25 @@ class BottomNavigationBarItems(
     val mode: Int,
     val tabs: List<TabItem>,
     val onTabSelected: (Int) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) = with(scope) {
         // selectedIndex is compared against the list position, so it must follow the same order as
         // tabs. An empty list draws no items.
-        this.tabs.forEachIndexed { index, item ->
-            val selected = this.selectedIndex == index
+        tabs.forEachIndexed { index, item ->
+            val selected = selectedIndex == index
             // transparent selection indicator
             val colors = NavigationBarItemDefaults.colors(indicatorColor = Color(0))
             // Keyed on the callback and index, so each tab keeps the same click action across
             // recompositions. Passing a new onTabSelected rebuilds it.
             val onClick = remember(
-                this.onTabSelected, index
-            ) { IntValueAction(index, 7, this.onTabSelected) }
-            // This is the NavigationBarItem from app.ui.support, not the material3 one.
-            app.ui.support.NavigationBarItem(
+                this@BottomNavigationBarItems.onTabSelected, index
+            ) { IntValueAction(7, this@BottomNavigationBarItems.onTabSelected, index) }
+            // The icon slot draws the whole tab (icon, badge and title) through BottomNavItem.
+            NavigationBarItem(
                 selected = selected,
-                onClick = onClick,
-                icon = ItemActionHost(this.onTabSelected, index, this.mode, this.selectedIndex, item),
+                onClick = { onClick() },
+                icon = { BottomNavItem(onTabSelected, index, mode, selectedIndex, item)() },
                 alwaysShowLabel = false,
                 colors = colors
             )
