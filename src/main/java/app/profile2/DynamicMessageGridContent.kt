@@ -6,7 +6,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 
 import com.luck.picture.lib.basic.PictureSelector
-import app.ui.support.ClickListener
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.data.DynamicMessageData
 
 /**
@@ -20,10 +21,10 @@ class DynamicMessageGridContent(
     private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (String) -> Unit,
     private val swipeState: PictureSelector
-) : @Composable (LazyItemScope, Int, DynamicMessageData) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, data: DynamicMessageData) {
+    operator fun invoke(scope: LazyItemScope, index: Int, data: DynamicMessageData) {
         dynamicMessageItem(
             context,
             index,
@@ -32,7 +33,12 @@ class DynamicMessageGridContent(
             gridState,
             UserIdForwarder(onItemClick, data, 0),
             UserIdForwarder(onItemLongClick, data, 1),
-            ClickListener(7, swipeState, context)
+            // A tapped image opens the previewer on the card's images at the tapped position.
+            { urls, position ->
+                swipeState.openPreview()
+                    .setImageEngine(GlideEngine.createGlideEngine())
+                    .startActivityPreview(position, false, ArrayList(urls.map { LocalMedia.generateHttpAsLocalMedia(it) }))
+            }
         )
     }
 }

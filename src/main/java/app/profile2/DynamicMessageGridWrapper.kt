@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.ui.support.ClickListener
 import com.zennovo.velnolix.data.DynamicMessageData
 
 /**
@@ -19,7 +18,7 @@ class DynamicMessageGridWrapper(
     private val gridState: LazyGridState,
     private val onItemClick: UserIdForwarder,
     private val onItemLongClick: UserIdForwarder,
-    private val clickHandler: ClickListener
+    private val clickHandler: (List<String>, Int) -> Unit
 ) {
     @Composable
     operator fun invoke() {
