@@ -2,7 +2,6 @@ package app.chat.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import app.ui.compose.NavGraphLambda
 import com.zennovo.velnolix.data.ChatInfoData
 
 /**
@@ -17,7 +16,7 @@ internal class ChatContentInvoker(
     private val retryAction: () -> Unit,
     private val chatInfo: ChatInfoData,
     private val onContentClick: (Any?) -> Unit,
-    private val content: NavGraphLambda,
+    private val content: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke () {

@@ -12,7 +12,7 @@ class ChatMessageUpdateLambda(
     private val replyMessage: V2TIMMessage,
     private val onRetry: () -> Unit,
     private val onLongPress: () -> Unit,
-    private val onImageClick: (V2TIMMessage) -> Unit,
+    private val onImageClick: PathCallback,
     private val mode: Int
 ) {
     /**

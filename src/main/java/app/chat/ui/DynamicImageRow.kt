@@ -1,14 +1,15 @@
 package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import com.zennovo.velnolix.data.DynamicListData
+import ui.message.ChatIconItemContent
 
 fun LazyListScope.DynamicImageRow(dynamicData: DynamicListData) {
     // A null URL string yields no items; otherwise there is one item per comma-separated entry.
-    items(
-        dynamicData.dynamicUrl?.split(",") ?: emptyList()
-    ) {
-        DynamicItem(it,EntryAlertType.DYNAMIC_VIEW)
+    val urls = dynamicData.dynamicUrl?.split(",") ?: emptyList()
+    // Each entry is drawn as an image thumbnail (ChatIconItemContent's url type).
+    itemsIndexed(urls) { index, _ ->
+        ChatIconItemContent(urls, 1, index)
     }
 }

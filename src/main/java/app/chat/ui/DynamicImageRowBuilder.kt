@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.zennovo.velnolix.data.DynamicListData
-import ui.message.DynamicImageItem
+import ui.message.ChatIconItemContent
 
 class DynamicImageRowBuilder(
     private val dynamicData: DynamicListData
@@ -16,7 +16,8 @@ class DynamicImageRowBuilder(
             count = imgContent.size,
             contentType = { null }
         ) { index ->
-            DynamicImageItem(imgContent, index)
+            // Each entry is drawn as an image thumbnail (ChatIconItemContent's url type).
+            ChatIconItemContent(imgContent, 1, index)
         }
     }
 }
