@@ -39,7 +39,7 @@ import com.zennovo.velnolix.data.SendChatData
  * Shows a gift or dynamic custom message from the other side, followed by the trade amount if any.
  */
 @Composable
-private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
+fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
     // Being a ColumnScope extension, this weight is vertical within the parent Column. With fill =
     // false the column may be shorter than its share of the height.
     Column(Modifier.weight(1f, false)) {
