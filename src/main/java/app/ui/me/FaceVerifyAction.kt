@@ -4,20 +4,22 @@ import android.content.Context
 import android.os.Bundle
 import app.navigation.PopAction
 import com.zennovo.velnolix.common.util.FaceUtil
+import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.RealAuthData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Starts face verification from server-issued auth data. Results go to ResultHandlerLambda. The
- * second callback is ContextAction kind 4, which shows the verification-failed toast.
+ * Starts face verification from server-issued auth data. Results go to FaceVerifyResultLambda. The
+ * failure callback shows the verification-failed toast (ContextAction kind 4).
  */
 class FaceVerifyAction(
     val context: Context,
     val viewModel: RealAuthViewModel,
     val token: String?,
-    val session: R6.A_2,
+    val session: CoroutineScope,
     val callback: PopAction,
 ) : (RealAuthData) -> Unit {
 
@@ -49,15 +51,17 @@ class FaceVerifyAction(
                 putInt("uiType", 1)
                 putString("compareType", "idCard")
             },
-            ResultHandlerLambda(
+            FaceVerifyResultLambda(
                 viewModel,
                 authData,
-                token,
+                token.orEmpty(),
                 context,
                 session,
                 callback,
-                0,
-            ), ContextAction(context, 4)
-        )
+            )
+        ) {
+            // The failure branch of ContextAction kind 4.
+            context.toastOnUi("人脸核验失败，请稍后重试！")
+        }
     }
 }

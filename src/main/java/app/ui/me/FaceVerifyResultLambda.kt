@@ -16,12 +16,13 @@ data class FaceVerifyResultLambda(
 ) : (WbFaceVerifyResult) -> Unit {
     /**
      * resultData is not read here; submission uses requestId and the agreement number, and
-     * AuthResultCallback receives onResult.
+     * RealAuthCompletion receives onResult.
      */
     override fun invoke(resultData: WbFaceVerifyResult) {
         // A missing agreement number is sent as an empty string.
         val agreementNo = authData.agreementNo ?: ""
-        val callback = AuthResultCallback(viewModel, context, scope, onResult)
-        viewModel.submitFaceResult("0", agreementNo, requestId, callback)
+        // (viewModel, context, scope, callback) order: RealAuthCompletion's mode 1.
+        val callback = RealAuthCompletion(viewModel, context, scope, onResult)
+        viewModel.submitAuth("0", agreementNo, requestId) { url -> callback(url as String) }
     }
 }
