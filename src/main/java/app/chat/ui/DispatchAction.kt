@@ -165,9 +165,9 @@ class DispatchAction(
                         break
                     }
                 }
-                messageViewModel.viewModelScope.launch(
-                    block = MessageSendJob(selectedConversations, messageViewModel, null)
-                )
+                messageViewModel.viewModelScope.launch {
+                    MessageSendJob(selectedConversations, messageViewModel).run()
+                }
             }
 
             else -> {

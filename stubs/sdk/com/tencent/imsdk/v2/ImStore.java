@@ -322,13 +322,28 @@ public final class ImStore {
         return new ArrayList<>(changed.keySet());
     }
 
+    /** Per owner and peer: the owner deleted the conversation when its last message had this seq. */
+    private final Map<String, Long> deletedUpTo = new HashMap<>();
+
+    /** Drops the conversation with peer from owner's list; a later message brings it back. */
+    synchronized void deleteConversation(String owner, String peer) {
+        long last = 0;
+        for (Rec r : messages) {
+            if (between(r, owner, peer)) {
+                last = Math.max(last, r.seq);
+            }
+        }
+        deletedUpTo.put(owner + "\n" + peer, last);
+    }
+
     /** owner's conversations, newest first. */
     synchronized List<V2TIMConversation> conversations(String owner) {
         LinkedHashMap<String, Rec> last = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Rec r = messages.get(i);
             String peer = owner.equals(r.from) ? r.to : owner.equals(r.to) ? r.from : null;
-            if (peer != null && !last.containsKey(peer)) {
+            Long deleted = peer == null ? null : deletedUpTo.get(owner + "\n" + peer);
+            if (peer != null && !last.containsKey(peer) && (deleted == null || r.seq > deleted)) {
                 last.put(peer, r);
             }
         }

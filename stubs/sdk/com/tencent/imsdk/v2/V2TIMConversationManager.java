@@ -86,6 +86,22 @@ public class V2TIMConversationManager {
         }
     }
 
+    /** Deletes the C2C conversation ("c2c_" + userID) from the logged-in user's list. */
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        String me = manager.getLoginUser();
+        if (me == null || conversationID == null || !conversationID.startsWith("c2c_") || conversationID.length() == 4) {
+            int code = me == null ? ImStore.ERR_SDK_NOT_LOGGED_IN : ImStore.ERR_INVALID_PARAMETERS;
+            if (callback != null) {
+                callback.onError(code, V2TIMMessageManager.describe(code));
+            }
+            return;
+        }
+        ImStore.getInstance().deleteConversation(me, conversationID.substring(4));
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
         String me = manager.getLoginUser();
         if (me == null) {
