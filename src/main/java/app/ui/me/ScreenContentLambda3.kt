@@ -6,7 +6,8 @@ import app.nav.AppUiState
 import app.ui.home.MessageScreenComponents
 import app.chat.ui.videoAudioUI
 import app.dialog.WalletTopDialog
-import app.ui.basic.AdapterAsyncImage
+import ui.basic.AdapterAsyncImage
+import app.ui.util.ViewUtilsBase
 import app.ui.basic.showPrivacyPolicyDialog
 import dialog.comment.DynamicListScreen
 import ui.message.CallListUI
@@ -75,7 +76,7 @@ class ScreenContentLambda3(kind:Int,first: Any?, second: Any?, third:Any?):@Comp
             }
 
             kind==3->{ //RealPersonAuthProtocol
-                RealPersonAuthProtocol(first as PopAction, second as Modifier, third as DynamicMessageViewModel)
+                RealPersonAuthProtocolUI(first as PopAction, second as Modifier, third as DynamicMessageViewModel)
             }
 
             kind==4->{ //TaskItem
