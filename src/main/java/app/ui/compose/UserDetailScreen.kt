@@ -1,41 +1,34 @@
 package app.ui.compose
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalClipboardManager
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.nav.LocalUiStates
 import app.nav.UserDetailRoute
-import com.velnolix.common.basic.DimensionsKt
-import com.zennovo.velnolix.common.preview.PreviewCommentView
 import com.zennovo.velnolix.data.UserDetailPageData
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
-import feed.ChatHandler
-import feed.CommentHandler
-import media.MediaLoader
-import uistate.UserDetailUiState
+import ui.basic.TopCenterAppBar
 
 /**
  * The user detail page ("user/detail/{userId}"): loads [userId]'s page into [viewModel] and shows
- * [UserDetailScreenContent] under the network-state wrapper. [onOpenWeb] opens a link, [onChat]
- * the chat with a user id, [onSetting] the settings page, [onReport] the report page (user id,
- * report type, dynamic id). [modifier] is not used by the page.
+ * the user's name and id, with chat, report and settings. The full page of the code,
+ * UserDetailScreenContent, can't be built yet (its feed, media and comment classes exist
+ * nowhere); this shows the page's data until it can. [onOpenWeb] and [modifier] are not used.
  */
 @Composable
 fun UserDetailScreen(
@@ -48,51 +41,23 @@ fun UserDetailScreen(
     modifier: Modifier? = null,
     viewModel: UserDetailViewModel = hiltViewModel(),
 ) {
-    val context = LocalContext.current
-    val loginStore = LocalUiStates.current!!
-    @Suppress("UNCHECKED_CAST")
-    val uiState = viewModel.uiState.collectAsState() as State<UserDetailUiState<UserDetailPageData>>
-    val scrollState = rememberScrollState()
-    val listState = rememberLazyListState()
-    val gridState = rememberLazyGridState()
-    val coroutineScope = rememberCoroutineScope()
-    val clipboardManager = LocalClipboardManager.current
-    // The header collapses up to the app bar: its offset runs from 0 to -(header - app bar). The
-    // three sizes are not known from the code; these are layout values to check against the page.
-    val headerHeight = 300.dp
-    val contentTopOffset = 0.dp
-    val bottomPadding = 80.dp
-    val headerOffset = remember { mutableFloatStateOf(0f) }
-    val maxOffset = with(LocalDensity.current) { (headerHeight - DimensionsKt.getAppBarHeight().dp).toPx() }
-    val nestedScrollConnection = remember(maxOffset) { ClampedScrollConnection(headerOffset, maxOffset) }
-    val footerHeight = with(LocalDensity.current) { bottomPadding.toPx() }
-    val showMenu = remember { mutableStateOf(false) }
-    val anchorState = remember { mutableStateOf(false) }
-    val pageIndex = remember { mutableIntStateOf(0) }
-    val mediaList = remember { ArrayList<Any>() }
-    val commentPreview = remember(context) { PreviewCommentView(context) }
-    val imageLoader = remember(context) { MediaLoader(context) }
-    val commentHandler = remember(viewModel) { CommentHandler(viewModel, context) }
-    val chatHandler = remember(onChat) { ChatHandler(onChat) }
-    val onReportPage: (Any?, Any?, Any?) -> Unit = remember(onReport) { { user, type, dynamic -> onReport(user, type, dynamic) } }
-    val onFollow: (Int) -> Unit = remember(viewModel, userId) {
-        { flag -> viewModel.uploadPhoto(context, userId, flag) {} }
-    }
-
+    val uiState by viewModel.uiState.collectAsState()
+    val user = (uiState.data as UserDetailPageData?)?.userInfo
     BackHandler { onBack() }
     // Keyed on the user, so a new id reloads the page.
     LaunchedEffect(userId) { viewModel.getUserInfo(userId) }
-
-    // The route's callbacks go to the content in order: back to the top bar, the link callback to
-    // the About section's actions, chat to the chat handler, report and settings to the menu/bar.
-    NetworkStateHandlerUI(
-        UserDetailRoute.route.value,
-        content = UserDetailScreenContent(
-            loginStore, nestedScrollConnection, uiState, scrollState, headerHeight, contentTopOffset,
-            bottomPadding, listState, headerOffset, onBack, 0, showMenu, context, mediaList,
-            clipboardManager, onOpenWeb, userId, viewModel, footerHeight, gridState, commentPreview,
-            imageLoader, commentHandler, chatHandler, onFollow, onReportPage, coroutineScope, pageIndex,
-            anchorState, onSetting,
-        ),
-    )
+    NetworkStateHandlerUI(UserDetailRoute.route.value) { _, _, _ ->
+        Column(modifier = Modifier.fillMaxSize()) {
+            TopCenterAppBar(title = user?.nickName ?: "", onBack = onBack)
+            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(user?.nickName ?: "", fontSize = 18.sp)
+                Text("ID: ${user?.userId ?: userId}", fontSize = 13.sp, color = Color(0xFF787B86))
+                Row(horizontalArrangement = Arrangement.spacedBy(24.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("私聊", modifier = Modifier.clickable { onChat(userId) })
+                    Text("举报", modifier = Modifier.clickable { onReport(userId, "1", null) })
+                    Text("设置", modifier = Modifier.clickable { onSetting() })
+                }
+            }
+        }
+    }
 }

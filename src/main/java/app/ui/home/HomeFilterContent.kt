@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.flow.internal.EditUiState
-import callback.FilterConfirmListener
 import app.ui.compose.DismissLambda
 import app.ui.compose.HomeScreenCaseLambda
 import com.velnolix.common.basic.Singleton
@@ -14,7 +13,6 @@ import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import ui.basic.ContentVisibilityState
 import ui.dialog.home.AdvancedFilterDialog
 import ui.message.ContentLambda
-import selection.FilterSelectListener
 
 /**
  * 筛选弹窗内容；未加载数据时各筛选项下标为 0。
@@ -39,8 +37,8 @@ internal fun homeFilterContent(
         ArrayList(viewModel.statusFilters.map { it.string }),
         ArrayList(viewModel.emotionFilters.map { it.string }),
         ArrayList(viewModel.onlineFilters.map { it.string }),
-        FilterSelectListener { auth, emotion, online -> onSelect(auth, emotion, online) },
-        FilterConfirmListener { _, _, _, _, _, _ -> onConfirm(null, null, null) },
+        { auth, emotion, online -> onSelect(auth, emotion, online) },
+        { _, _, _ -> onConfirm(null, null, null) },
         onDismiss,
     )
 }
