@@ -264,7 +264,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val viewModel = arg2 as UserDetailViewModel
             val context = arg3 as Context
             val dialog = arg1 as DialogState
-            dialog.show(true, true, ScreenBlockLambda(1, dialog, viewModel, context, data))
+            dialog.show(true, true, { ScreenBlockLambda(1, dialog, viewModel, context, data)(this) })
             Unit
         }
         17 -> {

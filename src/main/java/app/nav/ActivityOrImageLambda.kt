@@ -9,9 +9,9 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.painterResource
 
 /** Two-argument composable content (scope, entry). Kind 0 finishes the captured Activity and kills the process; any other kind draws the captured drawable resource id, if there is one. */
-class ActivityOrImageLambda(private val target: Any?, private val kind: Int) : @Composable (Any?, Any?) -> Unit {
+class ActivityOrImageLambda(private val target: Any?, private val kind: Int) {
     @Composable
-    override fun invoke(scope: Any?, item: Any?) {
+    operator fun invoke(scope: Any?, item: Any?) {
         when (kind) {
             // Kind 0 runs on every composition, so every call finishes the activity and ends the
             // process.

@@ -19,12 +19,12 @@ import app.ui.me.RealPersonLabourAuthUI
 import app.ui.me.VideoSettingScreen
 
 /** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
-class NavContentLambda2(private val navController: NavController, private val kind: Int) : @Composable () -> Unit {
+class NavContentLambda2(private val navController: NavController, private val kind: Int) {
     /**
      * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoUI.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 if (isTraceInProgress()) {

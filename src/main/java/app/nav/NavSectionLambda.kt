@@ -23,7 +23,7 @@ class NavSectionLambda private constructor(
     private val variant: Int,
     private val navigator: NavController,
     private val modifier: AppRoutes,
-) : @Composable () -> Unit {
+) {
 
     constructor(navigator: NavController, modifier: AppRoutes) : this(7, navigator, modifier)
 
@@ -32,7 +32,7 @@ class NavSectionLambda private constructor(
         this(variant, navigator, modifier)
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Variants 0 to 6 each render one screen. Any other value, including the 7 set by the
         // two-argument constructor, falls through to TaskUI.
         when (variant) {

@@ -19,7 +19,7 @@ class NavSlideContentLambda private constructor(
     private val listState: LazyListState,
     private val gridState: LazyGridState,
     private val modifierBuilder: NavController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Fixes variant to 0, the message list. Both public constructors take the same types in a
@@ -50,7 +50,7 @@ class NavSlideContentLambda private constructor(
      * route, and only that branch passes the back-stack entry on.
      */
     @Composable
-    override fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry) {
         when (variant) {
             0 -> {
                 // The trace section opened here is closed after Content returns. Keep the start
@@ -64,7 +64,7 @@ class NavSlideContentLambda private constructor(
                 //消息
                 TrackedPageGroup(
                     "dynamic/message",
-                    ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder),
+                    { ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder)() },
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -83,14 +83,14 @@ class NavSlideContentLambda private constructor(
                 //动态
                 TrackedPageGroup(
                     DynamicRoute.entry.value,
-                    AppBarComposables(
+                    { AppBarComposables(
                         backStackEntry = it,
                         listState = listState,
                         gridState = gridState,
                         navigator = navigator,
                         selectedIndex = selectedIndex,
                         modifierBuilder = modifierBuilder
-                    ),
+                    )() },
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

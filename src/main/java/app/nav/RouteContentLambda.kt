@@ -16,7 +16,7 @@ class RouteContentLambda(
     val changed: Int,
     val modifier: NavHostController,
     val index: Int
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     // Main tab bar destination.
     constructor(changed: Int, modifier: NavHostController, navController: AppRoutes) :
@@ -27,7 +27,7 @@ class RouteContentLambda(
      * value fixed at construction.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -51,7 +51,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "home/search",
-                    NavSectionLambda(navController, this.changed, modifier, 0)
+                    { NavSectionLambda(navController, this.changed, modifier, 0)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -69,7 +69,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "NotificationList",
-                    NavSectionLambda(navController, this.changed, modifier, 1)
+                    { NavSectionLambda(navController, this.changed, modifier, 1)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -87,7 +87,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "CallList",
-                    NavSectionLambda(navController, this.changed, modifier, 2)
+                    { NavSectionLambda(navController, this.changed, modifier, 2)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -106,7 +106,7 @@ class RouteContentLambda(
                 // The page name is the route pattern of the route object.
                 TrackedPage(
                     VisitorListRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 0)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 0)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -124,7 +124,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Chat/{id}/{message}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 1)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 1)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -142,7 +142,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "ChatMore/{userId}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 2)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 2)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -160,7 +160,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     UserDetailRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 3)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 3)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -181,7 +181,7 @@ class RouteContentLambda(
                 // Neither follows the numbering of this when. This branch is 7 but passes 3.
                 TrackedPage(
                     "feedback",
-                    NavSectionLambda(navController, this.changed, modifier, 3)
+                    { NavSectionLambda(navController, this.changed, modifier, 3)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -199,7 +199,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Setting/get?phone={phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 4)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 4)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -217,7 +217,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "auth/realPerson",
-                    NavSectionLambda(navController, this.changed, modifier, 4)
+                    { NavSectionLambda(navController, this.changed, modifier, 4)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -235,7 +235,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "member/center",
-                    NavSectionLambda(navController, this.changed, modifier, 5)
+                    { NavSectionLambda(navController, this.changed, modifier, 5)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -253,7 +253,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "member/wallet",
-                    NavSectionLambda(navController, this.changed, modifier, 6)
+                    { NavSectionLambda(navController, this.changed, modifier, 6)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -274,7 +274,7 @@ class RouteContentLambda(
                 // rather than counting branches.
                 TrackedPage(
                     "AccountSafe/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 6)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 6)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -292,7 +292,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Phone/{isCanBack}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 5)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 5)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -310,7 +310,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     VerifyCodeRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 7)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 7)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -329,7 +329,7 @@ class RouteContentLambda(
                 // The page name is the route pattern this destination is registered under.
                 TrackedPage(
                     backStackEntry.destination.route.orEmpty(),
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 8)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 8)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -347,7 +347,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "updatePhone/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 9)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 9)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -365,7 +365,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Password/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 10)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 10)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -383,7 +383,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 11)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 11)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -133,7 +133,7 @@ fun settingScreen(
     }
     NetworkStateHandlerUI(
         "Setting/get?phone={phone}",
-        content = SettingUiContent(onBack, showDialog, saveId, settings)
+        content = { a, b, c -> SettingUiContent(onBack, showDialog, saveId, settings)(a, b, c) }
     )
 }
 

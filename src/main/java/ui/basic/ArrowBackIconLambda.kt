@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app top bar's back arrow, black.
  */
-class ArrowBackIconLambda : @Composable () -> Unit {
+class ArrowBackIconLambda {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The icon gets a null content description, so accessibility services get no text
         // label for it.
         Icon(

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 class TopCenterAppBarContent(
     private val hasIcon: Boolean,
     private val onClick: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Without an icon nothing is drawn and there is nothing to tap.
         if (hasIcon){
             // The whole full-height row is the tap target, and the 15 dp spacers on each side

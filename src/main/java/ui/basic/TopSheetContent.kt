@@ -27,9 +27,9 @@ import com.zennovo.velnolix.common.util.top
 class TopSheetContent(
     val backgroundColor: Color,
     @JvmField val contentState: AppBarState,
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Only horizontal system-bar insets are padded here, not vertical ones. Both clips come
         // before background, so the colour fills only the shape with 16 dp rounded bottom corners,
         // further clipped by top(ShapeDefaults.large).

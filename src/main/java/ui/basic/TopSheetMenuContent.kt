@@ -13,13 +13,13 @@ import androidx.compose.ui.input.pointer.pointerInput
 
 import app.ui.me.ResetFlagAction
 
-class TopSheetMenuContent(val state: AppBarState) : @Composable (AnimatedVisibilityScope) -> Unit {
+class TopSheetMenuContent(val state: AppBarState) {
 
     /**
      * 顶部菜单展开时的遮罩层内容。
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
 
         // 1. 拦截返回键
         BackHandler(onBack = remember(state) {

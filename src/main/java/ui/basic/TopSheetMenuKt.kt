@@ -24,10 +24,10 @@ fun TopSheetMenu(
     val exitFade = fadeOut()
     val enterSlide = slideInVertically { -it }
     val exitSlide = slideOutVertically { -it }
-    AnimatedVisibility(state.isVisible.value, enter = enterFade, exit = exitFade, content = TopSheetMenuContent(state)) //scrim
+    AnimatedVisibility(state.isVisible.value, enter = enterFade, exit = exitFade, content = { TopSheetMenuContent(state)(this) }) //scrim
     AnimatedVisibility(state.isVisible.value,
         modifier = modifier,
         enter = enterSlide,
         exit = exitSlide,
-        content = TopSheetContent(Color(backgroundColor), state))
+        content = { TopSheetContent(Color(backgroundColor), state)(this) })
 }

@@ -274,7 +274,7 @@ fun showUpdatePhoneUI(animationDisplay:String,openHomeUI: () -> Unit,
     // recomposition while it stays true.
     if (showDialog.value) {
         @Suppress("UNCHECKED_CAST")
-        dialogHost.show(true, true, AlertDialogContent(dialogValue as MutableState<String?>, showDialog, dialogHost, 0))
+        dialogHost.show(true, true, { AlertDialogContent(dialogValue as MutableState<String?>, showDialog, dialogHost, 0)(this) })
     }
     // Keyed on countingDown, this restarts the countdown whenever the flag changes and cancels it
     // when the screen leaves composition.

@@ -9,8 +9,8 @@ private class ComposeDelegate(
     private val text: String,
     private val content: @Composable () -> Unit,
     private val kind: Int,
-) : @Composable () -> Unit {
-    @Composable override fun invoke() {
+) {
+    @Composable operator fun invoke() {
         // Any kind other than 0, 1 or 2 falls through to TabScreen. The text value serves as the
         // label for 0 and as the key otherwise.
         when (kind) {

@@ -32,14 +32,14 @@ class RouteContent(
     flags: Int,
     @JvmField val host: NavHostController,
     @JvmField val variant: Int
-) : @Composable () -> Unit {
+) {
 
     /**
      * Draws the destination picked by variant. Arguments are re-read from entry and callbacks
      * are remembered per actions.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (variant) {
             0 -> {
                 // Both trace ends check isTraceInProgress, so nothing is recorded when no

@@ -29,9 +29,9 @@ class MessageItemContent2(
     private val flags: Int,
     private val holder: Ref.ObjectRef<PictureSelector?>,
     private val imageChooser: DispatchLambda,
-) : Lambda<Unit>(5), @Composable (LazyItemScope, Int, V2TIMMessage) -> Unit {
+) : Lambda<Unit>(5) {
     @Composable
-    override fun invoke(items: LazyItemScope, index: Int, message: V2TIMMessage) {
+    operator fun invoke(items: LazyItemScope, index: Int, message: V2TIMMessage) {
         val list = messagesState.value.list
         // The next message is null for the last row or when the list is null. For example, with
         // size 5, index 3 gets list[4] and index 4 gets null.

@@ -49,10 +49,10 @@ class ReportScreenContent(
     private val targetId: String,
     private val reportType: String,
     private val reportReason: String,
-) : @Composable (Boolean, Boolean, Boolean) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
+    operator fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

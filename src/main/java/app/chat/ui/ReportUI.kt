@@ -132,7 +132,7 @@ fun ReportUI(
     // id, type and reason.
     NetworkStateHandlerUI(
         "report/{userID}/{report}/{dynamicId}",
-        content = ReportScreenContent(
+        content = { a, b, c -> ReportScreenContent(
             onReport = failCallback,
             changedFlags = 0,
             scrollState = scrollState,
@@ -146,7 +146,7 @@ fun ReportUI(
             targetId = reason,
             reportType = desc,
             reportReason = uri
-        )
+        )(a, b, c) }
     )
 }
 

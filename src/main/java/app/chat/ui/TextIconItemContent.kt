@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Lambda
 class TextIconItemContent(
     private val items: List<ChatTextIconItem>,
     private val iconSize: Float,
-) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+) : Lambda<Unit>(4) {
     @Composable
-    override fun invoke(stateScope: LazyItemScope, index: Int) {
+    operator fun invoke(stateScope: LazyItemScope, index: Int) {
         // The index must lie within items, otherwise this throws IndexOutOfBoundsException.
         val item = items[index]
         Column(

@@ -44,7 +44,7 @@ class ScreenContentLambda private constructor(
     private val third: Any?,
     private val fourth: Any?,
     private val fifth: Any? = null,
-) : @Composable (ColumnScope) -> Unit {
+) {
 
     /**
      * Kind 6: the confirm before unfollowing [target]; title is the question shown. Confirming
@@ -86,7 +86,7 @@ class ScreenContentLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override operator fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         when (kind) {
             6 -> {
                 val dialogState = first as DialogState

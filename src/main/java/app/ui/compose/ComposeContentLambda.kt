@@ -52,7 +52,7 @@ import ui.login.AppUtils
  * slots are cast by that body. A slot filled with the wrong type fails with `ClassCastException`
  * at composition, not at construction.
  */
-class ComposeContentLambda : @Composable () -> Unit {
+class ComposeContentLambda {
     // Selects which composable body invoke runs
     @JvmField val caseIndex: Int
     @JvmField val first: Any?
@@ -69,7 +69,7 @@ class ComposeContentLambda : @Composable () -> Unit {
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (caseIndex) {
             0 -> {
                 if (isTraceInProgress()) {

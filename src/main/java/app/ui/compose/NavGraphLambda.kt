@@ -19,9 +19,9 @@ class NavGraphLambda(
     private val third: Any?,
     private val fourth: Any?,
     private val kind: Int,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             1 -> {
                 val gridState = third as LazyGridState

@@ -38,7 +38,7 @@ class ScreenBlockLambda(
     val viewModel: Any?,
     val context: Any?,
     val userId: Any?
-) : @Composable (Any?) -> Unit {
+) {
 
     /**
      * Convenience form for the main-screen panel. caseId 4 has no branch of its own and falls
@@ -48,7 +48,7 @@ class ScreenBlockLambda(
         this(4, navigator, viewModel, context, userId)
 
     @Composable
-    override fun invoke(scope: Any?) {
+    operator fun invoke(scope: Any?) {
         when (caseId) {
             0 -> {
                 val userDetailViewModel = viewModel as UserDetailViewModel

@@ -30,7 +30,7 @@ class UserInfoDialogLambda(
                 val sheet = onChange
                 // uiState is passed as State, so the form reads its value when it composes rather
                 // than now.
-                sheet.show(UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 0, state, owner, sheet))
+                sheet.show({ UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 0, state, owner, sheet)(this) })
             }
             else -> {
                 val state = uiState
@@ -39,7 +39,7 @@ class UserInfoDialogLambda(
                 val defaultSize: Int = defaultSize
                 val defaultSpacing: Int = defaultSpacing
                 val sheet = onChange
-                sheet.show(UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 1, state, owner, sheet))
+                sheet.show({ UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 1, state, owner, sheet)(this) })
             }
         }
     }

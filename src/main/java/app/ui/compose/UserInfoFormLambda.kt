@@ -29,9 +29,9 @@ class UserInfoFormLambda(
     val uiState: State<*>,
     val owner: ViewModel,
     val onChange: ContentVisibilityState
-) : @Composable (Any?) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: Any?) {
+    operator fun invoke(scope: Any?) {
         when (caseId) {
             0 -> {
                 if (isTraceInProgress()) {

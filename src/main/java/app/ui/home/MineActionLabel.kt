@@ -32,9 +32,9 @@ class MineActionLabel(
     val onLongClick: () -> Unit,
     val tabIndex: Int,
     val onAction: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The box fills its parent, so its whole area is the click target. Every field is passed
         // unchanged to AuthClickHandler.
         Box(

@@ -19,7 +19,7 @@ class ColumnContentLambda private constructor(
     private val kind: Int,
     private val state: DialogState,
     private val openState: MutableState<Boolean>
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
      * The Int is ignored. Choosing this overload is what selects kind 0.
      */
@@ -31,7 +31,7 @@ class ColumnContentLambda private constructor(
      * hides the dialog, confirm sets openState (kinds 0 and 5 of ToggleStateLambda) and hides it.
      */
     @Composable
-    override fun invoke(columScope: ColumnScope) {
+    operator fun invoke(columScope: ColumnScope) {
         val title = stringResource(2131755598)
         val positiveTxt = stringResource(2131755597)
         val negativeTxt = stringResource(2131755595)

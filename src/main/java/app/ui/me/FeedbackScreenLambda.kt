@@ -35,7 +35,7 @@ class FeedbackScreenLambda(
     @JvmField val onItemClick: (String) -> Unit,
     @JvmField val feedbackState: State<FeedbackUiState>,
     viewModel: FeedbackViewModel,
-) : @Composable (Boolean, Boolean, Boolean) -> Unit {
+) {
 
     /**
      * PopAction is stored as a () -> Unit that calls it and drops its result.
@@ -47,7 +47,7 @@ class FeedbackScreenLambda(
      * the content.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         list: Boolean,
         aboutMe: Boolean,
         moment: Boolean,

@@ -89,7 +89,7 @@ fun FeedBackUI(
     }
     // The screen body is only composed through the network state handler, under the "feedback"
     // key.
-    NetworkStateHandlerUI("feedback", content = FeedbackScreenLambda(action, 0, openHotMatterList, uiState, model))
+    NetworkStateHandlerUI("feedback", content = { a, b, c -> FeedbackScreenLambda(action, 0, openHotMatterList, uiState, model)(a, b, c) })
 }
 
 @Composable

@@ -40,11 +40,9 @@ internal class MemberCenterContent(
     private val vipInfoState: State<MemberUiState>,
     private val context: Context,
     private val privileges: ArrayList<PrivilegeData>,
-) : @Composable (
-    Boolean, Boolean, Boolean,
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: Boolean,
         p2: Boolean,
         p3: Boolean,

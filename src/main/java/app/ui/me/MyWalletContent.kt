@@ -41,11 +41,9 @@ internal class MyWalletContent(
     private val dialogState: DialogState,
     private val walletState: State<MyWalletUiState>,
     private val context: Context,
-) : @Composable (
-    Boolean, Boolean, Boolean,
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: Boolean,
         p2: Boolean,
         p3: Boolean,

@@ -226,7 +226,7 @@ fun MyWalletUI(
     NetworkStateHandlerUI("member/wallet", content =
         // The arguments are positional, so their order must stay in step with MyWalletContent's
         // parameter list.
-        MyWalletContent(
+        { a, b, c -> MyWalletContent(
             { popAction() },
             0,
             scrollState,
@@ -239,7 +239,7 @@ fun MyWalletUI(
             dialogState,
             uiState,
             context
-        )
+        )(a, b, c) }
     )
 }
 
@@ -563,7 +563,7 @@ fun WalletBuyUI(
                         val amount = uiState.buyItem?.label3?.substring(1) ?: ""
                         model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, rechargeSource = 1)) }
                     } else {
-                        dialogState.show(true, true, ColumnContentLambda(checkedState, dialogState, 0))
+                        dialogState.show(true, true, { ColumnContentLambda(checkedState, dialogState, 0)(this) })
                     }
                 },
             contentAlignment = Alignment.Center

@@ -53,9 +53,9 @@ class ShopGridItem(
     private val source: Any,
     private val viewModel: ViewModel,
     private val kind: Int // 0 = points, 1 = wallet, 2 = vip, else = gift
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Kinds 0, 1 and 2 share the selected and unselected colours and the 12dp shape. Any kind
         // other than 0, 1 or 2 falls through to the gift layout.
         when (kind) {

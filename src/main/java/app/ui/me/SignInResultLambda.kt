@@ -6,9 +6,9 @@ import ui.basic.DialogState
 
 private class SignInResultLambda(val kind: Int,
                                  private val content: DialogState, private val signInResult: SingInResult
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Only kind 0 shows ReceiveRedDialog. Every other value, including negatives, shows
         // RewardRedDialog.
         when (kind) {

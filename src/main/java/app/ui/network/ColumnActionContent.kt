@@ -19,9 +19,9 @@ import ui.basic.ContentVisibilityState
 class ColumnActionContent(
     private val viewModel: ContentVisibilityState,
     private val id: Int
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(surface: ColumnScope) {
+    operator fun invoke(surface: ColumnScope) {
         when (id) {
             0 -> {
                 if (isTraceInProgress()) {

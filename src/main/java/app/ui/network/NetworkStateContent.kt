@@ -21,9 +21,9 @@ class NetworkStateContent(
     private val dialogState: DialogState,
     private val navActions: AppRoutes,
     private val id: Int
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         when (id) {
             0 -> {
                 if (isTraceInProgress()) {
