@@ -68,6 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.SelectInstance
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Single-argument callback shared by many call sites. [caseId] selects the behaviour,

@@ -19,7 +19,7 @@ import compress.CompressTask
 import compress.CompressorHolder
 import image.ImageTypeChecker
 import pool.Poolable
-import app.widget.TransitionImageView
+import widget.GalleryImageView
 import java.io.File
 import java.util.ArrayDeque
 import java.util.concurrent.ExecutorService
@@ -43,15 +43,15 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
         return host
     }
 
-    abstract fun showImage(imageView: TransitionImageView, position: Int)
+    abstract fun showImage(imageView: GalleryImageView, position: Int)
 
-    abstract fun getView(position: Int): TransitionImageView
+    abstract fun getView(position: Int): GalleryImageView
 
     abstract fun removeView(position: Int)
 
-    abstract fun getViewAt(position: Int): TransitionImageView
+    abstract fun getViewAt(position: Int): GalleryImageView
 
-    fun layoutTarget(imageView: TransitionImageView, drawable: Drawable, imageSize: IntArray) {
+    fun layoutTarget(imageView: GalleryImageView, drawable: Drawable, imageSize: IntArray) {
         val displaySize = getDisplaySize()
         val displayWidth = displaySize.x
         val displayHeight = displaySize.y
@@ -78,14 +78,14 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
         imageView.fromRect = true
     }
 
-    fun createTransitionView(view: ImageView, electInstead: Boolean): TransitionImageView {
+    fun createTransitionView(view: ImageView, electInstead: Boolean): GalleryImageView {
         val gallery: UserInfoForm = host as UserInfoForm
-        val config: BannerModifiers = gallery.config
+        val config: GalleryConfig = gallery.config
         val imageLocation: IntArray = IntArray(2)
         view.getLocationOnScreen(imageLocation)
         // Only y is shifted, by the gallery's top padding; x stays in screen coordinates.
         imageLocation[1] = imageLocation[1] - gallery.paddingTop
-        val result: TransitionImageView = TransitionImageView(gallery.context)
+        val result: GalleryImageView = GalleryImageView(gallery.context)
         result.scaleType = ImageView.ScaleType.FIT_CENTER
         val offSetX = imageLocation[0]
         val offSetY = imageLocation[1]
@@ -159,7 +159,7 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
         return result
     }
 
-    fun setPlaceholder(imageView: TransitionImageView, position: Int) {
+    fun setPlaceholder(imageView: GalleryImageView, position: Int) {
         val gallery = host as UserInfoForm
         val config = gallery.config
         val drawable = if (config.placeholderDrawable != null) {
@@ -197,7 +197,7 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
         }
     }
 
-    fun loadImage(imageView: TransitionImageView, file: File, cacheKey: String, imageLoadListener: () -> Unit) {
+    fun loadImage(imageView: GalleryImageView, file: File, cacheKey: String, imageLoadListener: NavLambda) {
         imageView.pending = true
         val gallery = host as UserInfoForm
         val cacheDir = gallery.config.context.cacheDir

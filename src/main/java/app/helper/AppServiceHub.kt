@@ -78,6 +78,10 @@ import result.DeviceReportResult
 import rpc.FocusRequestEffect
 
 import ui.AppBarComposables
+import java.io.Serializable
+import java.util.Collections
+import java.util.TreeSet
+import kotlin.math.ceil
 
 /**
  * Several library callbacks in one class, told apart by [mode]. Mode 18 is the PictureSelector

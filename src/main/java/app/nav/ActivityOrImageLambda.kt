@@ -7,6 +7,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /** Two-argument composable content (scope, entry). Kind 0 finishes the captured Activity and kills the process; any other kind draws the captured drawable resource id, if there is one. */
 class ActivityOrImageLambda(private val target: Any?, private val kind: Int) {

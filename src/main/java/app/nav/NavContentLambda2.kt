@@ -17,6 +17,8 @@ import app.ui.me.RealNameAuthUI
 import app.ui.me.RealPersonAuthProtocolUI
 import app.ui.me.RealPersonLabourAuthUI
 import app.ui.me.VideoSettingScreen
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
 class NavContentLambda2(private val navController: NavController, private val kind: Int) {

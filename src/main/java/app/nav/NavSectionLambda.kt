@@ -17,6 +17,8 @@ import app.ui.me.RealPersonAuthUI
 import app.ui.me.TaskUI
 import ui.message.CallListUI
 import ui.message.NotificationListUI
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.cache
 
 // variant picks which screen this instance renders
 class NavSectionLambda private constructor(

@@ -10,6 +10,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ui.compose.ComposeContentLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 // variant picks which destination this instance renders: 0 = message list, 1 = dynamic route
 class NavSlideContentLambda private constructor(

@@ -9,6 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.ScreenSetup
 import app.ui.home.MainScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 // Content of a navigation graph destination; index selects which route is shown.
 class RouteContentLambda(

@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import kotlin.jvm.internal.Lambda
 
 // Content of a slide-animated destination: wraps the screen for the selected route in a keyed page group.
 internal class SlideContentLambda(

@@ -1,5 +1,6 @@
 package app.profile
 
+import actions.ViewAction
 import adapters.ItemClickHandler
 import android.content.ClipData
 import android.util.Log
@@ -12,48 +13,47 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.core.util.Preconditions
-import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.b0_2
 import androidx.core.view.f_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.profileinstaller.ProfileInstaller
 import androidx.viewpager2.widget.ViewPager2
 import banner.BannerRow
 import push.callback.AuthListener
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.behavior.SwipeDismissBehavior
 import crypto.PayloadEncoder
-import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import edittext.ActivityHolder
 import forwarding.StateForwarder
-import androidx.fragment.app.Fragment
+import fragments.AppStateHolder
 import fragments.BackRefreshEffect
 import gallery.GalleryController
 import app.gallery.ImageLoadCallback
+import gallery.NavLambda
 import indicator.AutoScrollEffect
 import keys.KeyParams
-import androidx.appcompat.view.menu.MenuBuilder
+import app.menu.MenuBuilder
+import menu.MenuCallback
 import navigation.NavBackStackScreen
 import paging.CheckboxIconLambda
 import paging.LoadState
 import paging.PublishContentUpdate
 import pay.LoadingHost
-import okhttp3.internal.connection.RealConnectionPool
+import pool.IdlePool
 import reader.CheckboxClickLambda
 import reader.CircularCheckboxRecomposeLambda
-import androidx.viewpager.widget.ViewPager
-import java.security.SecureRandom
+import recycler.RecyclerHost
+import security.RandomHolder
 import support.ComposableLambdas
-import okhttp3.internal.concurrent.TaskRunner
-import java.util.concurrent.ThreadFactory
+import tasks.TaskQueue
+import threads.WorkerThreadFactory
 import toolbar.ToolbarWindow
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.luck.picture.lib.config.SelectorConfig
+import ui.ConstrainedRef
+import ui.ConstraintScope
 import video.VideoListHolder
 import video.VideoPageHolder
 import java.io.IOException
 import java.io.InputStream
+import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.util.HashMap
 import java.util.LinkedList
@@ -71,15 +71,14 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
     CircularCheckboxRecomposeLambda,
     ComposableLambdas,
     AutoScrollEffect,
-    () -> Unit,
+    NavLambda,
     BackRefreshEffect,
     ItemClickHandler,
     LoadingHost,
-    AccessibilityViewCommand,
+    ViewAction,
     NavBackStackScreen,
     f_2,
-    MenuBuilder.Callback,
-    ProfileInstaller.DiagnosticsCallback {
+    MenuCallback {
 
     constructor(payload: Any?, type: Int) : this(type, payload) {
         this.payload = payload
@@ -99,7 +98,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
             1 -> this.payload = AtomicInteger(0)
             23 -> {
                 val unit = TimeUnit.MINUTES
-                this.payload = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
+                this.payload = IdlePool(TaskQueue.shared, unit)
             }
             24 -> this.payload = HashMap<Any, Any>()
             else -> this.payload = LinkedList<Any>()
@@ -112,8 +111,8 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * The null check runs before the EditText is wrapped.
      */
     constructor(type: EditText) : this(11, null as Any?) {
-        Preconditions.checkNotNull(type, "editText cannot be null")
-        this.payload = EmojiEditTextHelper(type)
+        com.bumptech.glide.d_2.f(type, "editText cannot be null")
+        this.payload = ActivityHolder(type)
     }
 
     constructor(type: PublishContentUpdate) : this(16, type) {}
@@ -122,7 +121,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * No core threads, no upper bound and direct hand-off: every task that finds no idle thread
      * gets a new one, and idle threads end after 60 seconds.
      */
-    constructor(type: ThreadFactory) : this(26, ThreadPoolExecutor(
+    constructor(type: WorkerThreadFactory) : this(26, ThreadPoolExecutor(
         0,
         Integer.MAX_VALUE,
         60L,
@@ -134,12 +133,12 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
 
     constructor(type: ContentInfo) : this(20, type) {}
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+    override fun advanceOrDismiss(view: View): Boolean {
         var returnValue = true
         when (type) {
             19 -> {
                 val wrapper = payload as SwipeDismissBehavior<*>
-                if (wrapper.canSwipeDismissView(view)) {
+                if (wrapper.v(view)) {
                     val isReversed = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
                     val direction = wrapper.d
                     var algorithm = false
@@ -151,7 +150,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                         algorithm = !isReversed
                     }
                     val targetX = if (algorithm) -view.width else view.width
-                    ViewCompat.offsetLeftAndRight(view, targetX)
+                    b0_2.k(targetX, view)
 
                     view.alpha = 0.0F
                 } else {
@@ -165,8 +164,8 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                 val vp = autoSlideHeler.pager as ViewPager2
                 // The next index comes from the view argument, but the move is applied to the
                 // listener's pager.
-                if (vp.isUserInputEnabled) {
-                    vp.setCurrentItem(nextItemIdx, true)
+                if (vp.s) {
+                    vp.d(nextItemIdx, true)
                 }
             }
         }
@@ -183,7 +182,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
      * Codes 6 to 8 are logged as errors with the throwable, which must then be a Throwable or
      * null; unknown codes log an empty message. The receiver gets the code in every case.
      */
-    override fun onResultReceived(resultCode: Int, throwable: Any?) {
+    override fun onInstallResult(resultCode: Int, throwable: Serializable?) {
         val resultSymbol = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -209,7 +208,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         receiver.setResultCode(resultCode)
     }
 
-    override fun showPager(viewPager: ViewPager) {
+    override fun showPager(viewPager: RecyclerHost) {
         // Without a row nothing is shown and the pager is not attached.
         val parentHost = payload as BannerRow? ?: return
         parentHost.setVisibility(View.VISIBLE)
@@ -236,11 +235,11 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         return (payload as ContentInfo).clip
     }
 
-    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    override fun logDiagnosticCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItem(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -362,13 +361,13 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         sparseArray.put(i, spinner)
     }
 
-    fun getStateCompat(): ConstrainedLayoutReference {
-        val parent = payload as ConstraintLayoutScope
+    fun getStateCompat(): ConstrainedRef {
+        val parent = payload as ConstraintScope
         return parent.createRef()
     }
 
-    fun getStateLegacy(): ConstrainedLayoutReference {
-        val parent = payload as ConstraintLayoutScope
+    fun getStateLegacy(): ConstrainedRef {
+        val parent = payload as ConstraintScope
         return parent.createRef()
     }
 
@@ -398,7 +397,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         return byteCount - remaining
     }
 
-    override fun onMenuModeChange(menu: MenuBuilder) {
+    override fun togglePanel(menu: MenuBuilder) {
         val mMenu = payload as ToolbarWindow
         val toolbar = mMenu.decor.toolbar
         // An open overflow is closed; otherwise the panel opens only if onPreparePanel returns
@@ -415,7 +414,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
     override fun toString(): String {
         return when (type) {
             10 -> {
-                super.toString() + "{fragment=" + (payload as Fragment?) + "}"
+                super.toString() + "{fragment=" + (payload as AppStateHolder?) + "}"
             }
             20 -> {
                 "ContentInfoCompat{" + (payload as ContentInfo?) + "}"
@@ -426,20 +425,20 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
         }
     }
 
-    fun getStateAlt(): ConstrainedLayoutReference {
-        val parent = payload as ConstraintLayoutScope
+    fun getStateAlt(): ConstrainedRef {
+        val parent = payload as ConstraintScope
         return parent.createRef()
     }
 
-    fun getStateFallback(): ConstrainedLayoutReference {
-        val parent = payload as ConstraintLayoutScope
+    fun getStateFallback(): ConstrainedRef {
+        val parent = payload as ConstraintScope
         return parent.createRef()
     }
 
-    fun lastEntry(): SelectorConfig {
+    fun lastEntry(): StackEntry {
         val deque = payload as LinkedList<*>
         // An empty list yields a new StackEntry rather than null.
-        return if (deque.size > 0) deque.last as SelectorConfig else SelectorConfig()
+        return if (deque.size > 0) deque.last as StackEntry else StackEntry()
     }
 
     fun checkAndNotify() {
@@ -527,7 +526,7 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
                 (timestamp shr 48).toByte(), (timestamp shr 56).toByte()
             )
             val nonce = ByteArray(2)
-            SecureRandom().nextBytes(nonce)
+            RandomHolder.secureRandom().nextBytes(nonce)
             // The key is checked before any of its fields are copied into the header.
             keyObj.check()
             val keyVersion = byteArrayOf(keyObj.keyType)
@@ -537,10 +536,10 @@ class TaggedHolder private constructor(val type: Int, var payload: Any?) :
             // Little-endian as well: 0x1234 gives 34 12.
             val clientIdBytes = byteArrayOf(clientId.toByte(), (clientId.toInt() shr 8).toByte())
             val clientVersion = ByteArray(2)
-            SecureRandom().nextBytes(clientVersion)
+            RandomHolder.secureRandom().nextBytes(clientVersion)
             val version = ByteArray(0).clone()
             val transform = ByteArray(4)
-            SecureRandom().nextBytes(transform)
+            RandomHolder.secureRandom().nextBytes(transform)
 
             // Field order here fixes the byte layout: 24 bytes plus the key length, e.g. a 16-byte
             // key gives a 40-byte header.

@@ -9,6 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.data.DynamicMessageData
+import app.ui.support.ClickListener
 
 /**
  * Draws one grid cell per item and binds the item-specific click and long-click callbacks.

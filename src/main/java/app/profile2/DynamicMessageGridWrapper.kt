@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.zennovo.velnolix.data.DynamicMessageData
+import app.ui.support.ClickListener
 
 /**
  * Captures every argument of dynamicMessageItem so the composable can later be invoked with no

@@ -29,6 +29,20 @@ import ui.basic.LocalDialogWindow
 import ui.basic.RefreshingUI
 import ui.basic.SwipeRefresh
 import ui.basic.TopCenterAppBarWithVisibility
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.support.ClickListener
+import com.zennovo.velnolix.common.util.dip2px
+import viewmodel.createHiltViewModelFactory
 
 @Suppress("DEPRECATION")
 @Composable

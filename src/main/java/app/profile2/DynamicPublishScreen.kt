@@ -31,6 +31,11 @@ import app.navigation.PopAction
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import app.dynamic.DynamicPublishUiState
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun DynamicPublishScreen(

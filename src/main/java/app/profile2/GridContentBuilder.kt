@@ -3,6 +3,7 @@ package app.profile2
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.unit.Dp
 import app.ui.me.ListItemLambda
+import app.ui.support.ClickListener
 
 class GridContentBuilder(
     private val labels: List<String>,

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.basic.AsyncImage
+import app.ui.support.ClickListener
 
 /**
  * Draws one square grid cell whose image URL is labels[index]. The index must be within labels.

@@ -29,12 +29,12 @@ class LazyGridItemsBuilder(
         val list = uiState.fileShowList
         // The grid uses fileShowList, and its size fixes the item count. The same list feeds the
         // key, content-type and item lambdas; a null span keeps the default single-cell span.
-        val content = GalleryItemContent(list, context, onAction, onSubmit, 1)
         scope.items(
             list.size,
-            { index -> ListItemLambda(list, 18)(index)!! },
+            ListItemLambda(list, 18),
             null,
-            ListItemLambda(list, 19)
-        ) { index -> content(index) }
+            ListItemLambda(list, 19),
+            GalleryItemContent(list, context, onAction, onSubmit, gridScale, 1)
+        )
     }
 }

@@ -1,17 +1,16 @@
 package app.profile2
 
-import androidx.constraintlayout.compose.Measurer
-import androidx.compose.ui.layout.Measurable
+import M.u_2
 import androidx.compose.ui.layout.Placeable
 
 /**
  * Runs in the placement pass, handing the scope and the captured placeables to itemPlacer.
  */
 class PlacementAction(
-    private val itemPlacer: Measurer,
-    private val placeables: List<Measurable>
+    private val itemPlacer: u_2,
+    private val placeables: List<Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        with(itemPlacer) { scope.performLayout(placeables) }
+        itemPlacer.e(scope, placeables)
     }
 }

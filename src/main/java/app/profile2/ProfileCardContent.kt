@@ -39,6 +39,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.DynamicMessageData
 import ui.basic.AsyncImage
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * One dynamic-message card, laid out in its own ConstraintLayout; each composition rebuilds every

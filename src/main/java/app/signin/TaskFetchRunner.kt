@@ -6,6 +6,7 @@ import app.events.EventEmitter
 import app.events.LoadEvent
 import app.events.SuccessResult
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
+import app.events.ResultBase
 
 /**
  * Runs the task query and reports each outcome through EventEmitter. On success it hands off to

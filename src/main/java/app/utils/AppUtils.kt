@@ -40,6 +40,12 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavHostController
+import app.ui.network.ObserveNetworkState
+import okio.BufferedSource
+import okio.Okio
 
 @Composable
 fun settingScreen(

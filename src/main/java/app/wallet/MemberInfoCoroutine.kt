@@ -8,6 +8,7 @@ import app.events.emitEvent
 import com.zennovo.velnolix.common.data.VipInfoSettingData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import kotlinx.coroutines.flow.update
+import app.events.ResultBase
 
 /**
  * Loads member info and reports it as events: a pending event first, then exactly one success or

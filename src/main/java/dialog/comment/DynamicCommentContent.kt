@@ -26,9 +26,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.data.DynamicListData
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.shape.RoundedCornerShape
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * Composable body for the comment input dialog: cancel text, send text, input field and the quoted
@@ -109,9 +107,14 @@ class DynamicCommentContent(
             .height(80.dp)
             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
             .let {
-                it.border(0.5.dp, Color(
+                e_2.d(
+                    12f,
+                    it,
+                    0.5.dp,
+                    Color(
                         4291611852
-                    ), RoundedCornerShape(12.dp))
+                    )
+                )
             }
             .focusRequester(focusRequester)
             .let { m_2.b(it, inputRef, remember(topRef) { ConstraintBlock(topRef, 8) }) }
@@ -154,15 +157,19 @@ class DynamicCommentContent(
                     }
                 }
         )
-        // The first padding comes before the background and the second after it, so only the inner padding
-        // falls within what the background covers.
+        // The first padding comes before e_2.e and the second after it, so only the inner padding
+        // falls within what e_2.e covers.
         val infoModifier = Modifier
             .let { m_2.b(it, dynamicInfoRef, remember(inputRef) { ConstraintBlock(inputRef, 9) }) }
             .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
             .let {
-                it.background(Color(
+                e_2.e(
+                    12f,
+                    it,
+                    Color(
                         4293585642
-                    ), RoundedCornerShape(12.dp))
+                    )
+                )
             }
             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
         Box(

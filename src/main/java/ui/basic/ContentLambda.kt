@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import app.gift.ui.PageIndicator
 import app.ui.home.BottomNavigationBar
 import com.zennovo.velnolix.data.TabItem
+import androidx.compose.runtime.Composer
 
 // Restart lambda; kind selects which composable is invoked again.
 class ContentLambda {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.internal.ComposableLambda
 
 class ContentVisibilityState {
     val visible = mutableStateOf(false)

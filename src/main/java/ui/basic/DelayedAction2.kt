@@ -1,6 +1,7 @@
 package ui.basic
 
 import kotlinx.coroutines.delay
+import app.ui.home.MineSettingAction
 
 // 开关打开时延迟一秒后执行一段代码
 suspend fun DelayedAction2(delayEnabled: Boolean, action: () -> Unit) {

@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.home.HomeViewModelAction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 class LazyGridForwarder(
     private val isRefreshing: Boolean,

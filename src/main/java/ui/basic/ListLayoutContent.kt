@@ -7,6 +7,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument of one SwipeRefresh call so the call can be repeated with identical values.

@@ -23,6 +23,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
+import androidx.compose.runtime.currentComposer
+import app.ui.home.MineSettingAction
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

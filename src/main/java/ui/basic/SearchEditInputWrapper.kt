@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.home.MineSettingAction
 
 /**
  * Holds every argument so PullToRefresh can be passed around and invoked later, forwarding them

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.support.ShapeDefaults
 import com.zennovo.velnolix.common.util.top
+import androidx.compose.runtime.Composer
 
 /**
  * Content lambda for an animated top sheet that lays out contentState's content in a full-width

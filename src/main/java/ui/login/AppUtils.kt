@@ -31,6 +31,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.saveable.Saver
+import app.nav.NavRouteAction
 
 /**
  * Subclasses must implement refresh and item updates; dismissing and collapsing default to off,

@@ -44,6 +44,7 @@ import ui.basic.RefreshingUI
 import ui.basic.SwipeRefresh
 import ui.basic.TopCenterAppBar
 import ui.basic.VisitorEmptyLayout
+import ui.basic.DialogState
 
 // 通话列表页面主体：标题栏、通话列表，以及未隐藏时显示的底部操作栏。
 @Composable

@@ -27,6 +27,12 @@ import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
 import ui.dialog.home.OpenNotificationDialog
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import app.ui.me.ActionLambda
+import kotlin.jvm.internal.Lambda
 
 // Shared lambda; type selects which screen content or callback it runs.
 @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 
 import app.navigation.PopAction
-import androidx.activity.ComponentActivity
+import contract.AppContext
 import app.flow.internal.EditUiState
 import ui.basic.DialogState
 import widget.SwipeRefresh
@@ -28,7 +28,7 @@ class NotificationListContent(
     private val position: Int,
     private val scaffoldState: DialogState,
     private val viewModel: NotificationViewModel,
-    private val listener: ComponentActivity,
+    private val listener: AppContext,
     private val uiState: State<EditUiState>,
     private val onItemClick: () -> Unit,
     private val onRefresh: () -> Unit,

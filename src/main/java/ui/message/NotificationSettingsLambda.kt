@@ -3,6 +3,7 @@ package ui.message
 import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // fn 0 opens the notification settings and hides the dialog; fn 1 shows the dialog.
 class NotificationSettingsLambda private constructor(

@@ -20,6 +20,8 @@ import ui.login.showUpdatePhoneUI
 import ui.login2.PasswordScreen
 import ui.login2.VerifyCodeScreen
 import ui.message.VisitorListUI
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /**
  * Content of the navigation graph's destinations; [variant] selects which destination is shown.

@@ -3,6 +3,7 @@ package app.chat.ui
 import android.content.Context
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.ChatInfoData
+import app.ui.compose.NavGraphLambda
 
 /**
  * Holds every argument so the content can be called later as an object and passed on unchanged to

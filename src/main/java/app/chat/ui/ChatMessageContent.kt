@@ -2,6 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.SendChatData
+import androidx.compose.runtime.Composer
 
 class ChatMessageContent(
     val options: SendChatData,

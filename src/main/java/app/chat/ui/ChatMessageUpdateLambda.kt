@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.IMLoginData
 import com.tencent.imsdk.v2.V2TIMMessage
+import androidx.compose.runtime.Composer
 
 class ChatMessageUpdateLambda(
     private val context: Context,

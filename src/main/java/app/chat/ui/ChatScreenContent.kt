@@ -71,6 +71,7 @@ import ui.basic.SearchEditInput
 import com.luck.picture.lib.basic.PictureSelector
 import com.tencent.imsdk.v2.V2TIMMessage
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.ui.compose.NavGraphLambda
 
 /**
  * Builds the chat screen as a composable lambda. All screen state is read inside the lambda, so

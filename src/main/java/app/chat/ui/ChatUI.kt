@@ -97,6 +97,7 @@ import ui.basic.LocalDialogWindow
 import java.util.ArrayList
 import kotlin.math.abs
 import androidx.compose.material3.Text
+import androidx.navigation.NavController
 
 /**
  * Chat screen: loads the conversation on entry, owns the input text and voice playback, and passes

@@ -26,6 +26,7 @@ import mine.MineUiState
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
 import ui.message.ContentLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * A single zero-argument action whose behavior depends on selector. Receiver and payload are cast

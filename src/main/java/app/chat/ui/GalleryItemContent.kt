@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.compose.material3.Text
+import G.b
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.Spacer
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.me.ClickActionLambda
 import app.ui.me.IntValueAction
 import app.ui.compose.OpenImagePickerLambda
-import androidx.activity.ComponentActivity
+import base.AppContext
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.data.UploadFileData
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -39,13 +39,13 @@ import com.zennovo.velnolix.common.util.dip2px
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import ui.basic.RemoteImage
-import androidx.compose.ui.draw.clip
 
 /**
  * items must hold UploadFileData for kinds 0 and 1 and EditImageData otherwise; owner must be an
  * ItemActionHost for the grids and an EditUserInfoViewModel for the list, and context an
- * ComponentActivity there. Any mismatch throws ClassCastException when the cell is composed.
+ * AppContext there. Any mismatch throws ClassCastException when the cell is composed.
  */
 internal class GalleryItemContent(
     private val items: List<Any>,
@@ -96,14 +96,14 @@ internal class GalleryItemContent(
             if (item.isAdd) {
                 Image(
                     painter = painterResource(id = R.drawable.app_bg_photo_list_add),
-                    modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6f.dp)),
+                    modifier = e_2.f(Modifier.fillMaxSize(), 6f),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
             } else {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     RemoteImage(
-                        Modifier.fillMaxSize().clip(RoundedCornerShape(6f.dp)),
+                        e_2.f(Modifier.fillMaxSize(), 6f),
                         item.filePath,
                     )
                     // Keyed on onDelete and index, so when a cell is reused for another position
@@ -121,7 +121,7 @@ internal class GalleryItemContent(
                     // 1080px screen at density 3 loses 210px to the 70dp, giving (1080 - 210) / 3
                     // = 290px, about 96.7dp per cell.
                     Box(
-                        modifier = Modifier.padding(bottom = 4.dp).background(Color(0xB3000000), RoundedCornerShape(15.dp))
+                        modifier = e_2.e(15, Modifier.padding(bottom = 4.dp), Color(0xB3000000))
                             .padding(
                                 start = 12.dp,
                                 top = 6.dp,
@@ -136,7 +136,7 @@ internal class GalleryItemContent(
                             ),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        Text(
+                        b(
                             text = "删除",
                             color = Color.White,
                             fontSize = 11.sp,
@@ -165,7 +165,7 @@ internal class GalleryItemContent(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = OpenImagePickerLambda(
-                            context as ComponentActivity,
+                            context as AppContext,
                             owner as EditUserInfoViewModel,
                         ),
                     ),
@@ -190,7 +190,7 @@ internal class GalleryItemContent(
                 val image = entity.path ?: entity.photo
                 if (image != null) {
                     RemoteImage(
-                        Modifier.fillMaxSize().clip(RoundedCornerShape(10f.dp)),
+                        e_2.f(Modifier.fillMaxSize(), 10f),
                         image,
                     )
                 }
@@ -231,7 +231,7 @@ internal class GalleryItemContent(
                         modifier = deleteBg,
                         contentAlignment = Alignment.Center,
                     ) {
-                        Text(
+                        b(
                             text = "删除",
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
                             color = Color(0xFFFFFFFF),

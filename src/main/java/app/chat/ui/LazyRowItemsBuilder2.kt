@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.me.ListItemLambda
 import com.zennovo.velnolix.data.ChatTextIconItem
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class LazyRowItemsBuilder2(
     private val list: List<ChatTextIconItem>,

@@ -3,6 +3,7 @@ package app.chat.ui
 import android.content.Context
 import androidx.compose.runtime.Composable
 import com.tencent.imsdk.v2.V2TIMMessage
+import androidx.compose.runtime.Composer
 
 class MessageItemContent(
     val context: Context,

@@ -3,6 +3,7 @@ package app.chat.ui
 import app.ui.me.UiSlotContent
 import com.zennovo.velnolix.data.SingInResult
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Kinds 0 and 1 make the same call, passing index and the list to the stored callback. Any other

@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import androidx.compose.ui.layout.Placeable
-import androidx.constraintlayout.compose.Measurer
+import ui.DensityHolder
 
 private class PlacementLambda(
-    private val layoutHelper: Measurer,
+    private val layoutHelper: DensityHolder,
     private val placeables: List<Placeable>,
 ) : (Placeable.PlacementScope)->Unit {
     /**

@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.dynamic.DynamicPublishUiState
 import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.grid.items
+import com.zennovo.velnolix.common.data.UploadFileData
 
 @Composable
 fun PublishFormContent(

@@ -2,13 +2,14 @@ package app.chat.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import app.dynamic.DynamicPublishUiState
+import app.profile2.PublishContent
 
 /**
- * Kind 0 renders the report form's `PublishContent` (this package); any other kind renders the
- * publish screen's `app.profile2.PublishContent`. Both get identical arguments.
+ * Kind 0 renders `DynamicPublishScreen`; any other kind renders `PublishContent`. Both get
+ * identical arguments.
  */
 class PublishScreenLambda(
     private val context: Context,
@@ -16,20 +17,38 @@ class PublishScreenLambda(
     private val uiState: DynamicPublishUiState,
     private val text: TextFieldValue,
     private val maxSelectNum: Int,
-    private val popBack: (TextFieldValue) -> Unit,
+    private val popBack: (Any?) -> Unit,
     private val selectResult: UploadResultCallback,
     private val showPictureSelector: ImagePickerLauncher,
+    private val changed: Int,
     private val kind: Int,
-) {
+) : Function2<Composer, Int, Unit> {
 
-    @Composable
-    operator fun invoke() = when (kind) {
-        0 -> invoke0()
-        else -> invoke1()
+    /**
+     * The incoming `flags` are not used. The stored `changed` value is passed on with its lowest
+     * bit set.
+     */
+    override fun invoke(composer: Composer, flags: Int) = when (kind) {
+        0 -> invoke0(composer)
+        else -> invoke1(composer)
     }
 
-    @Composable
-    private fun invoke0() {
+    private fun invoke0(composer: Composer) {
+        DynamicPublishScreen(
+            context,
+            gridState,
+            uiState,
+            text,
+            maxSelectNum,
+            popBack,
+            selectResult,
+            showPictureSelector,
+            composer,
+            changed or 1
+        )
+    }
+
+    private fun invoke1(composer: Composer) {
         PublishContent(
             context,
             gridState,
@@ -38,21 +57,9 @@ class PublishScreenLambda(
             maxSelectNum,
             popBack,
             selectResult,
-            showPictureSelector
-        )
-    }
-
-    @Composable
-    private fun invoke1() {
-        app.profile2.PublishContent(
-            context,
-            gridState,
-            uiState,
-            text,
-            maxSelectNum,
-            popBack,
-            selectResult,
-            showPictureSelector
+            showPictureSelector,
+            composer,
+            changed or 1
         )
     }
 }

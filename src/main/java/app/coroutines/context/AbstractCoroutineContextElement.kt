@@ -3,6 +3,7 @@ package app.coroutines.context
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
+import ui.login.AppUtils
 
 /**
  * Base for a single element identified by key; all four context operations are the default ones of

@@ -48,6 +48,7 @@ import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
 import ui.basic.TopCenterAppBarWithVisibility
 import ui.message.CallbackAction
+import ui.basic.TopCenterAppBar
 
 /**
  * Holds what the add-user-info screen needs to draw itself and route its taps; invoke() lays the

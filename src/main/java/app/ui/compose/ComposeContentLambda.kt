@@ -46,6 +46,9 @@ import app.ui.home.ProfileConstraints
 import app.nav.AppRoutes
 import ui.basic.AsyncImage
 import ui.login.AppUtils
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
+import kotlin.jvm.internal.Lambda
 
 /**
  * One lambda class serves four composable bodies. `caseIndex` picks the body, and the four untyped

@@ -30,6 +30,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.EditInfoItem
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import java.util.Calendar
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun EditUserInfoUI(

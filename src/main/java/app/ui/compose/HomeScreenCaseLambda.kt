@@ -28,6 +28,7 @@ import app.nav.NavConfigLambda
 import app.ui.widget.HomeFloatingButton
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.Composer
 
 // Shared three-argument lambdas; [kind] selects which body runs.
 class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :

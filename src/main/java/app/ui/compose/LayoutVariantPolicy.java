@@ -19,7 +19,7 @@ import app.ui.home.PlacementLambda2;
 import sections.ChildPlacer;
 import app.profile2.PlacementAction;
 import sheets.SlotPlacer;
-import androidx.constraintlayout.compose.Measurer;
+import ui.DensityHolder;
 import ui.ImageAddCallback;
 
 /**
@@ -29,7 +29,7 @@ import ui.ImageAddCallback;
 public final class LayoutVariantPolicy implements MeasurePolicy {
     public final int variant;
     public final MutableState stateA;
-    public final Measurer layoutHelper;
+    public final DensityHolder layoutHelper;
     public final ImageAddCallback paramsProvider;
     public final MutableState stateB;
 
@@ -37,7 +37,7 @@ public final class LayoutVariantPolicy implements MeasurePolicy {
      * The variant is the last constructor argument although it is declared first, so callers pass
      * it after both states.
      */
-    public LayoutVariantPolicy(MutableState mutableState, Measurer densityHolder, ImageAddCallback imageAddCallback, MutableState mutableState2, int variant) {
+    public LayoutVariantPolicy(MutableState mutableState, DensityHolder densityHolder, ImageAddCallback imageAddCallback, MutableState mutableState2, int variant) {
         this.variant = variant;
         this.stateA = mutableState;
         this.layoutHelper = densityHolder;

@@ -6,11 +6,11 @@ import app.chat.ui.GalleryItemContent
 import app.ui.me.ListItemLambda
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
-import androidx.activity.ComponentActivity
+import common.AppContext
 
 class LazyRowContent(
     private val state: State<EditUserInfoUiState>,
-    private val userInfo: ComponentActivity,
+    private val userInfo: AppContext,
     private val model: EditUserInfoViewModel,
     private val onItemClick: (Any?) -> Any?,
 ) : (LazyListScope) -> Unit {
@@ -18,8 +18,6 @@ class LazyRowContent(
         val items = state.value.photoList
         // Reading state.value here rebuilds the list when photoList changes. With a null key,
         // items are identified by position.
-        @Suppress("UNCHECKED_CAST")
-        val content = GalleryItemContent(items as List<Any>, userInfo, model, onItemClick)
-        scope.items(items.size, null, ListItemLambda(items, 4)) { index -> content(index) }
+        scope.items(items.size, null, ListItemLambda(items, 4), GalleryItemContent(items, userInfo, model, onItemClick))
     }
 }

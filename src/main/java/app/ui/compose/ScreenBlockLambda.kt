@@ -25,6 +25,9 @@ import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
 import ui.basic.DialogState
 import ui.dialog.home.TeenagerProtectDialog
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One composable body shared by several screens. caseId picks the branch, and navigator,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import app.ui.me.DispatchLambda2
 import app.actions.ItemDispatchLambda
 import app.callbacks.DispatchLambda
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import app.ui.home.renderDynamicItem
 import com.zennovo.velnolix.common.preview.PreviewCommentView
 import com.zennovo.velnolix.data.DynamicListData
@@ -26,7 +26,7 @@ class UserDetailItemContent(
     private val spacing: Float,
     private val gridState: LazyGridState,
     private val commentView: PreviewCommentView,
-    private val clickHandler: PictureSelector,
+    private val clickHandler: BottomSheetController,
     private val navigationCallbacks: ContentVisibilityState,
     private val viewModel: UserDetailViewModel,
     private val actionCallbacks: DialogState,

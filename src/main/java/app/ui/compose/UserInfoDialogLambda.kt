@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import ui.basic.ContentVisibilityState
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Opens the date picker on the sheet. caseId 0 uses the add form. Any other value uses the edit

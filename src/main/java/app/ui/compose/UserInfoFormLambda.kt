@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import ui.basic.ContentVisibilityState
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 
 /**
  * Date picker body for the add form (caseId 0) and the edit form (any other caseId). A zero year,

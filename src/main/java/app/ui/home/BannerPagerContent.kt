@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.toSize
 import app.ui.me.TradeDetailActionLambda
 import coil.compose.AsyncImage
 import coil.compose.LocalImageLoader
-import androidx.compose.ui.draw.clip
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import kotlinx.coroutines.CoroutineScope
 
 // 横幅轮播逻辑
@@ -83,7 +83,7 @@ class BannerPagerContent(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
-            val clipRounded = Modifier.fillMaxSize().clip(RoundedCornerShape(12.dp))
+            val clipRounded = e_2.f(Modifier.fillMaxSize(), 12)
             // Asks for a thumbnail at the box size, e.g. "?imageMogr2/thumbnail/1080x540". Banner
             // URLs must not already carry a query, since "?" is appended.
             AsyncImage(

@@ -6,6 +6,10 @@ import com.zennovo.velnolix.data.ConversationData
 import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel
 import com.tencent.qcloud.tuicore.TUILogin
 import app.chat.ui.DispatchAction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 /**
  * Row content for the conversation list. Only the item is read; the scope and index are not.

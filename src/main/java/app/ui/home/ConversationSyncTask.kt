@@ -37,7 +37,7 @@ internal fun syncConversations(
     val changed = events.changedConversations.value
     if (changed != null) {
         @Suppress("UNCHECKED_CAST")
-        val list = viewModel.uiStateFlow.value.list as MutableList<ConversationData>?
+        val list = viewModel.listState.state.value.list as MutableList<ConversationData>?
         for (conversation in changed) {
             val data = list?.firstOrNull {
                 it.conversationInfo.conversationID == conversation.conversationID
@@ -55,7 +55,7 @@ internal fun syncConversations(
                 }
             }
         }
-        viewModel.uiStateFlow.update { it.copy(list = list) }
+        viewModel.uiState.update { it.copy(conversations = list) }
         events.changedConversations.value = null
     }
 

@@ -6,6 +6,7 @@ import ui.basic.DialogState
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** Shows the daily dialog unless it was already shown on today's date (`yyyy-MM-dd`). */
 fun dailyPopupCheck(viewModel: MainViewModel, host: DialogState, routes: AppRoutes) {

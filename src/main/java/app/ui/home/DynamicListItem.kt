@@ -47,8 +47,7 @@ import app.ui.constraints.RefConstraints
 import app.ui.constraints.RefPairConstraints
 import app.ui.layout.DividerConstraints
 import com.zennovo.velnolix.data.DynamicListData
-import androidx.compose.ui.draw.clip
-import androidx.compose.foundation.layout.Spacer
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * Composable body for one feed item, laid out inside a ConstraintLayoutScope that the caller owns.
@@ -92,7 +91,7 @@ class DynamicListItem(
             // A null avatar is passed on as an empty string. Both the avatar and the nickname
             // route clicks to onAvatarClick, neither with an indication.
             NetworkImage(
-                Modifier.size(38.dp).clip(RoundedCornerShape(20.dp))
+                e_2.f(Modifier.size(38.dp), 20)
                     .constrainAs(avatarRef, AvatarConstraints.INSTANCE)
                     .clickable(
                         interactionSource = null,
@@ -124,7 +123,7 @@ class DynamicListItem(
                 // Each badge is added only for a status of exactly 1, so a null or other value
                 // shows neither the image nor its preceding call.
                 if (data.memberStatus == 1) {
-                    Spacer(Modifier.width(4.dp))
+                    e_2.n(4, Modifier)
                     Image(
                         painter = painterResource(2131165518),
                         contentDescription = null,
@@ -132,7 +131,7 @@ class DynamicListItem(
                     )
                 }
                 if (data.attestationStatus == 1) {
-                    Spacer(Modifier.width(4.dp))
+                    e_2.n(4, Modifier)
                     Image(
                         painter = painterResource(2131165507),
                         contentDescription = null,
@@ -177,7 +176,7 @@ class DynamicListItem(
                         )
                     }
                     if (!hasFollow) {
-                        Spacer(Modifier.width(4.dp))
+                        e_2.n(4, Modifier)
                     }
                     Text(
                         text = stringResource(if (hasFollow) 2131755419 else 2131755430),
@@ -239,7 +238,7 @@ class DynamicListItem(
                 // other count gives 3 columns at 8 + 300 = 308dp. Height is capped at 300dp.
                 if (urls.size == 1) {
                     NetworkImage(
-                        Modifier.size(117.dp, 156.dp).clip(RoundedCornerShape(6.dp))
+                        e_2.f(Modifier.size(117.dp, 156.dp), 6)
                             .constrainAs(imagesRef, remember(avatarRef, contentRef) { RefPairConstraints(avatarRef, contentRef, 5) })
                             .clickable(
                                 interactionSource = null,
@@ -324,7 +323,7 @@ class DynamicListItem(
                         }
                         // Only status 0 gets the trailing icon.
                         if (data.status == 0) {
-                            Spacer(Modifier.width(2.dp))
+                            e_2.n(2, Modifier)
                             Image(
                                 painter = painterResource(2131165505),
                                 contentDescription = null,
@@ -354,7 +353,7 @@ class DynamicListItem(
                         contentDescription = null,
                         modifier = Modifier.size(12.dp, 11.dp)
                     )
-                    Spacer(Modifier.width(4.dp))
+                    e_2.n(4, Modifier)
                     Text(
                         text = stringResource(2131755413),
                         style = TextStyle(color = Color(0xFF787B86), fontSize = 12.sp, lineHeight = 17.sp)
@@ -393,7 +392,7 @@ class DynamicListItem(
                         contentDescription = null,
                         modifier = Modifier.size(17.dp)
                     )
-                    Spacer(Modifier.width(4.dp))
+                    e_2.n(4, Modifier)
                     Text(
                         text = stringResource(2131755409),
                         style = TextStyle(color = Color(0xFF787B86), fontSize = 12.sp, lineHeight = 17.sp)

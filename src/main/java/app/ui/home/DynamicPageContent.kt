@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import app.flow.internal.EditUiState
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
@@ -48,7 +48,7 @@ internal class DynamicPageContent(
     private val onMessageClick: (Any?) -> Unit,
     private val onCommentClick: (Any?) -> Unit,
     private val commentView: PreviewCommentView,
-    private val pageActions: PictureSelector,
+    private val pageActions: BottomSheetController,
     private val pageState: ContentVisibilityState,
     private val onPageChange: (Any?) -> Unit,
     private val viewState: DialogState,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.flow.internal.EditUiState
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import app.ui.me.ActionLambda
 import app.ui.me.DispatchLambda
 import app.ui.me.DispatchLambda2
@@ -41,7 +41,7 @@ class DynamicPagerContent(
     val showExitDialog: Int,
     val onTrim: Function1<String, Unit>,
     val previewUrl: PreviewCommentView,
-    val onResult: PictureSelector,
+    val onResult: BottomSheetController,
     val onClickTrim: ContentVisibilityState,
     val loading: Function1<DynamicListData, Unit>,
     val coroutineScope: DialogState,

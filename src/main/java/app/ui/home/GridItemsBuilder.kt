@@ -2,6 +2,7 @@ package app.ui.home
 
 import app.ui.me.ListItemLambda
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import com.zennovo.velnolix.data.DynamicListData
 
 class GridItemsBuilder(
     private val items: List<String>,

@@ -10,6 +10,13 @@ import app.ui.me.DispatchLambda2
 import com.zennovo.velnolix.data.HomePageData
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.graphicsLayer
+import app.ui.me.ValueCallbackLambda
+import com.zennovo.velnolix.data.HomeBannerData
 
 /**
  * Cell content for the home grid. It matches the list version, except that index is never read and

@@ -9,6 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.me.DispatchLambda2
 import com.zennovo.velnolix.data.HomeUserData
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.graphicsLayer
+import app.ui.me.ValueCallbackLambda
+import com.zennovo.velnolix.data.HomeBannerData
 
 /**
  * Row content for the home list. Rows with banner == 1 draw a banner from bannerData, and every

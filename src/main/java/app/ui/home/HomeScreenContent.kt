@@ -23,6 +23,10 @@ import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import ui.basic.ContentVisibilityState
 import app.flow.internal.EditUiState
+import app.ui.me.ListItemLambda
+import androidx.compose.runtime.remember
+import ui.dialog.edit.CallbackInvoker
+import app.ui.compose.HomeScreenCaseLambda
 
 class HomeScreenContent(
     val initialTable: HomePageTable,

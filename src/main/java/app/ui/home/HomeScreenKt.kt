@@ -56,6 +56,7 @@ import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import ui.basic.AsyncImage
 import ui.basic.LocalSheetState
+import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Maps a pager page to its table. It must mirror indexOfTable and the tab label order built in

@@ -25,6 +25,9 @@ import ui.basic.LoadMoreUI
 import ui.basic.RefreshingUI
 import ui.basic.SwipeRefresh
 import ui.basic.SwipeRefreshGrid
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.remember
 
 class HomeScreenPagerContent(
     val tables: ArrayList<*>,

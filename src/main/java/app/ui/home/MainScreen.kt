@@ -40,6 +40,8 @@ import app.ui.compose.HomeScreenCaseLambda
 import app.ui.home.UrgencyDialogEffect
 import main.MainPageState
 import ui.basic.LocalDialogWindow
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 
 /**
  * 应用主页面组件，包含底部导航栏和各标签页内容

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.activity.ComponentActivity
+import base.AppContext
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import app.nav.NavActionLambda
@@ -25,7 +25,7 @@ fun MainScreenContent(
     gridState: LazyGridState,
     actions: AppRoutes,
     mainViewModel: MainViewModel,
-    context: ComponentActivity,
+    context: AppContext,
     settings: AppUiState
 ) {
     // Keyed on Unit, so the load runs once when this enters composition, not on every

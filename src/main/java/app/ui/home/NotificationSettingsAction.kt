@@ -4,6 +4,7 @@ import android.content.Context
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.message.ContentLambda
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * The two public constructors differ only in argument order, and that order alone selects

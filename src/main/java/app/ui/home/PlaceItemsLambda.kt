@@ -1,18 +1,17 @@
 package app.ui.home
 
-import androidx.constraintlayout.compose.Measurer
-import androidx.compose.ui.layout.Measurable
+import M.u_2
 import androidx.compose.ui.layout.Placeable
 
 // 执行放置
 class PlaceItemsLambda(
-    private val placeRow: Measurer,
-    private val placeables: List<Measurable>
+    private val placeRow: u_2,
+    private val placeables: List<Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Placement of all placeables is handed to placeRow within the given placement scope.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        with(placeRow) { scope.performLayout(placeables) }
+        placeRow.e(scope, placeables)
     }
 }

@@ -10,7 +10,7 @@ import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import ui.basic.DialogState
-import androidx.activity.ComponentActivity
+import app.AppContext
 
 /**
  * Shows the screen for the selected tab; a tabIndex outside 0 to 3 shows nothing.
@@ -25,7 +25,7 @@ private fun TabContentLambda(
     messageListState: LazyListState,
     mineScrollState: ScrollState,
     navigator: AppRoutes,
-    homeActions: ComponentActivity,
+    homeActions: AppContext,
     dynamicActions: AppUiState,
     dialogState: DialogState
 ) {

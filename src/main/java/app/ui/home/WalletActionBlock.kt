@@ -14,6 +14,7 @@ import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import mine.MineUiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class WalletActionBlock private constructor(
     private val variant: Int,

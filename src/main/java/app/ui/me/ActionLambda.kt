@@ -54,6 +54,7 @@ import app.user.RemarkUserAction
 import app.user.SubmitCommentContinuation
 import web.ProgressChromeClient
 import web.StateWebViewClient
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Callback shared by several screens; [caseIndex] selects which behaviour runs.

@@ -13,6 +13,11 @@ import androidx.compose.ui.unit.sp
 import app.dialog.CommonTipsDialog
 import com.zennovo.velnolix.R
 import ui.basic.DialogState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 // Column content that shows the tips dialog for the wallet buy screen (kind 0) or the VIP buy dialog (kind 1).
 class ColumnContentLambda private constructor(

@@ -2,7 +2,7 @@ package app.ui.me
 
 import androidx.compose.runtime.Composable
 import app.ui.user.UserDetailTitle
-import app.wallet.MyWalletDetailUiState
+import app.ui.wallet.WalletListState
 import com.zennovo.velnolix.data.UserInfoData
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 
@@ -21,8 +21,8 @@ class ComposableAction(
         when (kind) {
             0 -> WalletTypeListGridView(
                 flag,
-                firstArg as (Int) -> Unit,
-                secondArg as MyWalletDetailUiState,
+                firstArg as WalletItemAction,
+                secondArg as WalletListState,
                 thirdArg as MyWalletDetailViewModel
             )
             else -> UserDetailTitle(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composer
 
 /**
  * Dispatches on kind to one composable body. p1 is the receiver scope, or a no-argument function

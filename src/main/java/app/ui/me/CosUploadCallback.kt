@@ -7,6 +7,7 @@ import com.zennovo.velnolix.common.data.ImageType
 import com.zennovo.velnolix.common.utils.CosUtil
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.luck.picture.lib.entity.LocalMedia
+import kotlin.jvm.internal.Lambda
 
 /**
  * Runs once the certificate data arrives. It uploads the first picked file as AVATAR, and

@@ -29,6 +29,11 @@ import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import com.tencent.cos.xml.model.CosXmlRequest
 import com.tencent.cos.xml.model.CosXmlResult
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 // Shared body for several dialog contents and callbacks; caseIndex selects which one runs.
 class DialogContentLambda(

@@ -84,6 +84,7 @@ import com.zennovo.velnolix.common.util.GlideEngine
 import kotlinx.coroutines.isActive
 import app.wallet.EnableTeenagerModeLambda
 import app.wallet.VerifyTeenagerPasswordLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Several one-argument lambdas merged into one class; [arity] selects the body that [invoke] runs,

@@ -27,6 +27,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 import androidx.compose.ui.text.TextStyle
 import ui.basic.TopCenterAppBarWithVisibility
+import androidx.compose.runtime.Composer
 
 // flags and viewModel are accepted but not kept.
 class FeedbackScreenLambda(

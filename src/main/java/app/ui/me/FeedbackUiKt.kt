@@ -38,6 +38,7 @@ import app.navigation.PopAction
 import app.wallet.fetchHotList
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun FeedBackBarAction(title: String) {

@@ -15,6 +15,8 @@ import ui.basic.EmptyCenterLayout
 import ui.basic.LoadMoreUI
 import ui.basic.RefreshingUI
 import ui.basic.SwipeRefresh
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 
 /** Page content of the friend list pager: a refreshable list fed from [uiState]. */
 class FriendPagerContent(

@@ -3,6 +3,10 @@ package app.ui.me
 import android.content.Context
 import ui.basic.ContentVisibilityState
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
+import app.helper.AppServiceHub
+import com.zennovo.velnolix.common.util.GlideEngine
+import com.zennovo.velnolix.common.util.getSelectStyle
+import kotlin.jvm.internal.Lambda
 
 class ImagePickerCallback(val caseIndex: Int, val context: Context, val viewModel: RealAuthViewModel, val callbackHandler: ContentVisibilityState) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {

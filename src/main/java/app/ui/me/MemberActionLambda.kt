@@ -19,6 +19,7 @@ import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Two actions share these fields. Case 0 starts a membership purchase, and any other case submits

@@ -10,9 +10,7 @@ import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
-import kotlin.coroutines.resume
 
 /**
  * One two-argument function whose behaviour is chosen by caseIndex. Each case casts captured and
@@ -35,12 +33,11 @@ class MixedFunction2(
             }
             1 -> {
                 val chunk = p1 as List<*>
-                // Null when the page came back empty (a new chat): there is no older message to go on from.
-                val message = p2 as V2TIMMessage?
+                val message = p2 as V2TIMMessage
                 val listData = ListData(chunk, lastMessage = message)
                 @Suppress("UNCHECKED_CAST")
-                val self = captured as CancellableContinuation<Any?>
-                self.resume(listData)
+                val self = captured as R6.g_2<Any?>
+                self.d(null, listData)
                 return Unit
             }
             2 -> {

@@ -40,6 +40,7 @@ import app.navigation.PopAction
 import ui.basic.TopCenterAppBarWithVisibility
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import app.wallet.MySettingsUiState
+import ui.basic.TopCenterAppBar
 
 /**
  * 我的消息设置页面内容。

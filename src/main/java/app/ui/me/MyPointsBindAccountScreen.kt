@@ -40,6 +40,11 @@ import app.ui.network.ObserveNetworkState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import ui.basic.TopCenterAppBar
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.nav.NavRouteAction
 
 /**
  * 绑定账号卡片：宽度铺满、高度 170dp，外边距 16dp，圆角 16dp，背景 #F8F8F8。

@@ -24,6 +24,7 @@ import app.wallet.MyPointsUiState
 import com.zennovo.velnolix.R
 import ui.basic.LocalDialogWindow
 import ui.basic.TopCenterAppBarWithVisibility
+import ui.basic.DialogState
 
 /**
  * Holds everything the points screen needs, so the composable call takes only its three flags.

@@ -11,6 +11,7 @@ import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import app.ui.home.ProfileConstraints
 import androidx.compose.ui.Modifier
 import com.zennovo.velnolix.data.TaskItem
+import androidx.compose.runtime.Composer
 
 /**
  * Holds the arguments for one TaskSection call so the same call can run again when its scope

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import ui.basic.AsyncImage
 import ui.basic.TopCenterAppBar
 import ui.dialog.edit.EditInfoDialog
+import androidx.compose.runtime.Composer
 
 /**
  * This class runs HelpFeedbackImageText with the captured values, in constructor order.

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import ui.basic.TopCenterAppBar
+import app.navigation.PopAction
 
 /**
  * The three Boolean arguments are ignored; the screen depends only on the captured values.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.flow.update
+import kotlin.jvm.internal.Lambda
 
 /**
  * Handles picker results for real-name verification. Cases 0 and 1 store the path through

@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import ui.basic.AsyncImage
 import ui.basic.ContentVisibilityState
 import ui.basic.TopCenterAppBarWithVisibility
+import app.wallet.DynamicPublishUiState
 
 /**
  * Holds everything the real-person auth screen needs and draws it through invoke; the face tile

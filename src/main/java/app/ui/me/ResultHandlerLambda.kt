@@ -9,6 +9,7 @@ import com.zennovo.velnolix.common.data.SysMessageData
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import kotlinx.coroutines.launch
 import ui.basic.DialogState
+import app.chat.ui.DispatchAction
 
 data class ResultHandlerLambda(
     private val result: SysMessageData,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import app.chat.ui.onRemarkInput
-import androidx.activity.ComponentActivity
+import app.core.AppContext
 import app.dialog.WalletTopDialogKt
 import app.gift.ui.GiftDialog
 import app.nav.NavRouteAction
@@ -87,7 +87,7 @@ class RouteComposable private constructor(
             13 -> StateListViews.StateListContent(first as SnapshotStateList<String>, second as Collection<String>, composer, flags)
             14 -> backRefresh(second as NavController, first as () -> Unit, composer, flags)
             15 -> showPrivacyPolicyText(first as Modifier, second as (AnnotatedString) -> Unit, composer, flags)
-            16 -> ActivityEffects.ActivityStringEffect(first as ComponentActivity, second as String, composer, flags)
+            16 -> ActivityEffects.ActivityStringEffect(first as AppContext, second as String, composer, flags)
             17 -> onRemarkInput(first as TextFieldValue, second as (TextFieldValue?) -> Unit, composer, flags)
             18 -> WalletTopDialogKt.WalletDetailTopItemView(first as String, second as String, composer, flags)
             19 -> GiftDialog.GiftDialogContent(first as (Any?) -> Unit, second as GiftViewModel, composer, flags)

@@ -40,6 +40,9 @@ import ui.message.ImageSuccessItem
 import ui.message.VisitorListUI
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.home.HomeScreen
 
 /**
  * Shows one of several composables, picked by [selector], with the stored arguments.

@@ -6,8 +6,7 @@ import app.nav.AppUiState
 import app.ui.home.MessageScreenComponents
 import app.chat.ui.videoAudioUI
 import app.dialog.WalletTopDialog
-import ui.basic.AdapterAsyncImage
-import app.ui.util.ViewUtilsBase
+import app.ui.basic.AdapterAsyncImage
 import app.ui.basic.showPrivacyPolicyDialog
 import dialog.comment.DynamicListScreen
 import ui.message.CallListUI
@@ -64,7 +63,7 @@ class ScreenContentLambda3(kind:Int,first: Any?, second: Any?, third:Any?):@Comp
         // screen, which needs ConversationData in third.
         when{
             kind==0->{ //BackDoorScreen
-                BackDoorUI(first as PopAction, second as PopAction,third as DoorViewModel)
+                BackDoorUi(first as PopAction, second as PopAction,third as DoorViewModel)
             }
 
             kind==1->{ //FeedBackUI
@@ -76,7 +75,7 @@ class ScreenContentLambda3(kind:Int,first: Any?, second: Any?, third:Any?):@Comp
             }
 
             kind==3->{ //RealPersonAuthProtocol
-                RealPersonAuthProtocolUI(first as PopAction, second as Modifier, third as DynamicMessageViewModel)
+                RealPersonAuthProtocol(first as PopAction, second as Modifier, third as DynamicMessageViewModel)
             }
 
             kind==4->{ //TaskItem

@@ -1,9 +1,9 @@
 package app.ui.me
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavHostController
-import app.chat.ui.RotatingImage
-import app.nav.TrackPageLifecycle
+import app.chat.ui.ReportUi
+import app.navigation.NavController
+import app.nav.VelnoLixNavGraph
 import androidx.compose.ui.Modifier
 import com.zennovo.velnolix.common.data.VipInfoSettingData
 import com.zennovo.velnolix.data.OfficialMessageData
@@ -24,14 +24,14 @@ class ScreenContentUpdater(
         // `ComposableContent`.
         when (kind) {
             0 -> FeedBackBarAction(data as String)
-            1 -> (data as VipInfoSettingData).vipInfoHeader()
-            2 -> (data as PrivilegeData).memberPrivilegeItem()
-            3 -> AccountBindUI(data as MyPointsViewModel)
+            1 -> MemberCenterUI.vipInfoHeader(data as VipInfoSettingData)
+            2 -> MemberCenterUI.memberPrivilegeItem(data as PrivilegeData)
+            3 -> MyPointsComponents.accountBindUi(data as MyPointsViewModel)
             4 -> AvatarSuccessItem(data as OfficialMessageData)
             5 -> TabSheet.render(data as TabData)
-            6 -> TrackPageLifecycle(data as NavHostController)
-            7 -> RefreshingUI(data as RefreshState)
-            8 -> RotatingImage(data as Modifier)
+            6 -> VelnoLixNavGraph.TrackPageLifecycle(data as NavController)
+            7 -> RefreshingUI.refreshingUI(data as RefreshState)
+            8 -> ReportUi.RotatingImage(data as Modifier)
             else -> (data as ComposableContent).invoke()
         }
     }

@@ -3,6 +3,7 @@ package app.ui.me
 import androidx.compose.runtime.Composable
 import app.navigation.PopAction
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposition callback for the setting screens.

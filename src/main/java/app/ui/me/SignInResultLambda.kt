@@ -3,6 +3,7 @@ package app.ui.me
 import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.SingInResult
 import ui.basic.DialogState
+import androidx.compose.runtime.Composer
 
 private class SignInResultLambda(val kind: Int,
                                  private val content: DialogState, private val signInResult: SingInResult

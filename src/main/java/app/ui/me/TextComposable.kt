@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import ui.basic.TopCenterAppBarWithTitleFlag
+import androidx.compose.runtime.Composer
 
 /**
  * target holds a Modifier for kind 0 or a TextStyle for kind 1. The public constructor used

@@ -2,6 +2,7 @@ package app.ui.me
 
 import androidx.compose.runtime.MutableState
 import ui.dialog.home.unwrapBoolean
+import app.dialog.CommonTipsDialog
 
 class ToggleStateAction(
     private val state: MutableState<Boolean>,

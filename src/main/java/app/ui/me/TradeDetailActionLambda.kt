@@ -9,6 +9,7 @@ import com.zennovo.velnolix.data.TradeDetailVO
 import com.zennovo.velnolix.data.UserInfoData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * kind picks the action: 0 opens the trade-detail dialog, 1 passes a copy of a list to the

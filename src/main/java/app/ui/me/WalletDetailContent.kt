@@ -25,6 +25,8 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.TradeDetailVO
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 import ui.basic.TopCenterAppBarWithVisibility
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 
 @Composable
 fun WalletDetailContent(

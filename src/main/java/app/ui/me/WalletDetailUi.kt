@@ -56,6 +56,9 @@ import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 import kotlinx.coroutines.flow.update
 import ui.basic.LocalTopSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.network.ObserveNetworkState
+import ui.basic.TopSheetContent
 
 /**
  * AppBar 操作区 (筛选按钮)

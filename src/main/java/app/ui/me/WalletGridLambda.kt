@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.wallet.MyWalletUiState
 import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.runtime.remember
 
 class WalletGridLambda(
     val data: List<BuyItem>,

@@ -11,6 +11,7 @@ import app.dialog.VipBuyDialog
 import app.ui.compose.DismissLambda
 import app.ui.me.FlagSetterAction
 import ui.basic.ContentVisibilityState
+import androidx.compose.runtime.Composer
 
 /**
  * ids 0 and 1 build the same VipBuyDialog with different DismissLambda and FlagSetterAction codes.

@@ -12,6 +12,8 @@ import app.nav.AppRoutes
 import app.ui.me.DismissAction
 import app.ui.me.DismissDialogAction
 import ui.basic.DialogState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * id 0 shows the real-person auth dialog; any other id shows the membership dialog. Each confirm

@@ -3,7 +3,7 @@ package app.ui.support;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import kotlinx.coroutines.flow.Flow;
+import U6.Flow;
 
 import java.util.LinkedHashMap;
 

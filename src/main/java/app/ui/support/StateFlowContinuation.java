@@ -1,7 +1,8 @@
 package app.ui.support;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.context.Continuation;
+
+import z6.ContinuationImpl;
 
 /**
  * Holds the state of a suspended owner.emit call. invokeSuspend passes null because the resumed

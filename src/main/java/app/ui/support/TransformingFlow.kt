@@ -2,7 +2,6 @@ package app.ui.support
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
 
 class TransformingFlow(
     val upstream: Flow<Any?>,
@@ -24,11 +23,15 @@ class TransformingFlow(
             }
 
             else -> {
-                // The library's catch operator: the handler runs only when upstream throws, and it
-                // is given the downstream collector as receiver, so it can still emit. Returning
-                // from the handler ends collection normally.
-                @Suppress("UNCHECKED_CAST")
-                upstream.catch(handler as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(collector)
+                val upstreamException: Throwable? =
+                    U6.j0_2.h(upstream, collector)
+
+                // The handler runs only when a throwable comes back, and it is given the
+                // downstream collector as receiver, so it can still emit. A null result ends
+                // collection normally.
+                upstreamException?.let {
+                    (handler as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(collector, it)
+                }
             }
         }
     }

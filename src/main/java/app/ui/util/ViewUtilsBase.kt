@@ -34,6 +34,12 @@ import java.io.ByteArrayInputStream
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.network.NetworkStateHandlerUi
+import viewmodel.createHiltViewModelFactory
+import java.util.Locale
 
 /**
  * View and screen helpers: status/navigation bar heights, real screen size,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.compose.TextFieldUpdater
 import com.zennovo.velnolix.data.LocationData
 import com.zennovo.velnolix.data.WorkData
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 0 composes HometownSelectionDialog and any other kind composes WorkSelectionDialog; options

@@ -4,6 +4,7 @@ import app.ui.home.HomeGridItem
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
 import androidx.compose.runtime.Composable
+import app.ui.home.DismissUrgencyAction
 
 class DialogContentLambda(
     private val show: Boolean,

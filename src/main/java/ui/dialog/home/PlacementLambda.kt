@@ -1,15 +1,14 @@
 package ui.dialog.home
 
-import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import androidx.constraintlayout.compose.Measurer
+import ui.DensityHolder
 
 class PlacementLambda(
-    private val layout: Measurer,
-    private val children: List<Measurable>,
+    private val layout: DensityHolder,
+    private val children: List<Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // layout positions the children within the given scope.
-        with(layout) { scope.performLayout(children) }
+        layout.place(scope, children)
     }
 }

@@ -36,6 +36,7 @@ import app.ui.support.SubmitButton
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
+import app.ui.home.DismissUrgencyAction
 
 @Composable
 fun UpgradeDialog(

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
+import app.ui.home.DismissUrgencyAction
 
 class UpgradeDialogTextButton(
     private val onClick: () -> Unit

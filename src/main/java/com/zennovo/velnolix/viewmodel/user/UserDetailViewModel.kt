@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.remote.ServiceHolder
 import app.user.FollowToggleContinuation
 import app.user.UserDetailLoader
+import app.nav.CaptchaRepository
 
 class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
     /**

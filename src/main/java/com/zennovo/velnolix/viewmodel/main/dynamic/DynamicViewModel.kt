@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.dynamic.FollowToggleAction
 import app.dynamic.LoadCountAction
 import retrofit2.Response
+import app.flow.internal.EditUiState
 
 //Dynamiccategory
 class DynamicViewModel(val repository: ServiceHolder

@@ -20,6 +20,9 @@ import com.zennovo.velnolix.data.FriendPageTable
 import com.zennovo.velnolix.data.ListData
 
 import kotlinx.coroutines.flow.update
+import app.flow.internal.EditState
+import app.flow.internal.EditUiState
+import com.zennovo.velnolix.data.BaseData
 
 class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
 
