@@ -6,27 +6,25 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.navigation.PopAction
+import app.push.receiver.FileDeleter
 import app.ui.compose.EditUserInfoUI
+import app.ui.debug.DebugLog
 import app.ui.me.BackDoorUI
 import app.ui.me.MemberPrivilegeSettingScreen
 import app.ui.me.MemberWalletDetailUI
-import app.ui.me.MessageSettingScreen
 import app.ui.me.MinorProtectionUI
 import app.ui.me.PartnerScreenContent
 import app.ui.me.RealNameAuthUI
 import app.ui.me.RealPersonAuthProtocolUI
 import app.ui.me.RealPersonLabourAuthUI
-import app.ui.me.VideoSettingScreen
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 /** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
-class NavContentLambda2(private val navController: NavController, private val kind: Int) {
+class NavContentLambda2(private val navController: NavController, private val kind: Int) : @Composable () -> Unit {
     /**
      * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoUI.
      */
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 if (isTraceInProgress()) {
@@ -76,7 +74,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:606)"
                     )
                 }
-                VideoSettingScreen(PopAction(navController, 22))
+                FileDeleter.Screen(PopAction(navController, 22))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -88,7 +86,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:616)"
                     )
                 }
-                MessageSettingScreen(PopAction(navController, 23))
+                DebugLog.Screen(PopAction(navController, 23))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -100,8 +98,9 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:627)"
                     )
                 }
-                // The second callback is a shared no-op, not one bound to navController.
-                MinorProtectionUI(PopAction(navController, 25), {})
+                // The second callback is the shared LocationSelectAction.defaultAction, not
+                // one bound to navController.
+                MinorProtectionUI(PopAction(navController, 25), LocationSelectAction.defaultAction)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -31,15 +31,16 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel
 
 /**
- * Centre content of the top app bar; callers invoke it from a RowScope content lambda.
+ * Centre content of the top app bar, written as a function object so it can be passed wherever a
+ * RowScope content lambda is expected.
  */
 class TopCenterAppBarContent(
     private val navigator: DialogState,
     private val viewModel: DynamicMessageViewModel
-) {
+) : @Composable RowScope.() -> Unit {
 
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override fun invoke(scope: RowScope) {
         Row(
             modifier = Modifier
                 .fillMaxHeight()

@@ -1,15 +1,15 @@
 package ui.basic
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import app.gift.ui.PageIndicator
-import app.ui.home.BottomNavigationBar
-import com.zennovo.velnolix.data.TabItem
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.ui.home.BottomNavigationBar
+import pagerWidgets.PageIndicator
 
 // Restart lambda; kind selects which composable is invoked again.
-class ContentLambda {
+class ContentLambda :
+    ((Composer, Int) -> Unit) {
     /**
      * Set by the constructor: 0 calls AsyncImageCropped, 1 calls PageIndicator and 2 calls
      * BottomNavigationBar.
@@ -51,15 +51,19 @@ class ContentLambda {
         this.changedFlags = changedFlags
     }
 
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    operator fun invoke() {
+    /**
+     * The incoming changed value is ignored. Each call reuses the stored flags with the low bit
+     * set.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 AsyncImageCropped(
                     subject as Modifier,
                     extra as String,
-                    index
+                    index,
+                    composer,
+                    updateChangedFlags(changedFlags or 1)
                 )
             }
 
@@ -67,15 +71,19 @@ class ContentLambda {
                 PageIndicator(
                     index,
                     extra as PagerState,
-                    subject as Modifier
+                    subject as Modifier,
+                    composer,
+                    updateChangedFlags(changedFlags or 1)
                 )
             }
 
             else -> {
                 BottomNavigationBar(
-                    subject as List<TabItem>,
+                    subject as List<*>,
                     index,
-                    extra as (Int) -> Unit
+                    extra as Function1<*, *>,
+                    composer,
+                    updateChangedFlags(changedFlags or 1)
                 )
             }
         }

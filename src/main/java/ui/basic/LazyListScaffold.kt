@@ -11,7 +11,7 @@ import app.ui.me.ClickActionLambda
 
 /**
  * Bundles every list setting so the list can be called as one composable. invoke passes all of
- * them on unchanged to ChatSwipeRefresh.
+ * them on unchanged to ListScreenContent.
  */
 class LazyListScaffold(
     private val reverseLayout: Boolean,
@@ -32,13 +32,12 @@ class LazyListScaffold(
     private val itemContent: @Composable LazyItemScope.(Int, Any?) -> Unit
 ) {
     @Composable operator fun invoke() {
-        // Arguments are passed by position, so this order must match ChatSwipeRefresh's
+        // Arguments are passed by position, so this order must match ListScreenContent's
         // parameters. Swapping neighbouring Booleans such as nestedScroll and clipToBounds would
         // still compile but silently change behaviour.
-        @Suppress("UNCHECKED_CAST")
-        ChatSwipeRefresh(
-            reverseLayout, userScrollEnabled, headerContent, footerContent, items as List<Any>, nestedScroll,
-            clipToBounds, { callbacks() },
+        ListScreenContent(
+            reverseLayout, userScrollEnabled, headerContent, footerContent, items, nestedScroll,
+            clipToBounds, callbacks,
             modifier, listState, contentPadding, verticalArrangement, horizontalAlignment, keyProvider,
             contentTypeProvider, itemContent
         )

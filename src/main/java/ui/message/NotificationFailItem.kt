@@ -29,6 +29,7 @@ import com.zennovo.velnolix.R
 
 class NotificationFailItem(
     val title: String,
+    val position: Int,
     val summary: String,
     val onClick: () -> Unit,
     val footnote: String?,

@@ -8,11 +8,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.viewmodel.message.VisitorViewModel
-import com.zennovo.velnolix.data.VisitorLogData
-import ui.basic.DefaultNoMoreDataUI
-import ui.basic.RefreshingUI
-import ui.basic.SwipeRefresh
-import ui.basic.VisitorEmptyLayout
+import ui.basic.PullRefreshLayout
 import ui.basic.TopCenterAppBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -49,16 +45,21 @@ import androidx.compose.ui.unit.sp
 
 class VisitorListContent(
     val navController: PopAction,
+    val position:Int,
     val showHeader:Boolean,
     val context: ComponentActivity,
     val uiState: State<EditUiState>,
     val viewModel: VisitorViewModel,
     val visitorId:String,
-    val onVisitorClick:(VisitorLogData)->Unit,
+    val onVisitorClick:(LogVisit)->Unit,
     val onAddClick:()-> Unit,
 ) {
     @Composable
-    operator fun invoke(){
+    operator fun invoke(
+        useDarkTheme: Boolean,
+        inChildMode: Boolean,
+        inReleaseVersion: Boolean,
+    ){
         // navigationBarsPadding keeps the list and overlay above the system navigation bar.
         Column(
             modifier = Modifier
@@ -70,7 +71,7 @@ class VisitorListContent(
         ) {
             TopCenterAppBar(
                 title = stringResource(R.string.latest_single_visitor),
-                onBack = { navController() }
+                onBack = navController
             )
             Box(
                 modifier = Modifier
@@ -89,31 +90,36 @@ class VisitorListContent(
                 val requestFinish =uiState1.requestFinish
                 val refreshFinish =uiState1.refreshFinish
                 val loading =uiState1.loading
-                // Refresh and load-more both go through the view model's pager for the same
-                // visitorId; the first argument names the load source ("2" refresh, "3" more).
-                SwipeRefresh(
-                    false,
-                    topComponent = { RefreshingUI(it) },
-                    loadMoreUI = {},
-                    emptyLayout = { VisitorEmptyLayout() },
-                    topContent = {},
-                    bottomContent = { DefaultNoMoreDataUI() },
-                    items = list,
-                    refreshing = refreshing,
-                    refreshing1 = requestFinish,
-                    refreshingSucceeded = refreshFinish,
-                    onRefresh = { viewModel.refresh(20, "2", visitorId) },
-                    onDelayed = { viewModel.clearFlags() },
-                    showBottom = showHeader,
-                    onScrolled = {
-                        if (!loading) viewModel.loadMore(20, "3", visitorId)
+                // Refresh and load-more both go through getVisitorLogList for the same visitorId;
+                // only the loadMore flag tells them apart.
+                PullRefreshLayout(
+                    canUpRefresh = false,
+                    showScrollBar=showHeader,
+                    customContent= ComposableLambdas2.customContent,
+                    headerContent = ComposableLambdas2.headerContent,
+                    secListData =list,
+                    secRefreshing =refreshing,
+                    secRequestFinish = requestFinish,
+                    secRefreshFinish = refreshFinish,
+                    secHasRequestRefresh = { callBack ->
+                        viewModel.getVisitorLogList(
+                            visitorId = visitorId,
+                            refreshHandler = callBack)
                     },
-                    listState = listState,
-                    contentPadding = PaddingValues(start = 15.dp, top = 0.dp,end=0.dp, bottom = 13.dp),
-                    verticalArrangement = Arrangement.spacedBy(13.dp),
-                    itemContent = { index, item ->
-                        VisitorLogItemLambda(showHeader, onVisitorClick)(this, index, item as VisitorLogData)
-                    }
+                    secLoadMore = { callBack ->
+                        viewModel.loadMore(callBack)
+                    },
+                    secLoading =loading,
+                    secLoadMoreHandler = { callback ->
+                        viewModel.getVisitorLogList(
+                            visitorId = visitorId,
+                            refreshHandler = callback,
+                            loadMore = true)
+                    },
+                    lazyListState = listState,
+                    lazyListContentPadding = PaddingValues(start = 15.dp, top = 0.dp,end=0.dp, bottom = 13.dp),
+                    lazyListVerticalArrangement = Arrangement.spacedBy(13.dp),
+                    listItemContent=VisitorLogItemLambda(position,showHeader, onVisitorClick)
                 )
                 // Fade-out overlay over the list with the add button at its bottom
                 if (!showHeader){

@@ -20,7 +20,7 @@ class VisitorLogItemLambda(
     operator fun invoke(scope: LazyItemScope, index: Int, data: VisitorLogData) {
         VisitorItem(
             data = data,
-            onClick = remember(showActions, onLogClick) { { it: VisitorLogData -> if (showActions) onLogClick(it) } }
+            listener = remember(showActions, onLogClick) { { if (showActions) onLogClick(it) } }
         )
     }
 }

@@ -1,12 +1,10 @@
 package ui.style;
 
-import com.luck.picture.lib.style.SelectMainStyle;
-
 public final class StyleHolder {
     public TextAttrs textAttrs;
 
     public SizeAttrs sizeAttrs;
-    public SelectMainStyle layoutAttrs;
+    public ImageSelectStyle layoutAttrs;
 
     public ShapeAttrs shapeAttrs;
 
@@ -18,9 +16,9 @@ public final class StyleHolder {
         return TextAttrs;
     }
 
-    public final SelectMainStyle getLayoutAttrs() {
-        SelectMainStyle ImageSelectStyle = this.layoutAttrs;
-        if (ImageSelectStyle == null) ImageSelectStyle = new SelectMainStyle();
+    public final ImageSelectStyle getLayoutAttrs() {
+        ImageSelectStyle ImageSelectStyle = this.layoutAttrs;
+        if (ImageSelectStyle == null) ImageSelectStyle = new ImageSelectStyle();
         return ImageSelectStyle;
     }
 

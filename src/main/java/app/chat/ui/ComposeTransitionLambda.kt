@@ -1,13 +1,14 @@
 package app.chat.ui
 
-import app.ui.me.ListItemLambda
+import A5.ListItemLambda
+import D5.IndexedListAction
 import androidx.compose.foundation.lazy.LazyListScope
 
 class ComposeTransitionLambda(
     val items: List<String>,
     val width: Float,
     val index: Int,
-    val action: (Int, List<String>) -> Unit,
+    val action: IndexedListAction,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(data: LazyListScope) {

@@ -26,7 +26,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
 import com.zennovo.velnolix.common.data.CustomMessage
 import com.zennovo.velnolix.common.data.CustomType
 import com.zennovo.velnolix.common.util.fromJson
@@ -39,7 +38,7 @@ import com.zennovo.velnolix.data.SendChatData
  * Shows a gift or dynamic custom message from the other side, followed by the trade amount if any.
  */
 @Composable
-fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
+private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
     // Being a ColumnScope extension, this weight is vertical within the parent Column. With fill =
     // false the column may be shorter than its share of the height.
     Column(Modifier.weight(1f, false)) {
@@ -83,7 +82,7 @@ fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendCha
                     }, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 16.sp), color = Color(0xFF232832))
                 }
                 Spacer(Modifier.width(8.dp))
-                AsyncImage(giftItem.giftIcon, contentDescription = null)
+                AsyncImage(giftItem.giftIcon)
             }
 
         } else if (message.businessID == CustomType.DYNAMIC.type) {
@@ -137,9 +136,9 @@ fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendCha
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     contentPadding = PaddingValues(horizontal = 2.dp),
                 ) {
-                    // The image urls are stored comma-separated; a null dynamicUrl gives an empty row.
-                    // Each 40dp image matches the row's fixed 40dp height.
-                    itemsIndexed(dynamicListData.dynamicUrl?.split(",") ?: emptyList()) { index, data ->
+                    // Null imgs gives an empty row. Each 40dp image matches the row's fixed 40dp
+                    // height.
+                    itemsIndexed(dynamicListData.imgs ?: emptyList()) { index, data ->
                         AsyncImage(
                             data,
                             modifier = Modifier

@@ -1,12 +1,11 @@
 package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.ui.me.ListItemLambda
-import com.zennovo.velnolix.data.ChatTextIconItem
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.me.ListItemLambda
 
 class LazyRowItemsBuilder2(
-    private val list: List<ChatTextIconItem>,
+    private val list: List<String>,
     private val spacing: Float
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
@@ -14,7 +13,8 @@ class LazyRowItemsBuilder2(
         p1.items(
             list.size,
             null,
-            ListItemLambda(list, 6)
-        ) { index -> TextIconItemContent(list, spacing)(this, index) }
+            ListItemLambda(list, 6),
+            composableLambdaInstance(-632812321, true, NavLambda(list, spacing))
+        )
     }
 }

@@ -1,36 +1,41 @@
 package app.chat.ui
 
 import android.content.Context
-import androidx.compose.runtime.Composable
-import com.tencent.imsdk.v2.V2TIMMessage
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.tencent.imsdk.v2.V2TIMMessage
 
 class MessageItemContent(
     val context: Context,
     val label: V2TIMMessage,
     val secondMessage: V2TIMMessage,
-    val onSend: (V2TIMMessage) -> Unit,
-    val options: @Composable () -> Unit,
+    val onSend: Function1<*, *>,
+    val options: MessageCallback,
+    val changedFlags: Int,
     val kind: Int,
-) {
+) : Function2<Composer, Int, Unit> {
 
-    @Composable
-    operator fun invoke() {
-        // Both kinds draw the received-message row with the same arguments.
+    override fun invoke(composer: Composer, flags: Int) {
+        // Both kinds call messageItem with the same arguments. The flags passed to invoke are not
+        // used, only the stored changedFlags with bit 0 set.
         when (kind) {
-            0 -> OtherBaseUI(
+            0 -> ChatItems.messageItem(
                 context,
                 label,
                 secondMessage,
                 onSend,
-                options
+                options,
+                composer,
+                updateChangedFlags(changedFlags or 1)
             )
-            else -> OtherBaseUI(
+            else -> ChatItems.messageItem(
                 context,
                 label,
                 secondMessage,
                 onSend,
-                options
+                options,
+                composer,
+                updateChangedFlags(changedFlags or 1)
             )
         }
     }

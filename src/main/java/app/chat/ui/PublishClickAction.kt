@@ -9,7 +9,6 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import kotlinx.coroutines.launch
 import app.dynamic.CosCertificateFetcher
 import app.dynamic.DynamicPublishUiState
-import app.nav.NavRouteAction
 
 /**
  * Arguments are positional. ReportScreenContent passes target id, report type and reason into
@@ -30,23 +29,21 @@ class PublishClickAction(
     override fun invoke() {
         // The launch uses the view model scope, so the work keeps running if the screen leaves
         // composition.
-        // The upload callback keeps onSubmit as its navigation action, so it must be the
-        // NavRouteAction the report route passes in.
-        viewModel.viewModelScope.launch {
-            CosCertificateFetcher(
-                ChatSendCallback(
+        viewModel.viewModelScope.launch(
+            block = CosCertificateFetcher(
+                GiftState(
                     context,
                     imageCount,
                     textState,
                     feedState,
                     viewModel,
-                    onSubmit as NavRouteAction,
+                    onSubmit,
                     userId,
                     reportReason,
                     reportContent,
                 ),
                 viewModel,
-            )()
-        }
+            ),
+        )
     }
 }

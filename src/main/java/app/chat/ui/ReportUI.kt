@@ -50,8 +50,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamic.DynamicPublishUiState
 import app.nav.NavRouteAction
-import androidx.compose.runtime.collectAsState
-import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import app.nav.ReportStrings
+import app.state.StateCollector
+import app.ui.common.TitleScaffold
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 
@@ -63,8 +64,8 @@ fun PublishContent(
     textState: TextFieldValue,
     maxLength: Int,
     onTextChange: (TextFieldValue) -> Unit,
-    itemChangeListener: UploadResultCallback,
-    itemActionHost: ImagePickerLauncher
+    itemChangeListener: ItemChangeListener,
+    itemActionHost: ItemActionHost
 ) {
     val modifier = Modifier.fillMaxWidth().wrapContentHeight()
     // The 15 dp start and end padding is applied before the call, so it sits inside the
@@ -73,14 +74,14 @@ fun PublishContent(
 
     ConstraintLayout(modifier = content) {
         PublishFormContent(
-            value = textState,
+            textState = textState,
             maxLength = maxLength,
-            onValueChange = onTextChange,
-            listState = gridState,
-            uiState = uiState,
-            ctx = context,
-            onUploadResult = itemActionHost,
-            pickMediaLauncher = itemChangeListener
+            onTextChange = onTextChange,
+            gridState = gridState,
+            state = uiState,
+            context = context,
+            itemActionHost = itemActionHost,
+            itemChangeListener = itemChangeListener
         )
     }
 }
@@ -94,7 +95,7 @@ fun ReportUI(
     gridState: LazyGridState,
     viewModel: DynamicPublishViewModel = hiltViewModel()
 ) {
-    val state = viewModel.state.collectAsState()
+    val state by StateCollector.collectState(viewModel.uiState)
 
     val scrollState = rememberScrollState()
     val context = LocalContext.current
@@ -121,33 +122,28 @@ fun ReportUI(
         }
     }
 
-    // Keying on Unit puts the add tile in place once each time this screen enters composition.
-    // Recompositions do not repeat it, but leaving and coming back does.
+    // Keying on Unit runs reset once each time this screen enters composition. Recompositions do
+    // not repeat it, but leaving and coming back does.
     LaunchedEffect(Unit) {
-        viewModel.addPlaceholder()
+        viewModel.reset()
     }
 
-    // The screen draws its own title bar; failCallback is both the back action and the action
-    // after a successful report. The route's user, kind and dynamic become the report's target
-    // id, type and reason.
-    NetworkStateHandlerUI(
-        "report/{userID}/{report}/{dynamicId}",
-        content = { a, b, c -> ReportScreenContent(
-            onReport = failCallback,
-            changedFlags = 0,
+    TitleScaffold(ReportStrings.report.title, { failCallback.navigateBack() }) {
+        ReportScreenContent(
+            state = state,
+            failCallback = failCallback,
             scrollState = scrollState,
             context = context,
             gridState = gridState,
             textState = textState,
-            contentText = tipText,
-            uiState = state,
+            maxLength = maxLength,
+            tipText = tipText,
             viewModel = viewModel,
-            imageCount = maxLength,
-            targetId = reason,
-            reportType = desc,
-            reportReason = uri
-        )(a, b, c) }
-    )
+            reason = reason,
+            desc = desc,
+            uri = uri
+        )
+    }
 }
 
 @Composable

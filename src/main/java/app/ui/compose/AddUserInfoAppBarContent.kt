@@ -43,7 +43,7 @@ fun RowScope.AddUserInfoAppBarContent(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = ClickActionHandler(navigator, viewModel)
+                onClick = EmptyCallback(navigator, viewModel)
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically

@@ -31,24 +31,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.text.style.TextAlign
 
 import androidx.activity.ComponentActivity
 import app.nav.NavRouteAction
-import androidx.compose.material3.Text
+import app.ui.support.AppText
 import app.ui.support.SubmitButton
 import app.user.AddUserInfoState
 import app.user.AddUserInfoUiState
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
-import coil.compose.rememberAsyncImagePainter
-import com.zennovo.velnolix.R
+import image.rememberUrlPainter
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
-import ui.basic.TopCenterAppBarWithVisibility
-import ui.message.CallbackAction
 import ui.basic.TopCenterAppBar
+import ui.message.CallbackAction
 
 /**
  * Holds what the add-user-info screen needs to draw itself and route its taps; invoke() lays the
@@ -66,7 +63,7 @@ class AddUserInfoContent(
     val itemType: Int,
     val itemIndex: Int,
     val requestCode: Int,
-    val content: () -> Unit
+    val content: ComposableLambdas2
 ) {
     @Composable
     operator fun invoke(
@@ -77,7 +74,7 @@ class AddUserInfoContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopCenterAppBarWithVisibility(
+            TopCenterAppBar(
                 stringResource(2131755341),
                 false,
                 remember(navigator) {
@@ -85,8 +82,8 @@ class AddUserInfoContent(
                     // changes, not on every recomposition.
                     CallbackAction(13, navigator)
                 },
-                navigationIcon = {
-                    AddUserInfoAppBarContent(callbacks, viewModel)
+                rightButton = {
+                    BannerPageContent(callbacks, viewModel)
                 }
             )
             // Vertical gap scaled to the screen height (54 of 780 units)
@@ -95,7 +92,7 @@ class AddUserInfoContent(
             // so they stay equal. For a 1560 px tall screen it is 1560 * 54 / 780 = 108 px,
             // converted to dp here.
             Spacer(
-                modifier = Modifier.height(spacerHeight.pxToDp())
+                modifier = Modifier.height(pxToDp(spacerHeight))
             )
             // Because this Box fills the width, the whole 69 dp band is the tap target, not just
             // the avatar. CircleShape on a non-square box rounds its ends into a pill. A null
@@ -139,7 +136,7 @@ class AddUserInfoContent(
                         )
                     } else {
                         Image(
-                            rememberAsyncImagePainter((uiState.value as AddUserInfoUiState).avatar),
+                            rememberUrlPainter((uiState.value as AddUserInfoUiState).avatar),
                             null,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop
@@ -150,7 +147,7 @@ class AddUserInfoContent(
             // The same scaled height as the gap above the avatar keeps the spacing on both sides
             // of it equal.
             Spacer(
-                modifier = Modifier.height(spacerHeight.pxToDp())
+                modifier = Modifier.height(pxToDp(spacerHeight))
             )
             Row(
                 modifier = Modifier.padding(
@@ -159,7 +156,7 @@ class AddUserInfoContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(
+                AppText(
                     stringResource(2131755339),
                     color = Color(0xFF232832),
                     style = TextStyle(
@@ -187,7 +184,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(
+                    AppText(
                         stringResource(2131755338) + "：",
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -227,7 +224,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(
+                    AppText(
                         stringResource(2131755340) + "：",
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -268,7 +265,7 @@ class AddUserInfoContent(
                         MutableInteractionSource()
                     },
                     indication = null,
-                    onClick = UserInfoDialogLambda(
+                    onClick = BirthdayPickerAction(
                         itemType,
                         itemIndex,
                         requestCode,
@@ -291,7 +288,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(
+                    AppText(
                         stringResource(2131755333),
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -312,7 +309,7 @@ class AddUserInfoContent(
                     } else {
                         (uiState.value as AddUserInfoUiState).year.toString() + '年' + (uiState.value as AddUserInfoUiState).month + '月' + (uiState.value as AddUserInfoUiState).day + '日'
                     }
-                    Text(
+                    AppText(
                         birthdayText,
                         color = Color(0xFF787B86),
                         style = TextStyle(
@@ -345,7 +342,7 @@ class AddUserInfoContent(
                 thickness = 1.dp
             )
             Spacer(
-                modifier = Modifier.height(spacerHeight.pxToDp())
+                modifier = Modifier.height(pxToDp(spacerHeight))
             )
             SubmitButton(
                 modifier = Modifier.padding(
@@ -356,19 +353,7 @@ class AddUserInfoContent(
                     if (isChecked) 0xFF727FFE else 0xB3727FFE
                 ),
                 content = {
-                    // The label takes the taps; they submit only once every field is filled in.
-                    Text(
-                        stringResource(R.string.add_user_info_submit),
-                        modifier = Modifier.fillMaxWidth().clickable(
-                            interactionSource = remember { MutableInteractionSource() },
-                            indication = null,
-                            enabled = isChecked,
-                            onClick = content
-                        ),
-                        color = Color.White,
-                        textAlign = TextAlign.Center,
-                        style = TextStyle(fontSize = 16.sp, lineHeight = 44.sp)
-                    )
+                    AutoScrollEffect(isChecked, content)
                 }
             )
         }

@@ -182,7 +182,7 @@ class EditUserInfoContent(
                             Modifier
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(10.dp)),
-                            state.value.avatar ?: ""
+                            state.value.avatar
                         )
                     }
 
@@ -372,10 +372,11 @@ class EditUserInfoContent(
                             .clickable(remember {
                                 MutableInteractionSource()
                             }, null) {
-                                // Every index takes the same branch.
+                                // Every index takes the same branch. A row with a null onClick is
+                                // still clickable but does nothing.
                                 when (index) {
                                     else -> {
-                                        items[index].openNext.invoke()
+                                        items[index].onClick?.invoke()
                                     }
                                 }
                             },
@@ -527,9 +528,13 @@ class EditUserInfoContent(
                             remember { MutableInteractionSource() },
                             null
                         ) {
-                            // Opens the declaration editor on the sheet; it saves through the view
-                            // model passed here.
-                            ShowDialogAction(navController, viewModel, 0)()
+                            // The dialog is opened with no data. EDIT_USER_INFO_DESC selects the
+                            // declaration editor, which works through the view model passed here.
+                            navController.showDialog(
+                                data = null,
+                                viewModel = viewModel,
+                                dialogType = DialogType.EDIT_USER_INFO_DESC
+                            )
                         },
                     contentAlignment = Alignment.Center
                 ) {

@@ -17,10 +17,10 @@ class ShowDialogAction (
             0 -> {
                 callback.show {
                     EditInfoDialog(
-                        hintText = "请输入交友宣言",
+                        titleText = "请输入交友宣言",
                         maxLength = 100,
-                        onConfirmClick = TextFieldUpdater(model, callback, 0),
-                        onCancelClick = remember(callback) {
+                        onDone = TextFieldUpdater(model, callback, 0),
+                        onDismiss = remember(callback) {
                             DismissLambda(callback, 1)
                         }
                     )
@@ -29,10 +29,10 @@ class ShowDialogAction (
             else -> {
             callback.show {
                 EditInfoDialog(
-                    hintText = "请输入昵称",
+                    titleText = "请输入昵称",
                     maxLength = 10,
-                    onConfirmClick = TextFieldUpdater(model, callback, 1),
-                    onCancelClick = remember(callback) {
+                    onDone = TextFieldUpdater(model, callback, 1),
+                    onDismiss = remember(callback) {
                         DismissLambda(callback, 2)
                     }
                 )

@@ -62,7 +62,7 @@ fun UserInfoTipDialog(
                 .background(Color(0xFF727FFE), RoundedCornerShape(20.dp))
                 .clickable {
                     showDialog.value = false
-                    dialog.visible = false
+                    dialog.setVisible(false)
                 },
             contentAlignment = Alignment.Center
         ) {

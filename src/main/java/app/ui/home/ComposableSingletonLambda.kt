@@ -4,41 +4,41 @@ import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.ConversationData
 import com.zennovo.velnolix.data.DynamicListData
 import com.zennovo.velnolix.data.HomeUserData
-import ui.basic.EmptyCenterLayout
-import ui.basic.LoadMoreUI
+import ui.basic.composeWidgets.emptyCenterLayout
+import ui.basic.composeWidgets.loadMoreUi
 
 /** 动态页：加载更多提示 */
-val dynamicLoadMoreUi: @Composable () -> Unit = { LoadMoreUI() }
+val dynamicLoadMoreUi: @Composable () -> Unit = { loadMoreUi() }
 
 /** 动态页：空数据占位布局 */
-val dynamicEmptyCenterLayout: @Composable () -> Unit = { EmptyCenterLayout() }
+val dynamicEmptyCenterLayout: @Composable () -> Unit = { emptyCenterLayout(null, null) }
 
 /** 首页：加载更多提示 */
-val loadMoreUi1: @Composable () -> Unit = { LoadMoreUI() }
+val loadMoreUi1: @Composable () -> Unit = { loadMoreUi() }
 
 /** 首页：空数据占位布局 */
-val emptyCenterLayout1: @Composable () -> Unit = { EmptyCenterLayout() }
+val emptyCenterLayout1: @Composable () -> Unit = { emptyCenterLayout(null, null) }
 
 /**
  * Top-level vals are built once, so callers pass the same lambda instance on every recomposition.
  */
-val loadMoreUi2: @Composable () -> Unit = { LoadMoreUI() }
+val loadMoreUi2: @Composable () -> Unit = { loadMoreUi() }
 
-val emptyCenterLayout3: @Composable () -> Unit = { EmptyCenterLayout() }
+val emptyCenterLayout3: @Composable () -> Unit = { emptyCenterLayout(null, null) }
 
 /** 消息页：加载更多提示 */
-val loadMoreUi3: @Composable () -> Unit = { LoadMoreUI() }
+val loadMoreUi3: @Composable () -> Unit = { loadMoreUi() }
 
 /** 消息页：空数据占位布局 */
-val emptyCenterLayout4: @Composable () -> Unit = { EmptyCenterLayout() }
+val emptyCenterLayout4: @Composable () -> Unit = { emptyCenterLayout(null, null) }
 
-val realPersonAuthContentLayout1: @Composable () -> Unit = { RealPersonAuthContentLayout() }
+val realPersonAuthContentLayout1: @Composable () -> Unit = { realPersonAuthContentLayout() }
 
-val realNameAuthContentLayout1: @Composable () -> Unit = { RealNameAuthContentLayout() }
+val realNameAuthContentLayout1: @Composable () -> Unit = { realNameAuthContentLayout() }
 
-val realPersonAuthContentLayout2: @Composable () -> Unit = { RealPersonAuthContentLayout() }
+val realPersonAuthContentLayout2: @Composable () -> Unit = { realPersonAuthContentLayout() }
 
-val realNameAuthContentLayout2: @Composable () -> Unit = { RealNameAuthContentLayout() }
+val realNameAuthContentLayout2: @Composable () -> Unit = { realNameAuthContentLayout() }
 
 /** 列表项 key：使用下标 */
 val dynamicItemKey: (Int, DynamicListData) -> Any = { index, _ -> index }

@@ -47,16 +47,18 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.zennovo.velnolix.R
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.HomePageData
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
 import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
-import com.zennovo.velnolix.ui.NetworkStateHandlerUI
-import ui.basic.AsyncImage
-import ui.basic.LocalSheetState
-import androidx.navigation.compose.currentBackStackEntryAsState
+import common.LocalAppController
+import common.LocalNavController
+import common.LocalScreenController
+import common.NetworkImage
+import widget.TabScreen
 
 /**
  * Maps a pager page to its table. It must mirror indexOfTable and the tab label order built in
@@ -373,7 +375,7 @@ fun HomeGridItem(
                     onUserClick(data)
                 }
         ) {
-            AsyncImage(Modifier.fillMaxSize(), data.avatar ?: "")
+            NetworkImage(Modifier.fillMaxSize(), data.avatar)
 
             // 渐变遮罩
             Spacer(
@@ -531,7 +533,7 @@ fun HomeChatItem(
         // each row is 48 + 20 = 68dp tall.
         val (avatarRef, nameRef, callRef) = createRefs()
 
-        AsyncImage(
+        NetworkImage(
             Modifier
                 .size(48.dp)
                 .clip(CircleShape)
@@ -540,7 +542,7 @@ fun HomeChatItem(
                     top.linkTo(parent.top, margin = 10.dp)
                     bottom.linkTo(parent.bottom, margin = 10.dp)
                 },
-            data.avatar ?: ""
+            data.avatar
         )
 
         Text(
@@ -592,17 +594,17 @@ fun HomeScreen(
     gridState: LazyGridState,
     jumpSearch: () -> Unit,
     jumUserDetail: (HomeUserData) -> Unit,
-    sendCallInvite: (String, Int) -> Unit,
+    sendCallInvite: (PrivateUserDetailEntity, CallVideoTab, Callback) -> Unit,
     editInfo: () -> Unit,
-    openBanner: (String) -> Unit,
+    openBanner: (HomeUserData) -> Unit,
     model: HomeViewModel = hiltViewModel()
 ) {
 
     val mHomeScreenViewModel: HomeViewModel = model
-    val mHomeState = mHomeScreenViewModel.uiState.collectAsStateWithLifecycle()
+    val mHomeState by mHomeScreenViewModel.uiState.collectAsStateWithLifecycle()
 
-    // The filter sheet opens in the app's bottom sheet.
-    val screenController = LocalSheetState.current
+    val appController = LocalAppController.current
+    val screenController = LocalScreenController.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
@@ -625,7 +627,7 @@ fun HomeScreen(
     // Falls back to the layout's first tab while uiState holds no data. Non-null data must be a
     // HomePageData, or the cast throws.
     val selectTable =
-        (mHomeState.value.data as HomePageData?)?.selectTable ?: defTable
+        (mHomeState.data as HomePageData?)?.selectTable ?: defTable
 
 
     // The stored table only sets the starting page when the pager state is first created. Later
@@ -634,32 +636,45 @@ fun HomeScreen(
         rememberPagerState(selectTable.indexOfTable(tableList.size), pageCount = { tableList.size })
 
     // snapshotFlow emits the current page once at start and then on every page change. The view
-    // model therefore selects (and reloads) the initial page's table too, not only after swipes.
+    // model therefore gets MoveToNext for the initial page too, not only for swipes.
     LaunchedEffect(pagerstate) {
         snapshotFlow { pagerstate.currentPage }.collect { page ->
-            mHomeScreenViewModel.onTableSelected(tableForPage(page, tableCount = tableList.size))
+            mHomeScreenViewModel.handleEvent(
+                HomeActionLoadtable.MoveToNext(tableForPage(page, tableCount = tableList.size))
+            )
         }
     }
 
+    // Runs refresh on first composition and again whenever refreshKey changes.
+    LaunchedEffect(mHomeState.refreshKey) {
+        mHomeScreenViewModel.refresh()
+    }
+
+    val controller = LocalNavController.current
+    val backStackEntry by controller.currentBackStackEntryAsState()
+    LaunchedEffect(backStackEntry) {
+
+    }
     // The content receives defTable as its initial table, while the pager itself started from
-    // selectTable. A call button sends the user's id and the call kind.
+    // selectTable.
     TabScreen("HomeTab") {
-        NetworkStateHandlerUI("Main", { mHomeScreenViewModel.loadFirstPage() }) { isEmpty, isLoading, isSuccess ->
-            HomeScreenContent(
-                initialTable = defTable,
-                tables = tableList,
-                viewModel = mHomeScreenViewModel,
-                pagerState = pagerstate,
-                onClickAction = jumpSearch,
-                uiState = mHomeState,
-                coroutineScope = scope,
-                navigator = screenController,
-                editInfo = editInfo,
-                onUserClick = jumUserDetail,
-                onCallClick = { user, kind -> sendCallInvite(user.userId ?: "", kind) },
-                onBannerClick = openBanner,
-                context = context
-            )(isEmpty, isLoading, isSuccess)
-        }
+        HomeScreenContent(
+            initialTable = defTable,
+            tables = tableList,
+            viewModel = mHomeScreenViewModel,
+            pagerState = pagerstate,
+            onClickAction = jumpSearch,
+            uiState = mHomeState,
+            coroutineScope = scope,
+            screenController = screenController,
+            editInfo = editInfo,
+            showHotTable = showHotTable,
+            jumUserDetail = jumUserDetail,
+            sendCallInvite = sendCallInvite,
+            openBanner = openBanner,
+            context = context
+        )
+
+
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
-import mine.MineUiState
 
 /**
  * Bundles everything AuthClickHandler needs, so the Box can build the click handler from these
@@ -28,13 +27,13 @@ class MineActionLabel(
     val session: DialogState,
     val context: Context,
     val onClick: () -> Unit,
-    val state: State<MineUiState>,
+    val state: State<*>,
     val onLongClick: () -> Unit,
     val tabIndex: Int,
     val onAction: () -> Unit
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // The box fills its parent, so its whole area is the click target. Every field is passed
         // unchanged to AuthClickHandler.
         Box(

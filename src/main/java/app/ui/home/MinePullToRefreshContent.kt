@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -41,15 +40,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
+import app.ui.component.AppRouter
 import ui.basic.AsyncImage
-import ui.basic.ContentVisibilityState
-import ui.basic.DialogState
-import ui.basic.PullToRefresh
-import app.chat.ui.DispatchAction
-import mine.MineState
-import mine.MineUiState
-import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.collectAsState
+import app.ui.component.Navigator
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.utils.parseNumber
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
@@ -73,12 +66,12 @@ class MinePullToRefreshContent(
     private val onRechargeClick: () -> Unit,
     private val onShareClick: () -> Unit,
     private val isMember: Boolean,
-    private val navigator: ContentVisibilityState,
-    private val appRouter: DialogState,
+    private val navigator: Navigator,
+    private val appRouter: AppRouter,
     private val onHelpClick: () -> Unit,
     private val onInviteClick: () -> Unit,
     private val onFansClick: () -> Unit,
-    private val loginProvider: AppUiState?,
+    private val loginProvider: AppUiState,
     private val menuItems: ArrayList<String>,
     private val viewModel: MineViewModel
 ) {
@@ -114,7 +107,7 @@ class MinePullToRefreshContent(
                 modifier = Modifier
                     .size(size = 58.dp)
                     .clip(shape = CircleShape),
-                url = avatar ?: ""
+                model = avatar
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -179,7 +172,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { DispatchAction(15, context, userInfoState)() }
+                            ) { handleUserIdClick(context, userInfoState) }
                     )
                 }
             }
@@ -265,7 +258,7 @@ class MinePullToRefreshContent(
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(13.dp))
-                    .drawBehind(GradientBackgroundDrawer2)
+                    .drawBehind(goldCardBackground)
                     .border(1.dp, Color(0xFFFFFFFF), RoundedCornerShape(13.dp)),
                 verticalArrangement = Arrangement.Center
             ) {
@@ -315,11 +308,11 @@ class MinePullToRefreshContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(27.dp)
-                        .drawBehind(SecondaryGradientDrawer),
+                        .drawBehind(goldCardFooterBackground),
                     shape = RoundedCornerShape(0.dp, 0.dp, 13.dp, 13.dp),
                     color = Color.Transparent
                 ) {
-                    MineActionLabel(
+                    GoldCardFooter(
                         isMember,
                         navigator,
                         appRouter,
@@ -345,7 +338,7 @@ class MinePullToRefreshContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) { onRechargeClick() }
-                    .drawBehind(GradientBackground2())
+                    .drawBehind(vipCardBackground)
                     .border(1.dp, Color(0xFFFFFFFF), RoundedCornerShape(13.dp)),
                 verticalArrangement = Arrangement.Center
             ) {
@@ -407,7 +400,7 @@ class MinePullToRefreshContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(27.dp)
-                        .drawBehind(GradientBackgroundDrawer),
+                        .drawBehind(vipCardFooterBackground),
                     shape = RoundedCornerShape(0.dp, 0.dp, 13.dp, 13.dp),
                     color = Color.Transparent
                 ) {
@@ -447,7 +440,7 @@ class MinePullToRefreshContent(
             // branches must change together.
             Text(
                 text = "做任务" + stringResource(
-                    id = if (loginProvider?.loginData?.value?.sex == 0) 2131755604 else 2131755603
+                    id = if (loginProvider.loginData?.sex == 0) 2131755604 else 2131755603
                 ),
                 color = Color(0xFF232832),
                 style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp)
@@ -455,7 +448,7 @@ class MinePullToRefreshContent(
             Spacer(Modifier.weight(1f))
             // '元' is a Char, and String plus Char appends it, giving for example "月最高可领20.54元".
             Text(
-                text = "月最高可领" + (if (loginProvider?.loginData?.value?.sex == 0) "20.54" else "38.95") + '元',
+                text = "月最高可领" + (if (loginProvider.loginData?.sex == 0) "20.54" else "38.95") + '元',
                 color = Color(0xFFFD5F7A),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 16.sp)
             )
@@ -528,7 +521,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { MineSectionAction(0, userInfoState, viewModel, menuItems, navigator)() },
+                            ) { handleVideoPriceClick(userInfoState, viewModel, menuItems, navigator) },
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
@@ -559,7 +552,7 @@ class MinePullToRefreshContent(
                     // drawables and the same test.
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.videoStatus == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.videoSwitch == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -567,7 +560,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { MineSettingAction(viewModel, 2)() },
+                            ) { viewModel.switchVideo() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -585,7 +578,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { MineSectionAction(1, userInfoState, viewModel, menuItems, navigator)() },
+                            ) { handleVoicePriceClick(userInfoState, viewModel, menuItems, navigator) },
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
@@ -613,7 +606,7 @@ class MinePullToRefreshContent(
                     }
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.voiceStatus == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.voiceSwitch == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -621,7 +614,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { MineSettingAction(viewModel, 3)() },
+                            ) { viewModel.switchVoice() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -658,7 +651,7 @@ class MinePullToRefreshContent(
                     }
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.imStatus == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.imSwitch == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -666,7 +659,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { MineSettingAction(viewModel, 4)() },
+                            ) { viewModel.switchIm() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -720,7 +713,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { WalletActionBlock(appRouter, context, userInfoState, onInviteClick, tabIndex, 0)() },
+                            ) { handleAttestationClick(appRouter, context, userInfoState, onInviteClick, tabIndex) },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -758,7 +751,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { WalletActionBlock(appRouter, context, userInfoState, onFansClick, tabIndex, 1)() },
+                            ) { handleRealNameClick(appRouter, context, userInfoState, onFansClick, tabIndex) },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -953,82 +946,5 @@ class MinePullToRefreshContent(
         }
 
         Spacer(Modifier.height(15.dp))
-    }
-}
-
-/**
- * The mine tab's page: MinePullToRefreshContent inside a pull-to-refresh column. A pull clears
- * refreshFinish and reloads the user info; the success header clears it again.
- */
-@Composable
-fun MineContent(
-    scrollState: ScrollState,
-    uiState: MineState,
-    viewModel: MineViewModel,
-    openTask: () -> Unit,
-    openPartner: () -> Unit,
-    openFeedback: () -> Unit,
-    openSetting: (Int) -> Unit,
-    openPersonHome: (String) -> Unit,
-    context: Context,
-    openFriendList: (Int) -> Unit,
-    openMemberCenter: () -> Unit,
-    openMyWallet: () -> Unit,
-    isMale: Boolean,
-    sheetState: ContentVisibilityState,
-    dialogWindow: DialogState,
-    openPointsDetail: () -> Unit,
-    openRealPersonAuth: () -> Unit,
-    openRealNameAuth: () -> Unit,
-    sessionData: AppUiState?,
-    amountOptions: ArrayList<String>,
-) {
-    val userInfoState = viewModel.uiStateFlow.collectAsState()
-    PullToRefresh(
-        refreshing = false,
-        state = scrollState,
-        success = uiState.refreshFinish,
-        onRefresh = MineSettingAction(viewModel, 0),
-        onSuccess = MineSettingAction(viewModel, 1),
-        modifier = Modifier
-    ) {
-        MinePullToRefreshContent(
-            onSettingsClick = openTask,
-            onWalletClick = openPartner,
-            tabIndex = 0,
-            onTaskClick = openFeedback,
-            onProfileEdit = { openSetting(0) },
-            userInfoState = userInfoState,
-            onNicknameClick = openPersonHome,
-            isVip = uiState.myInfo?.memberStatus == 1,
-            context = context,
-            onCardClick = openFriendList,
-            onRechargeClick = openMemberCenter,
-            onShareClick = openMyWallet,
-            isMember = isMale,
-            navigator = sheetState,
-            appRouter = dialogWindow,
-            onHelpClick = openPointsDetail,
-            onInviteClick = openRealPersonAuth,
-            onFansClick = openRealNameAuth,
-            loginProvider = sessionData,
-            menuItems = amountOptions,
-            viewModel = viewModel
-        )(this)
-    }
-}
-
-/** Footer label of the VIP card; a tap opens the recharge (member) page. */
-@Composable
-fun VipCardFooter(flags: Int, onClick: () -> Unit) {
-    Box(
-        modifier = Modifier.fillMaxSize().clickable(onClick = onClick),
-        contentAlignment = Alignment.Center
-    ) {
-        Text(
-            text = stringResource(R.string.mine_vip_footer),
-            color = Color(0xFFFFFFFF),
-            style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 19.sp)
-        )
     }
 }

@@ -2,6 +2,7 @@ package app.ui.home
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import app.anim.FrameCallback
 import app.chat.ui.DispatchAction
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,5 +13,5 @@ internal fun resetOffset(
     offset: Animatable<Float, AnimationVector1D>,
     action: DispatchAction,
 ): suspend CoroutineScope.() -> Unit = {
-    offset.animateTo(0.0f) { action() }
+    offset.animateTo(0.0f, block = FrameCallback(1, action))
 }

@@ -20,14 +20,14 @@ class SendCallInviteAction(
                 context = context,
                 userData = UserInfoData(userId = userId),
                 type = TUICallDefine.MediaType.Video,
-                userInfo = settings.loginData.value
+                userInfo = settings.loginData
             )
 
             2 -> IMUtil.sendAudioVideo(
                 context = context,
                 userData = UserInfoData(userId = userId),
                 type = TUICallDefine.MediaType.Audio,
-                userInfo = settings.loginData.value
+                userInfo = settings.loginData
             )
 
             3 -> actions.hotRoute(userId)

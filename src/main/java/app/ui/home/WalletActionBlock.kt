@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ui.basic.DialogState
 import app.ui.me.ColumnContentLambda
-import app.wallet.MyWalletUiState
-import app.wallet.walletRecharge
+import app.wallet.WalletRechargeCoroutine
+import app.wallet.WalletUiState
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import mine.MineUiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 class WalletActionBlock private constructor(
     private val variant: Int,
@@ -31,7 +31,7 @@ class WalletActionBlock private constructor(
      */
     constructor(
         checked: MutableState<Boolean>,
-        walletState: MyWalletUiState,
+        walletState: WalletUiState,
         viewModel: MyWalletViewModel,
         host: DialogState,
         mode: Int,
@@ -60,7 +60,8 @@ class WalletActionBlock private constructor(
                 when (myInfo?.attestationStatus) {
                     0 -> {
                         val k = callback as Function0<Unit>
-                        host.show(true, true) { with(AuthPromptContent(host, k, mode, 2)) { invoke() } }
+                        host.show(dimiss = true, canceledOutsideTouch = true,
+                            composableLambdaInstance(1054748450, true, GridItemLambda(host, k, mode, 2)))
                     }
 
                     2 -> {
@@ -76,7 +77,8 @@ class WalletActionBlock private constructor(
                 when (myInfo?.realNameStatus) {
                     0 -> {
                         val k = callback as Function0<Unit>
-                        host.show(true, true) { with(AuthPromptContent(host, k, mode, 3)) { invoke() } }
+                        host.show(dimiss = true, canceledOutsideTouch = true,
+                            composableLambdaInstance(-1887844725, true, GridItemLambda(host, k, mode, 3)))
                     }
 
                     2 -> {
@@ -91,15 +93,16 @@ class WalletActionBlock private constructor(
                 // so it can be changed there.
                 if (y.value) {
                     Log.d("TAG", "===isChecked:" + y.value.toString())
-                    val s = stateHolder as MyWalletUiState
+                    val s = stateHolder as WalletUiState
                     // The first character is dropped, so "x12" gives "12". A null buyItem or
                     // label3 gives "", but an empty label3 throws on substring(1).
                     val yearNum = s.buyItem?.label3?.substring(1) ?: ""
                     val k = callback as MyWalletViewModel
-                    // The recharge channel is always 1 here.
-                    k.viewModelScope.launch { walletRecharge(k, CallRechargeBody(yearNum, rechargeSource = 1)) }
+                    // payType is always 1 here.
+                    k.viewModelScope.launch(block = WalletRechargeCoroutine(k, CallRechargeBody(yearNum, payType = 1)))
                 } else {
-                    host.show(true, true) { ColumnContentLambda(y, host, mode)(this) }
+                    host.show(dimiss = true, canceledOutsideTouch = true,
+                        composableLambdaInstance(-55702073, true, ColumnContentLambda(y, host, mode)))
                 }
             }
         }

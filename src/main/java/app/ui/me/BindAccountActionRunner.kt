@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.me
 
 import android.content.Context
@@ -10,12 +8,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.animation.core.Transition
+import app.animation.AnimatedValueState
+import app.animation.ValueAnimationSpec
+import app.animation.ValueTargetAnimation
 import app.wallet.MyPointsUiState
-import app.wallet.updatePoints
+import app.wallet.UpdatePointsCoroutine
 import app.main.TeenagerDialogTimeSaveTask
-import app.ui.home.delayedRefreshJob
+import app.ui.home.DelayedRefreshJob
 import app.nav.AppRoutes
 import app.ui.compose.IntStateSetter
 import ui.basic.DialogState
@@ -60,11 +59,11 @@ class BindAccountActionRunner(
                 Log.d("BindAccountUI", "===email:$email")
                 (second as (String) -> Unit).invoke(uiState.value.email ?: "")
                 val context = third as Context
-                AppUtils.savePictureString(context, "email", email)
-                AppUtils.savePictureString(context, "name", uiState.value.realName)
+                AppUtils.saveString(context, "email", email)
+                AppUtils.saveString(context, "name", uiState.value.name)
             }
             1 -> {
-                val buyItem: BuyItem? = (first as MyPointsUiState).buyItem
+                val buyItem: BuyItem? = (first as MyPointsUiState).selectedItem
                 // A null item or label gives the text "null", which has no digits, so money is 0.
                 val label = buyItem?.label3.toString()
                 // Only the first digit run counts, e.g. "5 of 20" gives 5.
@@ -76,7 +75,7 @@ class BindAccountActionRunner(
                     // third and fourth must be Strings here.
                     val map = CallPointsWithdrawnBody(third as String, fourth as String, money).toQueryMap()
                     val viewModel = second as MyPointsViewModel
-                    viewModel.viewModelScope.launch { viewModel.updatePoints(map) }
+                    viewModel.viewModelScope.launch(block = UpdatePointsCoroutine(viewModel, map, null))
                 }
             }
             2 -> {
@@ -100,23 +99,36 @@ class BindAccountActionRunner(
                 )
             }
             5 -> {
-                // The library's transition animation state: when initial and target value are
-                // unchanged (起止值未变化) the animation is kept, otherwise it is rebuilt with the
-                // new spec and the transition refreshes from the new values.
-                val animationState = second as Transition<*>.TransitionAnimationState<Any?, *>
-                animationState.updateInitialAndTargetValue(first, third, fourth as FiniteAnimationSpec<Any?>)
+                val animationState = second as AnimatedValueState
+                // 起止值未变化时无需重建动画
+                if (first == animationState.initialValue && third == animationState.targetValue) {
+                    return
+                }
+                animationState.initialValue = first
+                animationState.targetValue = third
+                animationState.animation = ValueTargetAnimation(
+                    fourth as ValueAnimationSpec,
+                    animationState.typeConverter,
+                    first,
+                    third,
+                    null
+                )
+                // Set after the new animation is assigned, so the refresh starts from the new
+                // values.
+                animationState.transition.refreshNeeded.value = true
+                animationState.isFinished = false
+                animationState.startOnNextFrame = true
             }
             else -> {
                 // Any mode outside 0 to 5 lands here.
                 val time = second as String
                 val viewModel = first as MainViewModel
-                viewModel.viewModelScope.launch { TeenagerDialogTimeSaveTask(viewModel, time) }
+                viewModel.viewModelScope.launch(block = TeenagerDialogTimeSaveTask(viewModel, time, null))
                 // Both dialog flags are cleared right after the save is launched, without waiting
-                // for it (isLoading is the view model's teenager-dialog flag).
-                viewModel.isLoading.value = false
-                (third as DialogState).visible = false
-                val routes = fourth as AppRoutes
-                viewModel.viewModelScope.launch { delayedRefreshJob(routes) }
+                // for it.
+                viewModel.dialogVisible.value = false
+                (third as DialogState).setVisible(false)
+                viewModel.viewModelScope.launch(block = DelayedRefreshJob(fourth as AppRoutes, null))
             }
         }
     }

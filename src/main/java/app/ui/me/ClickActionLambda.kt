@@ -14,9 +14,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavigatorState
-import androidx.navigation.compose.DialogNavigator
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.BuyItem
@@ -57,7 +54,7 @@ class ClickActionLambda(
     /**
      * Always builds kind 21; flag is ignored.
      */
-    constructor(navigatorState: NavigatorState, entry: NavBackStackEntry, flag: Boolean) : this(21, navigatorState, entry)
+    constructor(navigatorState: T0.o_2, entry: T0.l_2, flag: Boolean) : this(21, navigatorState, entry)
 
     /**
      * Each branch casts target and argument unchecked, so a kind paired with the wrong objects
@@ -68,13 +65,13 @@ class ClickActionLambda(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (target as MemberViewModel).uiState.update {
-                    it.copy(buyItem = argument as BuyItem)
+                (target as MemberViewModel).mutableUiState.update {
+                    it.copy(selectedBuyItem = argument as BuyItem)
                 }
             }
             1 -> {
-                (target as MemberViewModel).uiState.update {
-                    it.copy(buyMethodItem = argument as BuyMethodItem)
+                (target as MemberViewModel).mutableUiState.update {
+                    it.copy(selectedBuyMethod = argument as BuyMethodItem)
                 }
             }
             2 -> {
@@ -86,7 +83,7 @@ class ClickActionLambda(
             }
             3 -> {
                 (target as MyPointsViewModel).mutableUiState.update {
-                    it.copy(buyItem = argument as BuyItem)
+                    it.copy(selectedBuyItem = argument as BuyItem)
                 }
             }
             4 -> {
@@ -97,21 +94,21 @@ class ClickActionLambda(
                 val settingViewModel = argument as MySettingViewModel
                 // Both branches apply the setting; they differ only in recording 1 or 0 first.
                 if (canDrawOverlays) {
-                    settingViewModel.setTheme(1)
+                    settingViewModel.updateOverlayPermission(1)
                     applyOverlaySetting(context)
                 } else {
-                    settingViewModel.setTheme(0)
+                    settingViewModel.updateOverlayPermission(0)
                     applyOverlaySetting(context)
                 }
             }
             5 -> {
-                (target as MyWalletViewModel).balanceState.update {
-                    it.copy(buyMethodItem = argument as BuyMethodItem)
+                (target as MyWalletViewModel).mutableUiState.update {
+                    it.copy(selectedBuyMethod = argument as BuyMethodItem)
                 }
             }
             6 -> {
-                (target as MyWalletViewModel).balanceState.update {
-                    it.copy(buyItem = argument as BuyItem)
+                (target as MyWalletViewModel).mutableUiState.update {
+                    it.copy(selectedBuyItem = argument as BuyItem)
                 }
             }
             7 -> {
@@ -145,8 +142,7 @@ class ClickActionLambda(
             14 -> {
                 // DataStore 的偏好文件位置：files/datastore/<name>.preferences_pb
                 val context = target as Context
-                // argument is the store's name (the library's delegate keeps it private)
-                val name = argument as String
+                val name = (argument as D0.b_2).b
                 // Unlike most branches this returns the File. For example, name "settings" gives
                 // files/datastore/settings.preferences_pb.
                 val fileName = "$name.preferences_pb"
@@ -177,7 +173,7 @@ class ClickActionLambda(
             20 -> {
                 val images = ArrayList<EditImageData>()
                 val viewModel = target as EditUserInfoViewModel
-                images.addAll(viewModel.userInfoState.value.photoList as List<EditImageData>)
+                images.addAll(viewModel.uiState.value.images)
                 // Finds the item by equality. An item that is not in the list leaves state
                 // unchanged.
                 val index = images.indexOf(argument as EditImageData)
@@ -188,11 +184,11 @@ class ClickActionLambda(
                         images.add(EditImageData(isAdd = true))
                     }
                     // A fresh list replaces the old one, so state observers see a new value.
-                    viewModel._uiState.update { it.copy(photoList = images) }
+                    viewModel.mutableUiState.update { it.copy(images = images) }
                 }
             }
-            21 -> (target as NavigatorState).markTransitionComplete(argument as NavBackStackEntry)
-            22 -> (target as DialogNavigator).popBackStack(argument as NavBackStackEntry, false)
+            21 -> (target as T0.o_2).d(argument as T0.l_2)
+            22 -> (target as U0.p_2).e(argument as T0.l_2, false)
             23 -> {
                 val userId = argument as String
                 (target as RouteCallbacks).onRoute.invoke(userId, "1", userId)
@@ -221,14 +217,14 @@ class ClickActionLambda(
             }
             26 -> {
                 val onBack = argument as () -> Unit
-                val entry = target as NavBackStackEntry?
-                entry?.savedStateHandle?.set("openType", "remark")
+                val entry = target as T0.l_2?
+                entry?.b()?.set("openType", "remark")
                 onBack()
             }
             27 -> {
                 // Flips whatever value the state holds at click time.
-                val isChecked = !(argument as State<ChatMoreUiState>).value.privateMessageSynchronization
-                (target as ChatMoreViewModel).state.update { it.copy(privateMessageSynchronization = isChecked) }
+                val isChecked = !(argument as State<ChatMoreUiState>).value.isChecked
+                (target as ChatMoreViewModel).mutableUiState.update { it.copy(isChecked = isChecked) }
             }
             28 -> {
                 val chatViewModel = target as ChatViewModel
@@ -239,7 +235,7 @@ class ClickActionLambda(
             else -> {
                 val chatViewModel = target as ChatViewModel
                 // Any kind outside 0 to 28 lands here.
-                chatViewModel.loadMore(20, argument as String)
+                chatViewModel.sendCommand(20, arrayOf(argument as String))
             }
         }
         // Only kinds 14 and 25 return a value; every other path returns Unit.

@@ -2,9 +2,6 @@ package app.ui.me
 
 import android.content.Context
 import android.os.Bundle
-import android.util.Log
-import com.zennovo.velnolix.common.utils.toastOnUi
-import app.navigation.PopAction
 import com.zennovo.velnolix.common.util.FaceUtil
 import com.zennovo.velnolix.data.RealAuthData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
@@ -16,7 +13,7 @@ class FaceVerifyResultHandler(
     val viewModel: RealAuthViewModel,
     val context: Context,
     val scope: CoroutineScope,
-    val popAction: PopAction,
+    val popAction: T0.r_2,
 ) : Function1<Any?, Unit> {
 
     override operator fun invoke(result: Any?) {
@@ -54,11 +51,11 @@ class FaceVerifyResultHandler(
                 popAction,
                 scope,
                 0
-            )::invoke,
-        ) {
-            // The failure branch of ContextAction kind 2.
-            Log.d("人脸核验", "核验失败")
-            context.toastOnUi("人脸核验失败，请稍后重试！")
-        }
+            ),
+            ContextAction(
+                context,
+                2
+            )
+        )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,11 +23,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import app.wallet.FeedbackUiState
 import app.navigation.PopAction
+import app.menu.FeedBackBarAction
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 import androidx.compose.ui.text.TextStyle
-import ui.basic.TopCenterAppBarWithVisibility
-import androidx.compose.runtime.Composer
 
 // flags and viewModel are accepted but not kept.
 class FeedbackScreenLambda(
@@ -36,22 +35,23 @@ class FeedbackScreenLambda(
     @JvmField val onItemClick: (String) -> Unit,
     @JvmField val feedbackState: State<FeedbackUiState>,
     viewModel: FeedbackViewModel,
-) {
+) : Function5<Boolean, Boolean, Boolean, Composer, Int, Unit> {
 
     /**
-     * PopAction is stored as a () -> Unit that calls it and drops its result.
+     * PopAction is stored as a () -> Unit, so it must be a function type that takes no arguments.
      */
-    @JvmField val onBack: () -> Unit = { onBack() }
+    @JvmField val onBack: () -> Unit = onBack
 
     /**
      * The three Boolean parameters are never read. Only the captured fields and the state drive
      * the content.
      */
-    @Composable
-    operator fun invoke(
+    override fun invoke(
         list: Boolean,
         aboutMe: Boolean,
         moment: Boolean,
+        composer: Composer,
+        changed: Int
     ) {
         Column(
             Modifier
@@ -62,17 +62,16 @@ class FeedbackScreenLambda(
             Alignment.Start
         ) {
             val feedBack = stringResource(R.string.feedback)
-            // The back lambda wraps onBack, so the field is read and called at tap time. The
-            // feedback bar action sits in the trailing slot.
-            TopCenterAppBarWithVisibility(
-                title = feedBack,
-                onBack = { onBack() },
-                style = TextStyle(
+            // backAction wraps onBack, so the field is read and called at tap time.
+            FeedBackBarAction(
+                topBarTitle = feedBack,
+                backAction = { onBack() },
+                textStyle = TextStyle(
                     fontWeight = FontWeight.SemiBold,
                     fontSize = 18.sp,
                     lineHeight = 24.sp,
                 ),
-                navigationIcon = { FeedBackBarAction(stringResource(2131755444)) }
+                rightContent = FeedbackComposables.topBarContent
             )
             Spacer(
                 Modifier
@@ -102,31 +101,31 @@ class FeedbackScreenLambda(
                     2131165352,
                     bugFeedback,
                     Modifier.weight(1f),
-                    openContentUrl = { onItemClick(bugFeedback) }
+                    onClick = { onItemClick(bugFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165354,
                     userReport,
                     Modifier.weight(1f),
-                    openContentUrl = { onItemClick(userReport) }
+                    onClick = { onItemClick(userReport) }
                 )
                 HelpFeedbackImageText(
                     2131165350,
                     appFeedback,
                     Modifier.weight(1f),
-                    openContentUrl = { onItemClick(appFeedback) }
+                    onClick = { onItemClick(appFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165356,
                     modifyNewFeedback,
                     Modifier.weight(1f),
-                    openContentUrl = { onItemClick(modifyNewFeedback) }
+                    onClick = { onItemClick(modifyNewFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165353,
                     tipsComplaint,
                     Modifier.weight(1f),
-                    openContentUrl = { onItemClick(tipsComplaint) }
+                    onClick = { onItemClick(tipsComplaint) }
                 )
             }
 

@@ -35,10 +35,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import app.navigation.PopAction
-import app.wallet.fetchHotList
-import com.zennovo.velnolix.ui.NetworkStateHandlerUI
-import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 import app.ui.network.NetworkStateHandlerUi
+import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 
 @Composable
 fun FeedBackBarAction(title: String) {
@@ -78,19 +76,21 @@ fun FeedBackUI(
     action: PopAction, openHotMatterList: (String) -> Unit, model: FeedbackViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val uiState = model.uiStateFlow.collectAsState()
+    val uiState by model.uiStateFlow.collectAsState()
     // Keyed on Unit, so the load runs once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        model.fetchHotList()
+        loadFeedback(model)
     }
     // Routes system back through PopAction so back presses follow the same navigation path as
     // other pops.
     BackHandler {
-        action()
+        action.pop()
     }
     // The screen body is only composed through the network state handler, under the "feedback"
     // key.
-    NetworkStateHandlerUI("feedback", content = { a, b, c -> FeedbackScreenLambda(action, 0, openHotMatterList, uiState, model)(a, b, c) })
+    NetworkStateHandlerUi.ObserveNetworkState("feedback") {
+       FeedbackScreenLambda(action,openHotMatterList,uiState, model)
+    }
 }
 
 @Composable

@@ -1,9 +1,8 @@
 package app.ui.me
 
 import androidx.compose.runtime.Composable
+import app.ui.login.UpdatePhoneUi
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
-import ui.login.showUpdatePhoneUI
-import ui.login2.VerifyCodeScreen
 
 class LoginScreenContent(
     private val phone: String,
@@ -17,10 +16,10 @@ class LoginScreenContent(
 ) {
     @Composable
     operator fun invoke() {
-        // kind 0 shows the phone-update UI. Every other value shows the verify-code screen with the same six
+        // kind 0 shows the phone-update UI. Every other value calls d_2.a with the same six
         // arguments in the same order.
         when (kind) {
-            0 -> showUpdatePhoneUI(
+            0 -> UpdatePhoneUi.showUpdatePhoneUI(
                 phone,
                 onBack,
                 onSubmit,
@@ -28,7 +27,7 @@ class LoginScreenContent(
                 onForgot,
                 viewModel
             )
-            else -> VerifyCodeScreen(
+            else -> com.bumptech.glide.d_2.a(
                 phone,
                 onBack,
                 onSubmit,

@@ -29,7 +29,7 @@ import ui.basic.TopCenterAppBarWithVisibility
  * Member center screen body. Its content comes only from constructor state, and it is invoked as a
  * composable that takes three Boolean arguments.
  */
-internal class MemberCenterContent(
+private class MemberCenterContent(
     private val onBack: () -> Unit,
     private val changedFlags: Int,
     private val scrollState: ScrollState,
@@ -40,9 +40,11 @@ internal class MemberCenterContent(
     private val vipInfoState: State<MemberUiState>,
     private val context: Context,
     private val privileges: ArrayList<PrivilegeData>,
-) {
+) : @Composable (
+    Boolean, Boolean, Boolean,
+) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         p1: Boolean,
         p2: Boolean,
         p3: Boolean,
@@ -62,7 +64,8 @@ internal class MemberCenterContent(
                 stringResource(R.string.Member_Center),
                 false,
                 onBack,
-                navigationIcon = { AppBarContent(0, content)(this) },
+                null,
+                AppBarContent(0, content, changedFlags),
             )
 
             // weight(1f) gives this column the height left below the app bar, and verticalScroll

@@ -33,11 +33,8 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.PrivilegeData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import app.nav.NavRouteAction
-import androidx.activity.compose.BackHandler
-import androidx.lifecycle.viewModelScope
-import app.ui.network.ObserveNetworkState
-import app.wallet.saveMemberSettings
-import kotlinx.coroutines.launch
+import app.ui.handler.BackPressHandler
+import app.ui.page.PageContainer
 
 /**
  * Loads the privilege list from the member view model's state and shows it in the member centre
@@ -56,19 +53,21 @@ fun MemberPrivilegeSettingScreen(
 
     // The effect restarts whenever the state value changes, so the list is reloaded on each
     // emission.
-    LaunchedEffect(uiState.value) { PrivilegeListLoader(privilegeList, context, uiState).load() }
+    LaunchedEffect(uiState.value, PrivilegeListLoader(privilegeList, context, uiState))
 
     // Keyed on navigator so the handler keeps one action instance until the navigator itself
     // changes.
     val backAction = remember(navigator) { DelegatingAction(22, navigator) }
-    BackHandler(onBack = backAction)
+    BackPressHandler(onBack = backAction)
 
-    val content = PrivilegeSettingScreenLambda(
-        navigator,
-        privilegeList,
-        viewModel
+    PageContainer(
+        "member/center",
+        content = PrivilegeSettingScreenLambda(
+            navigator,
+            privilegeList,
+            viewModel
+        )
     )
-    ObserveNetworkState("member/center") { content(false, false, false) }
 }
 
 @Composable
@@ -89,7 +88,7 @@ fun MemberPrivilegeSwitchItem(
             modifier = Modifier.size(48.dp),
             contentScale = ContentScale.Crop
         )
-        Spacer(modifier = Modifier.width(8.dp))
+        com.tencent.thumbplayer.tcmedia.g.h.e_2.n(8, Modifier)
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -125,18 +124,7 @@ fun MemberPrivilegeSwitchItem(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = {
-                        // The rows of PrivilegeListLoader map to the view model's options 1-3 by
-                        // their icon; the new statuses are saved at once.
-                        viewModel.toggleOption(
-                            when (privilegeItem.icon) {
-                                R.drawable.hy -> 1
-                                R.drawable.ys -> 2
-                                else -> 3
-                            }
-                        )
-                        viewModel.viewModelScope.launch { saveMemberSettings(viewModel) }
-                    }
+                    onClick = ClickHandler(privilegeItem, context, viewModel, 1)
                 ),
             contentScale = ContentScale.Crop
         )

@@ -10,7 +10,6 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.wallet.MySettingsUiState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -33,10 +32,10 @@ fun MinorProtectionContent(
     mainViewModel: MainViewModel,
     onBack: () -> Unit,
     context: Context,
-    settingViewModel: MySettingViewModel,
-    passwordRequester: FocusRequester,
-    password: MutableState<String>,
-    uiState: State<MySettingsUiState>
+    viewModel: MySettingViewModel,
+    focusRequester: FocusRequester,
+    expanded: MutableState<Boolean>,
+    showCode: State<Boolean>
 ) {
     Column(
         modifier = Modifier
@@ -46,14 +45,15 @@ fun MinorProtectionContent(
     ) {
         TopCenterAppBar(
             stringResource(2131755714),
-            style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W600, lineHeight = 24.sp),
-            onBack = { onBack() }
+            onBack = BackNavigationAction(mainViewModel, onBack, context, 2),
+            titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W600, lineHeight = 24.sp),
+            actions = TopBarLambdas.trailingContent
         )
         Surface(
             modifier = modifier.fillMaxSize().background(Color.White).padding(20.dp)
         ) {
             // this@Column passes the outer Column's scope, not one belonging to the Surface.
-            MinorProtectionContentLambda(this@Column, settingViewModel, passwordRequester, password, uiState)()
+            MinorProtectionContentLambda(this@Column, viewModel, focusRequester, expanded, showCode)
         }
     }
 }

@@ -37,10 +37,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navigation.PopAction
-import ui.basic.TopCenterAppBarWithVisibility
-import com.zennovo.velnolix.common.utils.openNotificationSettings
-import app.wallet.MySettingsUiState
 import ui.basic.TopCenterAppBar
+import app.wallet.MySettingsUiState
 
 /**
  * 我的消息设置页面内容。
@@ -68,15 +66,15 @@ class MyMessageSettingContent(
             horizontalAlignment = Alignment.Start
         ) {
             // 标题栏
-            TopCenterAppBarWithVisibility(
+            TopCenterAppBar(
                 title = stringResource(id = 2131755713),
                 onBack = remember(navController) { { navController() } },
-                style = TextStyle(
+                titleStyle = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp
                 ),
-                navigationIcon = ComposableLambda2.messageAppBarLambda
+                actions = MessageSettingSingletons.titleBarContent
             )
 
             // 内容区域
@@ -131,7 +129,7 @@ class MyMessageSettingContent(
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
-                                    onClick = { openNotificationSettings(context) }
+                                    onClick = HomeScaffold(context, 0)
                                 ),
                             contentScale = ContentScale.Crop
                         )
@@ -182,7 +180,7 @@ class MyMessageSettingContent(
                             .wrapContentHeight()
                             .padding(horizontal = 16.dp)
                             .clip(RoundedCornerShape(16.dp)),
-                        content = MessageSettingRows.content
+                        content = MessageSettingSingletons.tipCardContent
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.me
 
+import app.callbacks.ActivityAction
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -32,7 +33,8 @@ import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import app.nav.NavRouteAction
-import ui.basic.TopCenterAppBarWithVisibility
+import text.ThemedText
+import widget.TopCenterAppBarWithVisibility
 
 /**
  * 绑定第三方账号主要内容。
@@ -49,7 +51,7 @@ fun MyPointsBindAccountContent(
     pushNavRoute: NavRouteAction,
     scrollState: ScrollState,
     viewModel: MyPointsViewModel,
-    bind : (Context) -> Unit,
+    bind : ActivityAction,
     c: Context,
     showAccountLoginPopup : State<Boolean>
 ) {
@@ -70,15 +72,15 @@ fun MyPointsBindAccountContent(
         // bar blank.
         TopCenterAppBarWithVisibility(
             title = text, // 标题
-            onBack = {
+            leftClick = {
                 pushNavRoute()
             },
-            style = TextStyle(
+            titleStyle = TextStyle(
                 fontWeight = FontWeight.W600,
                 fontSize = 20.sp,
                 lineHeight = 28.sp,
             ),
-            navigationIcon = {}
+            actions = {}
         )
 
         //内容区域
@@ -90,7 +92,7 @@ fun MyPointsBindAccountContent(
         ){
 
             //绑定账号的主要界面
-            AccountBindUI(
+            MyPointsBindAccountScreen(
                     viewModel,
             )
 
@@ -140,7 +142,7 @@ fun MyPointsBindAccountContent(
                 },
                 contentAlignment = Alignment.Center
             ) {
-                Text(
+                ThemedText(
                     text = stringResource(R.string.confirm),
                     color = Color(0xFFFFFFFF),
                     style = TextStyle(

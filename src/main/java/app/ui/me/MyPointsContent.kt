@@ -22,9 +22,8 @@ import androidx.compose.ui.unit.sp
 import app.nav.NavRouteAction
 import app.wallet.MyPointsUiState
 import com.zennovo.velnolix.R
-import ui.basic.LocalDialogWindow
-import ui.basic.TopCenterAppBarWithVisibility
 import ui.basic.DialogState
+import ui.basic.TopCenterAppBarWithVisibility
 
 /**
  * Holds everything the points screen needs, so the composable call takes only its three flags.
@@ -55,16 +54,16 @@ class MyPointsContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Back goes through the navigator. The right side of the bar is shared content from
-            // ComposableLambda2 (kind 7).
+            // MyPointsSingletons.
             TopCenterAppBarWithVisibility(
                 title = stringResource(id = R.string.str_my_positionings),
-                onBack = { navigator() },
-                style = TextStyle(
+                backFun = { navigator.switchToBackAction() },
+                textStyle = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp,
                 ),
-                navigationIcon = ComposableLambda2.DeactivationWebStateString2,
+                rightContent = MyPointsSingletons.topBarEnd,
             )
             // weight(1f) gives this column the height left below the top bar, so the scroll area
             // ends at the screen bottom instead of growing with its content.
@@ -78,18 +77,20 @@ class MyPointsContent(
             ) {
                 // Both sections read uiState.value during composition, so a new state recomposes
                 // them. They share the same title and subtitle.
-                MyPointsCenter(
-                    title,
-                    subtitle,
-                    uiState.value,
-                    onAction
+                PointsScreens.drawPointsCenter(
+                    title = title,
+                    subtitle = subtitle,
+                    state = uiState.value,
+                    onAction = onAction,
+                    null
                 )
                 Spacer(modifier = Modifier.height(6.dp))
-                WalletBuyUI(
-                    title,
-                    subtitle,
-                    uiState.value,
-                    dialogState = LocalDialogWindow.current
+                PointsScreens.drawWalletBuy(
+                    title = title,
+                    subtitle = subtitle,
+                    state = uiState.value,
+                    onRunPay = null,
+                    DialogState()
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.nav.AppUiState
 import app.ui.home.renderDynamicTitle
 import app.dialog.VipBuyDialog
@@ -10,14 +11,11 @@ import com.zennovo.velnolix.data.DynamicPageTable
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import app.ui.home.ProfileConstraints
 import androidx.compose.ui.Modifier
-import com.zennovo.velnolix.data.TaskItem
-import androidx.compose.runtime.Composer
 
 /**
  * Holds the arguments for one TaskSection call so the same call can run again when its scope
  * restarts.
  */
-@Suppress("UNCHECKED_CAST")
 class TaskSectionLambda(
     private val state: AppUiState,
     private val viewModel: Int,
@@ -25,18 +23,21 @@ class TaskSectionLambda(
     private val second: List<*>,
     private val event: (Any?) -> Unit,
     private val first: Int,
-) {
+) : Function2<Composer, Int, Unit> {
     /**
-     * Only the captured values are passed on.
+     * The Int argument is never read. Only the captured values are passed on.
      */
-    @Composable
-    operator fun invoke() {
+    override fun invoke(composer: Composer, index: Int) {
+        // The "or 1" sets bit 0 of the stored flags, which forces the call to run instead of
+        // skipping. For example, 0b0110 becomes 0b0111.
         TaskSection(
             state,
             viewModel,
             callback,
-            second as List<TaskItem>,
+            second,
             event,
+            composer,
+            updateChangedFlags(first or 1),
         )
     }
 }
@@ -48,14 +49,18 @@ class AdaptiveAsyncImageLambda(
     private val callback: Modifier,
     private val first: Int,
     private val mode: Int,
-) {
-    @Composable
-    operator fun invoke() {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, index: Int) {
+        // The last value, mode, is passed through unchanged. Only the flags before it get bit 0
+        // set.
         AdaptiveAsyncImage(
             page,
             countState,
             second,
             callback,
+            composer,
+            updateChangedFlags(first or 1),
+            mode,
         )
     }
 }
@@ -67,17 +72,18 @@ class WheelPickerLambda(
     private val event: (Any?) -> Unit,
     private val modifier: Modifier,
     private val first: Int,
-) {
-    @Composable
-    operator fun invoke() {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, index: Int) {
         // Arguments keep the constructor's order. Swapping fields of the same type, such as two
         // Modifiers, would still compile.
         WheelPicker(
             items,
-            selectedIndex as List<Int>,
+            selectedIndex,
             pageCount,
             event,
             modifier,
+            composer,
+            updateChangedFlags(first or 1),
         )
     }
 }
@@ -89,14 +95,18 @@ class VipBuyDialogLambda(
     private val vipViewModel: VipViewModel,
     private val first: Int,
     private val defaults: Int,
-) {
-    @Composable
-    operator fun invoke() {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, index: Int) {
+        // The value after the flags, defaults, is passed as-is and does not go through
+        // updateChangedFlags.
         VipBuyDialog(
             activity,
             dismiss,
             userName,
             vipViewModel,
+            composer,
+            updateChangedFlags(first or 1),
+            defaults,
         )
     }
 }
@@ -108,15 +118,16 @@ class PageListLambda(
     private val second: ProfileConstraints,
     private val typeCode: Function0<Unit>,
     private val first: Int,
-) {
-    @Composable
-    operator fun invoke() {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, index: Int) {
         renderDynamicTitle(
             position,
             table,
-            refreshHomeFeed as ArrayList<String>,
+            refreshHomeFeed,
             second,
             typeCode,
+            composer,
+            updateChangedFlags(first or 1),
         )
     }
 }

@@ -2,11 +2,10 @@ package app.ui.me
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.navigation.PopAction
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 
 class RealAuthScreenContent(
-    private val content: PopAction,
+    private val content: () -> Unit,
     private val modifier: Modifier,
     private val viewModel: RealAuthViewModel,
     private val changedFlags: Int,
@@ -14,11 +13,11 @@ class RealAuthScreenContent(
 ) {
     @Composable
     operator fun invoke() {
-        // kind 0 shows the real-name content. Any other value shows the labour-auth screen with the same
+        // kind 0 shows the real-name content. Any other value shows RealAuthScreen with the same
         // three arguments.
         when (kind) {
-            0 -> RealNameAuthUI(content, modifier, viewModel)
-            else -> RealPersonLabourAuthUI(
+            0 -> RealNameAuthUi.Content(content, modifier, viewModel)
+            else -> RealAuthUi.RealAuthScreen(
                 content,
                 modifier,
                 viewModel

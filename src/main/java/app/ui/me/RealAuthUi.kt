@@ -14,13 +14,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.common.util.getSelectStyle
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
-import app.nav.LocalUiStates
+import core.LocalUserSession
 import app.navigation.PopAction
-import app.ui.network.ObserveNetworkState
-import app.helper.AppServiceHub
-import app.picture.ActivityHolder
-import app.picture.launcher.PictureStarter
-import java.util.ArrayList
+import page.RoutePage
+import widget.LocalScreenHost
 
 /**
  * 真人劳务认证界面。
@@ -38,11 +35,12 @@ fun RealPersonLabourAuthUI(
     // The State object itself is passed down, not its value, so the content reads the latest
     // uiState on its own.
     val uiState = viewModel.uiState.collectAsState()
+    val screenHost = LocalScreenHost.current
     val context = LocalContext.current
-    val localUiStates = LocalUiStates.current
+    val userSession = LocalUserSession.current
     val coroutineScope = rememberCoroutineScope()
     // 认证头像为空时使用登录用户的头像
-    val avatar = uiState.value.authAvatarUrl ?: localUiStates?.currentLoginData()?.avatar
+    val avatar = uiState.value.authAvatarUrl ?: userSession.loginData()?.avatar
     // The ?: fallback applies only when authAvatarUrl is null. An empty string is kept and makes
     // hasAvatar false. An avatar alone is not enough; authPath must also be non-empty.
     val hasAvatar = !avatar.isNullOrEmpty() && !uiState.value.authPath.isNullOrEmpty()
@@ -72,20 +70,18 @@ fun RealPersonLabourAuthUI(
         append("，与你的现状差别过大无法通过审核。")
     }
 
-    ObserveNetworkState("auth/realPerson/labour") {
-        // The avatar tile opens the single-image picker; its result goes to case 1 of
-        // RealAuthSelectCallback.
+    RoutePage("auth/realPerson/labour") {
         RealPersonLabourAuthContent(
+            popAction = popAction,
             modifier = modifier,
-            viewModel = viewModel,
-            loginStore = localUiStates,
-            onClose = { popAction() },
-            btnEnabled = hasAvatar,
+            hasAvatar = hasAvatar,
             uiState = uiState,
             tips = tipsText,
-            photoLauncher = { configureImagePicker(context, RealAuthSelectCallback(viewModel, context, 1)) },
+            screenHost = screenHost,
             context = context,
-            scope = coroutineScope
+            viewModel = viewModel,
+            userSession = userSession,
+            coroutineScope = coroutineScope
         )
     }
 
@@ -94,23 +90,25 @@ fun RealPersonLabourAuthUI(
 }
 
 /** 使用图片选择器选择图片，结果交给 [callback]。 */
-fun configureImagePicker(context: Context, callback: (ArrayList<*>) -> Unit) {
-    // Every option is set on selector before the result listener is registered last. callback
-    // receives the picked media list.
-    val selector = PictureStarter(ActivityHolder.create(context), 0)
-    selector.config.isDisplayCamera = true
-    selector.config.isGif = false
-    selector.config.isWebp = false
-    selector.config.isEnablePreviewImage = true
-    selector.config.isOriginalControl = false
-    selector.config.pageSize = 20
-    selector.config.isPageStrategy = true
-    selector.setVideoMinDuration()
-    selector.setVideoMaxDuration()
-    selector.setPictureStyle(getSelectStyle(context))
-    selector.setOnCustomResultListener(AppServiceHub(18))
-    selector.config.imageEngine = GlideEngine.createGlideEngine()
-    selector.setMaxSelectNum(1)
-    selector.setSelectLimit(1)
-    selector.startSupporterActivity(ListResultCallback(callback, 0))
+fun configureImagePicker(context: Context, callback: (ArrayList<String>) -> Unit) {
+    // Every option is set on selector before ImagePickerCallback is registered last. callback
+    // receives the result as an ArrayList<String>.
+    val selector =
+        X3.h_2(I1.b_2.n(context), 0)
+    selector.a.u = true
+    selector.a.v = false
+    selector.a.w = false
+    selector.a.q = true
+    selector.a.Y = false
+    selector.a.m = 20
+    selector.a.P = true
+    selector.f()
+    selector.e()
+    selector.g(getSelectStyle(context))
+    selector.d(i4.a_2(18))
+    selector.a.f0 = GlideEngine.createGlideEngine()
+    selector.c(1)
+    selector.b(1)
+    selector.a(ImagePickerCallback(callback))
+
 }

@@ -30,8 +30,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
-import androidx.compose.foundation.border
-import androidx.compose.foundation.shape.RoundedCornerShape
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.PopAction
 import ui.basic.TopCenterAppBar
@@ -87,7 +86,7 @@ public class RealNameAuthContent(
                         lineHeight = 17.sp
                     )
                     // Modifier order matters here. The 15dp padding and the 38dp height come
-                    // before the rounded border, so they lie outside it. The 12dp padding comes
+                    // before e_2.d, so they lie outside whatever it adds. The 12dp padding comes
                     // after, so it sits inside around the text.
                     BasicTextField(
                         value = phoneState.value,
@@ -96,7 +95,7 @@ public class RealNameAuthContent(
                             .fillMaxWidth()
                             .padding(start = 15.dp, top = 12.dp, end = 15.dp)
                             .height(38.dp)
-                            .border(0.5.dp, Color(4291940822L), RoundedCornerShape(12.dp))
+                            .let { e_2.d(12f, it, 0.5.dp.value, Color(4291940822L).value.toLong()) }
                             .padding(12.dp),
                         textStyle = TextStyle(
                             color = Color(4278584838L),
@@ -120,7 +119,7 @@ public class RealNameAuthContent(
                             .fillMaxWidth()
                             .padding(start = 15.dp, top = 12.dp, end = 15.dp)
                             .height(38.dp)
-                            .border(0.5.dp, Color(4291940822L), RoundedCornerShape(12.dp))
+                            .let { e_2.d(12f, it, 0.5.dp.value, Color(4291940822L).value.toLong()) }
                             .padding(12.dp),
                         textStyle = TextStyle(
                             color = Color(4278584838L),
@@ -151,7 +150,7 @@ public class RealNameAuthContent(
                         .alpha(
                             if (phoneState.value.text.length > 0 && idCardState.value.text.length == 18) 1f else 0.7f
                         )
-                        .background(Color(4285693950L), RoundedCornerShape(25.dp))
+                        .let { e_2.e(25, it, Color(4285693950L).value.toLong()) }
                         .padding(vertical = 12.dp)
                         .clickable(
                             interactionSource = null,

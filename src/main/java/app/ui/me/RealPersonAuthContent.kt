@@ -36,9 +36,7 @@ import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
 import app.navigation.PopAction
 import androidx.compose.material3.Text
-import app.wallet.RealAuthUiState
-import app.wallet.RealAuthSubmitCoroutine
-import kotlinx.coroutines.launch
+import app.wallet.DynamicPublishUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.IMLoginData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
@@ -46,7 +44,6 @@ import kotlinx.coroutines.CoroutineScope
 import ui.basic.AsyncImage
 import ui.basic.ContentVisibilityState
 import ui.basic.TopCenterAppBarWithVisibility
-import app.wallet.DynamicPublishUiState
 
 /**
  * Holds everything the real-person auth screen needs and draws it through invoke; the face tile
@@ -54,6 +51,7 @@ import app.wallet.DynamicPublishUiState
  */
 class RealPersonAuthContent(
     private val popAction: PopAction,
+    private val changedFlags: Int,
     private val contentModifier: Modifier,
     private val onActionClick: () -> Unit,
     private val actionState: MutableState<Boolean>,
@@ -61,12 +59,12 @@ class RealPersonAuthContent(
     private val visibilityState: ContentVisibilityState,
     private val context: Context,
     private val viewModel: RealAuthViewModel,
-    private val uiState: State<RealAuthUiState>,
-    private val appUiState: AppUiState?,
+    private val uiState: State<DynamicPublishUiState>,
+    private val appUiState: AppUiState,
     private val scope: CoroutineScope
 ) {
     @Composable
-    operator fun invoke() {
+    operator fun invoke(firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -74,12 +72,10 @@ class RealPersonAuthContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // The back arrow pops through popAction; the certified badge on the right opens
-                    // the labour auth.
                     TopCenterAppBarWithVisibility(stringResource(R.string.auth_title),
-                        onBack = { popAction() },
-                        navigationIcon = {
-                            with(RealPersonAuthAppBarAction(onActionClick, actionState)) { invoke() }
+                        navigationIcon = remember(popAction) { ContentClickLambda(15, popAction) },
+                        actions = {
+                            RealPersonAuthAppBarAction(onActionClick, changedFlags) { actionState.value }
                         },
                     )
 
@@ -150,22 +146,21 @@ class RealPersonAuthContent(
                                             .clickable(
                                                 interactionSource = null,
                                                 indication = null,
-                                                onClick = { ImagePickerCallback(0, context, viewModel, visibilityState)(true) }
+                                                onClick = FaceImageClickLambda(0, context, viewModel, visibilityState)
                                             ),
                                         contentAlignment = Alignment.BottomCenter
                                     ) {
                                         // With no picked image (null or empty), the tile falls
                                         // back to the logged-in user's avatar; when there is no
-                                        // login data, an empty url is passed on to AsyncImage.
-                                        val imagePath = uiState.value.imagePath
-                                        if (imagePath.isNullOrEmpty()) {
-                                            val data: IMLoginData? = appUiState?.currentLoginData()
-                                            AsyncImage(Modifier.fillMaxSize(), data?.avatar.orEmpty())
+                                        // login data, a null avatar is passed on to AsyncImage.
+                                        if (uiState.value.imagePath.isNullOrEmpty()) {
+                                            val data: IMLoginData? = appUiState.getLoginData()
+                                            AsyncImage(Modifier.fillMaxSize(), data?.avatar)
                                         } else {
                                             // A non-empty imagePath always wins over the avatar,
                                             // so the user sees the picked image as soon as the
                                             // state holds one.
-                                            AsyncImage(Modifier.fillMaxSize(), imagePath)
+                                            AsyncImage(Modifier.fillMaxSize(), uiState.value.imagePath)
                                         }
 
                                         // Declared after the image so it draws on top of it; the
@@ -223,8 +218,7 @@ class RealPersonAuthContent(
                                     ) {
                                         // A null or empty authUrl shows the add placeholder; once
                                         // a URL is set, the loaded image replaces it.
-                                        val authUrl = uiState.value.authUrl
-                                        if (authUrl.isNullOrEmpty()) {
+                                        if (uiState.value.authUrl.isNullOrEmpty()) {
                                             Image(
                                                 painter = painterResource(R.drawable.publish_add_icon),
                                                 contentDescription = null,
@@ -232,7 +226,7 @@ class RealPersonAuthContent(
                                                 contentScale = ContentScale.Crop
                                             )
                                         } else {
-                                            AsyncImage(Modifier.fillMaxSize(), authUrl)
+                                            AsyncImage(Modifier.fillMaxSize(), uiState.value.authUrl)
                                         }
                                         // Same overlay as the face tile: placed after the image so
                                         // it stays visible above it, with bottom corners matching
@@ -301,7 +295,7 @@ class RealPersonAuthContent(
                                     interactionSource = null,
                                     indication = null,
                                     onClick = SubmitAuthClickLambda(
-                                        uiState, appUiState, viewModel, context, scope, popAction
+                                        uiState, appUiState, viewModel, context, scope, popAction, 0
                                     )
                                 ),
                             contentAlignment = Alignment.Center

@@ -24,14 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
-import app.wallet.RealAuthUiState
-import app.wallet.FieldUpdateCoroutine
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectMimeType
-import kotlinx.coroutines.launch
+import app.state.RealAuthUiState
 import ui.basic.AsyncImage
+import app.ui.basic.PhotoLauncher
 import ui.basic.TopCenterAppBar
-import ui.basic.HalfLoadingUI
+import app.ui.basic.halfLoadingUi
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -45,12 +42,12 @@ import kotlinx.coroutines.CoroutineScope
 fun RealPersonLabourAuthContent(
 	modifier: Modifier = Modifier,
 	viewModel: RealAuthViewModel,
-	loginStore: AppUiState?,
+	loginStore: AppUiState,
 	onClose: () -> Unit = {},
 	btnEnabled: Boolean,
 	uiState: State<RealAuthUiState>,
 	tips: AnnotatedString,
-	photoLauncher: () -> Unit,
+	photoLauncher: PhotoLauncher,
 	context: Context,
 	scope: CoroutineScope,
 ) {
@@ -130,25 +127,29 @@ fun RealPersonLabourAuthContent(
 								.clickable(
 									interactionSource = null,
 									indication = null,
-									onClick = photoLauncher
+									onClick = {
+										photoLauncher.openImagePicker(
+											multiSelect = false,
+											context = context
+										)
+									}
 								),
 							contentAlignment = Alignment.BottomCenter
 						) {
 							
 							// 1. 只要 uiState.imagePath 已配置且可用，就优先显示
-							val imagePath = uiState.value.imagePath
-							if (!imagePath.isNullOrEmpty()) {
+							if (!uiState.value.imagePath.isNullOrEmpty()) {
 								AsyncImage(
-									url = imagePath,
+									url = uiState.value.imagePath,
 									modifier = Modifier.fillMaxSize()
 								)
 							} else {
 								// 2. 否则显示服务端头像（如果有）
-								val avatar = loginStore?.currentLoginData()?.avatar
+								val avatar = loginStore.loginData?.avatar
 								// This is the fallback when no local image has been picked. The
-								// url is empty when loginStore has no loginData.
+								// url is null when loginStore has no loginData.
 								AsyncImage(
-									url = avatar.orEmpty(),
+									url = avatar,
 									modifier = Modifier.fillMaxSize()
 								)
 							}
@@ -209,9 +210,8 @@ fun RealPersonLabourAuthContent(
 							.weight(1f).padding(start = 15.dp),
 						horizontalAlignment = Alignment.CenterHorizontally
 					) {
-						// A tap opens the camera; the photo goes to case 2 of RealAuthSelectCallback
-						// (authPath, then the upload). The placeholder shows until authPath is
-						// non-empty.
+						// A tap hands off to viewModel.toPhotograph. The placeholder shows until
+						// authPath is non-empty.
 						Box(
 							modifier = Modifier
 								.size(128.dp)
@@ -220,17 +220,15 @@ fun RealPersonLabourAuthContent(
 									interactionSource = null,
 									indication = null,
 									onClick = {
-										PictureSelector.create(context).openCamera(SelectMimeType.ofImage())
-											.forResult(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
+										viewModel.toPhotograph(context)
 									}
 								),
 							contentAlignment = Alignment.BottomCenter
 						) {
 							// 如果已经选择了合成图，显示图片；否则显示默认占位图
-							val authPath = uiState.value.authPath
-							if (!authPath.isNullOrEmpty()) {
+							if (!uiState.value.authPath.isNullOrEmpty()) {
 								AsyncImage(
-									url = authPath,
+									url = uiState.value.authPath,
 									modifier = Modifier.fillMaxSize()
 								)
 							} else {
@@ -411,13 +409,11 @@ fun RealPersonLabourAuthContent(
 					)
 					.padding(vertical = 12.dp)
 					.clickable(interactionSource = null, indication = null, enabled = btnEnabled) {
-						// Both pictures were uploaded when picked; this sends their URLs for the
-						// manual review (the avatar falls back to the login avatar) and closes the
-						// screen once the server answers "200".
-						val state = uiState.value
-						val avatarPic = state.avatarUrl ?: loginStore?.currentLoginData()?.avatar.orEmpty()
-						scope.launch {
-							FieldUpdateCoroutine(viewModel, avatarPic, state.authAvatarUrl.orEmpty()) { onClose() }()
+						// The lambda runs only when startUploadProcess calls it back. loginAuth is
+						// called before onClose, so it starts while this screen is still shown.
+						viewModel.startUploadProcess(context) {
+							loginStore.loginAuth(context = context, scope = scope)
+							onClose()
 						}
 					},
 				contentAlignment = Alignment.Center
@@ -429,9 +425,9 @@ fun RealPersonLabourAuthContent(
 					fontWeight = FontWeight.Medium
 				)
 			}
-			// 上传中时覆盖显示加载层
-			if (uiState.value.upload) {
-				HalfLoadingUI()
+			// 加载中时覆盖显示加载层
+			if (uiState.value.loading) {
+				halfLoadingUi()
 			}
 		}
 	}

@@ -1,9 +1,11 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composable
-import app.navigation.PopAction
-import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.navigation.PopAction
+import app.push.receiver.FileDeleter
+import app.setting.SettingScreen
+import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
 
 /**
  * Recomposition callback for the setting screens.
@@ -15,14 +17,14 @@ class SettingScreenHost(
     private val viewModel: MySettingViewModel,
     private val changedFlags: Int,
     private val caseIndex: Int,
-) {
-    @Composable
-    operator fun invoke() {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
         when (caseIndex) {
-            // onBack must be a PopAction. caseIndex 0 draws the message settings screen, and any
-            // other value draws the floating-window (video) settings screen.
-            0 -> MessageSettingScreen(onBack as PopAction, viewModel)
-            else -> VideoSettingScreen(onBack as PopAction, viewModel)
+            // Setting bit 0 of the changed flags forces the composable to run instead of being
+            // skipped. onBack must be a PopAction. caseIndex 0 draws SettingScreen, and any other
+            // value draws FileDeleter.
+            0 -> SettingScreen.content(onBack as PopAction, viewModel, composer, updateChangedFlags(changedFlags or 1))
+            else -> FileDeleter.content(onBack as PopAction, viewModel, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui.me
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
-import ui.basic.EmptyCenterLayout
-import ui.basic.LoadMoreUI
+import ui.basic.EmptyLayouts
+import app.ui.widget.PaginationIndicator
 import com.zennovo.velnolix.data.UserRemark
 import kotlin.jvm.internal.Lambda
 
@@ -16,18 +16,16 @@ class SingletonLambdas(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Fu
         when (caseIndex) {
             0 -> {
                 // In the composable cases, p1 is the Composer and p2 the change flags.
-                invokeComposable(p1, p2) { LoadMoreUI() }
+                invokeComposable(p1, p2) { PaginationIndicator() }
                 return Unit
             }
             1 -> {
-                invokeComposable(p1, p2) { EmptyCenterLayout() }
+                invokeComposable(p1, p2) { EmptyLayouts.emptyCenterLayout(null, null) }
                 return Unit
             }
             2 -> {
                 invokeComposable(p1, p2) {
-                    // Preview content: both callbacks do nothing, modifier and view model keep their
-                    // defaults.
-                    MinorProtectionUI({}, {})
+                    MinorProtectionUI(BackRefreshEffect.previewAction, CosPath.previewCallback, null, null)
                 }
                 return Unit
             }

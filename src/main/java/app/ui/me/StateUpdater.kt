@@ -6,20 +6,17 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import app.utils.roundFloatToInt
-import coil.compose.AsyncImagePainter
+import app.image.ErrorState
+import app.utils.AppUtils
 
 /**
  * One callback reused by many fields. kind picks the cast and filter, so the caller must pass the
  * type that kind expects, or the cast throws ClassCastException.
  */
 class StateUpdater(
-    state: MutableState<*>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : Function1<Any?, Any?> {
-    /** Callers pass states of any value type; kind decides what is written. */
-    @Suppress("UNCHECKED_CAST")
-    val state = state as MutableState<Any?>
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
@@ -62,12 +59,12 @@ class StateUpdater(
                 // Reads the stored state, not p0, so the state must already hold a Number. The
                 // rounded value becomes the y offset, and kind 7 negates it to move the other way.
                 val currentHeight = (state.value as Number).toFloat()
-                return IntOffset(0, roundFloatToInt(currentHeight))
+                return IntOffset(0, AppUtils.roundFloatToInt(currentHeight))
             }
 
             7 -> {
                 val currentHeight = (state.value as Number).toFloat()
-                return IntOffset(0, -roundFloatToInt(currentHeight))
+                return IntOffset(0, -AppUtils.roundFloatToInt(currentHeight))
             }
 
             8 -> {
@@ -78,7 +75,7 @@ class StateUpdater(
 
             9 -> {
                 // Stores the painter's intrinsic size, not the laid-out size.
-                state.value = (p0 as AsyncImagePainter.State.Error).painter?.intrinsicSize
+                state.value = (p0 as ErrorState).painter.intrinsicSize
                 return Unit
             }
 

@@ -3,7 +3,7 @@
 package app.ui.me
 
 import androidx.compose.runtime.State
-import app.ui.home.indexOfTable
+import app.ui.home.homeTableIndex
 import app.ui.home.tableForPage
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.data.FriendPageData
@@ -45,8 +45,7 @@ class TabSyncCollector private constructor(
         pageState: State<*>
     ) : this(0, tabList = tabList, viewModel = viewModel, initialTable = initialTable, pageState = pageState)
 
-    // Private: its transform type is internal to kotlinx.coroutines.
-    private constructor(
+    constructor(
         job: Ref.ObjectRef<Job?>,
         scope: CoroutineScope,
         transformLatest: ChannelFlowTransformLatest<Any?, Any?>,
@@ -70,13 +69,13 @@ class TabSyncCollector private constructor(
                 // The value is the pager page index. A value that is not a Number throws
                 // ClassCastException.
                 val index = (value as Number).toInt()
-                val currentState = pageState?.value as EditUiState
+                val currentState = pageState?.value as EditUiState<*>
                 val friendState = currentState.data as FriendPageData?
                 val currentTab = friendState?.selectTable
                 val currentList = tabList.orEmpty()
                 // When the page already matches the selected table, nothing is written, so the
                 // view model is not set to the same table again.
-                if (currentTab != null && index == currentTab.tableIndex()) {
+                if (currentTab != null && index == tableIndex(currentTab)) {
                     return
                 }
                 val tableByIndex = mapOf(
@@ -111,25 +110,24 @@ class TabSyncCollector private constructor(
                 // UNDISPATCHED runs the transform on the current thread up to its first
                 // suspension, and job holds it before emit returns.
                 job?.element = scope?.launch(start = CoroutineStart.UNDISPATCHED) {
-                    val transform: suspend FlowCollector<Any?>.(Any?) -> Unit = transformLatest!!.transform
-                    collector!!.transform(value)
+                    transformLatest!!.transform(collector!!, value)
                 }
             }
 
             else -> {
                 val indexValue = (value as Number).toInt()
-                val currentState = pageState?.value as EditUiState
+                val currentState = pageState?.value as EditUiState<*>
                 val homeState = currentState.data as HomePageData?
                 val currentTab =
                     homeState?.selectTable ?: defaultTable!!
                 val currentList = tabList.orEmpty()
                 // The table is updated only when the page differs from the current table's index
                 // for this tab count.
-                if (indexValue != currentTab.indexOfTable(currentList.size)
+                if (indexValue != homeTableIndex(currentTab, currentList.size)
                 ) {
                     val newTab = tableForPage(indexValue, currentList.size)
                     val homeViewModel = viewModel as HomeViewModel
-                    homeViewModel.onTableSelected(newTab)
+                    homeViewModel.updatePageTable(newTab)
                 }
             }
         }

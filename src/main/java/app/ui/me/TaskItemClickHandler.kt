@@ -6,7 +6,6 @@ import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.data.TaskStatus
 import com.zennovo.velnolix.data.TaskType
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
-import app.events.EmptyResult
 import app.nav.AppUiState
 
 /**
@@ -58,15 +57,14 @@ class TaskItemClickHandler : (TaskItem) -> Unit {
                     if (item.state == TaskStatus.TODO.type) {
                         openNotificationSettings(context)
                     } else {
-                        // Claiming it only reloads the task list.
-                        viewModel.fetchTask(item.taskId) { viewModel.runTask(EmptyResult) }
+                        viewModel.claimTask(item.taskId, TaskResultCallback(viewModel, 2))
                     }
                 } else if (item.state == TaskStatus.TODO.type) {
                     onTodoAction(item.type)
                 } else if (item.state == TaskStatus.FINISHED.type) {
-                    viewModel.fetchTask(
+                    viewModel.claimTask(
                         item.taskId,
-                        TaskRewardAction(context, item, uiState, viewModel, 0)
+                        TaskRewardCallback(context, item, uiState, viewModel, 0)
                     )
                 }
             }
@@ -75,9 +73,9 @@ class TaskItemClickHandler : (TaskItem) -> Unit {
                 if (item.state == TaskStatus.TODO.type) {
                     onTodoAction(item.type)
                 } else if (item.state == TaskStatus.FINISHED.type) {
-                    viewModel.fetchTask(
+                    viewModel.claimTask(
                         item.taskId,
-                        TaskRewardAction(context, item, uiState, viewModel, 1)
+                        TaskRewardCallback(context, item, uiState, viewModel, 1)
                     )
                 }
             }

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import app.nav.AppUiState
 import app.signin.TaskStateUiState
 import ui.basic.TopCenterAppBarWithVisibility
-import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 
 /**
@@ -48,11 +47,11 @@ internal fun TaskScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The title depends on the logged-in user's sex field (0 selects the first text). The
-        // bar's action slot stays empty.
+        // The title depends on the logged-in user's sex field (0 selects the first text).
         TopCenterAppBarWithVisibility(
-            title = stringResource(if (userSession.loginData.value?.sex == 0) 2131755884 else 2131755883),
-            onBack = remember(onBack) { { onBack() } },
+            title = stringResource(if (userSession.loginData?.sex == 0) 2131755884 else 2131755883),
+            onBackPressed = remember(onBack) { { onBack() } },
+            actions = TaskScreenLambdas.appBarActions
         )
         // Only this inner column scrolls, so the app bar stays put. fillMaxHeight gives the scroll
         // area a bounded height.
@@ -77,24 +76,24 @@ internal fun TaskScreenContent(
             // below falls back the same way.
             TaskSection(
                 userSession,
-                iconRes = 2131165479,
+                image = 2131165479,
                 title = "新手任务",
-                items = taskState.value.newTask ?: arrayListOf(),
-                onClickItem = TaskItemClickHandler(
+                tasks = taskState.value.newTask ?: arrayListOf(),
+                onTaskClick = TaskItemClickHandler(
                     context,
                     taskViewModel,
-                    { onItemClick(it) },
+                    onItemClick,
                     userSession
                 )
             )
             Spacer(modifier = Modifier.height(12.dp))
             TaskSection(
                 userSession,
-                iconRes = 2131165478,
+                image = 2131165478,
                 title = "每日任务",
-                items = (taskState.value.dayTask ?: arrayListOf<TaskItem>()) as List<TaskItem>,
-                onClickItem = TaskItemClickHandler(
-                    { onItemClick(it) },
+                tasks = taskState.value.dayTask ?: arrayListOf(),
+                onTaskClick = TaskItemClickHandler(
+                    onItemClick,
                     taskViewModel,
                     context,
                     userSession

@@ -14,35 +14,35 @@ fun ToggleStateLambda(
         // flag is written before the dialog is hidden.
         0 -> {
             controlDialog.value = true
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         1 -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         2 -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         3 -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         4 -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         5 -> {
             controlDialog.value = true
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         6 -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
         else -> {
             controlDialog.value = false
-            dialogState.visible = false
+            dialogState.setVisible(false)
         }
     }
 }

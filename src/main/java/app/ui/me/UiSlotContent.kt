@@ -14,6 +14,7 @@ import app.dialog.WalletTopDialog
 import ui.basic.AppBarState
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * A composable slot or a date callback. kind picks the branch and fixes the types of target and
@@ -41,8 +42,8 @@ class UiSlotContent(
                 // A missing typeShow counts as false.
                 val type = (value as State<MyWalletDetailUiState>).value.typeShow ?: false
                 AppBarDetailAction(
-                    isDetailBarOpen = type,
-                    viewModel = target as MyWalletDetailViewModel
+                    type = type,
+                    detailViewModel = target as MyWalletDetailViewModel
                 )
             }
             1 -> {
@@ -50,13 +51,14 @@ class UiSlotContent(
                 // not on every recomposition.
                 val visibilityState = remember(target) {
                     ResetFlagAction(
-                        holder = target as AppBarState,
-                        code = 0
+                        target = target as AppBarState,
+                        kind = 0
                     )
                 }
                 WalletTopDialog(
-                    onBack = visibilityState,
-                    itemValue = value as TradeDetailVO
+                    visibilityState = visibilityState,
+                    trade = value as TradeDetailVO,
+                    null
                 )
             }
             2 -> {
@@ -97,7 +99,7 @@ class UiSlotContent(
                 // changedFlags. For example, 2024 with 2024 stores 2023.
                 val age = if (changedFlags == yearOfView) yearOfView - 1 else yearOfView
                 val userInfoViewModel = target as EditUserInfoViewModel
-                val uvm = userInfoViewModel._uiState
+                val uvm = userInfoViewModel.uiState
                 // Retry until the state update is applied without a concurrent change.
                 while (true) {
                     val oldState = uvm.value
@@ -111,16 +113,21 @@ class UiSlotContent(
                         break
                     }
                 }
-                // The birthday uses the adjusted year and goes out in the "age" field.
-                // Single-digit month and day get a leading "0", and other values are used as they
-                // are.
+                // The birthday uses the adjusted year. Single-digit month and day go through e_2.i
+                // with "0", and other values are used as they are.
                 userInfoViewModel.updateUserInfo(
-                    age = "${age}-" +
+                    birthday = "${age}-" +
                             "${
-                                if (monthOfYearOfView.toString().length == 1) "0$monthOfYearOfView" else monthOfYearOfView
+                                if (monthOfYearOfView.toString().length == 1) e_2.i(
+                                    monthOfYearOfView,
+                                    "0"
+                                ) else monthOfYearOfView
                             }-" +
                             "${
-                                if (dayOfMonthOfView.toString().length == 1) "0$dayOfMonthOfView" else dayOfMonthOfView
+                                if (dayOfMonthOfView.toString().length == 1) e_2.i(
+                                    dayOfMonthOfView,
+                                    "0"
+                                ) else dayOfMonthOfView
                             }"
                 )
                 (value as ContentVisibilityState).setVisible(false)

@@ -35,7 +35,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.settings.applyOverlaySetting
 import app.wallet.MySettingsUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
@@ -69,8 +68,8 @@ class VideoSettingContent(
             TopCenterAppBarWithVisibility(
                 title = stringResource(R.string.floatingwindowpermissionsetting),
                 onBack = remember(onBack) { { onBack() } },
-                style = TextStyle(fontWeight = FontWeight.W600, fontSize = 18.sp, lineHeight = 24.sp),
-                navigationIcon = ComposableLambda2.MyDeactivationScrollRightFunction,)
+                titleStyle = TextStyle(fontWeight = FontWeight.W600, fontSize = 18.sp, lineHeight = 24.sp),
+                action = OptionSelectAction.content,)
             // `weight(1f)` makes this grey area fill all height left below the app bar.
             Column(
                 Modifier
@@ -114,7 +113,7 @@ class VideoSettingContent(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    applyOverlaySetting(context2)
+                                    ActivityUtils.goVideoSetting(context2)
                                 }),
                         contentScale = ContentScale.Crop,
                     )
@@ -151,7 +150,7 @@ class VideoSettingContent(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 16.dp)
                         .clickable(onClick = {
-                            applyOverlaySetting(context2)
+                            ActivityUtils.goVideoSetting(context2)
                         }),
                     fontSize = 14.sp,
                 )

@@ -2,10 +2,10 @@ package app.ui.me
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.paging.LoadState
+import app.flow.ErrorLoadState
 
 @Composable
-fun LazyItemScope.WalletDetailItem(walletViewModel: LoadState.Error) {
+fun LazyItemScope.WalletDetailItem(walletViewModel: ErrorLoadState) {
     val failErrorLoadState = walletViewModel.error
     val it = failErrorLoadState.message
     val message = it

@@ -1,22 +1,23 @@
 package app.ui.me
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.wallet.MyWalletUiState
-import com.zennovo.velnolix.data.BuyItem
-import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.remember
+import app.wallet.WalletUiState
+import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 
 class WalletGridLambda(
-    val data: List<BuyItem>,
-    val showClose: MyWalletUiState,
+    val data: List<ShopCardData>,
+    val showClose: WalletUiState,
     val walletModel: MyWalletViewModel,
 ) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
-        // One wallet cell (ShopGridItem kind 1) per package.
-        scope.items(data.size) { index ->
-            ShopGridItem(data, showClose, walletModel, 1)(this, index)
+        scope.items(data) { shopCardData ->
+            val card = remember(shopCardData) {
+                ShopCardData(shopCardData.cardImage, shopCardData.cardTitle)
+            }
+            MeScreensFactory.InitShopCard(card, showClose, walletModel)
         }
     }
 }

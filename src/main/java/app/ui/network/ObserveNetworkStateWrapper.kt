@@ -1,8 +1,6 @@
 package app.ui.network
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Holds the arguments so the call can be replayed when its group restarts.

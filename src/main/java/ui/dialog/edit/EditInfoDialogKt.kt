@@ -1,5 +1,6 @@
 package ui.dialog.edit
 
+import G.b
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,11 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.border
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
-import androidx.compose.ui.draw.clip
-import com.zennovo.velnolix.R
+import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * Confirm is enabled only when the trimmed text is non-empty, but the text passed to
@@ -72,12 +69,14 @@ fun EditInfoDialog(
     val disabledTextColor = Color(0xFF969696)
 
     Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .navigationBarsPadding()
-            .clickable(enabled = false, onClick = {})
-            .clip(RoundedCornerShape(13.dp)),
+        modifier = e_2.f(
+            Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .navigationBarsPadding()
+                .clickable(enabled = false, onClick = {}),
+            13
+        ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -101,7 +100,7 @@ fun EditInfoDialog(
                             onClick = { onCancelClick() }),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    Text(
+                    b(
                         modifier = Modifier.padding(12.dp),
                         text = stringResource(id = R.string.cancel),
                         style = TextStyle(
@@ -129,7 +128,7 @@ fun EditInfoDialog(
                 ) {
                     // The colour uses the same trimmed-length test as the enabled flag above, so
                     // change both together.
-                    Text(
+                    b(
                         modifier = Modifier.padding(12.dp),
                         text = stringResource(id = R.string.confirm),
                         style = TextStyle(
@@ -144,11 +143,15 @@ fun EditInfoDialog(
             // The focusRequester modifier must stay attached here, or the requestFocus call in the
             // launched effect has no target.
             BasicTextField(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(63.dp)
-                    .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 8.dp)
-                    .border(0.5.dp, borderColor, RoundedCornerShape(12.dp))
+                modifier = e_2.d(
+                    12f,
+                    Modifier
+                        .fillMaxWidth()
+                        .height(63.dp)
+                        .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 8.dp),
+                    0.5.dp,
+                    borderColor
+                )
                     .focusRequester(focusRequester),
                 value = title.value,
                 onValueChange = onCodeValueChange,
@@ -181,7 +184,7 @@ fun EditInfoDialog(
                                 contentAlignment = Alignment.CenterStart,
                             ) {
                                 if (textState.value.text.isEmpty()) {
-                                    Text(
+                                    b(
                                         text = hintText,
                                         fontSize = 11.sp,
                                         lineHeight = 20.sp,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,14 +72,14 @@ fun NetworkStateHandlerUI(
                 // toasted.
                 when (errorCode) {
                     "-507" -> {
-                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0)(this) })
+                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0).invoke(this, currentComposer, 0) })
                     }
 
                     "-521" -> {
                         dialogState.show(
                             false,
                             false,
-                            content = { NetworkStateContent(dialogState, navController, 1)(this) }
+                            content = { NetworkStateContent(dialogState, navController, 1).invoke(this, currentComposer, 0) }
                         )
 
                     }
@@ -94,7 +95,7 @@ fun NetworkStateHandlerUI(
 
                     "-545" -> {
                         sheetState.show(content = {
-                            ColumnActionContent(sheetState, 0)(this)
+                            ColumnActionContent(sheetState, 0).invoke(this, currentComposer, 0)
                         })
                     }
 
@@ -105,7 +106,8 @@ fun NetworkStateHandlerUI(
                             false,
                             false,
                             content = {
-                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)(this)
+                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)
+                                    .invoke(this, currentComposer, 0)
                             })
                     }
 

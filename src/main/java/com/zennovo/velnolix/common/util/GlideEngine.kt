@@ -1,16 +1,17 @@
 package com.zennovo.velnolix.common.util
 
+import A2.B
+import A2.h_2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import app.device.a_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.luck.picture.lib.engine.ImageEngine
-import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.zennovo.velnolix.R
+import j7.d_2
+import r2.f_2
 
-class GlideEngine private constructor(): ImageEngine {
+class GlideEngine private constructor(): a_2 {
   /**
    * 加载图片
    *
@@ -19,7 +20,7 @@ class GlideEngine private constructor(): ImageEngine {
    * @param imageView 承载图片 ImageView
    */
   override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
-    if (!ActivityCompatHelper.assertValidRequest(context)) return
+    if (!d_2.h(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).into(imageView!!)
   }
 
@@ -31,9 +32,9 @@ class GlideEngine private constructor(): ImageEngine {
    * @param imageView 承载图片 ImageView
    */
   override fun loadGridImage(context: Context?, url: String?, imageView: ImageView?) {
-    if (!ActivityCompatHelper.assertValidRequest(context)) return
+    if (!d_2.h(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).override(200, 200)
-      .transform(CenterCrop()).placeholder(R.drawable.default_image).into(imageView!!)
+      .q(h_2()).i(R.drawable.default_image).into(imageView!!)
   }
 
   /**
@@ -44,14 +45,14 @@ class GlideEngine private constructor(): ImageEngine {
    * @param imageView 承载图片 ImageView
    */
   override fun loadAlbumCover(context: Context?, url: String?, imageView: ImageView?) {
-    if (!ActivityCompatHelper.assertValidRequest(context)) return
+    if (!d_2.h(context)) return
     Glide.with(context!!)
-      .asBitmap()
+      .b()
       .load(url)
       .override(180, 180)
-      .sizeMultiplier(0.5f)
-      .transform(CenterCrop(), RoundedCorners(8))
-      .placeholder(R.drawable.default_image)
+      .o()
+      .s(f_2(h_2(), B(8)), true)
+      .i(R.drawable.default_image)
       .into(imageView!!)
   }
 
@@ -61,7 +62,7 @@ class GlideEngine private constructor(): ImageEngine {
    * @param context 上下文
    */
   override fun pauseRequests(context: Context?) {
-    Glide.with(context!!).pauseRequests()
+    Glide.with(context!!).d()
   }
 
   /**
@@ -71,7 +72,7 @@ class GlideEngine private constructor(): ImageEngine {
    */
 
   override fun resumeRequests(context: Context?) {
-    Glide.with(context!!).resumeRequests()
+    Glide.with(context!!).e()
   }
 
 
@@ -81,7 +82,7 @@ class GlideEngine private constructor(): ImageEngine {
     url: String?,
     width: Int,
     height: Int) {
-    if (!ActivityCompatHelper.assertValidRequest(context)) return
+    if (!d_2.h(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).override(width, height).into(imageView!!)
   }
 
