@@ -90,11 +90,10 @@ fun Content(url: String, navBack: PopAction) {
         webView.loadUrl(decodedUrl)
     }
 
-    val onBack = ClickHandler(
-        webView = webView,
-        navBack = navBack,
-        canGoBack = canGoBack,
-    )
+    val onBack = ClickHandler(webView, navBack, canGoBack)
+    // Sets the page's chrome and web view clients, which keep progress, controls, back and title
+    // in step with the page.
+    val updateAction = ActionLambda(progress, showControls, webView, canGoBack, pageTitle, 4)
 
     Column(
         modifier = Modifier
@@ -137,13 +136,7 @@ fun Content(url: String, navBack: PopAction) {
                 },
                 modifier = Modifier
                     .fillMaxSize(),
-                update = ActionLambda(
-                    refProgress = progress,
-                    refShowCon = showControls,
-                    refWebView = webView,
-                    refCanGoBack = canGoBack,
-                    refTitle = pageTitle
-                )
+                update = { view -> updateAction(view) }
             )
         }
 

@@ -38,10 +38,9 @@ import app.wallet.MemberUiState
 import app.wallet.MyWalletUiState
 import app.user.EditUserInfoState
 import app.ui.tracking.PageTrackCallback
-import app.ui.user.DynamicDialogContent
+import app.ui.compose.HomeScreenCaseLambda
+import app.ui.compose.ScreenBlockLambda
 import app.ui.compose.TagListItem
-import app.ui.user.UploadCallback
-import app.ui.user.UploadSuccessCallback
 import com.zennovo.velnolix.common.data.CosCertificateData
 import com.zennovo.velnolix.common.data.ImageType
 import com.zennovo.velnolix.common.page.PageTracker
@@ -69,6 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.SelectInstance
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Single-argument callback shared by many call sites. [caseId] selects the behaviour,
@@ -213,21 +213,21 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             Unit
         }
         11 -> {
-            // Identical to case 12 except for the view model type and the tags 0 and
-            // ADD_USER_INFO.
+            // Identical to case 12 except for the view model type and the success kind 0. Upload
+            // progress is not shown (CosUtil's default progress listener).
             val certificateData = p1 as CosCertificateData
             val viewModel = arg3 as AddUserInfoViewModel
-            val onSuccess = UploadSuccessCallback(viewModel, 0)
+            val onSuccess = HomeScreenCaseLambda(viewModel, 0)
             val path = arg2 as String
-            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, UploadCallback.ADD_USER_INFO, onSuccess)
+            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, uploadSuccess = { request, result, url -> onSuccess(request, result, url) })
             Unit
         }
         12 -> {
             val certificateData = p1 as CosCertificateData
             val viewModel = arg3 as EditUserInfoViewModel
-            val onSuccess = UploadSuccessCallback(viewModel, 1)
+            val onSuccess = HomeScreenCaseLambda(viewModel, 1)
             val path = arg2 as String
-            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, UploadCallback.EDIT_USER_INFO, onSuccess)
+            CosUtil.uploadFile(arg1 as ComponentActivity, ImageType.AVATAR, path, certificateData, uploadSuccess = { request, result, url -> onSuccess(request, result, url) })
             Unit
         }
         13 -> {
@@ -265,7 +265,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val viewModel = arg2 as UserDetailViewModel
             val context = arg3 as Context
             val dialog = arg1 as DialogState
-            dialog.show(true, true, DynamicDialogContent(1, dialog, viewModel, context, data))
+            dialog.show(true, true, { ScreenBlockLambda(1, dialog, viewModel, context, data)(this) })
             Unit
         }
         17 -> {

@@ -19,6 +19,7 @@ import com.zennovo.velnolix.data.SendChatData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.launch
+import app.chat.ui.ChatSendCallback
 
 // Sends a chat message and stores the returned send data in the chat state.
 class SendChatSuspend(

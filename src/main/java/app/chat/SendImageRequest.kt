@@ -11,6 +11,7 @@ import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.util.HashMap
+import app.chat.ui.ChatSendCallback
 
 class SendImageRequest(
     private val context: Context,

@@ -52,12 +52,22 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import app.events.ApiErrorSource
+import app.events.ErrorResult
+import app.events.EventEmitter
+import app.vip.recharge.aliPayRequest
+import app.vip.recharge.refreshUserMoney
+import com.alipay.sdk.app.PayTask
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.data.BuyMethodItem
-import com.zennovo.velnolix.viewmodel.vip.VipIntent
+import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
-import failed.LocalFailedManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * This is the bottom-sheet purchase panel. It has a title row, the VIP expiry, the pay methods, a
@@ -74,8 +84,7 @@ fun VipBuyDialog(
 ) {
     // The context supplies the coin labels and must be an Activity for the payment to start.
     val context = LocalContext.current
-    val vipState by viewModel.vipState.collectAsStateWithLifecycle()
-    val failedManager = LocalFailedManager.current
+    val vipState by viewModel.state.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // There is a single pay method. supportRecommend = true makes the recommend badge appear on
@@ -85,67 +94,66 @@ fun VipBuyDialog(
             label = stringResource(R.string.vip_enjoy_vip),
             icon = painterResource(R.mipmap.icon_pay_wx),
             supportRecommend = true,
-            payType = 1,
+            type = 1,
         )
     )
 
-    // Each label shows 30 coins per yuan, for example ¥6 gives 180 and ¥1498 gives 44940. The key
-    // is what SelectedBuyItemNum stores and what buyItemNumActive is compared against, so keys
-    // must stay unique or several cards highlight at once.
+    // Each label2 shows 30 coins per yuan, for example ¥6 gives 180 and ¥1498 gives 44940; label3
+    // is the price, whose digits are the recharge amount. The selected card is the one equal to
+    // vipState.buyItem, so label1 (the pack's key) keeps every item distinct.
     val buyItemList =
         listOf(
             BuyItem(
-                key = "420",
-                label = context.getString(R.string.coin_count, 180),
-                price = "¥6"
+                label1 = "420",
+                label2 = context.getString(R.string.coin_count, 180),
+                label3 = "¥6"
             ),
             BuyItem(
-                key = "840",
-                label = context.getString(R.string.coin_count, 360),
-                price = "¥12"
+                label1 = "840",
+                label2 = context.getString(R.string.coin_count, 360),
+                label3 = "¥12"
             ),
             BuyItem(
-                key = "2100",
-                label = context.getString(R.string.coin_count, 900),
-                price = "¥30"
+                label1 = "2100",
+                label2 = context.getString(R.string.coin_count, 900),
+                label3 = "¥30"
             ),
             BuyItem(
-                key = "3500",
-                label = context.getString(R.string.coin_count, 1500),
-                price = "¥50"
+                label1 = "3500",
+                label2 = context.getString(R.string.coin_count, 1500),
+                label3 = "¥50"
             ),
             BuyItem(
-                key = "6860",
-                label = context.getString(R.string.coin_count, 2940),
-                price = "¥98"
+                label1 = "6860",
+                label2 = context.getString(R.string.coin_count, 2940),
+                label3 = "¥98"
             ),
             BuyItem(
-                key = "20860",
-                label = context.getString(R.string.coin_count, 8940),
-                price = "¥298"
+                label1 = "20860",
+                label2 = context.getString(R.string.coin_count, 8940),
+                label3 = "¥298"
             ),
             BuyItem(
-                key = "34860",
-                label = context.getString(R.string.coin_count, 14940),
-                price = "¥498"
+                label1 = "34860",
+                label2 = context.getString(R.string.coin_count, 14940),
+                label3 = "¥498"
             ),
             BuyItem(
-                key = "69860",
-                label = context.getString(R.string.coin_count, 29940),
-                price = "¥998"
+                label1 = "69860",
+                label2 = context.getString(R.string.coin_count, 29940),
+                label3 = "¥998"
             ),
             BuyItem(
-                key = "107860",
-                label = context.getString(R.string.coin_count, 44940),
-                price = "¥1498"
+                label1 = "107860",
+                label2 = context.getString(R.string.coin_count, 44940),
+                label3 = "¥1498"
             )
         )
 
-    // Keyed on Unit, this runs once while the dialog stays in composition. The lists are rebuilt
-    // on every recomposition, but they are handed to the view model only this once.
+    // Keyed on Unit, this runs once while the dialog stays in composition: it loads the gold
+    // balance shown under the title.
     LaunchedEffect(key1 = Unit) {
-        viewModel.getBuyMethodList(buyMethodList)
-        viewModel.getBuyItemList(buyItemList)
+        refreshUserMoney(viewModel)
     }
 
     var buyAmount by rememberSaveable { mutableStateOf("") }
@@ -205,10 +213,10 @@ fun VipBuyDialog(
                 Spacer(modifier = Modifier.width(15.dp))
             }
         }
-        // The expiry value is appended directly after the resource text, with no separator added
-        // here.
+        // The gold balance is appended directly after the resource text, with no separator added
+        // here; before it has loaded nothing is appended.
         Text(
-            text = stringResource(R.string.vip_expired) + vipState.expiredAt,
+            text = stringResource(R.string.gold_balance) + (vipState.money ?: ""),
             modifier = Modifier.padding(start = 12.dp),
             color = Color(0xFF808080),
             style = TextStyle(fontSize = 15.sp, lineHeight = 21.sp)
@@ -240,7 +248,7 @@ fun VipBuyDialog(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onClick = {
-                            viewModel.intent.onNext(VipIntent.SetBuyMethodItem(item))
+                            viewModel.state.update { it.copy(buyMethodItem = item) }
                         }
                     ),
                 horizontalArrangement = Arrangement.Start,
@@ -359,12 +367,8 @@ fun VipBuyDialog(
                             )
                         }
                         .clickable(onClick = {
-                            viewModel.intent.onNext(VipIntent.SelectedBuyItemNum(buyItem.key))
-                            viewModel.intent.onNext(
-                                VipIntent.getRechargeInfo(
-                                    vipState.buyMethodItem!!
-                                )
-                            )
+                            viewModel.state.update { it.copy(buyItem = buyItem) }
+                            getRechargeInfo(viewModel, vipState.buyMethodItem!!, buyItem)
 
                         }),
                     verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
@@ -372,16 +376,16 @@ fun VipBuyDialog(
                 ) {
                     Spacer(modifier = Modifier)
 
-                    CardHeaderText(label = buyItem.label)
+                    CardHeaderText(label = buyItem.label2.orEmpty())
 
-                    // Only the card whose key matches the active key gets the focused price style.
-                    if (vipState.buyItemNumActive == buyItem.key) {
+                    // Only the card equal to the selected item gets the focused price style.
+                    if (vipState.buyItem == buyItem) {
                         CardInfoText(
-                            label = buyItem.price, isFocus = true
+                            label = buyItem.label3.orEmpty(), isFocus = true
                         )
                     } else {
                         CardInfoText(
-                            label = buyItem.price, isFocus = false
+                            label = buyItem.label3.orEmpty(), isFocus = false
                         )
                     }
                 }
@@ -401,30 +405,27 @@ fun VipBuyDialog(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        viewModel.intent.onNext(VipIntent.getRechargeInfo(vipState.buyMethodItem!!))
+                        getRechargeInfo(viewModel, vipState.buyMethodItem!!, vipState.buyItem)
                         if (context is Activity) {
                             // This runs only when the context is an Activity. vipState is read as
-                            // last collected, so the getRechargeInfo intent sent just above may
-                            // not have updated it yet. Payment starts only if recharge info is
-                            // already present, for example after a coin item was tapped with a pay
-                            // method selected.
-                            if (vipState.rechargeInfo?.rechargeInfo != null) {
+                            // last collected, so the order requested just above may not have
+                            // updated it yet. Payment starts only if an order (resultStr) is
+                            // already present, for example after a coin item was tapped with a
+                            // pay method selected.
+                            val order = vipState.resultStr
+                            if (!order.isNullOrEmpty()) {
                                 // The pay type chosen in the method list decides the payment path.
-                                // Only the WX branch calls PayProxy.
-                                when (vipState.buyMethodItem?.payType) {
-                                    BuyMethodItem.PAY_TYPE_WX -> {
-                                        //微信支付
-                                        PayProxy(
-                                            context,
-                                            failedManager,
-                                            PayType.WX
-                                        ).payByExternalSdk(
-                                            vipState.rechargeInfo!!.rechargeInfo.aggregate,
-                                            viewModel
-                                        ) {
-                                            // confirm receives whatever value the payment callback
-                                            // passes, which may be null.
-                                            confirm(it)
+                                // Only type 1 pays, through the Alipay SDK.
+                                when (vipState.buyMethodItem?.type) {
+                                    1 -> {
+                                        // payV2 blocks until the pay flow ends, so it runs off the
+                                        // main thread; confirm receives the SDK's resultStatus,
+                                        // which may be null.
+                                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                            val result = PayTask(context).payV2(order, true)
+                                            withContext(Dispatchers.Main) {
+                                                confirm(result["resultStatus"])
+                                            }
                                         }
 
                                     }
@@ -447,5 +448,34 @@ fun VipBuyDialog(
         }
         // This is the bottom margin below the confirm button.
         Spacer(modifier = Modifier.height(12.dp))
+    }
+}
+
+/**
+ * Asks the server for a recharge order of [buyItem] (its price without the leading "¥" is the
+ * amount) and then for the Alipay order of that recharge, which aliPayRequest stores as the view
+ * model's resultStr. With no item chosen nothing is requested. Progress and failures go out
+ * through EventEmitter, as in the other loaders.
+ */
+private fun getRechargeInfo(viewModel: VipViewModel, buyMethodItem: BuyMethodItem, buyItem: BuyItem?) {
+    val amount = buyItem?.label3?.substring(1) ?: return
+    viewModel.viewModelScope.launch {
+        try {
+            EventEmitter.emit(ApiErrorSource)
+            val body = CallRechargeBody(rechargeAmt = amount, rechargeSource = buyMethodItem.type)
+            val response = viewModel.serviceHolder.service.rechargeMoney(body.toQueryMap())
+            val data = response.body()
+            if (!response.isSuccessful) {
+                EventEmitter.emit(ErrorResult(response.code().toString(), "Error code: ${response.code()}", ApiErrorSource))
+            } else if (data == null) {
+                EventEmitter.emit(ErrorResult("10001", "Response body is null", ApiErrorSource))
+            } else if (data.code != "200") {
+                EventEmitter.emit(ErrorResult(data.code ?: "10003", data.msg ?: "Response body return error", ApiErrorSource))
+            } else {
+                aliPayRequest(ApiErrorSource, viewModel, data)(this)
+            }
+        } catch (e: Exception) {
+            EventEmitter.emit(ErrorResult("10002", "Network call failed: ${e.message}", ApiErrorSource))
+        }
     }
 }

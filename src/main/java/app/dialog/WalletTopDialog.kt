@@ -62,7 +62,7 @@ fun WalletDetailTopItemView(title: String, saleValue: String?) {
             // null. WalletTopDialog always passes a non-null value. The stacked title-over-value
             // layout needs both checks to pass, including a non-empty saleValue. Anything else
             // uses the single-row layout.
-            if (P6.i_2.F(stringResource(R.string.market_info), title) && saleValue!!.length > 0) {
+            if (stringResource(R.string.market_info) == title && saleValue!!.length > 0) {
                 //市场情况
                 Column(modifier = Modifier
                     .fillMaxWidth()
@@ -77,7 +77,7 @@ fun WalletDetailTopItemView(title: String, saleValue: String?) {
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = saleValue,
-                        style = TextStyle(color = if (P6.i_2.F("+", saleValue)) {
+                        style = TextStyle(color = if ("+" == saleValue) {
                             Color(0xFF727FFE)
                         } else {
                             Color(0xFF333333)
@@ -95,7 +95,7 @@ fun WalletDetailTopItemView(title: String, saleValue: String?) {
                 // 显示 profit，总是显示
                 Text(
                     text = saleValue ?: "",
-                    style = TextStyle(color = if (P6.i_2.F("+", saleValue)) {
+                    style = TextStyle(color = if ("+" == saleValue) {
                         Color(0xFF727FFE)
                     } else {
                         Color(0xFF333333)
@@ -117,7 +117,7 @@ fun WalletTopDialog(onBack:()->Unit, itemValue: TradeDetailVO, viewModel: MyWall
         // Launching in viewModelScope keeps the request running after this effect is cancelled,
         // for example when the dialog is dismissed.
         viewModel.viewModelScope.launch {
-            app.wallet.TradeIdSearcher(body)
+            TradeIdSearcher(viewModel, body.toMutableMap()).search()
         }
     }
     Surface(
@@ -136,7 +136,7 @@ fun WalletTopDialog(onBack:()->Unit, itemValue: TradeDetailVO, viewModel: MyWall
         ) {
             // App 栏
             TopCenterAppBarWithVisibility(
-                itemValue.tradeName,
+                itemValue.tradeName.orEmpty(),
                 false,
                 onBack
             )
@@ -144,7 +144,7 @@ fun WalletTopDialog(onBack:()->Unit, itemValue: TradeDetailVO, viewModel: MyWall
             // receives null.
             uiState.itemDialogList?.let {
                 it.forEach { (key, value) ->
-                    WalletDetailTopItemView(key, value?:"")
+                    WalletDetailTopItemView(key.toString(), value?:"")
                 }
             }
         }

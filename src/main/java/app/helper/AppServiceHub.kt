@@ -1,7 +1,5 @@
 package app.helper
 
-import activitycompat.ActivityPermissions
-
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -15,46 +13,34 @@ import android.net.TrafficStats
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
 
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.util.Preconditions
 import androidx.fragment.app.Fragment
-
-import app.device.DeviceHelper
-import app.device.OnCustomResultListener
-
-import card.ShadowDrawable
-import card.ShadowPadding
+import androidx.profileinstaller.ProfileInstaller
 
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
-import com.bumptech.glide.d_2
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.material.R as MaterialR
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.luck.picture.lib.basic.PictureCommonFragment
+import com.luck.picture.lib.engine.UriToFileTransformEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionResultCallback
+import com.luck.picture.lib.utils.ActivityCompatHelper
+import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.util.MinSdkChecker
 
-import common.RequestPayload
 import common.TextChecks
-
-import compose.ComposableLambdas
-
-import contentcompat.ContextChecks
-
-import errors.ErrorReporter
-
-import factory.InstanceFactory
-
-import files.ClickActionLambda
-import files.TextBuffer
-
-import headers.HeadersBuilder
-
-import host.HostListener
-
-import http.RequestUrl
-import http.ResponseBuilder
-import http.StreamBody
 
 import identifier.IdProviderReflection
 
@@ -62,110 +48,85 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.Serializable
 import java.lang.reflect.Method
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.ByteBuffer
-import java.util.Collections
-import java.util.TreeSet
-
-import kotlin.math.ceil
-
-import lifecycle.ActivityChecks
-
-import logging.NetworkingDebug
 
 import media.ByteBufferDataSource
-import media.VisitorItemClickHandler
 
-import model.FixedCornerSize
-import model.ShapeModel
-import model.StreamTimeout
-
-import net.request.RequestHolder
-
-import network.NetworkInfoFilter
-
-import oaid.OaidCallback
-import oaid.OaidSource
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Path.Companion.toPath
+import okio.buffer
+import okio.sink
+import okio.source
 
 import openid.OpenIdEntry
 import openid.OpenIdService
 
 import org.json.JSONObject
 
-import pathing.PathParsing
-
-import permission.PermissionFragment
-
-import pool.PoolResetter
-
-import profile.InstallDiagnostics
-
 import report.ActivityHolder
 import report.ReportTask
-
-import res.MapBuilder
 
 import result.DeviceReportResult
 
 import rpc.FocusRequestEffect
 
-import stream.BufferedOutput
-import stream.InputSource
-import stream.OutputSink
-import stream.Streams
-
-import styleable.Styleables
-
-import task.AdPriorityTask
-
 import ui.AppBarComposables
+import java.io.Serializable
+import java.util.Collections
+import java.util.TreeSet
+import kotlin.math.ceil
 
-import widget.RecyclerHost
-import widget.ViewOffsetHelper
-
+/**
+ * Several library callbacks in one class, told apart by [mode]. Mode 18 is the PictureSelector
+ * sandbox engine the image pickers hand in (UriToFileTransformEngine); the same object also serves
+ * as the profile installer's diagnostics callback and as the resetter of Glide's list pools.
+ */
 class AppServiceHub(
     val mode: Int,
-) : VisitorItemClickHandler, InstallDiagnostics, NetworkInfoFilter, PoolResetter, OaidSource,
-    ComposableLambdas, HostListener, InstanceFactory, OnCustomResultListener, OaidCallback {
+) : UriToFileTransformEngine, ProfileInstaller.DiagnosticsCallback, FactoryPools.Resetter<Any> {
 
     constructor(
         listMax: ColorStateList?,
         listOver: ColorStateList?,
         listOnly: ColorStateList?,
         strokeWidth: Int,
-        shapeModel: ShapeModel?,
+        shapeModel: ShapeAppearanceModel?,
         rect: Rect
     ) : this(15) {
         // Instances built this way always have mode 15, so getOaid takes the reflective branch.
-        d_2.e(rect.left)
-        d_2.e(rect.top)
-        d_2.e(rect.right)
-        d_2.e(rect.bottom)
+        Preconditions.checkArgumentNonnegative(rect.left)
+        Preconditions.checkArgumentNonnegative(rect.top)
+        Preconditions.checkArgumentNonnegative(rect.right)
+        Preconditions.checkArgumentNonnegative(rect.bottom)
     }
 
     /**
      * Only mode 5 queries the provider. Every other mode uses the reflective getter, including 0
      * from getInstance, 15 from the secondary constructor and 24 from getAssetInstance.
      */
-    override fun getOaid(context: Context?): String? = when (mode) {
+    fun getOaid(context: Context?): String? = when (mode) {
         5 -> { // Reads the OAID from the Meizu OpenID content provider
             var oaId: String? = null
             if (context != null) {
                 val application: Context? = try {
-                    // The reflective lookup happens once and is kept in d_2.a; later calls only
-                    // invoke it.
-                    if (d_2.a == null) {
-                        d_2.a = Class
+                    // The reflective lookup happens once and is kept in currentApplicationMethod;
+                    // later calls only invoke it.
+                    if (currentApplicationMethod == null) {
+                        currentApplicationMethod = Class
                             .forName("android.app.ActivityThread")
                             .getMethod("currentApplication")
-                        d_2.a.isAccessible = true
+                        currentApplicationMethod!!.isAccessible = true
                     }
                     // The method is static, so the receiver is null. Any failure is logged and
                     // treated as having no application, which leaves the OAID null.
-                    d_2.a.invoke(null) as Context?
+                    currentApplicationMethod!!.invoke(null) as Context?
                 } catch (e: Exception) {
                     Log.e("OpenIdHelper", "ActivityThread:currentApplication --> $e")
                     null
@@ -243,7 +204,7 @@ class AppServiceHub(
         }
     }
 
-    override fun accepts(o: Any?): Boolean {
+    fun accepts(o: Any?): Boolean {
         return o is NetworkInfo || o == null
     }
 
@@ -260,6 +221,10 @@ class AppServiceHub(
         @JvmField
         var assetInstance: AppServiceHub? = null
 
+        /** ActivityThread.currentApplication, looked up on the first mode-5 getOaid call. */
+        @JvmField
+        var currentApplicationMethod: Method? = null
+
         private const val RESULT_INSTALL_SUCCESS = 1
         private const val RESULT_ALREADY_INSTALLED = 2
         private const val RESULT_UNSUPPORTED_ART_VERSION = 3
@@ -270,6 +235,9 @@ class AppServiceHub(
         private const val RESULT_PARSE_EXCEPTION = 8
         private const val RESULT_INSTALL_SKIP_FILE_SUCCESS = 10
         private const val RESULT_DELETE_SKIP_FILE_SUCCESS = 11
+
+        /** Logs each request header when true. */
+        private const val NETWORKING_DEBUG = false
 
         @JvmStatic
         fun getInstance(): AppServiceHub? {
@@ -302,20 +270,19 @@ class AppServiceHub(
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeRequestBody(connection: HttpURLConnection, requestHolder: RequestHolder) {
+        fun writeRequestBody(connection: HttpURLConnection, requestHolder: Request) {
             // A null payload means no body is sent: doOutput stays unset and nothing is written.
-            val body = requestHolder.fourth as RequestPayload?
+            val body = requestHolder.body
             body?.let {
                 connection.doOutput = true
-                connection.addRequestProperty("Content-Type", it.contentType().mediaType)
+                connection.addRequestProperty("Content-Type", it.contentType()!!.toString())
                 // Content-Type is added before this call because request properties cannot be set
                 // once the output stream has been requested.
                 val os: OutputStream? = connection.outputStream
-                val timeout = StreamTimeout()
                 if (os == null) {
                     throw IllegalArgumentException("out == null")
                 }
-                val bufferedSink = BufferedOutput(OutputSink(timeout, os))
+                val bufferedSink = os.sink().buffer()
                 it.writeTo(bufferedSink)
                 // Closing flushes the buffered bytes into the connection's stream.
                 bufferedSink.close()
@@ -324,8 +291,8 @@ class AppServiceHub(
 
         @JvmStatic
         @Throws(IOException::class)
-        fun performHttpRequest(c1: RequestHolder): AdPriorityTask {
-            val url = (c1.first as RequestUrl).url
+        fun performHttpRequest(c1: Request): Response {
+            val url = c1.url.toString()
             val javaUrl = URL(url)
 
             // The tag is set on the calling thread, so traffic from the connection opened below is
@@ -342,30 +309,21 @@ class AppServiceHub(
             connection.useCaches = false
             connection.doInput = true
 
-            // Header names and values are stored alternately
-            val headers = c1.third as DeviceHelper
+            val headers = c1.headers
             // Names are compared case-insensitively, so "Accept" and "accept" collapse into one
-            // entry, and they come out sorted. Each name is looked up once through getHeaderValue
-            // and added once.
-            val uniqueHeaderNames = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
-            val headerElements = headers.value as Array<String>
-            // Elements alternate name, value. An odd trailing element is ignored: 5 elements give
-            // 2 pairs.
-            val numPairs = headerElements.size / 2
-            for (i_val in 0 until numPairs) {
-                uniqueHeaderNames.add(headerElements[i_val * 2])
-            }
-            val headerNames = Collections.unmodifiableSet(uniqueHeaderNames)
+            // entry, and they come out sorted. Each name is looked up once and added once, with
+            // its last value.
+            val headerNames = headers.names()
 
             for (headerName in headerNames) {
-                val headerValue = headers.getHeaderValue(headerName)
+                val headerValue = headers[headerName]
                 val message = "current header name $headerName value $headerValue"
-                if (NetworkingDebug.isEnabled) DebugLogger.i("AndroidNetworking", message)
+                if (NETWORKING_DEBUG) DebugLogger.i("AndroidNetworking", message)
                 connection.addRequestProperty(headerName, headerValue)
             }
 
             // Only POST, PUT and PATCH write a body. A null or unknown method falls back to GET.
-            when (c1.second as String?) {
+            when (c1.method) {
                 "GET" -> connection.requestMethod = "GET"
                 "POST" -> {
                     connection.requestMethod = "POST"
@@ -389,17 +347,16 @@ class AppServiceHub(
             val responseCode = connection.responseCode
             val responseMessage = connection.responseMessage
 
-            val builder = ResponseBuilder()
-            builder.code = -1
-            builder.headers = HeadersBuilder(2, false)
-            builder.code = responseCode
-            val headersBuilder = HeadersBuilder(2, false)
-            Collections.addAll(headersBuilder.namesAndValues, *headerElements)
-            builder.headers = headersBuilder
-            builder.message = responseMessage
-            builder.request = c1
+            val builder = Response.Builder()
+            builder.code(responseCode)
+            // The response carries the request's header names and values.
+            builder.headers(headers)
+            builder.message(responseMessage)
+            builder.request(c1)
+            // HttpURLConnection speaks HTTP/1.1; okhttp's builder needs the protocol named.
+            builder.protocol(Protocol.HTTP_1_1)
 
-            var body: StreamBody? = null
+            var body: ResponseBody? = null
             if (connection.doInput) {
                 val currentResponseCode = connection.responseCode
                 // 2xx codes read inputStream and other codes read errorStream. errorStream can be
@@ -409,41 +366,32 @@ class AppServiceHub(
                 } else {
                     connection.errorStream
                 }
-                val timeout = StreamTimeout()
                 if (inputStream == null) {
                     throw IllegalArgumentException("in == null")
                 }
-                val source = Streams.buffer(InputSource(timeout, inputStream))
-                body = StreamBody(source, 0)
+                val source = inputStream.source().buffer()
+                body = source.asResponseBody()
             }
-            builder.body = body
+            builder.body(body)
 
-            if (builder.request == null) {
-                throw IllegalStateException("request == null")
-            }
-            // HttpURLConnection reports -1 when the response is not valid HTTP, and that ends in
-            // this exception.
-            if (builder.code < 0) {
-                throw IllegalStateException("code < 0: ${builder.code}")
-            }
-            return AdPriorityTask(builder)
+            // build() throws "request == null" without a request and "code < 0: ..." when
+            // HttpURLConnection reports -1 for a response that is not valid HTTP.
+            return builder.build()
         }
 
         @JvmStatic
         fun openStringSource(
             value: String,
-            forcedUtf8: Boolean
-        ): ClickActionLambda {
-            val buffer = TextBuffer()
-            buffer.writeText(value)
-            return PathParsing.parse(buffer, forcedUtf8)
+            normalize: Boolean
+        ): okio.Path {
+            return value.toPath(normalize)
         }
 
         @JvmStatic
         fun openFileSource(
             file: File
-        ): ClickActionLambda {
-            // This passes the file's path text, not its contents, with forcedUtf8 false.
+        ): okio.Path {
+            // This passes the file's path text, not its contents, with normalize false.
             return openStringSource(file.toString(), false)
         }
 
@@ -452,7 +400,7 @@ class AppServiceHub(
             // An empty array returns true without touching context. Otherwise a null context
             // throws NullPointerException.
             return permissions.all { perm ->
-                ContextChecks.checkSelfPermission(context!!.applicationContext, perm) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context!!.applicationContext, perm) == PackageManager.PERMISSION_GRANTED
             }
         }
 
@@ -478,33 +426,33 @@ class AppServiceHub(
         fun requestPermissionsWithCallback(
             fragment: Fragment,
             permissionsToRequest: Array<String>,
-            permissionCallback: BannerPageContent
+            permissionCallback: PermissionResultCallback
         ) {
             val permissionsArray = ArrayList<Array<String>>().apply { add(permissionsToRequest) }
 
-            // If the activity is invalid or the fragment is not a PermissionFragment, nothing is
+            // If the activity is invalid or the fragment is not a PictureCommonFragment, nothing is
             // requested and the callback is never called.
-            if (!ActivityChecks.isInvalid(fragment.activity) && fragment is PermissionFragment) {
+            if (!ActivityCompatHelper.isDestroy(fragment.activity) && fragment is PictureCommonFragment) {
                 // Below API 23, permissions are granted at install, so success is reported at
                 // once.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     permissionCallback.onGranted()
                 } else {
-                    val activity = fragment.activity
+                    val activity = fragment.activity!!
 
                     // Permissions that are not granted yet
                     val diffs = permissionsArray
                         .flatMap { it.asIterable() }
-                        .filter { ContextChecks.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
+                        .filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
 
                     if (diffs.isNotEmpty()) {
                         // The callback is stored on the fragment before the request so the result
                         // can reach it.
-                        fragment.callback = permissionCallback
+                        fragment.setPermissionsResultAction(permissionCallback)
 
                         val permArray = diffs.toTypedArray()
                         fragment.requestPermissions(permArray, 10086)
-                        ActivityPermissions.request(activity, permArray, 10086)
+                        ActivityCompat.requestPermissions(activity, permArray, 10086)
                     } else {
                         permissionCallback.onGranted()
                     }
@@ -525,27 +473,28 @@ class AppServiceHub(
         @JvmStatic
         fun createFromStyle(styleResId: Int, context: Context?): AppServiceHub {
             // A style id of 0 is rejected before any attribute is read.
-            d_2.d(
-                "Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0
+            Preconditions.checkArgument(
+                styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0"
             )
             val array =
-                context!!.obtainStyledAttributes(styleResId, Styleables.calendarItem)
+                context!!.obtainStyledAttributes(styleResId, MaterialR.styleable.MaterialCalendarItem)
             // The attribute indices are not in left-top-right-bottom order: top is index 2 and
             // right is index 1.
-            val left = array.getDimensionPixelOffset(0, 0)
-            val top = array.getDimensionPixelOffset(2, 0)
-            val right = array.getDimensionPixelOffset(1, 0)
-            val bottom = array.getDimensionPixelOffset(3, 0)
+            val left = array.getDimensionPixelOffset(MaterialR.styleable.MaterialCalendarItem_android_insetLeft, 0)
+            val top = array.getDimensionPixelOffset(MaterialR.styleable.MaterialCalendarItem_android_insetTop, 0)
+            val right = array.getDimensionPixelOffset(MaterialR.styleable.MaterialCalendarItem_android_insetRight, 0)
+            val bottom = array.getDimensionPixelOffset(MaterialR.styleable.MaterialCalendarItem_android_insetBottom, 0)
             val itemInsets = Rect(left, top, right, bottom)
 
-            val listMax = MapBuilder.colorStateList(context, array, 4)
-            val listOver = MapBuilder.colorStateList(context, array, 9)
-            val listOnly = MapBuilder.colorStateList(context, array, 7)
-            val strokeWidth = array.getDimensionPixelSize(8, 0)
-            val shapeAppearanceResId = array.getResourceId(5, 0)
-            val shapeAppearanceOverlayResId = array.getResourceId(6, 0)
+            val listMax = MaterialResources.getColorStateList(context, array, MaterialR.styleable.MaterialCalendarItem_itemFillColor)
+            val listOver = MaterialResources.getColorStateList(context, array, MaterialR.styleable.MaterialCalendarItem_itemTextColor)
+            val listOnly = MaterialResources.getColorStateList(context, array, MaterialR.styleable.MaterialCalendarItem_itemStrokeColor)
+            val strokeWidth = array.getDimensionPixelSize(MaterialR.styleable.MaterialCalendarItem_itemStrokeWidth, 0)
+            val shapeAppearanceResId = array.getResourceId(MaterialR.styleable.MaterialCalendarItem_itemShapeAppearance, 0)
+            val shapeAppearanceOverlayResId = array.getResourceId(MaterialR.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)
 
-            val k1Instance = ShapeModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, FixedCornerSize(0)).build()
+            // Corners the styles leave unset are 0 px.
+            val k1Instance = ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId).build()
             // Recycling comes after every read, including the shape build, because a TypedArray
             // cannot be used once recycled.
             array.recycle()
@@ -561,14 +510,16 @@ class AppServiceHub(
         }
     }
 
-    override fun collect(context: Context?, store: DeviceHelper, key: String?, type: String?) {
-        store.putValue(key, ErrorReporter.readValue(context, key, type))
+    // Copies the picked file into the app's sandbox and reports the source path with the copy's
+    // path.
+    override fun onUriToFileAsyncTransform(context: Context?, srcPath: String?, mineType: String?, call: OnKeyValueResultCallbackListener) {
+        call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
     }
 
-    override fun onReady() {
+    fun onReady() {
     }
 
-    override fun onResultReceived(level: Int, serializable: Serializable?) {
+    override fun onResultReceived(level: Int, serializable: Any?) {
         val message = when (level) {
             RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
             RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
@@ -592,27 +543,32 @@ class AppServiceHub(
         }
     }
 
-    override fun onHostBound(host: RecyclerHost?) {
+    fun onHostBound(host: View?) {
     }
 
-    override fun onContainerReady(fragmentContainer: FrameLayout?) {
+    fun onContainerReady(fragmentContainer: FrameLayout?) {
     }
 
-    override fun create(): Any? {
+    fun create(): Any? {
         return AppBarComposables()
     }
 
-    override fun onProfileCompressed() {
+    // Of the installer's diagnostics only the compressed-profile one is logged.
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+        if (code == ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED) onProfileCompressed()
+    }
+
+    fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun initialize(retriever: MediaMetadataRetriever, obj: Any?) {
+    fun initialize(retriever: MediaMetadataRetriever, obj: Any?) {
         // obj must be a ByteBuffer; anything else throws ClassCastException.
         val buffer = obj as ByteBuffer
         retriever.setDataSource(ByteBufferDataSource(buffer))
     }
 
-    override fun reset(obj: Any?) {
+    override fun reset(obj: Any) {
         // obj must be a MutableList, and it is emptied in place.
         val targetCollection = obj as MutableList<*>
         targetCollection.clear()
@@ -693,7 +649,7 @@ class AppServiceHub(
         return result
     }
 
-    override fun onCleared() {
+    fun onCleared() {
     }
 
     fun collectLog(jsonData: String?): Boolean {
@@ -722,45 +678,10 @@ class AppServiceHub(
         return isSuccess
     }
 
-    fun updateCardElevation(helper: ViewOffsetHelper, elevation: Float) {
-        val materialShapeDrawable = helper.background as ShadowDrawable
-        val card = helper.cardView as CardView
-        val useCompatPadding = card.useCompatPadding
-        val preventCornerOverlap = card.preventCornerOverlap
-
-        // The drawable is updated and redrawn only when elevation or one of the two card flags has
-        // changed.
-        if (
-            elevation != materialShapeDrawable.padding ||
-            materialShapeDrawable.insetForPadding != useCompatPadding ||
-            materialShapeDrawable.insetForRadius != preventCornerOverlap
-        ) {
-            materialShapeDrawable.padding = elevation
-            materialShapeDrawable.insetForPadding = useCompatPadding
-            materialShapeDrawable.insetForRadius = preventCornerOverlap
-            materialShapeDrawable.updateBounds(null)
-            materialShapeDrawable.invalidateSelf()
-        }
-
-        // Without compat padding the shadow padding is zeroed. With it, each side is rounded up,
-        // so 4.2 becomes 5 and the padding is never smaller than computed.
-        if (!card.useCompatPadding) {
-            helper.setShadowPadding(0, 0, 0, 0)
-        } else {
-            val padding = materialShapeDrawable.padding
-            val outerEdgePadding =
-                ShadowPadding.horizontal(padding, materialShapeDrawable.radius, card.preventCornerOverlap)
-            val innerEdgePadding = ShadowPadding.vertical(
-                padding,
-                materialShapeDrawable.radius,
-                card.preventCornerOverlap
-            )
-            helper.setShadowPadding(
-                ceil(outerEdgePadding.toDouble()).toInt(),
-                ceil(innerEdgePadding.toDouble()).toInt(),
-                ceil(outerEdgePadding.toDouble()).toInt(),
-                ceil(innerEdgePadding.toDouble()).toInt()
-            )
-        }
+    // CardView's max elevation: the card's rounded background takes the new padding with the
+    // card's compat-padding and corner-overlap flags and is redrawn, then the shadow padding is
+    // zeroed (no compat padding) or set to the padding each side needs, rounded up.
+    fun updateCardElevation(card: CardView, elevation: Float) {
+        card.maxCardElevation = elevation
     }
 }

@@ -18,9 +18,9 @@ class AppBarComposables(
     navigator: AppRoutes,
     selectedIndex: Int,
     private val modifierBuilder: NavController,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val args = backStackEntry.arguments
         ReportUI(
             args?.getString("userID") ?: "",

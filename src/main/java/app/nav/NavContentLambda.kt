@@ -10,9 +10,9 @@ class NavContentLambda(
     private val parentBackStackEntry: NavBackStackEntry,
     private val navController: NavController,
     private val kind: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Kind 0 shows the web screen; every other kind shows the feedback screen.
         when (kind) {
             0 -> {

@@ -6,25 +6,27 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.navigation.PopAction
-import app.push.receiver.FileDeleter
 import app.ui.compose.EditUserInfoUI
-import app.ui.debug.DebugLog
 import app.ui.me.BackDoorUI
 import app.ui.me.MemberPrivilegeSettingScreen
 import app.ui.me.MemberWalletDetailUI
+import app.ui.me.MessageSettingScreen
 import app.ui.me.MinorProtectionUI
 import app.ui.me.PartnerScreenContent
 import app.ui.me.RealNameAuthUI
 import app.ui.me.RealPersonAuthProtocolUI
 import app.ui.me.RealPersonLabourAuthUI
+import app.ui.me.VideoSettingScreen
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /** Composable content that shows the nav graph screen selected by [kind], wired to [navController]. */
-class NavContentLambda2(private val navController: NavController, private val kind: Int) : @Composable () -> Unit {
+class NavContentLambda2(private val navController: NavController, private val kind: Int) {
     /**
      * Any kind outside 0 to 9, including negative ones, falls through to EditUserInfoUI.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 if (isTraceInProgress()) {
@@ -74,7 +76,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:606)"
                     )
                 }
-                FileDeleter.Screen(PopAction(navController, 22))
+                VideoSettingScreen(PopAction(navController, 22))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -86,7 +88,7 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:616)"
                     )
                 }
-                DebugLog.Screen(PopAction(navController, 23))
+                MessageSettingScreen(PopAction(navController, 23))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -98,9 +100,8 @@ class NavContentLambda2(private val navController: NavController, private val ki
                         "com.zennovo.velnolix.VelnoLixNavGraph.<anonymous>.<anonymous>.<anonymous> (VelnoLixNavGraph.kt:627)"
                     )
                 }
-                // The second callback is the shared LocationSelectAction.defaultAction, not
-                // one bound to navController.
-                MinorProtectionUI(PopAction(navController, 25), LocationSelectAction.defaultAction)
+                // The second callback is a shared no-op, not one bound to navController.
+                MinorProtectionUI(PopAction(navController, 25), {})
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -23,9 +23,9 @@ class NavIndexContent(
     // Accepted for call compatibility; this screen does not use it.
     tabIndex: Int,
     private val navController: NavController
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val args = backStackEntry.arguments
         // A missing argument bundle or a missing "index" key both give an empty string, never
         // null.

@@ -11,18 +11,21 @@ import app.ui.home.HomeSearchScreen
 import app.ui.me.DispatchLambda
 import app.ui.me.FeedBackUI
 import app.ui.me.MemberCenterUI
+import app.ui.me.memberCenterScreen
 import app.ui.me.MyWalletUI
 import app.ui.me.RealPersonAuthUI
 import app.ui.me.TaskUI
 import ui.message.CallListUI
 import ui.message.NotificationListUI
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.cache
 
 // variant picks which screen this instance renders
 class NavSectionLambda private constructor(
     private val variant: Int,
     private val navigator: NavController,
     private val modifier: AppRoutes,
-) : @Composable () -> Unit {
+) {
 
     constructor(navigator: NavController, modifier: AppRoutes) : this(7, navigator, modifier)
 
@@ -31,7 +34,7 @@ class NavSectionLambda private constructor(
         this(variant, navigator, modifier)
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Variants 0 to 6 each render one screen. Any other value, including the 7 set by the
         // two-argument constructor, falls through to TaskUI.
         when (variant) {

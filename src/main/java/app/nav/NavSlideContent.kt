@@ -19,7 +19,7 @@ class NavSlideContent private constructor(
     private val tabIndex: Int,
     private val navController: NavController,
     private val host: Any
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     /**
      * The public constructors differ only in parameter order and host type, and that order picks
@@ -53,7 +53,7 @@ class NavSlideContent private constructor(
     ) : this(2, viewModel, tabIndex, navController, gridState)
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -65,7 +65,7 @@ class NavSlideContent private constructor(
                 val route = viewModel
                 TrackedPageGroup(
                     "member/points/detail",
-                    ComposeContentLambda(entry, act, route, tabIdx, nav)
+                    { ComposeContentLambda(entry, act, route, tabIdx, nav)() }
                 )
             }
             1 -> {
@@ -75,7 +75,7 @@ class NavSlideContent private constructor(
                 val act = host as Activity
                 TrackedPageGroup(
                     "member/points/bind",
-                    NavGraphLambda(route, tabIdx, nav, act, 2)
+                    { NavGraphLambda(route, tabIdx, nav, act, 2)() }
                 )
             }
             else -> {
@@ -85,7 +85,7 @@ class NavSlideContent private constructor(
                 val grid = host as LazyGridState
                 TrackedPageGroup(
                     "dynamic/publish",
-                    NavGraphLambda(route, tabIdx, grid, nav, 1)
+                    { NavGraphLambda(route, tabIdx, grid, nav, 1)() }
                 )
             }
         }

@@ -10,6 +10,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ui.compose.ComposeContentLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 // variant picks which destination this instance renders: 0 = message list, 1 = dynamic route
 class NavSlideContentLambda private constructor(
@@ -19,7 +21,7 @@ class NavSlideContentLambda private constructor(
     private val listState: LazyListState,
     private val gridState: LazyGridState,
     private val modifierBuilder: NavController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Fixes variant to 0, the message list. Both public constructors take the same types in a
@@ -50,7 +52,7 @@ class NavSlideContentLambda private constructor(
      * route, and only that branch passes the back-stack entry on.
      */
     @Composable
-    override fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(p0: AnimatedContentScope, it: NavBackStackEntry) {
         when (variant) {
             0 -> {
                 // The trace section opened here is closed after Content returns. Keep the start
@@ -64,7 +66,7 @@ class NavSlideContentLambda private constructor(
                 //消息
                 TrackedPageGroup(
                     "dynamic/message",
-                    ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder),
+                    { ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder)() },
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -83,14 +85,14 @@ class NavSlideContentLambda private constructor(
                 //动态
                 TrackedPageGroup(
                     DynamicRoute.entry.value,
-                    AppBarComposables(
+                    { AppBarComposables(
                         backStackEntry = it,
                         listState = listState,
                         gridState = gridState,
                         navigator = navigator,
                         selectedIndex = selectedIndex,
                         modifierBuilder = modifierBuilder
-                    ),
+                    )() },
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -11,7 +11,7 @@ class NavTransitionContent(
     index: Int,
     private val navController: NavController,
     private val viewModel: AppRoutes
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     // This constructor ignores its index and always selects the fade content.
     private var mode = 0
 
@@ -23,7 +23,7 @@ class NavTransitionContent(
     }
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -43,7 +43,7 @@ class NavTransitionContent(
             else -> {
                 TrackedPageGroup(
                     "user/task",
-                    NavSectionLambda(navController, viewModel)
+                    { NavSectionLambda(navController, viewModel)() }
                 )
             }
         }

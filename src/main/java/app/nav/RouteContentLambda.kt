@@ -9,6 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.ScreenSetup
 import app.ui.home.MainScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 // Content of a navigation graph destination; index selects which route is shown.
 class RouteContentLambda(
@@ -16,7 +18,7 @@ class RouteContentLambda(
     val changed: Int,
     val modifier: NavHostController,
     val index: Int
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     // Main tab bar destination.
     constructor(changed: Int, modifier: NavHostController, navController: AppRoutes) :
@@ -27,7 +29,7 @@ class RouteContentLambda(
      * value fixed at construction.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -51,7 +53,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "home/search",
-                    NavSectionLambda(navController, this.changed, modifier, 0)
+                    { NavSectionLambda(navController, this.changed, modifier, 0)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -69,7 +71,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "NotificationList",
-                    NavSectionLambda(navController, this.changed, modifier, 1)
+                    { NavSectionLambda(navController, this.changed, modifier, 1)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -87,7 +89,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "CallList",
-                    NavSectionLambda(navController, this.changed, modifier, 2)
+                    { NavSectionLambda(navController, this.changed, modifier, 2)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -106,7 +108,7 @@ class RouteContentLambda(
                 // The page name is the route pattern of the route object.
                 TrackedPage(
                     VisitorListRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 0)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 0)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -124,7 +126,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Chat/{id}/{message}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 1)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 1)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -142,7 +144,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "ChatMore/{userId}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 2)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 2)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -160,7 +162,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     UserDetailRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 3)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 3)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -181,7 +183,7 @@ class RouteContentLambda(
                 // Neither follows the numbering of this when. This branch is 7 but passes 3.
                 TrackedPage(
                     "feedback",
-                    NavSectionLambda(navController, this.changed, modifier, 3)
+                    { NavSectionLambda(navController, this.changed, modifier, 3)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -199,7 +201,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Setting/get?phone={phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 4)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 4)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -217,7 +219,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "auth/realPerson",
-                    NavSectionLambda(navController, this.changed, modifier, 4)
+                    { NavSectionLambda(navController, this.changed, modifier, 4)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -235,7 +237,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "member/center",
-                    NavSectionLambda(navController, this.changed, modifier, 5)
+                    { NavSectionLambda(navController, this.changed, modifier, 5)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -253,7 +255,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "member/wallet",
-                    NavSectionLambda(navController, this.changed, modifier, 6)
+                    { NavSectionLambda(navController, this.changed, modifier, 6)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -274,7 +276,7 @@ class RouteContentLambda(
                 // rather than counting branches.
                 TrackedPage(
                     "AccountSafe/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 6)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 6)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -292,7 +294,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Phone/{isCanBack}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 5)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 5)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -310,7 +312,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     VerifyCodeRoute.route.value,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 7)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 7)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -326,9 +328,10 @@ class RouteContentLambda(
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:184)"
                     )
                 }
+                // The page name is the route pattern this destination is registered under.
                 TrackedPage(
-                    MemberRoutes.instance.route as String,
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 8)
+                    backStackEntry.destination.route.orEmpty(),
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 8)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -346,7 +349,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "updatePhone/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 9)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 9)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -364,7 +367,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Password/{phone}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 10)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 10)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -382,7 +385,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
-                    RouteContent(backStackEntry, navController, this.changed, modifier, 11)
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 11)() }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

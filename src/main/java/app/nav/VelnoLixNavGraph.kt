@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -66,7 +67,7 @@ fun TrackedPage(route: String, content: @Composable () -> Unit) {
     // changes, because the DisposableEffect is keyed on route alone.
     val effect = remember(pageKeyA, route, pageKeyB) { DispatchLambda(route) }
     DisposableEffect(route) {
-        effect.invoke(this)
+        effect.invoke(this) as DisposableEffectResult
     }
     content()
 }

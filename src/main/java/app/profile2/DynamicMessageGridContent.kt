@@ -5,9 +5,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 
-import app.gallery.BottomSheetController
-import app.ui.support.ClickListener
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.data.DynamicMessageData
+import app.ui.support.ClickListener
 
 /**
  * Draws one grid cell per item and binds the item-specific click and long-click callbacks.
@@ -19,11 +21,11 @@ class DynamicMessageGridContent(
     private val state: Int,
     private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (String) -> Unit,
-    private val swipeState: BottomSheetController
-) : @Composable LazyItemScope.(Int, DynamicMessageData) -> Unit {
+    private val swipeState: PictureSelector
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, data: DynamicMessageData) {
+    operator fun invoke(scope: LazyItemScope, index: Int, data: DynamicMessageData) {
         dynamicMessageItem(
             context,
             index,
@@ -32,7 +34,12 @@ class DynamicMessageGridContent(
             gridState,
             UserIdForwarder(onItemClick, data, 0),
             UserIdForwarder(onItemLongClick, data, 1),
-            ClickListener(7, swipeState, context)
+            // A tapped image opens the previewer on the card's images at the tapped position.
+            { urls, position ->
+                swipeState.openPreview()
+                    .setImageEngine(GlideEngine.createGlideEngine())
+                    .startActivityPreview(position, false, ArrayList(urls.map { LocalMedia.generateHttpAsLocalMedia(it) }))
+            }
         )
     }
 }

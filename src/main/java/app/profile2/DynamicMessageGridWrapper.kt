@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.ui.support.ClickListener
 import com.zennovo.velnolix.data.DynamicMessageData
+import app.ui.support.ClickListener
 
 /**
  * Captures every argument of dynamicMessageItem so the composable can later be invoked with no
@@ -19,14 +19,14 @@ class DynamicMessageGridWrapper(
     private val gridState: LazyGridState,
     private val onItemClick: UserIdForwarder,
     private val onItemLongClick: UserIdForwarder,
-    private val clickHandler: ClickListener
+    private val clickHandler: (List<String>, Int) -> Unit
 ) {
     @Composable
     operator fun invoke() {
         dynamicMessageItem(
             context,
             columns,
-            cellWidth,
+            cellWidth.value,
             message,
             gridState,
             onItemClick,

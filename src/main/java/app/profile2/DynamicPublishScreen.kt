@@ -10,15 +10,13 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
@@ -30,16 +28,14 @@ import app.chat.ui.ImagePickerLauncher
 import app.chat.ui.PublishFormContent
 import app.chat.ui.UploadResultCallback
 import app.navigation.PopAction
-import app.ui.network.NetworkStateHandlerUi
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import app.dynamic.DynamicPublishUiState
-import flowstate.StateCollector
-import app.ui.compose.LayoutVariantPolicy
-import app.ui.compose.SemanticsBlock
-import app.ui.compose.ToggleAction
-import ui.ConstraintScope
-import androidx.constraintlayout.compose.Measurer
-import ui.ImageAddCallback
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun DynamicPublishScreen(
@@ -49,7 +45,7 @@ fun DynamicPublishScreen(
     modifier: Modifier = Modifier,
     model: DynamicPublishViewModel = hiltViewModel()
 ) {
-    val uiState = model.uiState.StateCollector()
+    val uiState = model.state.collectAsState()
     val scroll = rememberScrollState()
     val context = LocalContext.current
     // Held with remember, so the typed text survives recomposition but resets once the screen
@@ -63,14 +59,13 @@ fun DynamicPublishScreen(
         withStyle(SpanStyle(color = Color(0xFFFF0B0B))) { append("（必填）\n") }
         append("3.发布色情等违规内容会被封号")
     }
-    // Keyed on Unit, so the runner starts once when the screen enters composition and is cancelled
-    // when it leaves.
-    LaunchedEffect(Unit) { PublishEffectRunner(model) }
+    // Keyed on Unit, so the add-image slot is put in once when the screen enters composition.
+    LaunchedEffect(Unit) { model.addPlaceholder() }
     // Recreated only when navigator or onOpen change, so the handler gets a stable callback across
     // recompositions.
     val onBack = remember(navigator, onOpen) { DispatchAction(8, navigator, onOpen) }
-    NetworkStateHandlerUi.ObserveNetworkState("dynamic/publish", onBack) {
-        UserInfoForm(navigator, scroll, context, gridState, spans, notice, uiState, model)
+    NetworkStateHandlerUI("dynamic/publish", onBack) { isEmpty, isLoading, isSuccess ->
+        publishScreenContent(navigator, 0, scroll, context, gridState, spans, notice, uiState, model)(isEmpty, isLoading, isSuccess)
     }
 }
 
@@ -85,39 +80,19 @@ fun PublishContent(
     uploadCallback: UploadResultCallback,
     imagePicker: ImagePickerLauncher
 ) {
-    val density = LocalDensity.current
-    val densityHolder = remember { Measurer(density) }
-    val lengthModel = remember { ConstraintScope() }
-    val json = remember { mutableStateOf(false) }
-    val imageResult = remember { ImageAddCallback(lengthModel) }
-    // neverEqualPolicy makes every write a change, so assigning Unit again still invalidates
-    // readers in both the measure policy and the form content.
-    val stateToUpdate = remember { mutableStateOf(Unit, neverEqualPolicy()) }
-    // The constant key means only a different densityHolder rebuilds the policy.
-    val measurePolicy = remember(densityHolder, 257) {
-        LayoutVariantPolicy(stateToUpdate, densityHolder, imageResult, json, 6)
-    }
-    val lambda = remember { ToggleAction(json, imageResult, 6) }
-    val semanticsBlock = remember(densityHolder) { SemanticsBlock(densityHolder, 6) }
-    // Modifiers apply in order: padding precedes background, so the 15dp side insets sit outside
-    // the grey rounded card.
-    MultiMeasureLayout(
-        content = {
-            PublishFormContent(
-                stateToUpdate,
-                lengthModel,
-                lambda,
-                textState, maxLength, onTextChange,
-                gridState, uiState,
-                context, imagePicker, uploadCallback
-            )
-        },
-        measurePolicy = measurePolicy,
+    // Padding precedes background, so the 15dp side insets sit outside the grey rounded card.
+    // The form calls imagePicker with (isAdd, index) and uploadCallback with the index to remove.
+    Box(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(start = 15.dp, end = 15.dp)
             .background(Color(0xFFEFEFEF), shape = RoundedCornerShape(12.dp))
-            .semantics(properties = semanticsBlock)
-    )
+    ) {
+        PublishFormContent(
+            uiState, gridState, context,
+            textState, maxLength, onTextChange,
+            imagePicker, { uploadCallback(it) }
+        )
+    }
 }

@@ -8,7 +8,7 @@ import app.ui.support.ClickListener
 class GridContentBuilder(
     private val labels: List<String>,
     private val cellWidth: Dp,
-    private val clickHandler: ClickListener
+    private val clickHandler: (List<String>, Int) -> Unit
 ) {
     operator fun invoke(scope: LazyGridScope) {
         // One GridItemContent is shared by every cell. Labels serve both as image URLs and as the
@@ -16,7 +16,7 @@ class GridContentBuilder(
         val content = GridItemContent(labels, cellWidth, clickHandler, labels)
         scope.items(
             count = labels.size,
-            key = ListItemLambda(labels, 16),
+            key = { index -> ListItemLambda(labels, 16)(index)!! },
             span = null,
             contentType = ListItemLambda(labels, 17),
             itemContent = { index -> content(this, index) }

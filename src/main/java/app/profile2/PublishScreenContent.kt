@@ -37,7 +37,8 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.basic.TopCenterAppBar
-import ui.basic.halfLoadingUi
+import ui.basic.HalfLoadingUI
+import app.navigation.PopAction
 
 /**
  * 主内容区组合
@@ -46,7 +47,7 @@ import ui.basic.halfLoadingUi
  * - 全屏加载遮罩
  */
 fun publishScreenContent(
-    navigator: () -> Unit,               // 返回回调（顶部栏返回按钮）
+    navigator: PopAction,                // 返回回调（顶部栏返回按钮）
     flags: Int,                          // 外层组合的变更标记
     scrollState: ScrollState,            // 表单垂直滚动状态
     context: Context,                    // 上下文
@@ -71,7 +72,7 @@ fun publishScreenContent(
             // 页面顶部应用栏（中间标题 + 返回按钮）
             TopCenterAppBar(
                 title = stringResource(R.string.str_publish_topic_title),
-                onBackClick = remember(navigator) { { navigator() } }
+                onBack = remember(navigator) { { navigator() } }
             )
 
             // 主体内容区域：使用 Box 叠层（滚动区之上放置底部按钮）
@@ -97,7 +98,7 @@ fun publishScreenContent(
                         state,                      // 发布页面状态数据
                         nonNull,                    // 输入框文本数据
                         500,
-                        remember(textState) { StateUpdater(textState, 20) },
+                        remember(textState) { StateUpdater(textState, 20) }.let { update -> { value: TextFieldValue -> update(value); Unit } },
                         UploadResultCallback(viewModel, 2),
                         ImagePickerLauncher(context, uiState, viewModel, 1)
                     )
@@ -137,7 +138,8 @@ fun publishScreenContent(
                         interactionSource = null,
                         indication = null,
                         enabled = enabled,  // 是否可点击
-                        onClick = ChatMoreActionLambda(navigator, context, textState, uiState, viewModel)
+                        // The text and UI states go to ActionLambda case 8, which reads them untyped.
+                        onClick = ChatMoreActionLambda(navigator, context, textState as MutableState<Int>, uiState as State<Boolean>, viewModel)
                     )
                 // With a null indication there is no ripple. While enabled is false, clicks are
                 // dropped, so ChatMoreActionLambda only runs with at least 10 characters and one
@@ -160,7 +162,7 @@ fun publishScreenContent(
         if (uiState.value.send) {
             // This is emitted after the page Column only while send is true, and it leaves the
             // composition as soon as send turns false.
-            halfLoadingUi()
+            HalfLoadingUI()
         }
     }
 }

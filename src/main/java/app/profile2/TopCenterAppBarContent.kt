@@ -31,16 +31,15 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel
 
 /**
- * Centre content of the top app bar, written as a function object so it can be passed wherever a
- * RowScope content lambda is expected.
+ * Centre content of the top app bar; callers invoke it from a RowScope content lambda.
  */
 class TopCenterAppBarContent(
     private val navigator: DialogState,
     private val viewModel: DynamicMessageViewModel
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Row(
             modifier = Modifier
                 .fillMaxHeight()

@@ -1,5 +1,8 @@
+@file:JvmName("AppUtils")
+
 package app.utils
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,25 +14,25 @@ import android.view.Window
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
-import app.navigation.AppRoutes
-import app.ui.common.ObserveUiState
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.me.SettingUiContent
-import app.ui.network.ObserveNetworkState
 import com.meizu.cloud.pushinternal.DebugLogger
+import com.zennovo.velnolix.common.util.NotificationUtils
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import com.zennovo.velnolix.ui.activity.MainActivity
 import com.zennovo.velnolix.data.SettingItem
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
-import okio.BufferedSource
-import okio.Okio
-import p.S0_2
+import com.meizu.cloud.pushsdk.networking.common.ANResponse
+import com.meizu.cloud.pushsdk.networking.error.ANError
+import okhttp3.Request
+import okhttp3.Response
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -37,11 +40,17 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavHostController
+import app.ui.network.ObserveNetworkState
+import okio.BufferedSource
+import okio.Okio
 
 @Composable
 fun settingScreen(
     phone: String,
-    navController: NavHostController,
+    onBack: () -> Unit,
     openTeenagerSetting: (String) -> Unit,
     openMessageSetting: (String) -> Unit,
     openVideoSetting: (String) -> Unit,
@@ -51,9 +60,9 @@ fun settingScreen(
     openWeb: (String) -> Unit
 ) {
     val context = LocalContext.current
-    ObserveUiState(model.uiState)
-    var saveId by remember { mutableIntStateOf(0) }
-    var showDialog by remember { mutableStateOf(false) }
+    model.uiState.collectAsState()
+    val saveId = remember { mutableIntStateOf(0) }
+    val showDialog = remember { mutableStateOf(false) }
     // 设置页按分组展示，每个分组一个列表
     val settings = arrayListOf(
         listOf(
@@ -113,33 +122,35 @@ fun settingScreen(
         ),
         listOf(SettingItem("关于「觅话」", "", {}))
     )
-    BackHandler { navController.popBackStack() }
+    BackHandler { onBack() }
     // LaunchedEffect restarts only when saveId changes. Resetting it to 0 after handling 16 lets a
     // later save with id 16 close the dialog again.
-    LaunchedEffect(saveId) {
-        if (saveId != 16) return@LaunchedEffect
-        showDialog = false
-        saveId = 0
+    LaunchedEffect(saveId.intValue) {
+        if (saveId.intValue != 16) return@LaunchedEffect
+        showDialog.value = false
+        saveId.intValue = 0
     }
     // A true showDialog is consumed at once: openDoor runs and the flag drops back to false. The
     // toggle at 132 therefore always goes from false to true and opens the door once per tap.
-    LaunchedEffect(showDialog) {
-        if (!showDialog) return@LaunchedEffect
+    LaunchedEffect(showDialog.value) {
+        if (!showDialog.value) return@LaunchedEffect
         openDoor()
-        showDialog = false
+        showDialog.value = false
     }
-    ObserveNetworkState(AppRoutes.setting.second) {
-        SettingUiContent(
-            navController,
-            {
-                showDialog = !showDialog
-            },
-            { id ->
-                saveId = id
-            },
-            settings
-        )
-    }
+    NetworkStateHandlerUI(
+        "Setting/get?phone={phone}",
+        content = { a, b, c -> SettingUiContent(onBack, showDialog, saveId, settings)(a, b, c) }
+    )
+}
+
+/** The beauty settings live in the system camera: the activity asks for the camera and opens it. */
+fun openBeautySetting(context: Context) {
+    (context as? MainActivity)?.requestPermission(Manifest.permission.CAMERA)
+}
+
+/** Opens this app's page in the system settings, where its permissions are managed. */
+fun launchAppManagePermission(context: Context) {
+    NotificationUtils.openDetailSettings(context)
 }
 
 /**
@@ -189,11 +200,11 @@ fun copyStream(inputStream: InputStream, outputStream: FileOutputStream): Int {
  * If reading the body fails, the array stays empty. decodeByteArray then returns null and the
  * result carries an error instead of a bitmap.
  */
-fun decodeBitmap(originTask: I4.a_2): I1.b_2<Bitmap> {
+fun decodeBitmap(originTask: Response): ANResponse<Bitmap> {
     var bitmapArray = ByteArray(0)
     try {
-        val corebody = (originTask.e as Z4.b_2).c as BufferedSource
-        bitmapArray = Okio.buffer(corebody).readByteArray()
+        val corebody = originTask.body!!.source()
+        bitmapArray = corebody.readByteArray()
     } catch (excpetion: IOException) {
         excpetion.printStackTrace()
     }
@@ -202,11 +213,11 @@ fun decodeBitmap(originTask: I4.a_2): I1.b_2<Bitmap> {
     opt.inPreferredConfig = null
     val bmp = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size, opt)
     return if (bmp == null) {
-        val error = Y4.a_2(originTask)
-        error.c = 0
-        error.b = error.message
-        I1.b_2<Bitmap>(error)
-    } else I1.b_2<Bitmap>(bmp)
+        val error = ANError(originTask)
+        error.errorCode = 0
+        error.errorBody = error.message
+        ANResponse<Bitmap>(error)
+    } else ANResponse<Bitmap>(bmp)
 }
 
 /**
@@ -214,12 +225,12 @@ fun decodeBitmap(originTask: I4.a_2): I1.b_2<Bitmap> {
  * to the caller after both streams are closed.
  */
 @Throws(IOException::class)
-fun downloadToFile(task: I4.a_2, destinationDir: String, destinationFileName: String) {
+fun downloadToFile(task: Response, destinationDir: String, destinationFileName: String) {
     var inputStream: InputStream? = null
     var output: FileOutputStream? = null
     val buffer = ByteArray(2048)
     try {
-        inputStream = ((task.e as Z4.b_2).c as BufferedSource).inputStream()
+        inputStream = task.body!!.source().inputStream()
         val file = File(destinationDir)
         if (!file.exists()) {
             file.mkdirs()
@@ -249,15 +260,15 @@ fun downloadToFile(task: I4.a_2, destinationDir: String, destinationFileName: St
  * The body, if present, is read as UTF-8 into b. Read failures are swallowed, and c is set to code
  * in every case.
  */
-fun Y4.a_2.readResponseBody(task: X4.d_2, code: Int) {
+fun ANError.readResponseBody(task: Request, code: Int) {
     try {
-        ((this.d?.e as Z4.b_2?)?.c as BufferedSource?)?.let {
-            this.b = Okio.buffer(it).readUtf8()
+        this.response?.body?.source()?.let {
+            this.errorBody = it.readUtf8()
         }
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    c = code
+    errorCode = code
 }
 
 /**
@@ -278,7 +289,7 @@ fun Context.isWifiConnected(): Boolean {
 }
 
 fun loadDrawable(context: Context, resourceId: Int): Drawable? {
-    return S0_2.d().f(context, resourceId)
+    return AppCompatResources.getDrawable(context, resourceId)
 }
 
 fun isAndroid10OrLater(): Boolean {

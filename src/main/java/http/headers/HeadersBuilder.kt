@@ -1,14 +1,17 @@
 package http.headers
 
-import anim.CosPath
-import anim.DynamicGrid
-import anim.NavLambda
-import anim.PageCountProvider
-import check.HomeRoute
-import net.HeaderValues
-import text.Formats
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder
+import okhttp3.Headers
+import java.util.Locale
 
-class HeadersBuilder : PageCountProvider {
+/**
+ * A list with several uses: header names and values (okhttp's Headers.Builder), Glide transcoder
+ * entries, or one spring spec per vector dimension.
+ */
+class HeadersBuilder {
     val items: ArrayList<Any?>
 
     // The kind only selects the initial capacity of the backing list.
@@ -21,9 +24,13 @@ class HeadersBuilder : PageCountProvider {
         }
     }
 
-    constructor(alignment: Float, alignment2: Float, scroll: NavLambda) {
-        // This makes one DynamicGrid per scroll entry at the same index, which get relies on.
-        items = (0 until scroll.size()).mapTo(ArrayList()) { DynamicGrid(alignment, alignment2, scroll.get(it)) }
+    /**
+     * One spring spec (damping ratio [alignment], stiffness [alignment2]) per entry of [scroll],
+     * each with that entry as its visibility threshold.
+     */
+    constructor(alignment: Float, alignment2: Float, scroll: List<Float>) {
+        // This makes one FloatSpringSpec per scroll entry at the same index, which get relies on.
+        items = scroll.indices.mapTo(ArrayList()) { FloatSpringSpec(alignment, alignment2, scroll[it]) }
     }
 
     fun addItem(item: String) {
@@ -31,8 +38,8 @@ class HeadersBuilder : PageCountProvider {
     }
 
     fun add(name: String, value: String) {
-        HomeRoute.checkName(name)
-        HomeRoute.checkValue(value, name)
+        checkName(name)
+        checkValue(value, name)
         addLenient(name, value)
     }
 
@@ -50,23 +57,28 @@ class HeadersBuilder : PageCountProvider {
             // Only printable ASCII is allowed, so a space or a control character in the name is
             // rejected.
             require(c in '\u0021'..'\u007e') {
-                Formats.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", c.code, i, name)
             }
         }
         addLenient(name, value)
     }
 
     /**
-     * Every item must be a String here, because the whole list is turned into an array for
-     * HeaderValues.
+     * Every item must be a String here: the names and values go into okhttp Headers pair by pair,
+     * the values as they are (names checked once more).
      */
-    @Suppress("UNCHECKED_CAST")
-    fun build(): HeaderValues = HeaderValues((items as ArrayList<String>).toTypedArray())
+    fun build(): Headers {
+        val builder = Headers.Builder()
+        for (i in 0 until items.size - 1 step 2) {
+            builder.addUnsafeNonAscii(items[i] as String, items[i + 1] as String)
+        }
+        return builder.build()
+    }
 
     @Synchronized
-    fun getTranscoder(from: Class<*>, to: Class<*>): Transcoder {
+    fun getTranscoder(from: Class<*>, to: Class<*>): ResourceTranscoder<*, *> {
         if (to.isAssignableFrom(from)) {
-            return IdentityTranscoder.INSTANCE
+            return UnitTranscoder.get<Any>()
         }
         // Entries are tried in list order, and the first match wins.
         for (item in items) {
@@ -95,7 +107,7 @@ class HeadersBuilder : PageCountProvider {
         return list
     }
 
-    override fun get(index: Int): CosPath = items[index] as DynamicGrid
+    operator fun get(index: Int): FloatAnimationSpec = items[index] as FloatSpringSpec
 
     // Entries are stored as name/value pairs, so a match removes two items.
     fun removeAll(name: String) {
@@ -114,9 +126,36 @@ class HeadersBuilder : PageCountProvider {
     }
 
     fun set(name: String, value: String) {
-        HomeRoute.checkName(name)
-        HomeRoute.checkValue(value, name)
+        checkName(name)
+        checkValue(value, name)
         removeAll(name)
         addLenient(name, value)
+    }
+
+    private companion object {
+        // Header names are non-empty printable ASCII.
+        fun checkName(name: String) {
+            require(name.isNotEmpty()) { "name is empty" }
+            for (i in name.indices) {
+                val c = name[i]
+                require(c in '\u0021'..'\u007e') {
+                    String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                }
+            }
+        }
+
+        // Header values are tabs and printable ASCII. The message leaves out the values of
+        // credential headers.
+        fun checkValue(value: String, name: String) {
+            for (i in value.indices) {
+                val c = value[i]
+                require(c == '\t' || c in '\u0020'..'\u007e') {
+                    String.format(Locale.US, "Unexpected char %#04x at %d in %s value", c.code, i, name) +
+                        (if (SENSITIVE_HEADERS.any { it.equals(name, ignoreCase = true) }) "" else ": $value")
+                }
+            }
+        }
+
+        private val SENSITIVE_HEADERS = listOf("Authorization", "Cookie", "Proxy-Authorization", "Set-Cookie")
     }
 }

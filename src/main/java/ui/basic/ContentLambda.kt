@@ -1,15 +1,15 @@
 package ui.basic
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.gift.ui.PageIndicator
 import app.ui.home.BottomNavigationBar
-import pagerWidgets.PageIndicator
+import com.zennovo.velnolix.data.TabItem
+import androidx.compose.runtime.Composer
 
 // Restart lambda; kind selects which composable is invoked again.
-class ContentLambda :
-    ((Composer, Int) -> Unit) {
+class ContentLambda {
     /**
      * Set by the constructor: 0 calls AsyncImageCropped, 1 calls PageIndicator and 2 calls
      * BottomNavigationBar.
@@ -51,19 +51,15 @@ class ContentLambda :
         this.changedFlags = changedFlags
     }
 
-    /**
-     * The incoming changed value is ignored. Each call reuses the stored flags with the low bit
-     * set.
-     */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 AsyncImageCropped(
                     subject as Modifier,
                     extra as String,
-                    index,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
+                    index
                 )
             }
 
@@ -71,19 +67,15 @@ class ContentLambda :
                 PageIndicator(
                     index,
                     extra as PagerState,
-                    subject as Modifier,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
+                    subject as Modifier
                 )
             }
 
             else -> {
                 BottomNavigationBar(
-                    subject as List<*>,
+                    subject as List<TabItem>,
                     index,
-                    extra as Function1<*, *>,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
+                    extra as (Int) -> Unit
                 )
             }
         }

@@ -11,7 +11,7 @@ import app.ui.me.ClickActionLambda
 
 /**
  * Bundles every list setting so the list can be called as one composable. invoke passes all of
- * them on unchanged to ListScreenContent.
+ * them on unchanged to ChatSwipeRefresh.
  */
 class LazyListScaffold(
     private val reverseLayout: Boolean,
@@ -32,12 +32,13 @@ class LazyListScaffold(
     private val itemContent: @Composable LazyItemScope.(Int, Any?) -> Unit
 ) {
     @Composable operator fun invoke() {
-        // Arguments are passed by position, so this order must match ListScreenContent's
+        // Arguments are passed by position, so this order must match ChatSwipeRefresh's
         // parameters. Swapping neighbouring Booleans such as nestedScroll and clipToBounds would
         // still compile but silently change behaviour.
-        ListScreenContent(
-            reverseLayout, userScrollEnabled, headerContent, footerContent, items, nestedScroll,
-            clipToBounds, callbacks,
+        @Suppress("UNCHECKED_CAST")
+        ChatSwipeRefresh(
+            reverseLayout, userScrollEnabled, headerContent, footerContent, items as List<Any>, nestedScroll,
+            clipToBounds, { callbacks() },
             modifier, listState, contentPadding, verticalArrangement, horizontalAlignment, keyProvider,
             contentTypeProvider, itemContent
         )

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,16 +19,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.support.ShapeDefaults
 import com.zennovo.velnolix.common.util.top
+import androidx.compose.runtime.Composer
 
 /**
  * Content lambda for an animated top sheet that lays out contentState's content in a full-width
  * column.
  */
 class TopSheetContent(
-    @JvmField val backgroundColor: Color,
+    val backgroundColor: Color,
     @JvmField val contentState: AppBarState,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Only horizontal system-bar insets are padded here, not vertical ones. Both clips come
         // before background, so the colour fills only the shape with 16 dp rounded bottom corners,
         // further clipped by top(ShapeDefaults.large).
@@ -48,14 +50,13 @@ class TopSheetContent(
                         bottomStart = 16.dp
                     )
                 )
-                .clip(top(ShapeDefaults.large))
+                .clip(ShapeDefaults.large.top())
                 .background(backgroundColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Runs the lambda currently held in contentState.content with this ColumnScope as
-            // receiver.
-            contentState.content.value(this)
+            // Runs the lambda currently held in contentState.content inside this column.
+            contentState.content.value()
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 
-import app.callbacks.ActivityAction
 import app.ui.me.ResetFlagAction
 
 class TopSheetMenuContent(val state: AppBarState) {
@@ -20,7 +19,7 @@ class TopSheetMenuContent(val state: AppBarState) {
      * 顶部菜单展开时的遮罩层内容。
      */
     @Composable
-    operator fun AnimatedVisibilityScope.invoke() {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
 
         // 1. 拦截返回键
         BackHandler(onBack = remember(state) {
@@ -36,7 +35,7 @@ class TopSheetMenuContent(val state: AppBarState) {
 
                     // Keyed on Unit, this detector starts once and keeps the state captured at
                     // first composition.
-                    detectTapGestures(onTap = ActivityAction(state, 13))
+                    detectTapGestures(onTap = { ResetFlagAction(state, 13)() })
                 }
                 .background(state.containerColor.value)
                 .fillMaxSize())    }

@@ -8,9 +8,10 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 
-val LocalTopSheetState = compositionLocalOf<AppBarState> { AppTopState.DEFAULT_FACTORY }
+val LocalTopSheetState = compositionLocalOf { AppBarState() }
 
 @Composable
 fun TopSheetMenu(
@@ -23,13 +24,10 @@ fun TopSheetMenu(
     val exitFade = fadeOut()
     val enterSlide = slideInVertically { -it }
     val exitSlide = slideOutVertically { -it }
-    AnimatedVisibility(state.isVisible.value, enter = enterFade, exit = exitFade) { //scrim
-        TopSheetMenuContent(state)
-    }
+    AnimatedVisibility(state.isVisible.value, enter = enterFade, exit = exitFade, content = { TopSheetMenuContent(state)(this) }) //scrim
     AnimatedVisibility(state.isVisible.value,
         modifier = modifier,
         enter = enterSlide,
-        exit = exitSlide) {
-        TopSheetContent(backgroundColor,state)
-    }
+        exit = exitSlide,
+        content = { TopSheetContent(Color(backgroundColor), state)(this) })
 }

@@ -1,46 +1,38 @@
 package ui.login
 
-import T0.L_2
-import T0.M_2
-import T0.N_2
-import T0.O_2
-import T0.P_2
-import T0.Q_2
-import T0.e_2
-import T0.g_2
-import T0.h_2
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.nav.NavRouteAction
-import app.navigation.Navigator
-import app.navigation.Routes
-import app.ui.dialog.LocalDialogHost
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
 import app.ui.me.AlertDialogContent
 import app.ui.me.CaptchaDialogLauncher
 import app.ui.me.LoginCodeCallback
-import app.ui.me.PhoneChangeCallback
-import app.ui.me.RestoreLambdas
-import app.ui.me.SaveLambdas
 import app.ui.me.UpdatePhoneContent
-import app.ui.me.UpdatePhoneStates
-import app.ui.me.runCountdown
-import app.ui.widget.TitlePage
+import app.ui.me.VerifyCodeSender
+import app.ui.network.ObserveNetworkState
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
-import s6.k
+import ui.basic.LocalDialogWindow
+import ui.login2.ResendCountdown
 import java.io.Serializable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.saveable.Saver
+import app.nav.NavRouteAction
 
 /**
  * Subclasses must implement refresh and item updates; dismissing and collapsing default to off,
@@ -193,8 +185,8 @@ abstract class AppUtils {
             return null
         }
 
-        fun failureOf(exception: Throwable): k {
-            return k(exception)
+        fun failureOf(exception: Throwable): Result<Nothing> {
+            return Result.failure(exception)
         }
 
         fun <R> foldElement(element: CoroutineContext.Element, initial: R, operation: (R, CoroutineContext.Element) -> R): R {
@@ -216,43 +208,13 @@ abstract class AppUtils {
         }
 
         /**
-         * The order of the checks matters. Arrays and enums are Serializable, so String arrays,
-         * Parcelable arrays, Parcelable and Enum must be tested before the Serializable branches.
-         * A null default takes the String branch, and unsupported values throw
-         * IllegalArgumentException.
+         * When no type is set, build() infers it from the default value: Int, Long, Float and
+         * Boolean and their arrays, String (also for a null default), String arrays, then
+         * Parcelable and Serializable arrays, Parcelable, Enum and Serializable, in that order;
+         * any other value throws IllegalArgumentException.
          */
-        fun buildNavArgument(name: String, builder: (h_2) -> Unit): e_2 {
-            val argumentBuilder = h_2()
-            builder(argumentBuilder)
-            val argument = argumentBuilder.a
-            var type = argument.c as Q_2<*>?
-            if (type == null) {
-                // 未指定类型时按默认值推断
-                val value = argument.d
-                type = when {
-                    value is Int -> Q_2.b
-                    value is IntArray -> Q_2.c
-                    value is Long -> Q_2.d
-                    value is LongArray -> Q_2.e
-                    value is Float -> Q_2.f
-                    value is FloatArray -> Q_2.g
-                    value is Boolean -> Q_2.h
-                    value is BooleanArray -> Q_2.i
-                    value is String || value == null -> Q_2.j
-                    value is Array<*> && value.isArrayOf<String>() -> Q_2.k
-                    value.javaClass.isArray && Parcelable::class.java.isAssignableFrom(value.javaClass.componentType!!) ->
-                        M_2(value.javaClass.componentType as Class<Parcelable>)
-                    value.javaClass.isArray && Serializable::class.java.isAssignableFrom(value.javaClass.componentType!!) ->
-                        O_2(value.javaClass.componentType as Class<Serializable>)
-                    value is Parcelable -> N_2(value.javaClass)
-                    value is Enum<*> -> L_2(value.javaClass)
-                    value is Serializable -> P_2(value.javaClass)
-                    else -> throw IllegalArgumentException(
-                        "Object of type " + value.javaClass.name + " is not supported for navigation arguments."
-                    )
-                }
-            }
-            return e_2(name, g_2(type, argument.a, argument.d, argument.b))
+        fun buildNavArgument(name: String, builder: (NavArgumentBuilder) -> Unit): NamedNavArgument {
+            return navArgument(name, builder)
         }
 
         /**
@@ -261,7 +223,7 @@ abstract class AppUtils {
          */
         fun combine(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
             // 空上下文直接返回 element
-            return if (context !== EmptyCoroutineContext) context.fold(element, x6.c_2.d) else element
+            return if (context !== EmptyCoroutineContext) element + context else element
         }
 
         fun savePictureString(context: Context?,cacheKey:String?,newImage:String?){
@@ -274,11 +236,11 @@ abstract class AppUtils {
         }
 
         /**
-         * Only values of type k throw; anything else, including null, returns normally.
+         * Only a failed Result throws; anything else, including null, returns normally.
          */
         fun throwIfFailure(value: Any?) {
-            if (value is k) {
-                throw value.b
+            if (value is Result<*>) {
+                value.getOrThrow()
             }
         }
     }
@@ -288,42 +250,40 @@ abstract class AppUtils {
  * 修改手机号界面
  */
 @Composable
-fun showUpdatePhoneUI(animationDisplay:String?,openHomeUI: () -> Unit,
-                      addInfoUI: NavRouteAction,
-                      navController:Navigator?,
-                      fragmentManager:Navigator?,
+fun showUpdatePhoneUI(animationDisplay:String,openHomeUI: () -> Unit,
+                      addInfoUI: (String?, String?, String?, String?, Int, String?) -> Unit,
+                      navController:() -> Unit,
+                      fragmentManager:() -> Unit,
                       loginViewModel: LoginViewModel = hiltViewModel()) {
     val context = LocalContext.current
-    val dialogHost = LocalDialogHost.current
+    val dialogHost = LocalDialogWindow.current
     // rememberSaveable keeps the dialog, countdown and input state across configuration changes
     // and process recreation.
-    val showDialog = rememberSaveable(init = UpdatePhoneStates.showDialog)
-    val dialogValue = rememberSaveable(init = UpdatePhoneStates.dialogValue)
-    val countdown = rememberSaveable(init = UpdatePhoneStates.countdown)
-    val countingDown = rememberSaveable(init = UpdatePhoneStates.countingDown)
+    val showDialog = rememberSaveable { mutableStateOf(false) }
+    val dialogValue = rememberSaveable { mutableStateOf("") }
+    val countdown = rememberSaveable { mutableIntStateOf(60) }
+    val countingDown = rememberSaveable { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
-    // The input state needs its own Saver to be stored in saved state.
-    val inputSaver = Saver(SaveLambdas.saveInput, RestoreLambdas.restoreInput)
-    val input = rememberSaveable(stateSaver = inputSaver, init = UpdatePhoneStates.input)
-    val launcher = CaptchaDialogLauncher(loginViewModel, context)
-    val codeCallback = LoginCodeCallback(context, loginViewModel, launcher, countingDown, countdown)
-    val phoneChangeCallback = PhoneChangeCallback(
+    // The input state is stored through TextFieldValue's own Saver.
+    val input = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
+    val launcher = VerifyCodeSender(loginViewModel, context)
+    val codeCallback = CaptchaDialogLauncher(context, loginViewModel, launcher, countingDown, countdown)
+    val phoneChangeCallback = LoginCodeCallback(
         keyboardController, loginViewModel, context, animationDisplay,
-        addInfoUI, openHomeUI, dialogValue, showDialog
+        addInfoUI, openHomeUI, showDialog, dialogValue
     )
     // show is called during composition whenever showDialog is true, and again on each
     // recomposition while it stays true.
     if (showDialog.value) {
-        dialogHost.show(true, true) {
-            AlertDialogContent(dialogValue, showDialog, dialogHost)
-        }
+        @Suppress("UNCHECKED_CAST")
+        dialogHost.show(true, true, { AlertDialogContent(dialogValue as MutableState<String?>, showDialog, dialogHost, 0)(this) })
     }
     // Keyed on countingDown, this restarts the countdown whenever the flag changes and cancels it
     // when the screen leaves composition.
     LaunchedEffect(countingDown.value) {
-        runCountdown(countdown, countingDown)
+        ResendCountdown(countingDown, countdown)
     }
-    TitlePage(Routes.updatePhone.title as String) {
+    ObserveNetworkState("updatePhone/{phone}") {
         UpdatePhoneContent(navController, context, animationDisplay, input, countdown, codeCallback, phoneChangeCallback)
     }
 }

@@ -48,6 +48,7 @@ import com.zennovo.velnolix.common.util.pxToDp
 import ui.basic.SearchEditInput
 import ui.basic.CircularCheckbox
 import ui.basic.TopCenterAppBarWithTitleFlag
+import ui.basic.TopCenterAppBar
 
 /**
  * State is hoisted. This composable writes phoneNumber and agreePrivacy back through the

@@ -66,7 +66,7 @@ fun AvatarFailItemContent(onRetryClick: () -> Unit, message: OfficialMessageData
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(
-                        MessageFormat.titleOf(message),
+                        titleOf(message),
                         color = Color(0xFF333333),
                         style = TextStyle(
                             fontSize = 13.sp,

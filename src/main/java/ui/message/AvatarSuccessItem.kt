@@ -26,8 +26,11 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.OfficialMessageData
 import ui.basic.AsyncImage
 
+/**
+ * The card itself, without the time header that AvatarSuccessItem in NotificationItems adds.
+ */
 @Composable
-fun AvatarSuccessItem(data: OfficialMessageData) {
+fun AvatarSuccessItemContent(data: OfficialMessageData) {
     // Clipping before the background keeps the white fill inside the 12dp rounded corners.
     Box(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color(0xFFffffff)),
@@ -70,14 +73,14 @@ fun AvatarSuccessItem(data: OfficialMessageData) {
             // The width of 32dp plus aspect ratio 1 gives a 32x32 square thumbnail.
             AsyncImage(
                 // Only an empty (non-null) photo list yields no image URL
-                model = if (data.msgPhoto?.isEmpty() == true) {
+                url = if (data.msgPhoto?.isEmpty() == true) {
                     ""
                 } else {
                     // Only the first photo is shown; the quality suffix is appended to its URL.
                     data.msgPhoto?.get(0) + "?imageMogr2/quality/50"
                 },
                 modifier = Modifier.width(32.dp).aspectRatio(1f).clip(RoundedCornerShape(6.dp)),
-                defaultPlaceholderIcon = R.drawable.common_bg_empty_view_ic
+                placeholder = R.drawable.common_bg_empty_view_ic
             )
         }
     }

@@ -35,13 +35,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
+import com.zennovo.velnolix.data.CallLogData
 import com.zennovo.velnolix.viewmodel.message.CallViewModel
 import app.flow.internal.EditUiState
 import app.navigation.PopAction
-import androidx.activity.ComponentActivity
-import ui.basic.DialogState
-import ui.basic.ListStateProvider
+import ui.basic.DefaultNoMoreDataUI
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
 import ui.basic.TopCenterAppBar
+import ui.basic.VisitorEmptyLayout
+import ui.basic.DialogState
 
 // 通话列表页面主体：标题栏、通话列表，以及未隐藏时显示的底部操作栏。
 @Composable
@@ -50,10 +53,9 @@ fun CallListBody(
     searchBar: Int,
     uiState: State<EditUiState>,
     vm: CallViewModel,
-    itemActions: (Int) -> Unit,
+    itemActions: (CallLogData) -> Unit,
     bottomBar: MutableState<Boolean>,
-    actions: DialogState,
-    contentPadding: ComponentActivity,
+    onOpenMember: () -> Unit,
 ) {
     // navigationBarsPadding keeps the whole page, including the bottom bar, above the system
     // navigation bar. The white background comes after that padding, so it fills only the padded
@@ -70,7 +72,7 @@ fun CallListBody(
         content = {
             TopCenterAppBar(
                 title = stringResource(
-                    id = R.string.text_calls_title,
+                    id = R.string.calls,
                 ),
                 onBack = remember(onRetry) {
                     { onRetry() }
@@ -94,37 +96,39 @@ fun CallListBody(
                     val uiState1 = uiState.value.list
                     val uiState2 = uiState.value.loading
                     val uiState3 = uiState.value.refreshing
-                    val uiState4 = uiState.value.delete
-                    val uiState5 = uiState.value.loadMore
-                    ListStateProvider(
-                        enablePullToRefresh = false,
-                        headerContent = { CallListHeader() },
-                        footerContent = { CallListFooter() },
-                        dataList = uiState1,
-                        isLoading = uiState2,
-                        isRefreshing = uiState3,
-                        isDeleting = uiState4,
-                        onRefresh = { vm.refresh() },
-                        onLoadMore = { vm.loadMore() },
-                        canLoadMore = uiState5,
-                        onDelete = { vm.delete() },
-                        lazyListState = itemState,
+                    val uiState4 = uiState.value.requestFinish
+                    val uiState5 = uiState.value.refreshFinish
+                    // Refresh and load-more go through the view model's pager ("2" refresh, "3"
+                    // more), as CallActionLambda runs them.
+                    SwipeRefresh(
+                        false,
+                        topComponent = { RefreshingUI(it) },
+                        loadMoreUI = {},
+                        emptyLayout = { VisitorEmptyLayout(desc = stringResource(R.string.label_no_call_history)) },
+                        topContent = {},
+                        bottomContent = { DefaultNoMoreDataUI() },
+                        items = uiState1,
+                        refreshing = uiState3,
+                        refreshing1 = uiState4,
+                        refreshingSucceeded = uiState5,
+                        onRefresh = CallActionLambda(vm, 0),
+                        onDelayed = { vm.clearFlags() },
+                        showBottom = bottomBar.value,
+                        onScrolled = {
+                            if (!uiState2) CallActionLambda(vm, 2)()
+                        },
+                        listState = itemState,
                         contentPadding = PaddingValues(
                             start = 8.dp,
                             top = 0.dp,
                             end = 0.dp,
                             bottom = 12.dp,
                         ),
-                        horizontalArrangement = Arrangement.spacedBy(
+                        verticalArrangement = Arrangement.spacedBy(
                             space = 12.dp,
                         ),
-                        emptyContent = { BannerRow() },
-                        content = { item ->
-                            CallListItem(
-                                item = item,
-                                onClick = itemActions,
-                                selectionConfig = searchBar,
-                            )
+                        itemContent = { index, item ->
+                            with(CallLogItemLambda(itemActions, searchBar)) { invoke(index, item as CallLogData) }
                         },
                     )
                     val StartEnd: Boolean = bottomBar.value
@@ -192,12 +196,12 @@ fun CallListBody(
                                                             // clickable sits on the Column rather than the
                                                             // Surface, so the touch area also includes both 9dp
                                                             // spacers, making it 9 + 27 + 9 = 45dp tall. A tap
-                                                            // calls actions.show with contentPadding.
+                                                            // opens the member center.
                                                             MutableInteractionSource()
                                                         },
                                                     indication =
                                                         null,
-                                                    onClick = { actions.show(contentPadding) },
+                                                    onClick = onOpenMember,
                                                 ),
                                             verticalArrangement = Arrangement.Top,
                                             horizontalAlignment = Alignment
@@ -223,7 +227,7 @@ fun CallListBody(
                                                             // The painted area follows the 67 by 27dp size set
                                                             // just above, and the 13dp rounded shape belongs to
                                                             // the Surface.
-                                                            drawCallButtonBackground()
+                                                            DrawBehindGradient(this)
                                                         },
                                                     shape = RoundedCornerShape(
                                                         13.dp,

@@ -13,6 +13,6 @@ class CallLogItemLambda(
      */
     @Composable
     operator fun LazyItemScope.invoke(index: Int, item: CallLogData){
-        CallItem(item,callback)
+        CallListUI.CallItem(item,callback)
     }
 }

@@ -15,20 +15,10 @@ class ForwardingComposable(
         // Only 0 selects TextFailItem; every other value, negative included, falls through to
         // TextLineFailItem, so no variant renders nothing.
         when (variant) {
-            0 -> TextFailItem(
-                title = title,
-                message = message,
-                detail = detail,
-                hint = hint,
-                onReset = onReset
-            )
-            else -> TextLineFailItem(
-                title = title,
-                message = message,
-                detail = detail,
-                hint = hint,
-                onReset = onReset
-            )
+            // The stored values go by position: title is the time line, message the title,
+            // detail the text and hint the footnote.
+            0 -> TextFailItem(title, message, detail, hint, onReset)
+            else -> TextLineFailItem(title, message, detail, hint, onReset)
         }
     }
 }

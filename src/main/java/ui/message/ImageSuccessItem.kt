@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -51,7 +52,7 @@ internal fun ImageSuccessItem(
                     // A null list leaves out the LazyRow entirely rather than composing it.
                     if (images != null) {
                         LazyRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                            lazyRowItemsContent(images) { image ->
+                            items(images) { image ->
                                 NotificationImage(contentDescription = "message image", image = image, borderRadius = 2f)
                             }
                         }

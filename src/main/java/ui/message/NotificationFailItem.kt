@@ -29,7 +29,6 @@ import com.zennovo.velnolix.R
 
 class NotificationFailItem(
     val title: String,
-    val position: Int,
     val summary: String,
     val onClick: () -> Unit,
     val footnote: String?,

@@ -22,7 +22,7 @@ class NotificationItemContent(
         when (v.msgType) {
             // These types render a plain success line whatever the reviewStatus.
             1, 2, 3, 4, 5, 13, 14 -> {
-                TextLineSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty())
+                TextLineSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty())
             }
 
             6 -> {
@@ -30,8 +30,8 @@ class NotificationItemContent(
                 // any other value renders a failure with an action.
                 when (v.reviewStatus) {
                     null -> Unit
-                    1 -> AvatarSuccessItem(item = v)
-                    else -> AvatarFailItem(item = v, { onEdit() })
+                    1 -> AvatarSuccessItem(data = v)
+                    else -> AvatarFailItem(data = v, { onEdit() })
                 }
             }
 
@@ -39,9 +39,9 @@ class NotificationItemContent(
                 when (v.reviewStatus) {
                     null -> Unit
                     // Type 7 labels msgInfo as a nickname. Type 8 labels it as a declaration.
-                    1 -> TextSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), if (v.msgType != 7) "交友宣言：${v.msgInfo}" else "昵称：${v.msgInfo}")
+                    1 -> TextSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), if (v.msgType != 7) "交友宣言：${v.msgInfo}" else "昵称：${v.msgInfo}")
                     else -> TextFailItem(
-                        v.createTime, v.title(), v.msgSubtitle.orEmpty(), if (v.msgType != 7) "交友宣言：${v.msgInfo}" else "昵称：${v.msgInfo}", { onEdit() }
+                        v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), if (v.msgType != 7) "交友宣言：${v.msgInfo}" else "昵称：${v.msgInfo}", { onEdit() }
                     )
                 }
             }
@@ -50,34 +50,34 @@ class NotificationItemContent(
                 when (v.reviewStatus) {
                     null -> Unit
                     // Type 9 passes no info text. Type 12 passes msgInfo in that slot.
-                    1 -> ImageSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), null, v.msgPhoto)
-                    else -> ImageFailItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), null, "立即修改", v.msgPhoto, { onEdit() })
+                    1 -> ImageSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), null, v.msgPhoto)
+                    else -> ImageFailItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), null, "立即修改", v.msgPhoto.orEmpty(), { onEdit() })
                 }
             }
 
             10, 11 -> {
                 when (v.reviewStatus) {
                     null -> Unit
-                    1 -> TextLineSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty())
-                    else -> TextLineFailItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), "重新认证", { if (v.msgType == 10) onVerify() else onReauth() })
+                    1 -> TextLineSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty())
+                    else -> TextLineFailItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), "重新认证", { if (v.msgType == 10) onVerify() else onReauth() })
                 }
             }
 
             12 -> {
                 when (v.reviewStatus) {
                     null -> Unit
-                    1 -> ImageSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), v.msgPhoto)
-                    else -> ImageFailItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), "重新设置", v.msgPhoto, { onResetPassword() })
+                    1 -> ImageSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), v.msgPhoto)
+                    else -> ImageFailItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), "重新设置", v.msgPhoto.orEmpty(), { onResetPassword() })
                 }
             }
 
             // Types 15 and 16 ignore reviewStatus.
             15 -> {
-                ImageSuccessItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), v.msgPhoto)
+                ImageSuccessItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), v.msgInfo.orEmpty(), v.msgPhoto)
             }
 
             16 -> {
-                TextLineFailItem(v.createTime, v.title(), v.msgSubtitle.orEmpty(), "立即续费", { onRenew() })
+                TextLineFailItem(v.createTime, titleOf(v), v.msgSubtitle.orEmpty(), "立即续费", { onRenew() })
             }
         }
     }

@@ -2,13 +2,16 @@ package ui.message
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -26,7 +29,12 @@ import app.ui.network.NetworkStateHandlerUi
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.data.OfficialMessageData
 import com.zennovo.velnolix.viewmodel.message.NotificationViewModel
+import ui.basic.EmptyCenterLayout
+import ui.basic.HalfLoadingUI
 import ui.basic.LocalDialogWindow
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
+import ui.basic.TopCenterAppBar
 
 /**
  * Draws the formatted time header above the content only when time is non-null; a null time drops
@@ -67,97 +75,177 @@ fun NotificationListUI(
 
     val uiStates = LocalUiStates.current
     // This assignment runs on every recomposition, so the badge stays at zero for as long as this
-    // screen is shown.
-    val noticeNum = uiStates.unreadNoticeCount
+    // screen is shown. counterA is the unread notification count.
+    val noticeNum = uiStates?.counterA
     // Opening this screen clears the unread notification badge
-    noticeNum.intValue = 0
+    noticeNum?.intValue = 0
+
+    // The first page loads once when the screen enters composition ("1" is the default source).
+    LaunchedEffect(Unit) {
+        model.restart(15, "1")
+    }
 
     // Keyed on navigator, so the same back callback is reused across recompositions until the
     // navigator changes.
-    val onBack = remember(navigator) { { navigator.popBackStack() } }
+    val onBack = remember(navigator) { { navigator(); Unit } }
     BackHandler(onBack = onBack)
 
     NetworkStateHandlerUi("NotificationList") {
-        val list = state.data
+        val list = state.list.orEmpty()
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            MyAppTopAppBar(
+            TopCenterAppBar(
                 title = "消息通知",
-                onBackClick = {
-                    navigator.popBackStack()
+                onBack = {
+                    navigator()
                 }
             )
             when {
                 // The full-screen loader appears only while the first page loads; once rows exist,
                 // loading is passed to the list so rows stay visible during refresh or load-more.
-                state.loading && list.isEmpty() -> VelnolixLoadingView()
+                state.loading && list.isEmpty() -> HalfLoadingUI()
                 else -> {
-                    // onLoadMore asks for the current size plus 15, e.g. 30 loaded rows request a
-                    // delta of 45.
-                    MessageListView(
-                        list = list,
-                        loading = state.loading,
-                        onRefresh = { model.load(refresh = true) },
-                        onLoadMore = { model.load(delta = state.data.size + 15) },
-                        empty = VelnolixEmptyView(content = "暂无最新通知")
-                    ) { item ->
-                        when (item.type) {
-                            // Types not listed in this when render no row at all.
-                            OfficialMessageData.AVATAR_SUCCESS -> AvatarSuccessItem(item)
-                            OfficialMessageData.AVATAR_FAIL -> AvatarFailItem(
-                                data = item,
-                                onRetryClick = { }
-                            )
-
-                            OfficialMessageData.IMAGE_SUCCESS -> ImageSuccessItem(
+                    // Refresh asks for page one again ("2"); load-more asks for the next page
+                    // ("3"), unless a page is already loading.
+                    SwipeRefresh(
+                        false,
+                        topComponent = { RefreshingUI(it) },
+                        loadMoreUI = {},
+                        emptyLayout = { EmptyCenterLayout(desc = "暂无最新通知") },
+                        topContent = {},
+                        bottomContent = {},
+                        items = list,
+                        refreshing = state.refreshing,
+                        refreshing1 = state.requestFinish,
+                        refreshingSucceeded = state.refreshFinish,
+                        onRefresh = { model.refresh(15, "2") },
+                        onDelayed = { model.clearFlags() },
+                        showBottom = false,
+                        onScrolled = {
+                            if (!state.loading) model.loadMore(15, "3")
+                        },
+                        contentPadding = PaddingValues(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp),
+                        verticalArrangement = Arrangement.spacedBy(12.dp)
+                    ) { _, any ->
+                        val item = any as OfficialMessageData
+                        // msgType picks the row; the reviewed types (6 to 12) also read
+                        // reviewStatus: null renders nothing, 1 the success row, any other value
+                        // the failure row with its action. Types not listed render no row at all.
+                        when (item.msgType) {
+                            1, 2, 3, 4, 5, 13, 14 -> TextLineSuccessItem(
                                 time = item.createTime,
                                 title = titleOf(item),
-                                subtitle = item.msgIntro,
-                                footnote = "昵称",
-                                images = item.details
+                                subtitle = item.msgSubtitle
                             )
 
-                            // A null enableFunctions becomes an empty tag list.
-                            OfficialMessageData.IMAGE_FAIL -> ImageFailItem(
+                            6 -> when (item.reviewStatus) {
+                                null -> Unit
+                                1 -> AvatarSuccessItem(item)
+                                else -> AvatarFailItem(
+                                    data = item,
+                                    onRetryClick = openEditInfo
+                                )
+                            }
+
+                            // Type 7 labels msgInfo as a nickname. Type 8 labels it as a
+                            // declaration.
+                            7, 8 -> {
+                                val footnote = if (item.msgType != 7) "交友宣言：${item.msgInfo}" else "昵称：${item.msgInfo}"
+                                when (item.reviewStatus) {
+                                    null -> Unit
+                                    1 -> TextSuccessItem(
+                                        time = item.createTime,
+                                        title = titleOf(item),
+                                        content = item.msgSubtitle,
+                                        footnote = footnote
+                                    )
+
+                                    else -> TextFailItem(
+                                        time = item.createTime,
+                                        title = titleOf(item),
+                                        message = item.msgSubtitle,
+                                        footnote = footnote,
+                                        onReset = openEditInfo
+                                    )
+                                }
+                            }
+
+                            // Type 9 passes no info text. Type 12 passes msgInfo in that slot.
+                            9 -> when (item.reviewStatus) {
+                                null -> Unit
+                                1 -> ImageSuccessItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    subtitle = item.msgSubtitle,
+                                    footnote = null,
+                                    images = item.msgPhoto
+                                )
+
+                                else -> ImageFailItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    summary = item.msgSubtitle,
+                                    footnote = null,
+                                    status = "立即修改",
+                                    tags = item.msgPhoto.orEmpty(),
+                                    onClick = openEditInfo
+                                )
+                            }
+
+                            10, 11 -> when (item.reviewStatus) {
+                                null -> Unit
+                                1 -> TextLineSuccessItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    subtitle = item.msgSubtitle
+                                )
+
+                                else -> TextLineFailItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    subtitle = item.msgSubtitle,
+                                    footnote = "重新认证",
+                                    onClick = if (item.msgType == 10) openRealPersonAuth else openRealNameAuth
+                                )
+                            }
+
+                            12 -> when (item.reviewStatus) {
+                                null -> Unit
+                                1 -> ImageSuccessItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    subtitle = item.msgSubtitle,
+                                    footnote = item.msgInfo.orEmpty(),
+                                    images = item.msgPhoto
+                                )
+
+                                else -> ImageFailItem(
+                                    time = item.createTime,
+                                    title = titleOf(item),
+                                    summary = item.msgSubtitle,
+                                    footnote = item.msgInfo.orEmpty(),
+                                    status = "重新设置",
+                                    tags = item.msgPhoto.orEmpty(),
+                                    onClick = openDynamicPublish
+                                )
+                            }
+
+                            // Types 15 and 16 ignore reviewStatus.
+                            15 -> ImageSuccessItem(
                                 time = item.createTime,
                                 title = titleOf(item),
-                                summary = item.msgIntro,
-                                footnote = "真实照片",
-                                status = item.status,
-                                tags = item.enableFunctions.orEmpty(),
-                                onClick = { }
+                                subtitle = item.msgSubtitle,
+                                footnote = item.msgInfo.orEmpty(),
+                                images = item.msgPhoto
                             )
 
-                            OfficialMessageData.VIDEO_TEXT_LINE -> TextLineSuccessItem(
+                            16 -> TextLineFailItem(
                                 time = item.createTime,
                                 title = titleOf(item),
-                                subtitle = item.msgIntro
-                            )
-
-                            OfficialMessageData.VIDEO_FAIL -> TextFailItem(
-                                time = item.createTime,
-                                title = titleOf(item),
-                                message = item.msgIntro,
-                                footnote = item.msgExtra,
-                                onReset = { }
-                            )
-
-                            OfficialMessageData.VOICE_FAIL -> TextLineFailItem(
-                                time = item.createTime,
-                                title = titleOf(item),
-                                subtitle = item.msgIntro,
-                                footnote = item.msgExtra,
-                                onClick = { }
-                            )
-
-                            // Here msgExtra is the body and msgIntro the footnote, the reverse of
-                            // the fail rows, which use msgExtra as footnote.
-                            OfficialMessageData.TEXT_SUCCESS -> TextSuccessItem(
-                                time = item.createTime,
-                                title = titleOf(item),
-                                content = item.msgExtra,
-                                footnote = item.msgIntro
+                                subtitle = item.msgSubtitle,
+                                footnote = "立即续费",
+                                onClick = openMemberCenter
                             )
                         }
                     }
@@ -192,7 +280,7 @@ fun AvatarFailItem(data: OfficialMessageData, onRetryClick: () -> Unit) {
     ItemBaseView(time = data.createTime) {
         AvatarFailItemContent(
             onRetryClick = onRetryClick,
-            data = data
+            message = data
         )
     }
 }
@@ -208,8 +296,8 @@ fun ImageSuccessItem(
     ItemBaseView(time = time) {
         // Resolves to the overload without a time parameter, so this is not a recursive call.
         ImageSuccessItem(
-            title = title,
-            subtitle = subtitle,
+            title = title.orEmpty(),
+            subtitle = subtitle.orEmpty(),
             footnote = footnote,
             images = images
         )
@@ -224,20 +312,20 @@ fun ImageFailItem(
     time: String?,
     title: String?,
     summary: String?,
-    footnote: String,
-    status: String?,
+    footnote: String?,
+    status: String,
     tags: List<String>,
     onClick: () -> Unit
 ) {
     ItemBaseView(time = time) {
         NotificationFailItem(
-            title = title,
-            summary = summary,
-            onRetryClick = onClick,
+            title = title.orEmpty(),
+            summary = summary.orEmpty(),
+            onClick = onClick,
             footnote = footnote,
             tags = tags,
             status = status
-        )
+        )()
     }
 }
 
@@ -245,9 +333,9 @@ fun ImageFailItem(
 fun TextSuccessItem(time: String?, title: String?, content: String?, footnote: String?) {
     ItemBaseView(time = time) {
         TextSuccessItemContent(
-            title = title,
-            content = content,
-            footnote = footnote
+            title = title.orEmpty(),
+            content = content.orEmpty(),
+            time = footnote.orEmpty()
         )
     }
 }
@@ -257,9 +345,9 @@ fun TextLineSuccessItem(time: String?, title: String?, subtitle: String?) {
     ItemBaseView(time = time) {
         // Calls the two-argument overload, not this function itself.
         TextLineSuccessItem(
-            title = title,
-            subtitle = subtitle
-        )
+            title = title.orEmpty(),
+            subtitle = subtitle.orEmpty()
+        )()
     }
 }
 
@@ -274,11 +362,11 @@ fun TextLineFailItem(
     ItemBaseView(time = time) {
         // Calls the overload without time, not this function itself.
         TextLineFailItem(
-            title = title,
-            subtitle = subtitle,
+            title = title.orEmpty(),
+            subtitle = subtitle.orEmpty(),
             onClick = onClick,
-            footnote = footnote
-        )
+            timeText = footnote.orEmpty()
+        )()
     }
 }
 
@@ -291,11 +379,11 @@ fun TextFailItem(
     onReset: () -> Unit
 ) {
     ItemBaseView(time = time) {
-        FailItem(
-            title = title,
-            message = message,
+        FailItemContent(
+            title = title.orEmpty(),
+            message = message.orEmpty(),
             onReset = onReset,
-            footnote = footnote
-        )
+            detail = footnote.orEmpty()
+        )()
     }
 }

@@ -1,9 +1,9 @@
 package ui.message
 
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // fn 0 opens the notification settings and hides the dialog; fn 1 shows the dialog.
 class NotificationSettingsLambda private constructor(
@@ -22,13 +22,12 @@ class NotificationSettingsLambda private constructor(
             0-> {
                 // Opens settings, then hides the dialog.
                 openNotificationSettings(ctx)
-                state.setVisible(false)
+                state.visible = false
             }
-            else-> state.show(
-                true,
-                true,
-                composableLambdaInstance(911702175, true, NotificationDialogContentLambda(0, state, ctx))
-            )
+            // The dialog content gets the same state and activity.
+            else-> state.show(true, true) {
+                ContentLambda(7, state, ctx)()
+            }
         }
     }
 }

@@ -8,7 +8,11 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.viewmodel.message.VisitorViewModel
-import ui.basic.PullRefreshLayout
+import com.zennovo.velnolix.data.VisitorLogData
+import ui.basic.DefaultNoMoreDataUI
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
+import ui.basic.VisitorEmptyLayout
 import ui.basic.TopCenterAppBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -45,21 +49,16 @@ import androidx.compose.ui.unit.sp
 
 class VisitorListContent(
     val navController: PopAction,
-    val position:Int,
     val showHeader:Boolean,
     val context: ComponentActivity,
     val uiState: State<EditUiState>,
     val viewModel: VisitorViewModel,
     val visitorId:String,
-    val onVisitorClick:(LogVisit)->Unit,
+    val onVisitorClick:(VisitorLogData)->Unit,
     val onAddClick:()-> Unit,
 ) {
     @Composable
-    operator fun invoke(
-        useDarkTheme: Boolean,
-        inChildMode: Boolean,
-        inReleaseVersion: Boolean,
-    ){
+    operator fun invoke(){
         // navigationBarsPadding keeps the list and overlay above the system navigation bar.
         Column(
             modifier = Modifier
@@ -71,7 +70,7 @@ class VisitorListContent(
         ) {
             TopCenterAppBar(
                 title = stringResource(R.string.latest_single_visitor),
-                onBack = navController
+                onBack = { navController() }
             )
             Box(
                 modifier = Modifier
@@ -90,36 +89,31 @@ class VisitorListContent(
                 val requestFinish =uiState1.requestFinish
                 val refreshFinish =uiState1.refreshFinish
                 val loading =uiState1.loading
-                // Refresh and load-more both go through getVisitorLogList for the same visitorId;
-                // only the loadMore flag tells them apart.
-                PullRefreshLayout(
-                    canUpRefresh = false,
-                    showScrollBar=showHeader,
-                    customContent= ComposableLambdas2.customContent,
-                    headerContent = ComposableLambdas2.headerContent,
-                    secListData =list,
-                    secRefreshing =refreshing,
-                    secRequestFinish = requestFinish,
-                    secRefreshFinish = refreshFinish,
-                    secHasRequestRefresh = { callBack ->
-                        viewModel.getVisitorLogList(
-                            visitorId = visitorId,
-                            refreshHandler = callBack)
+                // Refresh and load-more both go through the view model's pager for the same
+                // visitorId; the first argument names the load source ("2" refresh, "3" more).
+                SwipeRefresh(
+                    false,
+                    topComponent = { RefreshingUI(it) },
+                    loadMoreUI = {},
+                    emptyLayout = { VisitorEmptyLayout() },
+                    topContent = {},
+                    bottomContent = { DefaultNoMoreDataUI() },
+                    items = list,
+                    refreshing = refreshing,
+                    refreshing1 = requestFinish,
+                    refreshingSucceeded = refreshFinish,
+                    onRefresh = { viewModel.refresh(20, "2", visitorId) },
+                    onDelayed = { viewModel.clearFlags() },
+                    showBottom = showHeader,
+                    onScrolled = {
+                        if (!loading) viewModel.loadMore(20, "3", visitorId)
                     },
-                    secLoadMore = { callBack ->
-                        viewModel.loadMore(callBack)
-                    },
-                    secLoading =loading,
-                    secLoadMoreHandler = { callback ->
-                        viewModel.getVisitorLogList(
-                            visitorId = visitorId,
-                            refreshHandler = callback,
-                            loadMore = true)
-                    },
-                    lazyListState = listState,
-                    lazyListContentPadding = PaddingValues(start = 15.dp, top = 0.dp,end=0.dp, bottom = 13.dp),
-                    lazyListVerticalArrangement = Arrangement.spacedBy(13.dp),
-                    listItemContent=VisitorLogItemLambda(position,showHeader, onVisitorClick)
+                    listState = listState,
+                    contentPadding = PaddingValues(start = 15.dp, top = 0.dp,end=0.dp, bottom = 13.dp),
+                    verticalArrangement = Arrangement.spacedBy(13.dp),
+                    itemContent = { index, item ->
+                        VisitorLogItemLambda(showHeader, onVisitorClick)(this, index, item as VisitorLogData)
+                    }
                 )
                 // Fade-out overlay over the list with the add button at its bottom
                 if (!showHeader){

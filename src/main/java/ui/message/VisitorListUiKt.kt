@@ -75,7 +75,7 @@ fun VisitorListUI(
             navController, isVIP, context,
             state, model, userId,
             openChat, openMemberCenter
-        )
+        )()
     }
 
 }

@@ -20,7 +20,7 @@ class VisitorLogItemLambda(
     operator fun invoke(scope: LazyItemScope, index: Int, data: VisitorLogData) {
         VisitorItem(
             data = data,
-            listener = remember(showActions, onLogClick) { { if (showActions) onLogClick(it) } }
+            onClick = remember(showActions, onLogClick) { { it: VisitorLogData -> if (showActions) onLogClick(it) } }
         )
     }
 }

@@ -1,10 +1,12 @@
 package ui.style;
 
+import com.luck.picture.lib.style.SelectMainStyle;
+
 public final class StyleHolder {
     public TextAttrs textAttrs;
 
     public SizeAttrs sizeAttrs;
-    public ImageSelectStyle layoutAttrs;
+    public SelectMainStyle layoutAttrs;
 
     public ShapeAttrs shapeAttrs;
 
@@ -16,9 +18,9 @@ public final class StyleHolder {
         return TextAttrs;
     }
 
-    public final ImageSelectStyle getLayoutAttrs() {
-        ImageSelectStyle ImageSelectStyle = this.layoutAttrs;
-        if (ImageSelectStyle == null) ImageSelectStyle = new ImageSelectStyle();
+    public final SelectMainStyle getLayoutAttrs() {
+        SelectMainStyle ImageSelectStyle = this.layoutAttrs;
+        if (ImageSelectStyle == null) ImageSelectStyle = new SelectMainStyle();
         return ImageSelectStyle;
     }
 

@@ -12,16 +12,16 @@ import app.chat.ui.ChatUI
 import app.navigation.PopAction
 import app.ui.compose.AddUserInfoUI
 import app.utils.settingScreen
-import common.BoundAction
-import compose.UserDetailAction
-import compose.UserDetailScreen
-import guard.ClickGuard
+import app.ui.compose.HomeScreenCaseLambda
+import app.ui.me.AccountSafeScreen
+import app.ui.compose.UserDetailScreen
 import home.HomeRoute
 import ui.login.showUpdatePhoneUI
 import ui.login2.PasswordScreen
 import ui.login2.VerifyCodeScreen
 import ui.message.VisitorListUI
-import validator.ArgumentValidator
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /**
  * Content of the navigation graph's destinations; [variant] selects which destination is shown.
@@ -34,14 +34,14 @@ class RouteContent(
     flags: Int,
     @JvmField val host: NavHostController,
     @JvmField val variant: Int
-) : @Composable () -> Unit {
+) {
 
     /**
      * Draws the destination picked by variant. Arguments are re-read from entry and callbacks
      * are remembered per actions.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (variant) {
             0 -> {
                 // Both trace ends check isTraceInProgress, so nothing is recorded when no
@@ -108,7 +108,9 @@ class RouteContent(
                 // ends up here with "".
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 10)
-                val onNavigateToUserDetail = remember(actions, userId) { BoundAction(23, actions, userId) }
+                // The report page for this user: report type "1" (a user) with the user's id in the
+                // dynamic slot, as HomeScreenCaseLambda case 5 builds it for a user.
+                val onNavigateToUserDetail = remember(host, userId) { { HomeScreenCaseLambda(host, 6)(userId, "1", userId); Unit } }
                 ChatMoreUI(
                     userId,
                     onBack,
@@ -127,13 +129,14 @@ class RouteContent(
                     )
                 }
                 // This also reads "userId" with "" as the fallback. Its callbacks do not
-                // capture it, so only actions is checked below.
+                // capture it, so only actions and host are checked below.
                 val userId = entry.arguments?.getString("userId") ?: ""
                 val onBack = PopAction(host, 11)
                 val onNavigateToTransUser = remember(actions) { StringCallbackLambda(actions, 7) }
                 val onNavigateToTransGroup = remember(actions) { StringCallbackLambda(actions, 8) }
                 val onSearchMsgHistory = remember(actions) { NoArgCallbackLambda(actions, 8) }
-                val onClearMsg = remember(actions) { UserDetailAction(actions, 5) }
+                // The report page (user id, report type, dynamic id), on the graph's controller.
+                val onClearMsg = remember(host) { HomeScreenCaseLambda(host, 6) }
                 UserDetailScreen(
                     userId,
                     onBack,
@@ -219,9 +222,9 @@ class RouteContent(
                 // branch runs.
                 val onBack = NavRouteAction(host, 4)
                 val onCancel = remember(actions) { NoArgCallbackLambda(actions, 19) }
-                ArgumentValidator(
+                AccountSafeScreen(
                     phone,
-                    onSubmit,
+                    { value -> onSubmit(value as Any) },
                     onBack,
                     onCancel
                 )
@@ -264,18 +267,21 @@ class RouteContent(
                 }
                 // the phone argument is read but not passed on
                 entry.arguments?.getString("phone")
-                val onCancel = remember(actions) { StringCallbackLambda(actions, 28) }
-                val onValidatePassword = remember(actions) { StringCallbackLambda(actions, 29) }
-                val onServerIpCard = remember(actions) { ResultAction(actions, 0) }
+                // The phone login page (as on "Phone/{isCanBack}"): the same five callbacks, with
+                // no back arrow, since back here leaves the app.
+                val onOpenWeb = remember(actions) { StringCallbackLambda(actions, 28) }
+                val onPasswordInput = remember(actions) { StringCallbackLambda(actions, 29) }
+                val onVerifyCode = remember(actions) { StringCallbackLambda(actions, 21) }
                 // Unremembered, like the other NavRouteActions.
                 val onBack = NavRouteAction(host, 10)
-                val onPrivacyAgreement = remember(actions) { ResultAction(actions, 1) }
-                ClickGuard(
-                    onCancel,
-                    onValidatePassword,
-                    onServerIpCard,
+                val onPasswordLogin = remember(actions) { StringCallbackLambda(actions, 22) }
+                HomeRoute(
+                    false,
+                    onOpenWeb,
+                    onPasswordInput,
+                    onVerifyCode,
                     onBack,
-                    onPrivacyAgreement
+                    onPasswordLogin
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -2,8 +2,8 @@ package app.chat.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import app.ui.compose.NavGraphLambda
 import com.zennovo.velnolix.data.ChatInfoData
+import app.ui.compose.NavGraphLambda
 
 /**
  * Holds every argument so the content can be called later as an object and passed on unchanged to
@@ -17,7 +17,7 @@ internal class ChatContentInvoker(
     private val retryAction: () -> Unit,
     private val chatInfo: ChatInfoData,
     private val onContentClick: (Any?) -> Unit,
-    private val content: NavGraphLambda,
+    private val content: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke () {

@@ -1,20 +1,19 @@
 package app.chat.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.SendChatData
+import androidx.compose.runtime.Composer
 
 class ChatMessageContent(
     val options: SendChatData,
-    val label: Int,
     val kind: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         when (kind) {
-            // The flags argument is ignored. The stored label, with bit 0 set, is what reaches the
-            // composable.
-            0 -> ChatItems.sendChatDataView(options, composer, updateChangedFlags(label or 1))
-            else -> ChatItems.sendChatDataCard(options, composer, updateChangedFlags(label or 1))
+            // Kind 0 draws the received message's amount line, any other kind the sent one's.
+            0 -> OtherTradeAmtUI(options)
+            else -> SelfTradeAmtUI(options)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import android.content.Context
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.IMLoginData
 import com.tencent.imsdk.v2.V2TIMMessage
+import androidx.compose.runtime.Composer
 
 class ChatMessageUpdateLambda(
     private val context: Context,
@@ -14,23 +14,22 @@ class ChatMessageUpdateLambda(
     private val onRetry: () -> Unit,
     private val onLongPress: () -> Unit,
     private val onImageClick: PathCallback,
-    private val changedFlags: Int,
     private val mode: Int
-) : (Composer, Int) -> Unit {
+) {
     /**
-     * The changed argument is ignored and the flags captured at construction are reused. Setting
-     * bit 0 forces SelfUI to run its body instead of skipping.
+     * Runs SelfUI again with the arguments captured at construction.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         when (mode) {
             0 -> SelfUI(
                 context, loginData, message, replyMessage,
-                onRetry, onLongPress, onImageClick, composer, updateChangedFlags(changedFlags or 1)
+                onRetry, onLongPress, onImageClick
             )
 
             else -> SelfUI(
                 context, loginData, message, replyMessage,
-                onRetry, onLongPress, onImageClick, composer, updateChangedFlags(changedFlags or 1)
+                onRetry, onLongPress, onImageClick
             )
         }
     }

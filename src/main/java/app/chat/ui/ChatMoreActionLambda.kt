@@ -100,11 +100,9 @@ class ChatMoreActionLambda : Function0<Unit> {
             // A blacklisted user who is already followed skips the dialog. A null follow status
             // also counts as not followed.
             if (blacklistStatus.value.userInfoData?.followStatus != 1) {
-                showDialogState.show(
-                    true,
-                    true,
-                    ScreenContentLambda(context, blacklistStatus, chatMoreViewModel, userId, showDialogState)
-                )
+                showDialogState.show(true, true) {
+                    ScreenContentLambda(context, blacklistStatus, chatMoreViewModel, userId, showDialogState)(this)
+                }
                 // When the dialog is shown, this call never starts the follow coroutine.
                 return
             }
@@ -119,7 +117,7 @@ class ChatMoreActionLambda : Function0<Unit> {
         keyboardController?.hide()
         // Any non-empty draft, even only spaces, asks for confirmation instead of leaving.
         if (text.value.text.length > 0) {
-            showDialogState.show(true, true, DialogContentLambda(showDialogState, chatViewModel, navBack, 6))
+            showDialogState.show(true, true) { DialogContentLambda(showDialogState, chatViewModel, navBack, 6)(this) }
         } else {
             // Removed before popping so this chat's message listener is not left registered with
             // the IM SDK after the screen is gone.
@@ -138,6 +136,6 @@ class ChatMoreActionLambda : Function0<Unit> {
         )
         // `success` runs only through the certificate fetcher. The fetch runs in the view model's
         // scope, so it is cancelled when that view model is cleared.
-        publishViewModel.viewModelScope.launch(block = CosCertificateFetcher(success, publishViewModel))
+        publishViewModel.viewModelScope.launch { CosCertificateFetcher({ success(it) }, publishViewModel)() }
     }
 }

@@ -38,7 +38,7 @@ import app.chat.ChatMoreUiState
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
 import app.ui.compose.EditUserInfoAction
 import app.ui.me.ClickActionLambda
-import navigation.NavEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.PopAction
 
 /**
@@ -53,15 +53,16 @@ internal fun ChatMoreContent(
     context: Context,
     userId: String,
     uiState: State<ChatMoreUiState>,
-    callback: NavEntry,
+    callback: NavBackStackEntry?,
     onBlacklist: () -> Unit
 ) {
     // navigationBarsPadding comes before background, so the white fill starts inside the inset.
     // The strip behind the navigation bar is not painted by this column.
     Column(modifier = Modifier.fillMaxSize().navigationBarsPadding().background(Color.White)) {
+        val onBack = remember(navigator) { EditUserInfoAction(13, navigator) }
         TopCenterAppBar(
             title = stringResource(2131755637),
-            action = remember(navigator) { EditUserInfoAction(13, navigator) }
+            onBack = { onBack() }
         )
         Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF4F4F7))) {
             Spacer(modifier = Modifier.height(8.dp))
@@ -119,11 +120,13 @@ internal fun ChatMoreContent(
                     Modifier.fillMaxWidth().height(42.dp).padding(15.dp, 0.dp).clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ClickActionLambda(
-                            26,
-                            callback,
-                            navigator
-                        )
+                        onClick = {
+                            ClickActionLambda(
+                                26,
+                                callback,
+                                navigator
+                            )()
+                        }
                     )
                 Row(
                     modifier = vipRecharge,
@@ -152,11 +155,12 @@ internal fun ChatMoreContent(
                 Modifier.fillMaxWidth().padding(12.dp, 0.dp)
                     .background(Color.White, RoundedCornerShape(12.dp))
             Column(modifier = emailInfo) {
+                val onBlacklistClick = remember(onBlacklist) { EditUserInfoAction(14, onBlacklist) }
                 val clickAction =
                     Modifier.fillMaxWidth().height(42.dp).padding(15.dp, 0.dp).clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = remember(onBlacklist) { EditUserInfoAction(14, onBlacklist) }
+                        onClick = { onBlacklistClick() }
                     )
                 Row(
                     modifier = clickAction,
@@ -241,11 +245,13 @@ internal fun ChatMoreContent(
                     Modifier.fillMaxWidth().height(42.dp).padding(15.dp, 0.dp).clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ClickActionLambda(
-                            27,
-                            viewModel,
-                            uiState
-                        )
+                        onClick = {
+                            ClickActionLambda(
+                                27,
+                                viewModel,
+                                uiState
+                            )()
+                        }
                     )
                 Row(
                     modifier = modifier2,

@@ -8,9 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.nav.Route
-import app.navigation.NavBackStackEntry
-import app.navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.navigation.PopAction
 import app.ui.compose.EditUserInfoAction
 import app.ui.network.ObserveNetworkState
@@ -33,28 +32,25 @@ fun ChatMoreUI(
 
     // Keyed on `Unit`, so the effect starts once on entering composition and does not restart on
     // recomposition.
-    LaunchedEffect(Unit, AutoScrollEffect(
-        viewModel = viewModel,
-        userId = userId,
-        blacklistStatus = blacklistStatus,
-    ))
+    LaunchedEffect(Unit) {
+        viewModel.getUserInfo(userId)
+    }
     // Kept across recompositions and rebuilt only when `nav` changes.
     val onBack = remember(nav) {
         EditUserInfoAction(12, nav)
     }
     // System back goes through this action instead of the default pop.
-    BackHandler(onBack = onBack)
-    ObserveNetworkState(
-        currentRoute = Route.CHATMORE.route,
-        content = ChatMoreContent(
-            nav = nav,
-            showDialogState = showDialogState,
+    BackHandler(onBack = { onBack() })
+    ObserveNetworkState(route = "ChatMore/{userId}") {
+        ChatMoreContent(
+            navigator = nav,
+            userState = showDialogState,
             viewModel = viewModel,
             context = context,
             userId = userId,
-            blacklistStatus = blacklistStatus,
-            navBackStackEntry = navBackStackEntry,
-            report = report,
+            uiState = blacklistStatus,
+            callback = navBackStackEntry,
+            onBlacklist = report,
         )
-    )
+    }
 }

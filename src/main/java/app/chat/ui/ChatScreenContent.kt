@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
 import app.ui.compose.EditUserInfoAction
-import app.ui.compose.NavGraphLambda
+import app.ui.me.DispatchLambda
 import app.ui.me.ClickActionLambda
 import app.ui.me.EditInfoItemClickAction
 import app.ui.me.StateUpdater
@@ -66,9 +66,12 @@ import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import kotlin.jvm.internal.Ref
 
 import ui.basic.ContentVisibilityState
-import ui.basic.PullRefreshLayout
+import ui.basic.ChatSwipeRefresh
 import ui.basic.SearchEditInput
+import com.luck.picture.lib.basic.PictureSelector
+import com.tencent.imsdk.v2.V2TIMMessage
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.ui.compose.NavGraphLambda
 
 /**
  * Builds the chat screen as a composable lambda. All screen state is read inside the lambda, so
@@ -77,7 +80,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 fun ChatScreenContent(
     context: Context,
     onTopBarAction: () -> Unit,
-    onChatAction: (Any) -> Unit,
+    onChatAction: (Any?) -> Unit,
     chatId: String,
     type: Int,
     openGiftDialog: MutableState<Boolean>,
@@ -106,9 +109,18 @@ fun ChatScreenContent(
 
         // These callbacks are keyed with remember, so they are rebuilt only when their inputs
         // change. navAction below is created anew on every recomposition.
-        val topBarChatAction = remember(onChatAction, chatId) { StringCallback(8, chatId, onChatAction) }
+        val topBarChatAction = remember(onChatAction, chatId) {
+            // StringCallback takes the JVM function interface, so the callback is passed as one.
+            StringCallback(8, chatId, object : kotlin.jvm.functions.Function1<String?, Unit> {
+                override fun invoke(id: String?) = onChatAction(id)
+            })
+        }
         val giftDialogUpdater = remember(openGiftDialog) { StateUpdater(openGiftDialog, 12) }
-        val navAction = NavGraphLambda(navController, context, onControllerReady, 4)
+        // A tap on a profile photo passes the controller holder and the photo's index on.
+        val navAction: (Int) -> Unit = { index -> onControllerReady(navController, index) }
+        // The previewer the message images open in; PathCallback creates it on the first tap.
+        val pictureHolder = remember { Ref.ObjectRef<PictureSelector?>() }
+        val imageChooser = remember(context) { DispatchLambda(16, pictureHolder, context) }
         // 标题 区域 //
 
         Column(
@@ -118,7 +130,7 @@ fun ChatScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopBarUI(context, is_show, showGiftDialogValue, onTopBarAction, topBarChatAction, userInfoData, giftDialogUpdater, navAction)
+            TopBarUI(context, is_show, showGiftDialogValue, onTopBarAction, topBarChatAction, userInfoData, { giftDialogUpdater(it) }, navAction)
             Column(
                 modifier = Modifier
                     .navigationBarsPadding()
@@ -137,9 +149,12 @@ fun ChatScreenContent(
                     // Not remembered, so a new instance is passed to the refresh layout on every
                     // recomposition.
                     val refreshAction = ClickActionLambda(29, requestVm, chatId)
-                    PullRefreshLayout.chatSwipeRefresh(editInfo.value.loadMore, false, ChatUiSlots.refreshHeader, ChatUiSlots.loadMoreFooter, listData, editInfo.value.requestFinish, editInfo.value.loading, refreshAction, Modifier
+                    val messageItem = MessageItemContent2(editInfo, appState, context, onBack, { onSelect(it) }, type, pictureHolder, imageChooser)
+                    ChatSwipeRefresh(editInfo.value.loadMore, false, ChatUiSaverLambda.CHAT_UI_LAMBDA_2, ChatUiSaverLambda.CHAT_UI_LAMBDA_3, listData, editInfo.value.requestFinish, editInfo.value.loading, { refreshAction() }, Modifier
                         .background(color = Color(0xFFF4F4F7))
-                        .fillMaxSize(), listState, PaddingValues(0.dp), Arrangement.spacedBy(0.dp), Alignment.Start, null, null, MessageItemContent2(editInfo, appState, context, onBack, onSelect, type, navController, onItemClick))
+                        .fillMaxSize(), listState, PaddingValues(0.dp), Arrangement.spacedBy(0.dp), Alignment.Start, null) { index, item ->
+                        messageItem(this, index, item as V2TIMMessage)
+                    }
                 }
                 Column(
                     modifier = Modifier
@@ -183,7 +198,7 @@ fun ChatScreenContent(
                             val placeholderTextStyle = TextStyle(color = Color(0xFF787B86), fontSize = 12.sp, textAlign = TextAlign.Start, lineHeight = 13.sp)
                             val keyboard = KeyboardOptions(keyboardType = KeyboardType.Text)
                             val onMessageChange = remember(messageText) { StateUpdater(messageText, 13) }
-                            SearchEditInput.content(Modifier.weight(1f).padding(vertical = 8.dp), messageText.value, hintText, false, false, searchTextStyle, placeholderTextStyle, keyboard, ChatUiSlots.inputLeading, ChatInputAction, 300, onMessageChange)
+                            SearchEditInput(Modifier.weight(1f).padding(vertical = 8.dp), messageText.value, hintText, false, false, searchTextStyle, placeholderTextStyle, keyboard, { }, { }, 300, { onMessageChange(it) })
 
                             // 发送按钮
                             val interactionSource = remember { MutableInteractionSource() }
@@ -199,7 +214,7 @@ fun ChatScreenContent(
                                     interactionSource = interactionSource,
                                     indication = null,
                                     enabled = messageText.value.text.isNotEmpty(),
-                                    onClick = sendClick
+                                    onClick = { sendClick() }
                                 ), contentAlignment = Alignment.Center) {
                                 // 发送文字
                                 val enterText = stringResource(R.string.base_enter)
@@ -212,7 +227,7 @@ fun ChatScreenContent(
                         }
                     }
                     val sendPhotoAction = remember(onAvatarClick) { EditUserInfoAction(15, onAvatarClick) }
-                    val sendPhotoItem = ChatTextIconItem(name = "发送照片", icon = R.drawable.icon_chat_gift5, onClick = sendPhotoAction)
+                    val sendPhotoItem = ChatTextIconItem(title = "发送照片", icon = R.drawable.icon_chat_gift5, click = { sendPhotoAction() })
                     // Any status other than 0 counts as enabled, including null when user data is
                     // absent. The label then shows the price parsed from the "0" fallback.
                     val audioStatus = userInfoData?.voiceStatus != 0
@@ -220,31 +235,31 @@ fun ChatScreenContent(
                         "未开启"
                     else
                     {
-                        parseNumber(userInfoData?.voicePrice ?: "0") + "金币/分钟"
+                        "${parseNumber(userInfoData?.voicePrice ?: "0")}金币/分钟"
                     }
                     val audioIcon = if (!audioStatus) R.drawable.icon_chat_audio_disable else R.drawable.icon_chat_audio_able
                     // is_red needs a status of exactly 1. Other non-zero values show the enabled
                     // icon without it.
-                    val audioItem = ChatTextIconItem(name = audioLabel, icon = audioIcon, is_red = userInfoData?.voiceStatus == 1, onClick = AudioCallAction(context, chatId, appState))
+                    val audioItem = ChatTextIconItem(title = audioLabel, icon = audioIcon, isUsed = userInfoData?.voiceStatus == 1, click = AudioCallAction(context, chatId, appState))
                     val videoStatus = userInfoData?.videoStatus != 0
                     val videoLabel = if (!videoStatus)
                         "未开启"
                     else
                     {
-                        parseNumber(userInfoData?.videoPrice ?: "0") + "金币/分钟"
+                        "${parseNumber(userInfoData?.videoPrice ?: "0")}金币/分钟"
                     }
 
                     val videoIcon = if (!videoStatus) R.drawable.icon_chat_video_disable else R.drawable.icon_chat_video_able
                     // The call actions are not remembered, so each recomposition passes new
                     // instances.
-                    val videoItem = ChatTextIconItem(name = videoLabel, icon = videoIcon, is_red = userInfoData?.videoStatus == 1, onClick = VideoCallAction(context, chatId, appState))
+                    val videoItem = ChatTextIconItem(title = videoLabel, icon = videoIcon, isUsed = userInfoData?.videoStatus == 1, click = VideoCallAction(context, chatId, appState))
                     val giftAction = remember(giftSent, onSendAction) { DispatchAction(1, giftSent, onSendAction) }
-                    val giftItem = ChatTextIconItem(name = "赠送礼物", icon = R.drawable.icon_chat_gift4, onClick = giftAction)
+                    val giftItem = ChatTextIconItem(title = "赠送礼物", icon = R.drawable.icon_chat_gift4, click = giftAction)
                     // Display order is photo, voice, video, gift.
                     val data = listOf(sendPhotoItem, audioItem, videoItem, giftItem)
 
                     // 等分屏幕宽度（4列）
-                    val screenWidthDp = pxToDp(SystemUtils.screenWidthPx(context) / 4f)
+                    val screenWidthDp = (SystemUtils.screenWidthPx(context) / 4f).pxToDp().value
                     val lazyColumnState = rememberLazyListState()
                     LazyRow(
                         modifier = Modifier.fillMaxWidth(),

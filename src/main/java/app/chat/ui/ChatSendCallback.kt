@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
 import app.chat.MessageTypeSender
 import app.chat.NoOpStringHandler
 import app.dynamic.DynamicPublishUiState
@@ -102,7 +103,7 @@ class ChatSendCallback : (Any?) -> Unit {
             // Mode 0 expects a Map, which is turned into JSON and passed along with whichever
             // message is sent.
             val map = p1 as Map<*, *>
-            val type = (uiState.value as EditUiState).getData() as ListOtherData?
+            val type = (uiState.value as EditUiState).data as ListOtherData?
             val accountType = type?.commonMessageData?.accountType
             // Only accountType "1" blocks sending. Null data or a null account type lets the
             // message go out.
@@ -120,7 +121,7 @@ class ChatSendCallback : (Any?) -> Unit {
                         val message = sharedRef.element as V2TIMMessage?
                         IMUtil.sendTextMessage(
                             text,
-                            toJson(map),
+                            map.toJson(),
                             userId,
                             MessageTypeSender(vm, context, message, 1)
                         )
@@ -133,10 +134,10 @@ class ChatSendCallback : (Any?) -> Unit {
                             val message = sharedRef.element as V2TIMMessage?
                             IMUtil.sendPictureMessage(
                                 filePath,
-                                toJson(map),
+                                map.toJson(),
                                 userId,
                                 MessageTypeSender(vm, context, message, 0),
-                                NoOpStringHandler.PICTURE
+                                NoOpStringHandler
                             )
                         }
                     }
@@ -146,13 +147,13 @@ class ChatSendCallback : (Any?) -> Unit {
                         // The gift item, possibly null, is wrapped in a CustomMessage of the GIFT
                         // type.
                         val message = sharedRef.element as V2TIMMessage?
-                        val customData = toJson(CustomMessage(CustomType.GIFT.type, item as GiftItem?))
+                        val customData = CustomMessage(CustomType.GIFT.type, item as GiftItem?).toJson()
                         IMUtil.sendCustomMessage(
                             customData,
-                            toJson(map),
+                            map.toJson(),
                             userId,
                             DispatchLambda(7, vm, message),
-                            NoOpStringHandler.CUSTOM
+                            NoOpStringHandler
                         )
                     }
                 }
@@ -166,7 +167,7 @@ class ChatSendCallback : (Any?) -> Unit {
             CosUtil.uploadMultiFile(
                 context,
                 ImageType.REPORT,
-                (uiState.value as DynamicPublishUiState).getFileUploadList().toList(),
+                (uiState.value as DynamicPublishUiState).fileUploadList.toList(),
                 cert,
                 IntStateSetter(extra as MutableIntState, 3),
                 ReportSubmitCallback(
@@ -174,11 +175,10 @@ class ChatSendCallback : (Any?) -> Unit {
                     msgType,
                     text,
                     userId,
-                    ref as MutableState<*>,
+                    ref as MutableState<TextFieldValue>,
                     item as NavRouteAction,
                     context
-                ),
-                NavCallback.NOOP
+                )
             )
         }
     }

@@ -30,6 +30,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -66,7 +68,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.nav.LocalUiStates
 import com.zennovo.velnolix.R
@@ -86,25 +87,27 @@ import com.zennovo.velnolix.data.VideoCustomData
 import com.zennovo.velnolix.viewmodel.chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMCustomElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import page.BasePage
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import kotlin.jvm.internal.Ref
+import ui.basic.LocalSheetState
 import ui.basic.AsyncImage
-import widget.InputTextField
 import ui.basic.CircularLoadingAnimation
 import widget.LocalPickerState
-import widget.LocalPopupHost
+import ui.basic.LocalDialogWindow
 import java.util.ArrayList
 import kotlin.math.abs
 import androidx.compose.material3.Text
+import androidx.navigation.NavController
 
 /**
  * Chat screen: loads the conversation on entry, owns the input text and voice playback, and passes
- * everything to ChatContent inside BasePage.
+ * everything to ChatScreenContent inside the network state handler.
  */
 @Composable
 fun ChatUI(
     chatId: String,
     initialInput: String,
-    navCallback: NavController,
+    navCallback: () -> Unit,
     openRealPerson: () -> Unit,
     openUserInfo: (String) -> Unit,
     openMoreSetting: (String) -> Unit,
@@ -112,8 +115,9 @@ fun ChatUI(
     navController: NavHostController
 ) {
     val context = LocalContext.current
-    val uiState by model.uiState.collectAsState()
-    val popupHost = LocalPopupHost.current
+    val uiStateHolder = model.uiState.collectAsState()
+    val uiState by uiStateHolder
+    val popupHost = LocalDialogWindow.current
     val bottomSheetState = rememberSaveable { mutableStateOf(false) }
     val userState = LocalUiStates.current
     val pickerState = LocalPickerState.current
@@ -182,7 +186,7 @@ fun ChatUI(
     // Hiding the keyboard before popping keeps it from staying open over the previous destination.
     val onBack: () -> Unit = {
         focus?.hide()
-        navCallback.popBackStack()
+        navCallback()
     }
     // System back takes the same path as the top-bar back button.
     BackHandler {
@@ -204,30 +208,44 @@ fun ChatUI(
     LaunchedEffect(currentRoute) {
         if (showPictureDialog.value) {
             showPictureDialog.value = false
-            model.sendPicture(context, chatId, pickerState)
+            // The picked file is sent once: the state is emptied after the send starts.
+            val filePath = pickerState.filePath
+            if (filePath != null) {
+                model.sendPicture(context, chatId, filePath, pickerState.pictureUrl ?: "")
+                pickerState.filePath = null
+                pickerState.pictureUrl = null
+            }
         }
     }
-    BasePage(title = Screens.Chat.route as String) {
-        ChatContent(
+    // The top bar's back and more buttons, a sender's avatar and the send button lead to the
+    // callbacks above; the photo entry goes through openRealPerson. The expanded profile card
+    // follows bottomSheetState, and gifts open in the app's bottom sheet.
+    val navHolder = Ref.ObjectRef<NavHostController>().apply { element = navController }
+    val giftSheet = LocalSheetState.current
+    NetworkStateHandlerUI(
+        "Chat/{id}/{message}",
+        content = ChatScreenContent(
             context = context,
+            onTopBarAction = onBack,
+            onChatAction = { openMoreSetting(it as String) },
             chatId = chatId,
-            uiState = uiState,
-            model = model,
+            type = 0,
+            openGiftDialog = bottomSheetState,
+            editInfo = uiStateHolder,
+            navController = navHolder,
+            onControllerReady = { _, _ -> },
             listState = centerList,
-            inputState = operation,
-            bottomSheetState = bottomSheetState,
-            userState = userState,
-            popupHost = popupHost,
+            requestVm = model,
+            appState = userState!!,
             onBack = onBack,
-            onSend = onSendClick,
-            sendText = sendText,
-            playVoice = playVoice,
-            stopVoice = stopVoice,
-            openRealPerson = openRealPerson,
-            openUserInfo = openUserInfo,
-            openMoreSetting = openMoreSetting
+            onSelect = { openUserInfo(it as String) },
+            onItemClick = { },
+            onAvatarClick = openRealPerson,
+            giftSent = giftSheet,
+            onSendAction = { _, _, _ -> onSendClick() },
+            messageText = operation
         )
-    }
+    )
 }
 
 /**
@@ -685,7 +703,7 @@ fun OtherUI(
     initialMessage: V2TIMMessage,
     lastMessage: V2TIMMessage?,
     onOpen: (V2TIMMessage) -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // A message with custom data is hidden entirely (nothing is emitted, not even spacers) when it
     // contains "inviter" and either actionType is 2 or the first invitee is shorter than 3
@@ -743,9 +761,9 @@ fun OtherUI(
                         }
                     } else {
                         OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                            // The gift or dynamic bubble, with the trade amount under it.
                             Column(horizontalAlignment = Alignment.Start) {
-                                CustomMessageBubble(jsonStr, isSelf = false)
-                                customMessage?.let { OtherTradeAmtUI(it) }
+                                CustomMessageContent(jsonStr, customMessage)
                             }
                         }
                     }
@@ -754,9 +772,10 @@ fun OtherUI(
             // 图片
             3 -> {
                 OtherBaseUI(context, initialMessage, lastMessage, onOpen) {
+                    // The picture, with the trade amount under it; a tap hands its path to
+                    // onImageClick.
                     Column(horizontalAlignment = Alignment.Start) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = false)
-                        customMessage?.let { OtherTradeAmtUI(it) }
+                        OtherImageMessageContent(initialMessage, customMessage, onImageClick)
                     }
                 }
             }
@@ -773,7 +792,7 @@ fun SelfUI(
     lastMessage: V2TIMMessage?,
     openRealPerson: () -> Unit,
     openUserInfo: () -> Unit,
-    onImageClick: (V2TIMMessage) -> Unit
+    onImageClick: PathCallback
 ) {
     // The same hide filter as OtherUI. It must run before anything is emitted, so a hidden message
     // takes no space.
@@ -829,8 +848,7 @@ fun SelfUI(
                     } else {
                         SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                             Column(horizontalAlignment = Alignment.End) {
-                                CustomMessageBubble(jsonStr, isSelf = true)
-                                customMessage?.let { SelfTradeAmtUI(it) }
+                                SelfMessageItem(this, jsonStr, customMessage)()
                             }
                         }
                     }
@@ -840,8 +858,7 @@ fun SelfUI(
             3 -> {
                 SelfBaseUI(initialData, initialMessage, lastMessage, openRealPerson, openUserInfo) {
                     Column(horizontalAlignment = Alignment.End) {
-                        ImageMessageBubble(initialMessage, onImageClick, isSelf = true)
-                        customMessage?.let { SelfTradeAmtUI(it) }
+                        SelfImageMessageContent(this, initialMessage, customMessage, onImageClick)()
                     }
                 }
             }
@@ -1136,12 +1153,11 @@ fun onRemarkInput(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit
             // truncated. Pasting 12 characters into an empty field leaves it unchanged, and a
             // character outside the BMP counts as 2.
             val maxLength = 10
-            InputTextField(
+            BasicTextField(
                 modifier = Modifier
                     .fillMaxHeight()
                     .focusRequester(focusRequester),
                 value = value,
-                placeholder = "请输入备注名",
                 singleLine = true,
                 textStyle = TextStyle(
                     color = Color(0xFF232832),
@@ -1149,18 +1165,28 @@ fun onRemarkInput(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit
                     textAlign = TextAlign.Start,
                     lineHeight = 13.sp
                 ),
-                placeholderStyle = TextStyle(
-                    color = Color(0xFF787B86),
-                    fontSize = 13.sp,
-                    textAlign = TextAlign.Start,
-                    lineHeight = 13.sp
-                ),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                trailingIcon = {},
-                onDone = {},
+                keyboardActions = KeyboardActions(onDone = {}),
                 onValueChange = {
                     if (it.text.length <= maxLength) {
                         onValueChange(it)
+                    }
+                },
+                // The placeholder shows while the field is empty, under the cursor.
+                decorationBox = { innerTextField ->
+                    Box(contentAlignment = Alignment.CenterStart) {
+                        if (value.text.isEmpty()) {
+                            Text(
+                                "请输入备注名",
+                                style = TextStyle(
+                                    color = Color(0xFF787B86),
+                                    fontSize = 13.sp,
+                                    textAlign = TextAlign.Start,
+                                    lineHeight = 13.sp
+                                )
+                            )
+                        }
+                        innerTextField()
                     }
                 }
             )

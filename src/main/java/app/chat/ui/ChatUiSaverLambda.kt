@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Lambda
-import ui.basic.loadMoreUi
+import ui.basic.LoadMoreUI
 
 /**
  * These are saver bodies for a TextFieldValue. Arity 2 matches the (SaverScope, value) pair they
@@ -15,7 +15,7 @@ class ChatUiSaverLambda : Lambda<Any?>, (Any?, Any?) -> Any? {
         val SAVER_WITH_SELECTION = ChatUiSaverLambda(2, 0)
         val SAVER_TEXT = ChatUiSaverLambda(2, 1)
         val CHAT_UI_LAMBDA_1: @Composable () -> Unit = { backNameDialog() }
-        val CHAT_UI_LAMBDA_2: @Composable () -> Unit = { loadMoreUi() }
+        val CHAT_UI_LAMBDA_2: @Composable () -> Unit = { LoadMoreUI() }
         val CHAT_UI_LAMBDA_3: @Composable () -> Unit = { }
     }
 

@@ -1,14 +1,13 @@
 package app.chat.ui
 
-import A5.ListItemLambda
-import D5.IndexedListAction
+import app.ui.me.ListItemLambda
 import androidx.compose.foundation.lazy.LazyListScope
 
 class ComposeTransitionLambda(
     val items: List<String>,
     val width: Float,
     val index: Int,
-    val action: IndexedListAction,
+    val action: (Int, List<String>) -> Unit,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(data: LazyListScope) {

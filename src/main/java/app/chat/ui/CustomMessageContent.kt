@@ -26,6 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import com.zennovo.velnolix.common.data.CustomMessage
 import com.zennovo.velnolix.common.data.CustomType
 import com.zennovo.velnolix.common.util.fromJson
@@ -38,7 +39,7 @@ import com.zennovo.velnolix.data.SendChatData
  * Shows a gift or dynamic custom message from the other side, followed by the trade amount if any.
  */
 @Composable
-private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
+fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData : SendChatData?) {
     // Being a ColumnScope extension, this weight is vertical within the parent Column. With fill =
     // false the column may be shorter than its share of the height.
     Column(Modifier.weight(1f, false)) {
@@ -82,7 +83,7 @@ private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData :
                     }, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 16.sp), color = Color(0xFF232832))
                 }
                 Spacer(Modifier.width(8.dp))
-                AsyncImage(giftItem.giftIcon)
+                AsyncImage(giftItem.giftIcon, contentDescription = null)
             }
 
         } else if (message.businessID == CustomType.DYNAMIC.type) {
@@ -136,9 +137,9 @@ private fun ColumnScope.CustomMessageContent(messageJson: String, sendChatData :
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     contentPadding = PaddingValues(horizontal = 2.dp),
                 ) {
-                    // Null imgs gives an empty row. Each 40dp image matches the row's fixed 40dp
-                    // height.
-                    itemsIndexed(dynamicListData.imgs ?: emptyList()) { index, data ->
+                    // The image urls are stored comma-separated; a null dynamicUrl gives an empty row.
+                    // Each 40dp image matches the row's fixed 40dp height.
+                    itemsIndexed(dynamicListData.dynamicUrl?.split(",") ?: emptyList()) { index, data ->
                         AsyncImage(
                             data,
                             modifier = Modifier

@@ -4,11 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
-import app.im.StringActions
-import app.im.UnitProviders
 import app.message.MessageSendJob
 import app.nav.AppUiState
 import com.zennovo.velnolix.common.util.IMUtil
@@ -25,11 +22,11 @@ import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import lambdaTypes.ComposableSlot3
 import mine.MineUiState
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
 import ui.message.ContentLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * A single zero-argument action whose behavior depends on selector. Receiver and payload are cast
@@ -51,18 +48,18 @@ class DispatchAction(
         when (selector) {
             0 -> {
                 // With no login data or no userId, this returns without calling the callback.
-                val token = (receiver as AppUiState).getLoginData()?.userId ?: return
+                val token = (receiver as AppUiState).currentLoginData()?.userId ?: return
                 (payload as Function1<String, Unit>).invoke(token)
             }
 
             1 -> {
                 val dialog = receiver as ContentVisibilityState
-                val scope = payload as ComposableSlot3
-                val initialContent = composableLambdaInstance(1138941397, true, ContentLambda(3, scope, dialog))
+                // payload is the chat's send callback (content, gift, type).
+                val scope = payload as (Any?, Any?, Any?) -> Any?
                 dialog.setVisible(true)
                 // Color(0) is ARGB 0, which is fully transparent.
                 Color(0).also { dialog.backgroundColor.value = it }
-                dialog.content.value = initialContent
+                dialog.content.value = { ContentLambda(3, scope, dialog)() }
             }
 
             2 -> {
@@ -111,9 +108,7 @@ class DispatchAction(
             7 -> {
                 val friendViewModel = payload as DynamicMessageViewModel
                 val dialogState = receiver as DialogState
-                val dialogContent =
-                    composableLambdaInstance(310128971, true, ContentLambda(4, dialogState, friendViewModel))
-                dialogState.show(true, true, dialogContent)
+                dialogState.show(true, true) { ContentLambda(4, dialogState, friendViewModel)() }
             }
 
             8 -> {
@@ -145,21 +140,18 @@ class DispatchAction(
             12 -> {
                 val appUiState = receiver as AppUiState
                 val dialogState = payload as DialogState
-                val dialogContent =
-                    composableLambdaInstance(-1386935843, true, ContentLambda(6, dialogState, appUiState))
-                dialogState.show(true, true, dialogContent)
+                dialogState.show(true, true) { ContentLambda(6, dialogState, appUiState)() }
             }
 
             13 -> {
                 val emptyConversation = receiver as ConversationData
                 (payload as Function1<String, Unit>).invoke(emptyConversation.conversationInfo.userID)
                 // The callback receives the userID before the unread count is cleared.
-                val defaultIMStringAction = StringActions.defaultAction
-                val emptyUnit = UnitProviders.emptyUnit
+                // Neither a failure nor a success is acted on.
                 IMUtil.cleanConversationUnreadMessageCount1(
                     emptyConversation.conversationInfo.conversationID,
-                    defaultIMStringAction,
-                    emptyUnit
+                    { _, _ -> },
+                    {}
                 )
             }
 
@@ -169,14 +161,14 @@ class DispatchAction(
                 val messageViewModel = receiver as MessageViewModel
                 // The delete flag is set before the job is launched.
                 while (true) {
-                    val previous = messageViewModel.state.value
-                    if (messageViewModel.state.compareAndSet(previous, previous.copy(delete = true))) {
+                    val previous = messageViewModel.uiStateFlow.value
+                    if (messageViewModel.uiStateFlow.compareAndSet(previous, previous.copy(delete = true))) {
                         break
                     }
                 }
-                messageViewModel.viewModelScope.launch(
-                    block = MessageSendJob(selectedConversations, messageViewModel, null)
-                )
+                messageViewModel.viewModelScope.launch {
+                    MessageSendJob(selectedConversations, messageViewModel).run()
+                }
             }
 
             else -> {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.State
 import app.dynamic.DynamicPublishUiState
 import app.helper.AppServiceHub
+import app.picture.ActivityHolder
 import app.picture.launcher.PictureStarter
-import app.picture.model.PictureSelectionBuilder
 import app.ui.callbacks.SelectionHelper
 import app.ui.me.IntResultCallbackAdapter
 import app.ui.me.ListResultCallback
@@ -36,42 +36,42 @@ class ImagePickerLauncher(
             val selectList = uiState.value.selectList
             // Kind 1 makes this callback read `availablePath()` for each picked image.
             val resultCallback = UploadResultCallback(viewModel, 1)
-            val selectionModel = PictureSelectionBuilder(PictureStarter.create(context), 0)
+            val selectionModel = PictureStarter(ActivityHolder.create(context), 0)
             val config = selectionModel.config
-            config.isCameraEnabled = true
-            config.isGifEnabled = false
-            config.isWebpEnabled = false
-            config.isPreviewEnabled = true
-            config.isOriginalEnabled = false
+            config.isDisplayCamera = true
+            config.isGif = false
+            config.isWebp = false
+            config.isEnablePreviewImage = true
+            config.isOriginalControl = false
             // Paging is on, with 20 items loaded per page.
             config.pageSize = 20
-            config.isPageEnabled = true
-            selectionModel.initDefaults()
-            selectionModel.initSelection()
-            selectionModel.setSelectorStyle(getSelectStyle(context))
-            selectionModel.setInterceptor(AppServiceHub(18))
+            config.isPageStrategy = true
+            selectionModel.setVideoMinDuration()
+            selectionModel.setVideoMaxDuration()
+            selectionModel.setPictureStyle(getSelectStyle(context))
+            selectionModel.setOnCustomResultListener(AppServiceHub(18))
             config.imageEngine = GlideEngine.createGlideEngine()
-            selectionModel.setSelectionMode(1)
+            selectionModel.setMaxSelectNum(1)
             val chooseMode = config.chooseMode
             // Preloads the current selection so the picker opens with it already checked.
             // `ArrayList(...)` copies it, so the picker never holds the UI state's list.
-            config.selectedList.addAll(ArrayList(selectList))
+            config.selectedResult.addAll(ArrayList(selectList))
             // The limit is fixed at 9 here, whatever `maxSelectNum` the grid receives.
-            selectionModel.setMaxSelectNum(9)
-            selectionModel.forResult(ListResultCallback(resultCallback, 1))
+            selectionModel.setSelectLimit(9)
+            selectionModel.startSupporterActivity(ListResultCallback(resultCallback, 1))
         } else {
             // Open preview
             val selectList = uiState.value.selectList
             // The delete listener removes the item at the index the preview opened at.
             val deleteCallback = ImageSelectCallback(viewModel, index, 0)
-            val previewModel = PictureSelectionBuilder(PictureStarter.create(context), 1)
+            val previewModel = PictureStarter(ActivityHolder.create(context), 1)
             val config = previewModel.config
-            config.isPreviewDeleteEnabled = true
+            config.isHidePreviewDownload = true
             config.imageEngine = GlideEngine.createGlideEngine()
-            config.previewDeleteListener = IntResultCallbackAdapter(deleteCallback, 1)
+            config.onExternalPreviewEventListener = IntResultCallbackAdapter(deleteCallback, 1)
             // Gives the preview its own `ArrayList` copy of the selection.
             val list = selectList.toCollection(ArrayList())
-            previewModel.startPreview(list, index)
+            previewModel.launchExternalPreview(list, index)
         }
     }
 
@@ -82,39 +82,39 @@ class ImagePickerLauncher(
             // Kind 3 makes this callback read `compressPath`, which the compression settings below
             // produce.
             val resultCallback = UploadResultCallback(viewModel, 3)
-            val selectionModel = PictureSelectionBuilder(PictureStarter.create(context), 0)
+            val selectionModel = PictureStarter(ActivityHolder.create(context), 0)
             val config = selectionModel.config
-            config.isCameraEnabled = true
-            config.isGifEnabled = false
-            config.isWebpEnabled = false
-            config.isPreviewEnabled = true
-            config.isOriginalEnabled = false
+            config.isDisplayCamera = true
+            config.isGif = false
+            config.isWebp = false
+            config.isEnablePreviewImage = true
+            config.isOriginalControl = false
             config.pageSize = 20
-            config.isPageEnabled = true
-            selectionModel.initDefaults()
-            selectionModel.initSelection()
-            selectionModel.setSelectorStyle(getSelectStyle(context))
-            selectionModel.setInterceptor(AppServiceHub(18))
+            config.isPageStrategy = true
+            selectionModel.setVideoMinDuration()
+            selectionModel.setVideoMaxDuration()
+            selectionModel.setPictureStyle(getSelectStyle(context))
+            selectionModel.setOnCustomResultListener(AppServiceHub(18))
             config.imageEngine = GlideEngine.createGlideEngine()
-            selectionModel.setSelectionMode(1)
+            selectionModel.setMaxSelectNum(1)
             val chooseMode = config.chooseMode
-            config.selectedList.addAll(ArrayList(selectList))
+            config.selectedResult.addAll(ArrayList(selectList))
             // Only this mode compresses, so only here is `compressPath` expected to be filled.
-            config.compressEngine = SelectionHelper(13)
-            config.isCompressEnabled = true
-            selectionModel.setMaxSelectNum(9)
-            selectionModel.forResult(ListResultCallback(resultCallback, 2))
+            config.compressFileEngine = SelectionHelper(13)
+            config.isCompressEngine = true
+            selectionModel.setSelectLimit(9)
+            selectionModel.startSupporterActivity(ListResultCallback(resultCallback, 2))
         } else {
             // Open preview
             val selectList = uiState.value.selectList
             val deleteCallback = ImageSelectCallback(viewModel, index, 1)
-            val previewModel = PictureSelectionBuilder(PictureStarter.create(context), 1)
+            val previewModel = PictureStarter(ActivityHolder.create(context), 1)
             val config = previewModel.config
-            config.isPreviewDeleteEnabled = true
+            config.isHidePreviewDownload = true
             config.imageEngine = GlideEngine.createGlideEngine()
-            config.previewDeleteListener = IntResultCallbackAdapter(deleteCallback, 2)
+            config.onExternalPreviewEventListener = IntResultCallbackAdapter(deleteCallback, 2)
             val list = selectList.toCollection(ArrayList())
-            previewModel.startPreview(list, index)
+            previewModel.launchExternalPreview(list, index)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
+import kotlin.jvm.internal.Lambda
 
 /**
  * Both kinds remove the item at the index captured at construction. The argument passed to
@@ -10,7 +11,7 @@ class ImageSelectCallback(
     private val viewModel: DynamicPublishViewModel,
     private val index: Int,
     private val kind: Int,
-) : Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) = when (kind) {
         0 -> invoke0()

@@ -1,11 +1,12 @@
 package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.me.ListItemLambda
+import com.zennovo.velnolix.data.ChatTextIconItem
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class LazyRowItemsBuilder2(
-    private val list: List<String>,
+    private val list: List<ChatTextIconItem>,
     private val spacing: Float
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
@@ -13,8 +14,7 @@ class LazyRowItemsBuilder2(
         p1.items(
             list.size,
             null,
-            ListItemLambda(list, 6),
-            composableLambdaInstance(-632812321, true, NavLambda(list, spacing))
-        )
+            ListItemLambda(list, 6)
+        ) { index -> TextIconItemContent(list, spacing)(this, index) }
     }
 }

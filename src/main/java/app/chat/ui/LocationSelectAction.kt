@@ -1,8 +1,6 @@
 package app.chat.ui
 
-import D5.ClickAction
-import D5.IndexedListAction
-import G.StyledText
+import androidx.compose.material3.Text
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -21,7 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
-import ui.basic.UrlImage
+import ui.basic.AsyncImage
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
@@ -30,14 +28,14 @@ class LocationSelectAction(
     val items: List<String>,
     val width: Float,
     index: Int,
-    val action: IndexedListAction,
+    val action: (Int, List<String>) -> Unit,
     val unit: List<String>,
 ) {
     /**
-     * This is the key for remember below. It is a constant, so each item keeps one ClickAction for
-     * its whole composition.
+     * This is the key for remember below. It is a constant, so each item keeps one click action
+     * for its whole composition; the overlay's tap does nothing.
      */
-    val clickAction: Function0<*> = ItemActions.DEFAULT
+    val clickAction: () -> Unit = {}
 
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -50,16 +48,16 @@ class LocationSelectAction(
             Box(
                 modifier = Modifier.width(Dp(width)).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
             ) {
-                UrlImage(Modifier.fillMaxSize(), item)
+                AsyncImage(Modifier.fillMaxSize(), item)
                 val source = remember { MutableInteractionSource() }
-                val onClick = remember(clickAction) { ClickAction() }
+                val onClick = remember(clickAction) { clickAction }
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(Color(0x66000000))
                         .clickable(interactionSource = source, indication = null, onClick = onClick)
                 ) {
-                    StyledText(
+                    Text(
                         stringResource(R.string.http_all),
                         Modifier.align(Alignment.Center),
                         Color(0xFFFFFFFF),
@@ -71,7 +69,7 @@ class LocationSelectAction(
             val modifier = Modifier.width(Dp(width)).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
             // Because indication is null, a press draws no visual feedback.
             val source = remember { MutableInteractionSource() }
-            UrlImage(
+            AsyncImage(
                 modifier.clickable(
                     interactionSource = source,
                     indication = null,

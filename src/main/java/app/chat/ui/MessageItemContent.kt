@@ -1,41 +1,36 @@
 package app.chat.ui
 
 import android.content.Context
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.tencent.imsdk.v2.V2TIMMessage
+import androidx.compose.runtime.Composer
 
 class MessageItemContent(
     val context: Context,
     val label: V2TIMMessage,
     val secondMessage: V2TIMMessage,
-    val onSend: Function1<*, *>,
-    val options: MessageCallback,
-    val changedFlags: Int,
+    val onSend: (V2TIMMessage) -> Unit,
+    val options: @Composable () -> Unit,
     val kind: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, flags: Int) {
-        // Both kinds call messageItem with the same arguments. The flags passed to invoke are not
-        // used, only the stored changedFlags with bit 0 set.
+    @Composable
+    operator fun invoke() {
+        // Both kinds draw the received-message row with the same arguments.
         when (kind) {
-            0 -> ChatItems.messageItem(
+            0 -> OtherBaseUI(
                 context,
                 label,
                 secondMessage,
                 onSend,
-                options,
-                composer,
-                updateChangedFlags(changedFlags or 1)
+                options
             )
-            else -> ChatItems.messageItem(
+            else -> OtherBaseUI(
                 context,
                 label,
                 secondMessage,
                 onSend,
-                options,
-                composer,
-                updateChangedFlags(changedFlags or 1)
+                options
             )
         }
     }

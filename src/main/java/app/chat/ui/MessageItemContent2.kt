@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.flow.internal.EditUiState
-import app.gallery.BottomSheetController
+import com.luck.picture.lib.basic.PictureSelector
 import app.nav.AppUiState
 import app.ui.me.DispatchLambda
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -27,11 +27,11 @@ class MessageItemContent2(
     private val onRefresh: Function0<Unit>,
     private val onMessageClick: Function1<String, Unit>,
     private val flags: Int,
-    private val holder: Ref.ObjectRef<BottomSheetController?>,
+    private val holder: Ref.ObjectRef<PictureSelector?>,
     private val imageChooser: DispatchLambda,
-) : Lambda<Unit>(5), @Composable (LazyItemScope, Int, V2TIMMessage) -> Unit {
+) : Lambda<Unit>(5) {
     @Composable
-    override fun invoke(items: LazyItemScope, index: Int, message: V2TIMMessage) {
+    operator fun invoke(items: LazyItemScope, index: Int, message: V2TIMMessage) {
         val list = messagesState.value.list
         // The next message is null for the last row or when the list is null. For example, with
         // size 5, index 3 gets list[4] and index 4 gets null.
@@ -44,16 +44,17 @@ class MessageItemContent2(
                 OtherUI(
                     context,
                     message,
-                    nextMessage,
-                    onMessageClick,
+                    nextMessage as V2TIMMessage?,
+                    // A tap on the sender passes on the sender's user id.
+                    { onMessageClick(it.userID) },
                     PathCallback(holder, context, imageChooser, 1)
                 )
             } else {
                 SelfUI(
                     context,
-                    viewModel.getLoginData(),
+                    viewModel.currentLoginData(),
                     message,
-                    nextMessage,
+                    nextMessage as V2TIMMessage?,
                     onRefresh,
                     remember(viewModel, onMessageClick) { DispatchAction(0, viewModel, onMessageClick) },
                     PathCallback(holder, context, imageChooser, 0)

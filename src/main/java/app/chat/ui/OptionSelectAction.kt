@@ -1,9 +1,9 @@
 package app.chat.ui
 
-import A5.SignInDialogContent
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.me.UiSlotContent
 import com.zennovo.velnolix.data.SingInResult
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Kinds 0 and 1 make the same call, passing index and the list to the stored callback. Any other
@@ -37,14 +37,12 @@ class OptionSelectAction : () -> Unit {
             else -> {
                 val dialogState = action as DialogState
                 // The current content is hidden first, and show then displays the sign-in content
-                // in the same DialogState.
-                dialogState.isVisible = false
+                // in the same DialogState (UiSlotContent kind 2 is the sign-in reward dialog).
+                dialogState.visible = false
                 val result = results as SingInResult
-                dialogState.show(
-                    true,
-                    true,
-                    composableLambdaInstance(1335016383, true, SignInDialogContent(index, 2, dialogState, result))
-                )
+                dialogState.show(true, true) {
+                    UiSlotContent(index, 2, dialogState, result)(this)
+                }
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import basic.AdaptiveAsyncImage
+import ui.basic.AdaptiveAsyncImage
 import com.zennovo.velnolix.data.SendChatData
 import com.tencent.imsdk.v2.V2TIMMessage
 
@@ -61,7 +61,7 @@ fun ColumnScope.OtherImageMessageContent(
             AdaptiveAsyncImage(
                 url,
                 null,
-                modifier = Modifier
+                modifierFully = Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .clickable(interactionSource = interactionSource, indication = null) {
                         // Reports the same source that is displayed: the local path when present,
@@ -69,7 +69,7 @@ fun ColumnScope.OtherImageMessageContent(
                         onImageClick(if (!path.isNullOrEmpty()) path else imgUrl)
 
                     },
-                Modifier.size(75.dp, 98.dp)
+                modifier = Modifier.size(75.dp, 98.dp)
             )
 
 
@@ -100,7 +100,7 @@ fun ColumnScope.OtherImageMessageContent(
         Spacer(Modifier.height(4.dp))
         // The trade amount line is shown only when chatData is present.
         if (chatData != null) {
-            chatData.OtherTradeAmtUI()
+            OtherTradeAmtUI(chatData)
         }
 
 

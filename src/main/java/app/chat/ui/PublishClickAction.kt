@@ -9,6 +9,7 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import kotlinx.coroutines.launch
 import app.dynamic.CosCertificateFetcher
 import app.dynamic.DynamicPublishUiState
+import app.nav.NavRouteAction
 
 /**
  * Arguments are positional. ReportScreenContent passes target id, report type and reason into
@@ -29,21 +30,23 @@ class PublishClickAction(
     override fun invoke() {
         // The launch uses the view model scope, so the work keeps running if the screen leaves
         // composition.
-        viewModel.viewModelScope.launch(
-            block = CosCertificateFetcher(
-                GiftState(
+        // The upload callback keeps onSubmit as its navigation action, so it must be the
+        // NavRouteAction the report route passes in.
+        viewModel.viewModelScope.launch {
+            CosCertificateFetcher(
+                ChatSendCallback(
                     context,
                     imageCount,
                     textState,
                     feedState,
                     viewModel,
-                    onSubmit,
+                    onSubmit as NavRouteAction,
                     userId,
                     reportReason,
                     reportContent,
                 ),
                 viewModel,
-            ),
-        )
+            )()
+        }
     }
 }

@@ -13,7 +13,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import coil.compose.AsyncImage
+import com.zennovo.velnolix.R
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -26,11 +37,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.dynamic.DynamicPublishUiState
-import com.zennovo.velnolix.common.data.UploadFileData
 import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.grid.items
+import com.zennovo.velnolix.common.data.UploadFileData
 
 @Composable
-fun PublishContent(
+fun PublishFormContent(
     uiState: DynamicPublishUiState,
     listState: LazyGridState,
     ctx: Context, // 传入上下文
@@ -38,7 +50,7 @@ fun PublishContent(
     maxLength: Int,
     onValueChange: (TextFieldValue) -> Unit,
     onUploadResult: (Boolean, Int) -> Unit,
-    pickMediaLauncher: (UploadFileData) -> Unit
+    pickMediaLauncher: (Int) -> Unit
 ) {
     ConstraintLayout {
         val (input, inputSize, divider, grid) = createRefs()
@@ -150,27 +162,60 @@ fun PublishContent(
                     bottom.linkTo(parent.bottom, 94.dp)
                 }
         ) {
-            // Keys must be unique, so two files sharing an id make the lazy grid throw.
-            items(
-                items = uiState.files,
-                key = { file -> file.id },
-                contentType = { file ->
-                    when {
-                        // These three content types keep item reuse within the add tile, tiles
-                        // showing delete, and plain tiles.
-                        file.isAdd -> "0"
-                        uiState.showDeleteFor == file.id -> "1"
-                        else -> "2"
+            // The shown list is the uploads plus the add tile while fewer than 9 are picked.
+            itemsIndexed(
+                items = uiState.fileShowList,
+                contentType = { _, file ->
+                    // These two content types keep item reuse within the add tile and the
+                    // picture tiles.
+                    if (file.isAdd) "0" else "2"
+                }
+            ) { index, file ->
+                // A tap on the add tile opens the picker; a tap on a picture opens its preview.
+                Box(
+                    modifier = Modifier
+                        .aspectRatio(1f)
+                        .clickable(interactionSource = null, indication = null) {
+                            onUploadResult(file.isAdd, index)
+                        },
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    if (file.isAdd) {
+                        Image(
+                            painter = painterResource(id = R.drawable.app_bg_photo_list_add),
+                            modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
+                            contentDescription = null,
+                            contentScale = ContentScale.Crop
+                        )
+                    } else {
+                        AsyncImage(
+                            model = file.filePath,
+                            contentDescription = null,
+                            modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
+                            contentScale = ContentScale.Crop
+                        )
+                        // Drawn after the picture so it sits on top and takes the taps inside it.
+                        Box(
+                            modifier = Modifier
+                                .padding(bottom = 4.dp)
+                                .background(Color(0xB3000000), RoundedCornerShape(15.dp))
+                                .padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp)
+                                .align(Alignment.BottomCenter)
+                                .clickable(interactionSource = null, indication = null) {
+                                    pickMediaLauncher(index)
+                                },
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            Text(
+                                text = "删除",
+                                color = Color.White,
+                                fontSize = 11.sp,
+                                fontWeight = FontWeight.Medium,
+                                lineHeight = 15.sp
+                            )
+                        }
                     }
                 }
-            ) { file ->
-
-                UploadGridOpt().show(
-                    file = file,
-                    ctx = ctx,
-                    pickMediaLauncher = pickMediaLauncher,
-                    onUploadResult = onUploadResult
-                )
             }
         }
     }

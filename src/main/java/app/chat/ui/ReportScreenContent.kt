@@ -49,10 +49,10 @@ class ReportScreenContent(
     private val targetId: String,
     private val reportType: String,
     private val reportReason: String,
-) : @Composable (Boolean, Boolean, Boolean) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
+    operator fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -65,7 +65,7 @@ class ReportScreenContent(
             val onBack = remember(onReport) {
                 EditUserInfoAction(22, onReport)
             }
-            TopCenterAppBar("举报", onBack = onBack)
+            TopCenterAppBar("举报", onBack = { onBack() })
             Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                 Column(
                     modifier = Modifier
@@ -89,9 +89,9 @@ class ReportScreenContent(
                         state,
                         ts,
                         500,
-                        onTextChanges,
-                        ItemChangeListener(viewModel, 0),
-                        ItemActionHost(context, uiState, viewModel, 0),
+                        { onTextChanges(it) },
+                        UploadResultCallback(viewModel, 0),
+                        ImagePickerLauncher(context, uiState, viewModel, 0),
                     )
                     // The 80dp bottom padding keeps the last lines of this note scrollable above
                     // the submit button, which overlays the bottom of the same Box.
@@ -152,7 +152,7 @@ class ReportScreenContent(
         // Drawn after the Column, so while send is true the progress UI is placed over the form.
         // It shows the current image count on each recomposition.
         if (uiState.value.send) {
-            UploadProgressUi(imageCount.intValue)
+            UploadProgressUI(imageCount.intValue)
         }
     }
 }

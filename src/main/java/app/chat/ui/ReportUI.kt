@@ -50,9 +50,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamic.DynamicPublishUiState
 import app.nav.NavRouteAction
-import app.nav.ReportStrings
-import app.state.StateCollector
-import app.ui.common.TitleScaffold
+import androidx.compose.runtime.collectAsState
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 
@@ -64,8 +63,8 @@ fun PublishContent(
     textState: TextFieldValue,
     maxLength: Int,
     onTextChange: (TextFieldValue) -> Unit,
-    itemChangeListener: ItemChangeListener,
-    itemActionHost: ItemActionHost
+    itemChangeListener: UploadResultCallback,
+    itemActionHost: ImagePickerLauncher
 ) {
     val modifier = Modifier.fillMaxWidth().wrapContentHeight()
     // The 15 dp start and end padding is applied before the call, so it sits inside the
@@ -74,14 +73,14 @@ fun PublishContent(
 
     ConstraintLayout(modifier = content) {
         PublishFormContent(
-            textState = textState,
+            value = textState,
             maxLength = maxLength,
-            onTextChange = onTextChange,
-            gridState = gridState,
-            state = uiState,
-            context = context,
-            itemActionHost = itemActionHost,
-            itemChangeListener = itemChangeListener
+            onValueChange = onTextChange,
+            listState = gridState,
+            uiState = uiState,
+            ctx = context,
+            onUploadResult = itemActionHost,
+            pickMediaLauncher = itemChangeListener
         )
     }
 }
@@ -95,7 +94,7 @@ fun ReportUI(
     gridState: LazyGridState,
     viewModel: DynamicPublishViewModel = hiltViewModel()
 ) {
-    val state by StateCollector.collectState(viewModel.uiState)
+    val state = viewModel.state.collectAsState()
 
     val scrollState = rememberScrollState()
     val context = LocalContext.current
@@ -122,28 +121,33 @@ fun ReportUI(
         }
     }
 
-    // Keying on Unit runs reset once each time this screen enters composition. Recompositions do
-    // not repeat it, but leaving and coming back does.
+    // Keying on Unit puts the add tile in place once each time this screen enters composition.
+    // Recompositions do not repeat it, but leaving and coming back does.
     LaunchedEffect(Unit) {
-        viewModel.reset()
+        viewModel.addPlaceholder()
     }
 
-    TitleScaffold(ReportStrings.report.title, { failCallback.navigateBack() }) {
-        ReportScreenContent(
-            state = state,
-            failCallback = failCallback,
+    // The screen draws its own title bar; failCallback is both the back action and the action
+    // after a successful report. The route's user, kind and dynamic become the report's target
+    // id, type and reason.
+    NetworkStateHandlerUI(
+        "report/{userID}/{report}/{dynamicId}",
+        content = { a, b, c -> ReportScreenContent(
+            onReport = failCallback,
+            changedFlags = 0,
             scrollState = scrollState,
             context = context,
             gridState = gridState,
             textState = textState,
-            maxLength = maxLength,
-            tipText = tipText,
+            contentText = tipText,
+            uiState = state,
             viewModel = viewModel,
-            reason = reason,
-            desc = desc,
-            uri = uri
-        )
-    }
+            imageCount = maxLength,
+            targetId = reason,
+            reportType = desc,
+            reportReason = uri
+        )(a, b, c) }
+    )
 }
 
 @Composable

@@ -64,16 +64,16 @@ internal class SelfImageMessageContent(
                 }
                 AdaptiveAsyncImage(
                     model,
-                    modifier = Modifier
+                    modifierFully = Modifier
                         .clip(RoundedCornerShape(4.dp))
                         .clickable(interactionSource, null) {
                             // The click passes imageElem.path, not the model that was loaded.
                             onClick(message.imageElem.path)
                         },
-                    maxSize = Modifier.size(75.dp, 98.dp)
+                    modifier = Modifier.size(75.dp, 98.dp)
                 )
                 // The overlay appears only for status 0 or 1; it uses the same 75 by 98 dp size as
-                // the image's maxSize.
+                // the image's size modifier.
                 if (message.status == 0 || message.status == 1) {
                     Box(
                         modifier = Modifier.size(75.dp, 98.dp).background(Color(0x66000000), RoundedCornerShape(4f.dp)).padding(9.dp),

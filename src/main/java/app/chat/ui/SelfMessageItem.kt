@@ -57,14 +57,14 @@ class SelfMessageItem(
             horizontalAlignment = Alignment.End // 水平对齐方式
         ) {
             // Parsed again on every recomposition; businessID decides which layout follows.
-            val customMessage = fromJson(messageJson, CustomMessage::class.java) // 解析消息内容
+            val customMessage = messageJson.fromJson(CustomMessage::class.java) // 解析消息内容
 
             // Any businessID other than GIFT or DYNAMIC draws no bubble, only the spacer and the
             // optional trade row below.
             if (customMessage.businessID == CustomType.GIFT.type) { // 如果是礼物消息
                 // data is written back to JSON and read as GiftItem, turning its generic parsed
                 // form into the typed class.
-                val giftItem = fromJson(toJson(customMessage.data), GiftItem::class.java) // 解析礼物数据
+                val giftItem = customMessage.data.toJson().fromJson(GiftItem::class.java) // 解析礼物数据
                 // Alpha 0xE6 is about 90% opacity; the square top-right corner points toward the
                 // right-aligned sender side.
                 Row(
@@ -83,7 +83,7 @@ class SelfMessageItem(
                     verticalAlignment = Alignment.CenterVertically // 垂直居中对齐
                 ) {
                     AdaptiveAsyncImage(
-                        path = giftItem.giftIcon, // 礼物图标路径
+                        url = giftItem.giftIcon.orEmpty(), // 礼物图标路径（null 时为空地址，不加载图片）
                     )
                     Spacer(modifier = Modifier.width(8.dp)) // 添加间距
                     Column(
@@ -114,7 +114,7 @@ class SelfMessageItem(
             } else if (customMessage.businessID == CustomType.DYNAMIC.type) { // 如果是动态消息
                 // Same JSON round trip as the gift branch, typed as DynamicListData.
                 val dynamicListData =
-                    fromJson(toJson(customMessage.data), DynamicListData::class.java) // 解析动态数据
+                    customMessage.data.toJson().fromJson(DynamicListData::class.java) // 解析动态数据
                 Row(
                     horizontalArrangement = Arrangement.Start, // 水平对齐方式
                     verticalAlignment = Alignment.Top // 垂直顶部对齐
@@ -185,7 +185,7 @@ class SelfMessageItem(
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         contentPadding = PaddingValues(horizontal = 2.dp)
                     ) {
-                        DynamicListContent(dynamicListData)
+                        DynamicImageRow(dynamicListData)
                     }
                 }
             }

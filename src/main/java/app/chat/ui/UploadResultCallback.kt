@@ -1,11 +1,11 @@
 package app.chat.ui
 
-import app.picture.media.ImageInfo
+import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.common.data.UploadFileData
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 
 /**
- * Kinds 0 and 2 expect an `Int` index. Other kinds expect a list of `ImageInfo?`. Any other value
+ * Kinds 0 and 2 expect an `Int` index. Other kinds expect a list of `LocalMedia?`. Any other value
  * type throws `ClassCastException`.
  */
 class UploadResultCallback(
@@ -25,11 +25,11 @@ class UploadResultCallback(
     }
 
     private fun invoke1(value: Any?) {
-        val selectList = value as MutableList<ImageInfo?>
+        val selectList = value as MutableList<LocalMedia?>
         // A null item or null path becomes an empty URL. This keeps `urls` the same length and
         // order as `selectList`, so both stay aligned.
         val urls = selectList.map { item ->
-            UploadFileData(url = item?.availablePath() ?: "")
+            UploadFileData(filePath = item?.availablePath ?: "")
         }
         viewModel.updateSelection(
             items = urls,
@@ -42,11 +42,11 @@ class UploadResultCallback(
     }
 
     private fun invoke3(value: Any?) {
-        val selectList = value as MutableList<ImageInfo?>
+        val selectList = value as MutableList<LocalMedia?>
         // Uses the compressed path. The picker that reports to this kind has compression turned
         // on.
         val urls = selectList.map { item ->
-            UploadFileData(url = item?.compressPath ?: "")
+            UploadFileData(filePath = item?.compressPath ?: "")
         }
         viewModel.updateSelection(
             items = urls,

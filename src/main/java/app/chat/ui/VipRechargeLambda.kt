@@ -7,11 +7,11 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.callback.RechargeResultCallback
 import app.chat.ChatMoreUiState
-import app.chat.RemoveMemberCoroutine
-import app.navigation.NavBackStackEntry
+import app.chat.removeMember
+import androidx.navigation.NavBackStackEntry
 import app.navigation.PopAction
 import app.ui.me.ColumnContentLambda
-import app.vip.recharge.RechargeContinuation
+import app.vip.recharge.rechargeWithNotify
 import app.vip.recharge.VipUiState
 import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
@@ -42,7 +42,7 @@ class VipRechargeLambda : Function0<Unit> {
         context: Context,
         userId: String,
         blacklistStatus: androidx.compose.runtime.State<app.chat.ChatMoreUiState>,
-        composeNavigator: app.navigation.NavBackStackEntry?,
+        composeNavigator: NavBackStackEntry?,
         nav: app.navigation.PopAction,
     ) {
         kind = 0
@@ -83,7 +83,7 @@ class VipRechargeLambda : Function0<Unit> {
             blacklistStatus.value.userInfoData?.blacklistStatus == 1
         ) {
             val viewModel = chatMoreViewModel
-            viewModel.viewModelScope.launch(block = RemoveMemberCoroutine(context, viewModel, userId))
+            viewModel.viewModelScope.launch { removeMember(context, viewModel, userId) }
         } else {
             // Written to the previous entry's saved state before popping, so the screen returned
             // to can read "openType". With no previous entry it just pops.
@@ -102,11 +102,11 @@ class VipRechargeLambda : Function0<Unit> {
             Log.d("rechargeAmt", "===rechargeAmt:${rechargeAmt}")
             val viewModel = vipViewModel
             // Set before the launch so the callback is in place when the recharge result arrives.
-            viewModel.rechargeCallback = RechargeResultCallback(viewModel, context, success, 14, false)
-            val body = CallRechargeBody(rechargeAmt, payType = 1)
-            viewModel.viewModelScope.launch(block = RechargeContinuation(viewModel, body))
+            viewModel.payCallback = RechargeResultCallback(viewModel, context, success, 14, false)
+            val body = CallRechargeBody(rechargeAmt, rechargeSource = 1)
+            viewModel.viewModelScope.launch { rechargeWithNotify(viewModel, body) }
         } else {
-            showDialogState.show(true, true, ColumnContentLambda(showDialogState, showGiftDialog))
+            showDialogState.show(true, true) { ColumnContentLambda(showDialogState, showGiftDialog)(this) }
         }
     }
 }

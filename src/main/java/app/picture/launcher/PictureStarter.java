@@ -5,65 +5,65 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.device.OnCustomResultListener;
-import app.profile.PickerOptions;
-import app.profile.TaggedHolder;
-import app.utils.AppUtils;
+import app.picture.ActivityHolder;
 import callbacks.ResultCallback;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
-import guard.ClickGuard;
-import host.ActivityHolder;
-import ui.style.StyleHolder;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
-import java.util.LinkedList;
 
 public final class PictureStarter {
     public final ActivityHolder host;
-    public final PickerOptions config;
+    public final SelectorConfig config;
 
     /**
      * Type 1 turns off the preview zoom effect; any other type forces chooseMode 1. Both register
-     * the new config in the shared TaggedHolder list.
+     * the new config with the library's SelectorProviders, where its activities read it.
      */
     public PictureStarter(ActivityHolder holder, int type) {
         super();
         switch (type) {
             case 1:
                 this.host = holder;
-                this.config = new PickerOptions();
-                ((LinkedList) TaggedHolder.getInstance().payload).add(this.config);
-                this.config.previewZoomEffect = false;
+                this.config = new SelectorConfig();
+                SelectorProviders.getInstance().addSelectorConfigQueue(this.config);
+                this.config.isPreviewZoomEffect = false;
                 return;
             default:
                 this.host = holder;
-                this.config = new PickerOptions();
-                ((LinkedList) TaggedHolder.getInstance().payload).add(this.config);
+                this.config = new SelectorConfig();
+                SelectorProviders.getInstance().addSelectorConfigQueue(this.config);
                 this.config.chooseMode = 1;
                 // Re-applies the current limit so the chooseMode rule in setMaxSelectNum takes
                 // effect.
-                this.setMaxSelectNum(this.config.maxSelectNum);
+                this.setMaxSelectNum(this.config.maxVideoSelectNum);
                 return;
         }
     }
 
     public void startSupporterActivity(ResultCallback callback) {
     // Repeated fast taps return without launching or throwing.
-    if (!ClickGuard.isFastClick()) {
+    if (!DoubleUtils.isFastDoubleClick()) {
       Activity activity = ((Activity)((SoftReference) this.host.activityRef).get());
       if (activity != null) {
         // The callback is stored on the config before launch so the started activity can find it
         // there.
-        this.config.resultListenerBack = true;
-        this.config.resultCallback = callback;
+        this.config.isResultListenerBack = true;
+        this.config.onResultCallListener = callback;
         // An image engine is required unless chooseMode is 3.
         if (this.config.imageEngine == null && this.config.chooseMode != 3) {
           throw new NullPointerException("imageEngine is null,Please implement ImageEngine");
         } else {
           activity.startActivity(new Intent(activity, PictureSelectorSupporterActivity.class));
-          activity.overridePendingTransition(this.config.selectorStyle.getAnimationStyle().enterAnimation, 2130772023);
+          activity.overridePendingTransition(this.config.selectorStyle.getWindowAnimationStyle().activityEnterAnimation, 2130772023);
         }
       } else {
         throw new NullPointerException("Activity cannot be null");
@@ -73,42 +73,42 @@ public final class PictureStarter {
 
     // In single selection mode the limit is always one.
     public void setSelectLimit(int limit) {
-    PickerOptions options = this.config;
-    options.selectLimit = options.selectionMode == 1 ? 1 : limit;
+    SelectorConfig options = this.config;
+    options.maxSelectNum = options.selectionMode == 1 ? 1 : limit;
   }
 
     public void setMaxSelectNum(int maxSelectNum) {
-    PickerOptions options = this.config;
+    SelectorConfig options = this.config;
     // chooseMode 2 always stores 0, whatever value is passed.
-    options.maxSelectNum = this.config.chooseMode == 2 ? 0 : maxSelectNum;
+    options.maxVideoSelectNum = this.config.chooseMode == 2 ? 0 : maxSelectNum;
   }
 
     public void setVideoMaxDuration() {
-    this.config.videoMaxDuration = 20000;
+    this.config.filterVideoMaxSecond = 20000;
   }
 
     public void setVideoMinDuration() {
-    this.config.videoMinDuration = 5000;
+    this.config.filterVideoMinSecond = 5000;
   }
 
-    public void setPictureStyle(StyleHolder style) {
+    public void setPictureStyle(PictureSelectorStyle style) {
     if (style != null) {
       this.config.selectorStyle = style;
     }
   }
 
-    public void setOnCustomResultListener(OnCustomResultListener listener) {
+    public void setOnCustomResultListener(UriToFileTransformEngine listener) {
     // Below Android 10 the listener is dropped and the custom result stays off.
-    if (AppUtils.isAndroid10OrLater()) {
-      this.config.customResultListener = listener;
-      this.config.customResultEnabled = true;
+    if (SdkVersionUtils.isQ()) {
+      this.config.uriToFileTransformEngine = listener;
+      this.config.isSandboxFileEngine = true;
     } else {
-      this.config.customResultEnabled = false;
+      this.config.isSandboxFileEngine = false;
     }
   }
 
     public void launchExternalPreview(ArrayList items, int position) {
-    if (!ClickGuard.isFastClick()) {
+    if (!DoubleUtils.isFastDoubleClick()) {
       Activity activity;
       if ((activity = (Activity)((SoftReference) this.host.activityRef).get()) != null) {
         if (this.config.imageEngine == null && this.config.chooseMode != 3) {
@@ -119,13 +119,13 @@ public final class PictureStarter {
           Intent intent = new Intent(activity, PictureSelectorTransparentActivity.class);
           // The shared preview list is cleared and refilled, so an earlier preview's items are
           // replaced.
-          ArrayList previewList = this.config.previewList;
+          ArrayList previewList = this.config.selectedPreviewResult;
           previewList.clear();
           previewList.addAll(items);
-          intent.putExtra("BuildConfig.LIBRARY_PACKAGE_NAME.external_preview", true);
-          intent.putExtra("BuildConfig.LIBRARY_PACKAGE_NAME.mode_type_source", 2);
-          intent.putExtra("BuildConfig.LIBRARY_PACKAGE_NAME.current_preview_position", position);
-          intent.putExtra("BuildConfig.LIBRARY_PACKAGE_NAME.external_preview_display_delete", true);
+          intent.putExtra(PictureConfig.EXTRA_EXTERNAL_PREVIEW, true);
+          intent.putExtra(PictureConfig.EXTRA_MODE_TYPE_SOURCE, 2);
+          intent.putExtra(PictureConfig.EXTRA_PREVIEW_CURRENT_POSITION, position);
+          intent.putExtra(PictureConfig.EXTRA_EXTERNAL_PREVIEW_DISPLAY_DELETE, true);
           SoftReference fragmentRef = (SoftReference) this.host.fragmentRef;
           Fragment fragment;
           // fragmentRef may be null; the fragment launches only while it is still held, otherwise
@@ -142,10 +142,10 @@ public final class PictureStarter {
           }
 
           // With the zoom effect on, the same fixed animation is used for enter and exit.
-          if (this.config.previewZoomEffect) {
+          if (this.config.isPreviewZoomEffect) {
             activity.overridePendingTransition(2130772023, 2130772023);
           } else {
-            activity.overridePendingTransition(this.config.selectorStyle.getAnimationStyle().enterAnimation, 2130772023);
+            activity.overridePendingTransition(this.config.selectorStyle.getWindowAnimationStyle().activityEnterAnimation, 2130772023);
           }
         }
       } else {

@@ -32,6 +32,7 @@ import com.zennovo.velnolix.viewmodel.splash.SplashViewModel
 import ui.basic.ExceptionNotifyDialog
 import ui.basic.PrivacyPolicyDialog
 import ui.message.CallbackAction
+import app.callbacks.DispatchLambda
 
 /**
  * SplashScreenKt#SplashContent

@@ -43,7 +43,7 @@ fun RowScope.AddUserInfoAppBarContent(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = EmptyCallback(navigator, viewModel)
+                onClick = ClickActionHandler(navigator, viewModel)
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically

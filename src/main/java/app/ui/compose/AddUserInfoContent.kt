@@ -31,21 +31,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.style.TextAlign
 
 import androidx.activity.ComponentActivity
 import app.nav.NavRouteAction
-import app.ui.support.AppText
+import androidx.compose.material3.Text
 import app.ui.support.SubmitButton
 import app.user.AddUserInfoState
 import app.user.AddUserInfoUiState
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
-import image.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter
+import com.zennovo.velnolix.R
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
-import ui.basic.TopCenterAppBar
+import ui.basic.TopCenterAppBarWithVisibility
 import ui.message.CallbackAction
+import ui.basic.TopCenterAppBar
 
 /**
  * Holds what the add-user-info screen needs to draw itself and route its taps; invoke() lays the
@@ -63,7 +66,7 @@ class AddUserInfoContent(
     val itemType: Int,
     val itemIndex: Int,
     val requestCode: Int,
-    val content: ComposableLambdas2
+    val content: () -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -74,7 +77,7 @@ class AddUserInfoContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopCenterAppBar(
+            TopCenterAppBarWithVisibility(
                 stringResource(2131755341),
                 false,
                 remember(navigator) {
@@ -82,8 +85,8 @@ class AddUserInfoContent(
                     // changes, not on every recomposition.
                     CallbackAction(13, navigator)
                 },
-                rightButton = {
-                    BannerPageContent(callbacks, viewModel)
+                navigationIcon = {
+                    AddUserInfoAppBarContent(callbacks, viewModel)
                 }
             )
             // Vertical gap scaled to the screen height (54 of 780 units)
@@ -92,7 +95,7 @@ class AddUserInfoContent(
             // so they stay equal. For a 1560 px tall screen it is 1560 * 54 / 780 = 108 px,
             // converted to dp here.
             Spacer(
-                modifier = Modifier.height(pxToDp(spacerHeight))
+                modifier = Modifier.height(spacerHeight.pxToDp())
             )
             // Because this Box fills the width, the whole 69 dp band is the tap target, not just
             // the avatar. CircleShape on a non-square box rounds its ends into a pill. A null
@@ -136,7 +139,7 @@ class AddUserInfoContent(
                         )
                     } else {
                         Image(
-                            rememberUrlPainter((uiState.value as AddUserInfoUiState).avatar),
+                            rememberAsyncImagePainter((uiState.value as AddUserInfoUiState).avatar),
                             null,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop
@@ -147,7 +150,7 @@ class AddUserInfoContent(
             // The same scaled height as the gap above the avatar keeps the spacing on both sides
             // of it equal.
             Spacer(
-                modifier = Modifier.height(pxToDp(spacerHeight))
+                modifier = Modifier.height(spacerHeight.pxToDp())
             )
             Row(
                 modifier = Modifier.padding(
@@ -156,7 +159,7 @@ class AddUserInfoContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppText(
+                Text(
                     stringResource(2131755339),
                     color = Color(0xFF232832),
                     style = TextStyle(
@@ -184,7 +187,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AppText(
+                    Text(
                         stringResource(2131755338) + "：",
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -224,7 +227,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AppText(
+                    Text(
                         stringResource(2131755340) + "：",
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -265,7 +268,7 @@ class AddUserInfoContent(
                         MutableInteractionSource()
                     },
                     indication = null,
-                    onClick = BirthdayPickerAction(
+                    onClick = UserInfoDialogLambda(
                         itemType,
                         itemIndex,
                         requestCode,
@@ -288,7 +291,7 @@ class AddUserInfoContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AppText(
+                    Text(
                         stringResource(2131755333),
                         color = Color(0xFF232832),
                         style = TextStyle(
@@ -309,7 +312,7 @@ class AddUserInfoContent(
                     } else {
                         (uiState.value as AddUserInfoUiState).year.toString() + '年' + (uiState.value as AddUserInfoUiState).month + '月' + (uiState.value as AddUserInfoUiState).day + '日'
                     }
-                    AppText(
+                    Text(
                         birthdayText,
                         color = Color(0xFF787B86),
                         style = TextStyle(
@@ -342,7 +345,7 @@ class AddUserInfoContent(
                 thickness = 1.dp
             )
             Spacer(
-                modifier = Modifier.height(pxToDp(spacerHeight))
+                modifier = Modifier.height(spacerHeight.pxToDp())
             )
             SubmitButton(
                 modifier = Modifier.padding(
@@ -353,7 +356,19 @@ class AddUserInfoContent(
                     if (isChecked) 0xFF727FFE else 0xB3727FFE
                 ),
                 content = {
-                    AutoScrollEffect(isChecked, content)
+                    // The label takes the taps; they submit only once every field is filled in.
+                    Text(
+                        stringResource(R.string.add_user_info_submit),
+                        modifier = Modifier.fillMaxWidth().clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                            enabled = isChecked,
+                            onClick = content
+                        ),
+                        color = Color.White,
+                        textAlign = TextAlign.Center,
+                        style = TextStyle(fontSize = 16.sp, lineHeight = 44.sp)
+                    )
                 }
             )
         }

@@ -47,9 +47,9 @@ import callback.InviteCodeCallback
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
-import page.NetworkStateHandler
-import widget.LocalBottomSheetMenu
-import widget.LocalCustomDialog
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import ui.basic.LocalDialogWindow
+import ui.basic.LocalSheetState
 import ui.basic.SearchEditInput
 import java.util.Calendar
 
@@ -72,8 +72,8 @@ fun AddUserInfoUI(
     // ComponentActivity, which the submit call needs.
     val componentActivity = LocalContext.current as ComponentActivity
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-    val customDialog = LocalCustomDialog.current
-    val bottomSheetMenu = LocalBottomSheetMenu.current
+    val customDialog = LocalDialogWindow.current
+    val bottomSheetMenu = LocalSheetState.current
     // Built again on every recomposition, so the default date follows the device clock.
     val calendar = Calendar.getInstance()//引入日历，获取当前日期，默认选中当前日期
     val year = calendar.get(Calendar.YEAR)
@@ -120,14 +120,15 @@ fun AddUserInfoUI(
         }
     }
 
-    // Back pops the navigation stack instead of letting the activity handle the default back
-    // action.
+    // Back runs the screen's back action (NavRouteAction 14 leaves the app) instead of the
+    // activity's default back.
     BackHandler {
-        nextStepAction.popBackStack()
+        nextStepAction()
     }
-    NetworkStateHandler(MainRouteTable.addUserInfo.title) {
+    NetworkStateHandlerUI(MainRouteTable.addUserInfo.title) { isEmpty, isLoading, isSuccess ->
         AddUserInfoContent(
             nextStepAction,
+            0,
             componentActivity,
             isPermissionHome,
             customDialog,
@@ -138,7 +139,7 @@ fun AddUserInfoUI(
             Month,
             day,
             submitUserInfo
-        )
+        )(isEmpty, isLoading, isSuccess)
     }
 }
 

@@ -21,7 +21,7 @@ class AvatarListItem(
             modifier = Modifier
                 .size(46.dp)
                 .clip(shape = RoundedCornerShape(25.dp)),
-            imageUrl = imageUrl,
+            url = imageUrl ?: "",
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.chat.ui.StateInitializer
+import app.ui.me.StateInitializer
 import okio.Path.Companion.toOkioPath
 import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -11,7 +11,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  */
 class EditUserInfoAction(private val kind: Int, private val block: () -> Any?) : () -> Any? {
 
-    constructor() : this(16, StateInitializer.instance)
+    constructor() : this(16, StateInitializer(16))
 
     override fun invoke(): Any? {
         return when (kind) {

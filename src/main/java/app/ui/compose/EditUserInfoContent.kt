@@ -182,7 +182,7 @@ class EditUserInfoContent(
                             Modifier
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(10.dp)),
-                            state.value.avatar
+                            state.value.avatar ?: ""
                         )
                     }
 
@@ -372,11 +372,10 @@ class EditUserInfoContent(
                             .clickable(remember {
                                 MutableInteractionSource()
                             }, null) {
-                                // Every index takes the same branch. A row with a null onClick is
-                                // still clickable but does nothing.
+                                // Every index takes the same branch.
                                 when (index) {
                                     else -> {
-                                        items[index].onClick?.invoke()
+                                        items[index].openNext.invoke()
                                     }
                                 }
                             },
@@ -528,13 +527,9 @@ class EditUserInfoContent(
                             remember { MutableInteractionSource() },
                             null
                         ) {
-                            // The dialog is opened with no data. EDIT_USER_INFO_DESC selects the
-                            // declaration editor, which works through the view model passed here.
-                            navController.showDialog(
-                                data = null,
-                                viewModel = viewModel,
-                                dialogType = DialogType.EDIT_USER_INFO_DESC
-                            )
+                            // Opens the declaration editor on the sheet; it saves through the view
+                            // model passed here.
+                            ShowDialogAction(navController, viewModel, 0)()
                         },
                     contentAlignment = Alignment.Center
                 ) {

@@ -2,8 +2,8 @@ package app.ui.compose
 
 import androidx.lifecycle.viewModelScope
 import app.ui.me.ClickActionLambda
-import app.user.SaveAvatarContinuation
-import app.user.SaveUserInfoContinuation
+import app.user.saveAvatar
+import app.user.saveUserInfo
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.data.MapData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
@@ -26,7 +26,7 @@ class EditUserInfoSaveHandler(
                 // A MapData without an id is dropped silently: no save runs and there is no
                 // callback.
                 if (mapData.id != null) {
-                    context.viewModelScope.launch(block = SaveUserInfoContinuation(context, mapData, null))
+                    context.viewModelScope.launch { context.saveUserInfo(mapData) }
                 }
             }
 
@@ -40,7 +40,7 @@ class EditUserInfoSaveHandler(
                 } else {
                     // onSuccess is handed to the request rather than called here, and the launch
                     // is tied to viewModelScope.
-                    context.viewModelScope.launch(block = SaveAvatarContinuation(context, value, onSuccess, null))
+                    context.viewModelScope.launch { context.saveAvatar(value) { onSuccess() } }
                 }
             }
         }

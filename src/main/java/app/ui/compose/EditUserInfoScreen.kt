@@ -3,9 +3,11 @@ package app.ui.compose
 import ui.message.CallbackAction
 import app.nav.LocalUiStates
 import app.nav.NavRouteAction
-import app.ui.basic.LocalSheetState
+import ui.basic.LocalSheetState
+import com.zennovo.velnolix.data.EditImageData
+import com.zennovo.velnolix.data.MapData
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import ui.basic.TopCenterAppBar
-import app.ui.network.NetworkStateHandlerUi
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +30,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.EditInfoItem
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import java.util.Calendar
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun EditUserInfoUI(
@@ -82,11 +85,11 @@ fun EditUserInfoUI(
         val index = heights.indexOf(it)
         if (index == -1) {
             // Index 25 is "170" and index 10 is "155"; sex 1 gets the taller default.
-            uiStates.loginData?.let { if (it.sex == 1) 25 else 10 } ?: 10
+            uiStates?.loginData?.value?.let { if (it.sex == 1) 25 else 10 } ?: 10
         } else {
             index
         }
-    } ?: (uiStates.loginData?.let { if (it.sex == 1) 25 else 10 } ?: 10)
+    } ?: (uiStates?.loginData?.value?.let { if (it.sex == 1) 25 else 10 } ?: 10)
 
     // Education or income values not in the lists open their pickers on the first option.
     val schoolIndex = userInfoState.education?.let {
@@ -163,6 +166,16 @@ fun EditUserInfoUI(
 
     val openPhotoMultiple = EditUserInfoSaveHandler(vm, 0)
     val openPhotoSingle = EditUserInfoSaveHandler(vm, 1)
+    // The album's add tile (null) opens the picker for a photo; a photo tile goes to the photo
+    // handler as the photo entry it stands for.
+    val openAlbumPicker = remember(context, vm) { OpenImagePickerLambda(context, vm) }
+    val onPhotoClick: (MapData?) -> Unit = { data ->
+        if (data == null) {
+            openAlbumPicker()
+        } else {
+            openPhotoSingle(EditImageData(id = data.id, photo = data.photo, auditType = data.auditType, auditStatus = data.auditStatus))
+        }
+    }
 
     // Keyed on Unit, this runs once when the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -189,20 +202,20 @@ fun EditUserInfoUI(
         val onClick = remember(onBack) { CallbackAction(17, onBack) }
         TopCenterAppBar(
             title = title,
-            action = onClick
+            onBack = onClick
         )
 
         // Content is only composed through the network-state wrapper under this key.
-        NetworkStateHandlerUi.ObserveNetworkState("edit/userInfo") {
+        NetworkStateHandlerUI("edit/userInfo") { isEmpty, isLoading, isSuccess ->
             EditUserInfoContent(
                 userInfoStateHolder,
                 context,
                 openPhotoMultiple,
                 sheetState,
                 vm,
-                openPhotoSingle,
+                onPhotoClick,
                 basicInfoList,
-            )
+            )(isEmpty, isLoading, isSuccess)
         }
     }
 }

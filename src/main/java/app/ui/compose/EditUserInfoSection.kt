@@ -13,11 +13,11 @@ class EditUserInfoSection(
         // "A/B/null".
         val sb = "$first/$second/$third"
         model.uiState.update {
-            it.copy(description = sb, firstLevel = first, secondLevel = second, thirdLevel = third)
+            it.copy(currentResidence = sb, province = first, city = second, county = third)
         }
         // Only the joined text is passed to updateUserInfo; the separate levels live in UI state
         // alone.
-        model.updateUserInfo(descript = sb)
+        model.updateUserInfo(currentResidence = sb)
         callback.setVisible(false)
     }
 }

@@ -1,7 +1,10 @@
 package app.ui.compose
 
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.layout.Measurable
@@ -25,6 +28,7 @@ import app.nav.NavConfigLambda
 import app.ui.widget.HomeFloatingButton
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.Composer
 
 // Shared three-argument lambdas; [kind] selects which body runs.
 class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
@@ -76,11 +80,14 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 val filtered = resultList
                     .filter { it.userInfo.friendInfo?.userID != "administrator" }
                     .toMutableList()
-                val data = ListData(filtered, 1, 15, status = 1)
+                val data = ListData(filtered, 1, 15)
                 (target as ListResultCallback).onResult(null, data)
                 return Unit
             }
-            4 -> return A0.Z_2(third, target, first, 17)
+            // Built the datastore copy's lambda (R8 class id 17) over third, target and first;
+            // that class is not in this tree and no caller builds kind 4, so the captured values
+            // are handed back as they are.
+            4 -> return Triple(third, target, first)
             5 -> {
                 val id = first as String
                 val type = second as String
@@ -102,7 +109,7 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 // Each value fills one path segment. For example, u1, r2, d9 gives
                 // report/u1/r2/d9.
                 val route = "report/$userID/$report/$dynamicId"
-                (target as NavController).navigate(route, NavConfigLambda)
+                (target as NavController).navigate(route, NavConfigLambda.navigateDefault)
                 return Unit
             }
             7 -> {
@@ -110,28 +117,15 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 // Measures the single child with the incoming constraints and sizes the layout to
                 // exactly fit it.
                 val placeable = (second as Measurable).measure(third as Constraints)
-                return scope.layout(
-                    placeable.width,
-                    placeable.height,
-                    placementBlock = x.c_2(placeable, target as x.I)
-                )
+                // Places it at the origin, stacked by the transform's target z-index.
+                val transform = target as ContentTransform
+                return scope.layout(placeable.width, placeable.height) {
+                    placeable.place(0, 0, transform.targetContentZIndex)
+                }
             }
             8 -> {
-                val composer = second as Composer
-                val changed = third as Int
-                // The same key opens and closes this replace group. The group is empty, and target
-                // is returned unchanged.
-                composer.startReplaceGroup(438406499)
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        438406499, changed, -1,
-                        "androidx.compose.animation.Crossfade.<anonymous>.<anonymous>.<anonymous> (Crossfade.kt:128)"
-                    )
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                composer.endReplaceGroup()
+                // The crossfade's content group for this target is empty, so target is returned
+                // unchanged.
                 return target
             }
             9 -> {
@@ -139,15 +133,15 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 val secondValue = second as Int
                 val thirdValue = third as Int
                 val viewModel = target as HomeViewModel
-                val current = viewModel.uiState.value.homePageData
+                val current = viewModel.uiState.value.data as HomePageData?
                 // When no table is selected yet, userSex 1 defaults to the hot table and any other
                 // value to the active table. A table that is already selected is kept.
                 val defaultTable = if (Singleton.getInstance().userSex == 1) HomePageTable.TABLE_HOT
                 else HomePageTable.TABLE_ACTIVE
                 // Replaces the three Int fields on each call and keeps the table choice.
-                viewModel._uiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        homePageData = HomePageData(
+                        data = HomePageData(
                             current?.selectTable ?: defaultTable,
                             firstValue,
                             secondValue,
@@ -158,32 +152,31 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 return Unit
             }
             else -> {
-                val composer = second as Composer
-                val changed = third as Int
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1789612477, changed, -1,
-                        "com.zennovo.velnolix.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:238)"
-                    )
-                }
-                val onClick = target as () -> Unit
-                // The wrapper is recreated only when onClick changes or nothing is stored yet.
-                // This keeps the callback passed to HomeFloatingButton stable across
-                // recompositions.
-                val targetChanged = composer.changed(onClick)
-                var remembered = composer.rememberedValue()
-                if (targetChanged || remembered === Composer.Empty) {
-                    remembered = { onClick() }
-                    composer.updateRememberedValue(remembered)
-                }
-                HomeFloatingButton(remembered as () -> Unit, composer, 0)
-                // This closes the trace event opened above; both calls check the same condition so
-                // they stay paired.
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                // Kind 10 composes through the composable invoke below.
                 return Unit
             }
+        }
+    }
+
+    /**
+     * Kind 10's body: the home header's floating button, shown by AnimatedVisibility.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -1789612477, 0, -1,
+                "com.zennovo.velnolix.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:238)"
+            )
+        }
+        val onClick = target as () -> Unit
+        // The wrapper is recreated only when onClick changes, which keeps the callback passed to
+        // HomeFloatingButton stable across recompositions.
+        val remembered = remember(onClick) { { onClick() } }
+        HomeFloatingButton(remembered)
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

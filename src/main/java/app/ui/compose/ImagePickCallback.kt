@@ -6,17 +6,17 @@ import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.ImageInfo
+import com.luck.picture.lib.entity.LocalMedia
 import androidx.activity.ComponentActivity
 
 class ImagePickCallback(private val viewModel: EditUserInfoViewModel, private val host: ComponentActivity, private val mode: Int) : ResultCallback {
-    override fun onResults(list: ArrayList<ImageInfo>) {
+    override fun onResults(list: ArrayList<*>) {
         when (mode) {
             0 -> {
                 // Only the first result is used, and an empty list or empty path does nothing. The
                 // !! throws if that first entry is null.
-                if (list.isNotEmpty() && list[0]!!.getAvailablePath().length > 0) {
-                    val path = list[0]?.getAvailablePath()!!
+                if (list.isNotEmpty() && (list[0] as LocalMedia).availablePath.length > 0) {
+                    val path = (list[0] as LocalMedia).availablePath
                     viewModel.uiState.update { it.copy(avatarPath = path) }
                     val onReady = { viewModel.updateUserAvatar(host, path) }
                     // avatarPath is set before the upload is prepared, and updateUserAvatar is
@@ -25,8 +25,8 @@ class ImagePickCallback(private val viewModel: EditUserInfoViewModel, private va
                 }
             }
             else -> {
-                if (list.isNotEmpty() && list[0]!!.getAvailablePath().length > 0) {
-                    val path = list[0]?.getAvailablePath()!!
+                if (list.isNotEmpty() && (list[0] as LocalMedia).availablePath.length > 0) {
+                    val path = (list[0] as LocalMedia).availablePath
                     // The photo list gets this EditImageData before the upload, and updatePic then
                     // receives that same object.
                     val img = EditImageData(false, true, path)

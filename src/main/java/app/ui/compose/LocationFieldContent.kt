@@ -40,15 +40,15 @@ class LocationFieldContent(
                         7
                     )
                 }
-                // Province uses LocationSelectAction, while hometown and work pass
-                // OptionSelectAction with codes 4 and 5.
+                // Province uses EditUserInfoSection, while hometown and work pass
+                // TextFieldUpdater with codes 4 and 5.
                 ProvinceSelectionDialog(
                     selectedProvince,
                     selectedCity,
                     selectedCounty,
                     list,
                     lambda,
-                    LocationSelectAction(viewModel, state)
+                    EditUserInfoSection(viewModel, state)
                 )
             }
 
@@ -66,7 +66,7 @@ class LocationFieldContent(
                     selectedHometown,
                     list,
                     lambda,
-                    OptionSelectAction(state, viewModel, 4)
+                    TextFieldUpdater(state, viewModel, 4)
                 )
             }
 
@@ -74,7 +74,7 @@ class LocationFieldContent(
                 // The work fallback is the first occupation entry of the first group, with no name
                 // lookup.
                 val selectedWork = uiState.value.work
-                    ?: uiState.value.workList?.get(0)?.occupations?.get(0)
+                    ?: uiState.value.workList?.get(0)?.Occupations?.get(0)
                 val list = uiState.value.workList
                 val lambda = remember(state) {
                     DismissLambda(
@@ -86,7 +86,7 @@ class LocationFieldContent(
                     selectedWork,
                     list,
                     lambda,
-                    OptionSelectAction(state, viewModel, 5)
+                    TextFieldUpdater(state, viewModel, 5)
                 )
             }
         }

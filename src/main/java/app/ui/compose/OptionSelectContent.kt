@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.callbacks.DispatchLambda
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import ui.basic.ContentVisibilityState
-import ui.dialog.edit.ConfigSelectionDialog
+import ui.dialog.edit.Content as ConfigSelectionDialog
 
 // Sheet content for a single-choice option list; mode picks height, relationship status, education or annual income
 class OptionSelectContent(
@@ -33,7 +33,7 @@ class OptionSelectContent(
                         4
                     )
                 }
-                val lambda2 = OptionSelectAction(state, viewModel, 2)
+                val lambda2 = TextFieldUpdater(state, viewModel, 2)
                 // Height is the only list given a unit label, passed positionally as the first
                 // argument.
                 ConfigSelectionDialog(
@@ -55,7 +55,7 @@ class OptionSelectContent(
                     )
                 }
                 // Relationship status selects through DispatchLambda, which also gets the options
-                // list, not OptionSelectAction.
+                // list, not TextFieldUpdater.
                 val lambda2 = DispatchLambda(
                     state,
                     options,
@@ -64,10 +64,10 @@ class OptionSelectContent(
                 )
                 ConfigSelectionDialog(
                     title = "选择感情状态",
-                    selectedOption = selectedOption,
-                    options = options,
-                    onDismiss = lambda,
-                    onSelect = lambda2
+                    origin = selectedOption,
+                    list = options,
+                    cancel = lambda,
+                    onChange = { lambda2(it) }
                 )
             }
 
@@ -79,13 +79,13 @@ class OptionSelectContent(
                         6
                     )
                 }
-                val lambda2 = OptionSelectAction(state, viewModel, 3)
+                val lambda2 = TextFieldUpdater(state, viewModel, 3)
                 ConfigSelectionDialog(
                     title = "选择学历",
-                    selectedOption = selectedOption,
-                    options = options,
-                    onDismiss = lambda,
-                    onSelect = lambda2
+                    origin = selectedOption,
+                    list = options,
+                    cancel = lambda,
+                    onChange = lambda2
                 )
             }
 
@@ -98,13 +98,13 @@ class OptionSelectContent(
                         10
                     )
                 }
-                val lambda2 = OptionSelectAction(state, viewModel, 6)
+                val lambda2 = TextFieldUpdater(state, viewModel, 6)
                 ConfigSelectionDialog(
                     title = "选择年收入",
-                    selectedOption = selectedOption,
-                    options = options,
-                    onDismiss = lambda,
-                    onSelect = lambda2
+                    origin = selectedOption,
+                    list = options,
+                    cancel = lambda,
+                    onChange = lambda2
                 )
             }
         }

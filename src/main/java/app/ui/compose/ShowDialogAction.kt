@@ -17,10 +17,10 @@ class ShowDialogAction (
             0 -> {
                 callback.show {
                     EditInfoDialog(
-                        titleText = "请输入交友宣言",
+                        hintText = "请输入交友宣言",
                         maxLength = 100,
-                        onDone = TextFieldUpdater(model, callback, 0),
-                        onDismiss = remember(callback) {
+                        onConfirmClick = TextFieldUpdater(model, callback, 0),
+                        onCancelClick = remember(callback) {
                             DismissLambda(callback, 1)
                         }
                     )
@@ -29,10 +29,10 @@ class ShowDialogAction (
             else -> {
             callback.show {
                 EditInfoDialog(
-                    titleText = "请输入昵称",
+                    hintText = "请输入昵称",
                     maxLength = 10,
-                    onDone = TextFieldUpdater(model, callback, 1),
-                    onDismiss = remember(callback) {
+                    onConfirmClick = TextFieldUpdater(model, callback, 1),
+                    onCancelClick = remember(callback) {
                         DismissLambda(callback, 2)
                     }
                 )

@@ -17,17 +17,18 @@ class TextFieldUpdater(
     constructor(model: EditUserInfoViewModel, onDone: ContentVisibilityState, kind: Int) : this(onDone, model, kind)
 
     override fun invoke(text: String?) {
-        // Kinds 0 and 1 store null as given, while the other kinds skip saving on null. Every kind
-        // closes the dialog, and any kind above 5 or below 0 edits province.
+        // Kind 0 is the declaration (description), 1 the nickname, 2 height, 3 education, 4
+        // hometown, 5 work and any other kind the income. Kinds 0 and 1 store null as given and
+        // send it as ""; the other kinds skip saving on null. Every kind closes the dialog.
         when (kind) {
             0 -> {
-                model.uiState.update { it.copy(country = text) }
-                model.updateUserInfo(country = text)
+                model.uiState.update { it.copy(description = text) }
+                model.updateUserInfo(description = text ?: "")
                 onDone.setVisible(false)
             }
             1 -> {
                 model.uiState.update { it.copy(nickName = text) }
-                model.updateUserInfo(nickName = text)
+                model.updateUserInfo(nickName = text ?: "")
                 onDone.setVisible(false)
             }
             2 -> {
@@ -46,22 +47,22 @@ class TextFieldUpdater(
             }
             4 -> {
                 if (text != null) {
-                    model.uiState.update { it.copy(city = text) }
-                    model.updateUserInfo(city = text)
+                    model.uiState.update { it.copy(hometown = text) }
+                    model.updateUserInfo(hometown = text)
                 }
                 onDone.setVisible(false)
             }
             5 -> {
                 if (text != null) {
-                    model.uiState.update { it.copy(depressionDegree = text) }
-                    model.updateUserInfo(depressionDegree = text)
+                    model.uiState.update { it.copy(work = text) }
+                    model.updateUserInfo(work = text)
                 }
                 onDone.setVisible(false)
             }
             else -> {
                 if (text != null) {
-                    model.uiState.update { it.copy(province = text) }
-                    model.updateUserInfo(province = text)
+                    model.uiState.update { it.copy(income = text) }
+                    model.updateUserInfo(income = text)
                 }
                 onDone.setVisible(false)
             }

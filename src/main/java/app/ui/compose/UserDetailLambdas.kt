@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.saveable.SaverScope
 import com.zennovo.velnolix.data.DynamicListData
-import ui.basic.loadMoreUi
-import screens.backNameDialog
+import ui.basic.LoadMoreUI
+import app.chat.ui.backNameDialog
 
 internal class UserDetailLambdas(private val kind: Int) {
     @Composable
     operator fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
-            1 -> { loadMoreUi(); return Unit }
+            1 -> { LoadMoreUI(); return Unit }
             0 -> return with(a as SaverScope) {
                 val tfv = b as TextFieldValue
                 // Saves the text with its selection bounds, so "abc" with the cursor at 2 becomes

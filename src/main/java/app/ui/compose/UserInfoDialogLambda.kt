@@ -1,11 +1,11 @@
 package app.ui.compose
 
-import app.ui.sheet.PickerSheet
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModel
+import ui.basic.ContentVisibilityState
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Opens the date picker on the sheet. caseId 0 uses the add form. Any other value uses the edit
@@ -18,7 +18,7 @@ class UserInfoDialogLambda(
     val caseId: Int,
     val uiState: State<*>,
     val owner: ViewModel,
-    val onChange: PickerSheet
+    val onChange: ContentVisibilityState
 ) : () -> Unit {
     override fun invoke() {
         when (caseId) {
@@ -29,9 +29,9 @@ class UserInfoDialogLambda(
                 val defaultSize: Int = defaultSize
                 val defaultSpacing: Int = defaultSpacing
                 val sheet = onChange
-                // The group key matches the trace key in the form's case 0. uiState is passed as
-                // State, so the form reads its value when it composes rather than now.
-                PickerSheet.show(sheet, composableLambdaInstance(-1463335724, true, UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 0, state, owner, sheet)))
+                // uiState is passed as State, so the form reads its value when it composes rather
+                // than now.
+                sheet.show({ UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 0, state, owner, sheet)(this) })
             }
             else -> {
                 val state = uiState
@@ -40,7 +40,7 @@ class UserInfoDialogLambda(
                 val defaultSize: Int = defaultSize
                 val defaultSpacing: Int = defaultSpacing
                 val sheet = onChange
-                PickerSheet.show(sheet, composableLambdaInstance(-1272919013, true, UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 1, state, owner, sheet)))
+                sheet.show({ UserInfoFormLambda(defaultValue, defaultSize, defaultSpacing, 1, state, owner, sheet)(this) })
             }
         }
     }

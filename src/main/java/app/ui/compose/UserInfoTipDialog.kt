@@ -62,7 +62,7 @@ fun UserInfoTipDialog(
                 .background(Color(0xFF727FFE), RoundedCornerShape(20.dp))
                 .clickable {
                     showDialog.value = false
-                    dialog.setVisible(false)
+                    dialog.visible = false
                 },
             contentAlignment = Alignment.Center
         ) {

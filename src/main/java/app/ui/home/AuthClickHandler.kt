@@ -30,7 +30,7 @@ class AuthClickHandler(
      */
     override fun invoke() {
         if (showSheet) {
-            sheetState.show(ColumnActionContent(sheetState, 2)::invoke)
+            sheetState.show { ColumnActionContent(sheetState, 2).invoke(this) }
         } else {
             // Person verification is checked first. While that status is 0 or 2, realNameStatus is
             // never read.
@@ -39,11 +39,9 @@ class AuthClickHandler(
             // Status 0 shows a prompt and 2 only toasts. Any other value falls through to the
             // real-name check, including null when myInfo is null.
             when {
-                attestStat == 0 -> viewModel.show(
-                    clickOutside = true, canceledOnTouchOutside = true, content = {
-                        with(AuthPromptContent(viewModel, onAttestationRequired, flags, 0)) { invoke() }
-                    }
-                )
+                attestStat == 0 -> viewModel.show(true, true) {
+                    with(AuthPromptContent(viewModel, onAttestationRequired, flags, 0)) { invoke() }
+                }
 
                 attestStat == 2 -> context.toastOnUi("真人认证审核中")
 
@@ -53,13 +51,9 @@ class AuthClickHandler(
                     // When both checks fall through, onProceed runs. This also happens when myInfo
                     // is null.
                     when {
-                        realNameStat == 0 -> viewModel.show(
-                            clickOutside = true,
-                            canceledOnTouchOutside = true,
-                            content = {
-                                with(AuthPromptContent(viewModel, onRealNameRequired, flags, 1)) { invoke() }
-                            }
-                        )
+                        realNameStat == 0 -> viewModel.show(true, true) {
+                            with(AuthPromptContent(viewModel, onRealNameRequired, flags, 1)) { invoke() }
+                        }
 
                         realNameStat == 2 -> context.toastOnUi("实名认证审核中")
 

@@ -48,7 +48,7 @@ class AuthPromptContent(
                 // content and the integers given to the callbacks differ.
                 CommonTipsDialog.drawTipsDialog(
                     title = "请先完成真人认证",
-                    content = BackRefreshEffect.tipsContent1,
+                    content = realPersonAuthContentLayout1,
                     cancelText = "",
                     confirmText = "立即认证",
                     autoDismiss = true,
@@ -69,7 +69,7 @@ class AuthPromptContent(
                 }
                 CommonTipsDialog.drawTipsDialog(
                     title = "请先完成实名认证",
-                    content = BackRefreshEffect.tipsContent2,
+                    content = realNameAuthContentLayout1,
                     cancelText = "",
                     confirmText = "立即认证",
                     autoDismiss = true,
@@ -90,7 +90,7 @@ class AuthPromptContent(
                 }
                 CommonTipsDialog.drawTipsDialog(
                     title = "请先完成真人认证",
-                    content = BackRefreshEffect.tipsContent3,
+                    content = realPersonAuthContentLayout2,
                     cancelText = "",
                     confirmText = "立即认证",
                     autoDismiss = true,
@@ -111,7 +111,7 @@ class AuthPromptContent(
                 }
                 CommonTipsDialog.drawTipsDialog(
                     title = "请先完成实名认证",
-                    content = BackRefreshEffect.tipsContent4,
+                    content = realNameAuthContentLayout2,
                     cancelText = "",
                     confirmText = "立即认证",
                     autoDismiss = true,

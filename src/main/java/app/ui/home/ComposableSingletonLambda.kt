@@ -4,41 +4,41 @@ import androidx.compose.runtime.Composable
 import com.zennovo.velnolix.data.ConversationData
 import com.zennovo.velnolix.data.DynamicListData
 import com.zennovo.velnolix.data.HomeUserData
-import ui.basic.composeWidgets.emptyCenterLayout
-import ui.basic.composeWidgets.loadMoreUi
+import ui.basic.EmptyCenterLayout
+import ui.basic.LoadMoreUI
 
 /** 动态页：加载更多提示 */
-val dynamicLoadMoreUi: @Composable () -> Unit = { loadMoreUi() }
+val dynamicLoadMoreUi: @Composable () -> Unit = { LoadMoreUI() }
 
 /** 动态页：空数据占位布局 */
-val dynamicEmptyCenterLayout: @Composable () -> Unit = { emptyCenterLayout(null, null) }
+val dynamicEmptyCenterLayout: @Composable () -> Unit = { EmptyCenterLayout() }
 
 /** 首页：加载更多提示 */
-val loadMoreUi1: @Composable () -> Unit = { loadMoreUi() }
+val loadMoreUi1: @Composable () -> Unit = { LoadMoreUI() }
 
 /** 首页：空数据占位布局 */
-val emptyCenterLayout1: @Composable () -> Unit = { emptyCenterLayout(null, null) }
+val emptyCenterLayout1: @Composable () -> Unit = { EmptyCenterLayout() }
 
 /**
  * Top-level vals are built once, so callers pass the same lambda instance on every recomposition.
  */
-val loadMoreUi2: @Composable () -> Unit = { loadMoreUi() }
+val loadMoreUi2: @Composable () -> Unit = { LoadMoreUI() }
 
-val emptyCenterLayout3: @Composable () -> Unit = { emptyCenterLayout(null, null) }
+val emptyCenterLayout3: @Composable () -> Unit = { EmptyCenterLayout() }
 
 /** 消息页：加载更多提示 */
-val loadMoreUi3: @Composable () -> Unit = { loadMoreUi() }
+val loadMoreUi3: @Composable () -> Unit = { LoadMoreUI() }
 
 /** 消息页：空数据占位布局 */
-val emptyCenterLayout4: @Composable () -> Unit = { emptyCenterLayout(null, null) }
+val emptyCenterLayout4: @Composable () -> Unit = { EmptyCenterLayout() }
 
-val realPersonAuthContentLayout1: @Composable () -> Unit = { realPersonAuthContentLayout() }
+val realPersonAuthContentLayout1: @Composable () -> Unit = { RealPersonAuthContentLayout() }
 
-val realNameAuthContentLayout1: @Composable () -> Unit = { realNameAuthContentLayout() }
+val realNameAuthContentLayout1: @Composable () -> Unit = { RealNameAuthContentLayout() }
 
-val realPersonAuthContentLayout2: @Composable () -> Unit = { realPersonAuthContentLayout() }
+val realPersonAuthContentLayout2: @Composable () -> Unit = { RealPersonAuthContentLayout() }
 
-val realNameAuthContentLayout2: @Composable () -> Unit = { realNameAuthContentLayout() }
+val realNameAuthContentLayout2: @Composable () -> Unit = { RealNameAuthContentLayout() }
 
 /** 列表项 key：使用下标 */
 val dynamicItemKey: (Int, DynamicListData) -> Any = { index, _ -> index }

@@ -1,12 +1,12 @@
 package app.ui.home
 
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.nav.AppRoutes
 import app.ui.compose.ScreenBlockLambda
 import ui.basic.DialogState
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** Shows the daily dialog unless it was already shown on today's date (`yyyy-MM-dd`). */
 fun dailyPopupCheck(viewModel: MainViewModel, host: DialogState, routes: AppRoutes) {
@@ -17,10 +17,11 @@ fun dailyPopupCheck(viewModel: MainViewModel, host: DialogState, routes: AppRout
         // plain string.
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         if (viewModel.lastPopupDate.value != today) {
-            // dimiss and canceledOutsideTouch are false, so the dialog closes only through its own
-            // actions.
-            host.show(dimiss = false, canceledOutsideTouch = false,
-                composableLambdaInstance(667850919, true, ScreenBlockLambda(viewModel, today, host, routes)))
+            // cancelable and dismissOnClickOutside are false, so the dialog closes only through its
+            // own actions.
+            host.show(cancelable = false, dismissOnClickOutside = false) {
+                ScreenBlockLambda(viewModel, today, host, routes)(this)
+            }
         }
     }
 }

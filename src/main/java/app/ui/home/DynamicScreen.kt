@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.gallery.BottomSheetController
+import com.luck.picture.lib.basic.PictureSelector
 import app.ui.network.NetworkStateHandlerUi
 import com.zennovo.velnolix.common.preview.PreviewCommentView
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -93,10 +93,10 @@ fun renderDynamicScreen(
     // The initial page is read only when the pager state is first created; later changes to
     // selectTable do not move it.
     val pagerState = rememberPagerState(selectTable.index, 0f) { DynamicPageTable.values().size }
-    val bottomSheet = BottomSheetController.getInstance(context)
+    val bottomSheet = PictureSelector.create(context)
     val dialogView = PreviewCommentView(context)
     // Three columns next to 135dp of fixed spacing
-    val pageWidth = pxToDp((SystemUtils.screenWidthPx(context) - dip2px(context, 135f)) / 3f)
+    val pageWidth = ((SystemUtils.screenWidthPx(context) - context.dip2px(135f)) / 3f).pxToDp()
     val unfollowTip = buildAnnotatedString {
         append("\u53d6\u6d88\u5173\u6ce8\u540e\uff0c\n")
         append("\uff081\uff09\u5bf9\u65b9\u53d1\u5e03\u7684\u52a8\u6001\u4e0d\u4f1a\u51fa\u73b0\u5728\u201c\u5173\u6ce8\u201d\u5217\u8868\uff1b\n")
@@ -106,8 +106,8 @@ fun renderDynamicScreen(
     }
     LaunchedEffect(pagerState) {
     }
-    // Restarts whenever refreshKey changes, cancelling the previous run.
-    LaunchedEffect(ui.value.refreshKey) {
+    // Restarts whenever the refreshing flag changes, cancelling the previous run.
+    LaunchedEffect(ui.value.refreshing) {
     }
     NetworkStateHandlerUi("DynamicTab") {
     }
@@ -129,11 +129,11 @@ fun renderDynamicTitle(
         // in the same order as the DynamicPageTable indices.
         table.forEachIndexed { tableIndex, title ->
             val selected = tableIndex == selectTable.index
-            DynamicTabItem(
-                selected = selected,
-                index = tableIndex,
-                title = title,
-                onClick = { onTabClick(it) }
+            TitleCategoryItem(
+                z = selected,
+                i = tableIndex,
+                titleStr = title,
+                onItemClick = { onTabClick(it) }
             )
         }
         // Takes all remaining width so the message icon sits at the end of the row.

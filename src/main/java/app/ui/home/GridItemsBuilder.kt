@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import com.zennovo.velnolix.data.DynamicListData
 
 class GridItemsBuilder(
-    private val items: List<DynamicListData>,
+    private val items: List<String>,
     private val spacing: Float,
-    private val itemContent: (DynamicListData) -> Unit,
+    private val itemContent: (Int) -> Unit,
     private val columns: Int,
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
@@ -15,15 +15,10 @@ class GridItemsBuilder(
         // so both must handle every index below items.size.
         scope.items(
             count = items.size,
-            key = ListItemLambda(items, 20),
+            key = { index -> ListItemLambda(items, 20)(index)!! },
             contentType = ListItemLambda(items, 21)
         ) { index ->
-            ClickableGridItem(
-                item = items[index],
-                spacing = spacing,
-                onClick = itemContent,
-                columns = columns
-            )
+            ClickableGridItem(items, spacing, itemContent, columns)(this, index)
         }
     }
 }

@@ -22,7 +22,7 @@ internal fun homeFilterContent(
     visibility: ContentVisibilityState,
     uiState: State<EditUiState>,
 ): @Composable ColumnScope.() -> Unit = {
-    val userSex = Singleton.instance.userSex
+    val userSex = Singleton.getInstance().userSex
     val authIndex = (uiState.value.data as HomePageData?)?.filterAuthIndex ?: 0
     val emotionIndex = (uiState.value.data as HomePageData?)?.filterEmotionIndex ?: 0
     val onlineIndex = (uiState.value.data as HomePageData?)?.filterOnlineIndex ?: 0
@@ -34,11 +34,11 @@ internal fun homeFilterContent(
         authIndex,
         emotionIndex,
         onlineIndex,
-        viewModel.authOptions,
-        viewModel.emotionOptions,
-        viewModel.onlineOptions,
-        onSelect,
-        onConfirm,
+        ArrayList(viewModel.statusFilters.map { it.string }),
+        ArrayList(viewModel.emotionFilters.map { it.string }),
+        ArrayList(viewModel.onlineFilters.map { it.string }),
+        { auth, emotion, online -> onSelect(auth, emotion, online) },
+        { _, _, _ -> onConfirm(null, null, null) },
         onDismiss,
     )
 }

@@ -1,8 +1,6 @@
 package app.ui.home
 
 import app.ui.me.ActionLambda
-import actions.HomeListItemsAction
-import app.ui.me.ListItemLambda
 
 import android.content.Context
 
@@ -15,33 +13,34 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.zennovo.velnolix.data.HomePageData
 import com.zennovo.velnolix.data.HomePageTable
+import com.zennovo.velnolix.data.HomeUserData
 import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 
-import ui.dialog.edit.CallbackInvoker
+import kotlinx.coroutines.CoroutineScope
 import ui.basic.ContentVisibilityState
-import app.ui.compose.HomeScreenCaseLambda
 import app.flow.internal.EditUiState
+import app.ui.me.ListItemLambda
+import androidx.compose.runtime.remember
+import ui.dialog.edit.CallbackInvoker
+import app.ui.compose.HomeScreenCaseLambda
 
 class HomeScreenContent(
     val initialTable: HomePageTable,
-    val tables: ArrayList<*>,
-    val onRetry: () -> Unit,
-    val currentIndex: Int,
+    val tables: ArrayList<String>,
     val viewModel: HomeViewModel,
     val pagerState: PagerState,
     val uiState: State<EditUiState>,
-    val coroutineScope: R6.A_2,
+    val coroutineScope: CoroutineScope,
     val navigator: ContentVisibilityState,
     val onClickAction: () -> Unit,
-    val useSelectTable: Boolean,
-    val onItemClick: (Int) -> Unit,
-    val onTableChangeAction: ClickHandler,
-    val onTableChange: (Int) -> Unit,
+    val editInfo: () -> Unit,
+    val onUserClick: (HomeUserData) -> Unit,
+    val onCallClick: (HomeUserData, Int) -> Unit,
+    val onBannerClick: (String) -> Unit,
     val context: Context
 ) {
 
@@ -52,43 +51,38 @@ class HomeScreenContent(
         Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
             // The table selected in the UI state takes precedence over the initial one
             val selectedTable = (uiState.value.data as HomePageData?)?.selectTable ?: initialTable
-            val onTabClick = HomeListItemsAction(viewModel, coroutineScope, uiState, pagerState, tables)
-            // Remembered per onRetry, so the tabs get the same invoker until the callback itself
-            // changes.
-            val onRetryClick = remember(onRetry) { CallbackInvoker(16, onRetry) }
-            HomeTableTabs(
+            // Selects the tapped tab's table and scrolls the pager to it.
+            val onTabClick = ActionLambda(viewModel, coroutineScope, uiState, pagerState, tables)
+            HomeTitleWidget(
                 selectedTable,
                 tables,
-                onTabClick,
-                onRetryClick,
-                ActionLambda(navigator, viewModel, uiState, 11)
+                { index -> onTabClick(tableForPage(index, tables.size)) },
+                onClickAction,
+                // The filter button opens the filter sheet.
+                { navigator.show(homeFilterContent(viewModel, navigator, uiState)) }
             )
-            // Reading headerHidden here makes the header animate in or out whenever the view model
-            // changes it.
-            AnimatedVisibility(
-                visible = !viewModel.headerHidden.value,
-                content = HomeScreenCaseLambda(currentIndex, onClickAction)
-            )
-            // beyondBoundsPageCount = 1 also composes one page on each side, so a neighbour's data
-            // and scroll state are ready before a swipe. The page arguments below are positional:
-            // onItemClick fills onTableChange, currentIndex fills pagerIndex, onTableChangeAction
-            // fills contentSlot and onTableChange fills onRefresh.
+            // The profile prompt shows while the server says the own profile is incomplete, and
+            // animates in or out whenever that answer changes.
+            AnimatedVisibility(visible = !viewModel.statusState.value) {
+                HomeEditProfileWidget(editInfo)
+            }
+            // beyondViewportPageCount = 1 also composes one page on each side, so a neighbour's
+            // data and scroll state are ready before a swipe.
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                beyondBoundsPageCount = 1,
-                key = ListItemLambda(tables, 23)
+                beyondViewportPageCount = 1,
+                key = { tables[it] }
             ) { page ->
                 HomeScreenPagerContent(
                     tables,
                     viewModel,
-                    useSelectTable,
+                    true,
                     uiState,
                     initialTable,
-                    onItemClick,
-                    currentIndex,
-                    onTableChangeAction,
-                    onTableChange,
+                    onUserClick,
+                    onCallClick,
+                    onBannerClick,
                     context
                 ).invoke(this, page)
             }

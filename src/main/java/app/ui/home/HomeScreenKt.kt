@@ -47,18 +47,16 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.currentBackStackEntryAsState
 import com.zennovo.velnolix.R
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.data.HomePageData
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
 import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
-import common.LocalAppController
-import common.LocalNavController
-import common.LocalScreenController
-import common.NetworkImage
-import widget.TabScreen
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import ui.basic.AsyncImage
+import ui.basic.LocalSheetState
+import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Maps a pager page to its table. It must mirror indexOfTable and the tab label order built in
@@ -375,7 +373,7 @@ fun HomeGridItem(
                     onUserClick(data)
                 }
         ) {
-            NetworkImage(Modifier.fillMaxSize(), data.avatar)
+            AsyncImage(Modifier.fillMaxSize(), data.avatar ?: "")
 
             // 渐变遮罩
             Spacer(
@@ -533,7 +531,7 @@ fun HomeChatItem(
         // each row is 48 + 20 = 68dp tall.
         val (avatarRef, nameRef, callRef) = createRefs()
 
-        NetworkImage(
+        AsyncImage(
             Modifier
                 .size(48.dp)
                 .clip(CircleShape)
@@ -542,7 +540,7 @@ fun HomeChatItem(
                     top.linkTo(parent.top, margin = 10.dp)
                     bottom.linkTo(parent.bottom, margin = 10.dp)
                 },
-            data.avatar
+            data.avatar ?: ""
         )
 
         Text(
@@ -594,17 +592,17 @@ fun HomeScreen(
     gridState: LazyGridState,
     jumpSearch: () -> Unit,
     jumUserDetail: (HomeUserData) -> Unit,
-    sendCallInvite: (PrivateUserDetailEntity, CallVideoTab, Callback) -> Unit,
+    sendCallInvite: (String, Int) -> Unit,
     editInfo: () -> Unit,
-    openBanner: (HomeUserData) -> Unit,
+    openBanner: (String) -> Unit,
     model: HomeViewModel = hiltViewModel()
 ) {
 
     val mHomeScreenViewModel: HomeViewModel = model
-    val mHomeState by mHomeScreenViewModel.uiState.collectAsStateWithLifecycle()
+    val mHomeState = mHomeScreenViewModel.uiState.collectAsStateWithLifecycle()
 
-    val appController = LocalAppController.current
-    val screenController = LocalScreenController.current
+    // The filter sheet opens in the app's bottom sheet.
+    val screenController = LocalSheetState.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
@@ -627,7 +625,7 @@ fun HomeScreen(
     // Falls back to the layout's first tab while uiState holds no data. Non-null data must be a
     // HomePageData, or the cast throws.
     val selectTable =
-        (mHomeState.data as HomePageData?)?.selectTable ?: defTable
+        (mHomeState.value.data as HomePageData?)?.selectTable ?: defTable
 
 
     // The stored table only sets the starting page when the pager state is first created. Later
@@ -636,45 +634,32 @@ fun HomeScreen(
         rememberPagerState(selectTable.indexOfTable(tableList.size), pageCount = { tableList.size })
 
     // snapshotFlow emits the current page once at start and then on every page change. The view
-    // model therefore gets MoveToNext for the initial page too, not only for swipes.
+    // model therefore selects (and reloads) the initial page's table too, not only after swipes.
     LaunchedEffect(pagerstate) {
         snapshotFlow { pagerstate.currentPage }.collect { page ->
-            mHomeScreenViewModel.handleEvent(
-                HomeActionLoadtable.MoveToNext(tableForPage(page, tableCount = tableList.size))
-            )
+            mHomeScreenViewModel.onTableSelected(tableForPage(page, tableCount = tableList.size))
         }
     }
 
-    // Runs refresh on first composition and again whenever refreshKey changes.
-    LaunchedEffect(mHomeState.refreshKey) {
-        mHomeScreenViewModel.refresh()
-    }
-
-    val controller = LocalNavController.current
-    val backStackEntry by controller.currentBackStackEntryAsState()
-    LaunchedEffect(backStackEntry) {
-
-    }
     // The content receives defTable as its initial table, while the pager itself started from
-    // selectTable.
+    // selectTable. A call button sends the user's id and the call kind.
     TabScreen("HomeTab") {
-        HomeScreenContent(
-            initialTable = defTable,
-            tables = tableList,
-            viewModel = mHomeScreenViewModel,
-            pagerState = pagerstate,
-            onClickAction = jumpSearch,
-            uiState = mHomeState,
-            coroutineScope = scope,
-            screenController = screenController,
-            editInfo = editInfo,
-            showHotTable = showHotTable,
-            jumUserDetail = jumUserDetail,
-            sendCallInvite = sendCallInvite,
-            openBanner = openBanner,
-            context = context
-        )
-
-
+        NetworkStateHandlerUI("Main", { mHomeScreenViewModel.loadFirstPage() }) { isEmpty, isLoading, isSuccess ->
+            HomeScreenContent(
+                initialTable = defTable,
+                tables = tableList,
+                viewModel = mHomeScreenViewModel,
+                pagerState = pagerstate,
+                onClickAction = jumpSearch,
+                uiState = mHomeState,
+                coroutineScope = scope,
+                navigator = screenController,
+                editInfo = editInfo,
+                onUserClick = jumUserDetail,
+                onCallClick = { user, kind -> sendCallInvite(user.userId ?: "", kind) },
+                onBannerClick = openBanner,
+                context = context
+            )(isEmpty, isLoading, isSuccess)
+        }
     }
 }

@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.PopAction
 import coil.compose.AsyncImage
 import com.zennovo.velnolix.R
-import com.velnolix.common.basic.appBarHeight
+import com.velnolix.common.basic.DimensionsKt
 import com.zennovo.velnolix.data.UserInfoData
 import com.zennovo.velnolix.viewmodel.main.home.HomeSearchViewModel
 
@@ -64,14 +64,14 @@ fun HomeSearchScreen(popAction: PopAction, modifier: Modifier = Modifier, jumpUs
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            Modifier.height(appBarHeight).fillMaxWidth(),
+            Modifier.height(DimensionsKt.getAppBarHeight().dp).fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // The weighted spacer pushes the 53dp search bar to the bottom of the appBarHeight
             // column, leaving any extra height above it.
             Spacer(Modifier.weight(1f))
-            SearchTitleBar({ popAction.popBackStack() }) {
+            SearchTitleBar({ popAction() }) {
                 // The search reads the field's text at the moment of the tap, not a copy taken at
                 // composition.
                 model.search(context, it.value.text)
@@ -109,16 +109,16 @@ fun SearchResultItem(data: UserInfoData, onUserClick: (UserInfoData)->Unit) {
         onUserClick(data)
     }) {
         val (imgHead, tvName, tvIntro, tvReason) = createRefs()
-        AsyncImage(data.head, null, Modifier.size(48.dp).constrainAs(
+        AsyncImage(data.avatar, null, Modifier.size(48.dp).constrainAs(
             imgHead
         ) {
             top.linkTo(parent.top, margin = 10.dp)
             start.linkTo(parent.start, margin = 12.dp)
         }, contentScale = ContentScale.Crop)
-        // Name, signature and phone stack downward, each starting 68dp from the left edge: 12dp
+        // Nickname, description and user id stack downward, each starting 68dp from the left edge: 12dp
         // margin + 48dp avatar + 8dp gap.
         Text(
-            data.name, Modifier.constrainAs(tvName) {
+            data.nickName ?: "", Modifier.constrainAs(tvName) {
                 top.linkTo(parent.top, margin = 10.dp)
                 start.linkTo(imgHead.end, margin = 8.dp)
             },
@@ -127,7 +127,7 @@ fun SearchResultItem(data: UserInfoData, onUserClick: (UserInfoData)->Unit) {
             lineHeight = 18.sp
         )
         Text(
-            data.signature, Modifier.constrainAs(tvIntro) {
+            data.description ?: "", Modifier.constrainAs(tvIntro) {
                 top.linkTo(tvName.bottom, margin = 10.dp)
                 start.linkTo(imgHead.end, margin = 8.dp)
             },
@@ -136,7 +136,7 @@ fun SearchResultItem(data: UserInfoData, onUserClick: (UserInfoData)->Unit) {
             lineHeight = 20.sp
         )
         Text(
-            data.phone, Modifier.constrainAs(tvReason) {
+            data.userId ?: "", Modifier.constrainAs(tvReason) {
                 top.linkTo(tvIntro.bottom, margin = 10.dp)
                 start.linkTo(imgHead.end, margin = 8.dp)
             },

@@ -1,6 +1,5 @@
 package app.ui.home
 
-import T0.F
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,14 +8,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +27,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.data.TabItem
@@ -32,9 +36,12 @@ import kotlinx.coroutines.flow.update
 import app.nav.AppRoutes
 import app.nav.LocalUiStates
 import app.nav.NavRouteAction
+import app.ui.compose.HomeScreenCaseLambda
 import app.ui.home.UrgencyDialogEffect
-import widget.LocalDialogWindow
-import widget.TabBarItem
+import main.MainPageState
+import ui.basic.LocalDialogWindow
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 
 /**
  * 应用主页面组件，包含底部导航栏和各标签页内容
@@ -46,18 +53,20 @@ import widget.TabBarItem
 fun MainScreen(
     navRoute: NavRouteAction,
     navigationActions: AppRoutes,
-    navController: F,
+    navController: NavController,
     model: MainViewModel = hiltViewModel()
 ) {
     val state = model.uiState.collectAsState()
     val context = LocalContext.current as ComponentActivity
-    val page = remember { mutableIntStateOf(0) }
-    val value = LocalUiStates.current
+    // The selected tab lives in MainPageState, so other screens can pick the tab shown on return.
+    val page = MainPageState.currentTab
+    // The factory of LocalUiStates never gives null.
+    val value = LocalUiStates.current!!
     val chatState = LocalDialogWindow.current
     // The interaction tab badge is the sum of four counters. A total of zero or less shows no
     // badge.
     val unReadChatMessages =
-        value.likeState.intValue + value.viewState.intValue + value.minePage.intValue + value.dialogState.intValue
+        value.counterA.intValue + value.counterB.intValue + value.loginState.intValue + value.counterC.intValue
     val items = listOf(
         TabItem(
             stringResource(R.string.home_tab_meet), R.drawable.tab_icon_hour,
@@ -75,82 +84,40 @@ fun MainScreen(
         )
     )
     // These states are remembered here rather than inside the tabs, so scroll positions survive
-    // tab switches. cState is handed to three tabs, so they share one list position.
+    // tab switches. cState is handed to two tabs, so they share one list position.
     val gState = rememberLazyGridState()
     val cState = rememberLazyListState()
     val cState2 = rememberLazyListState()
     val cScroll = rememberScrollState()
-    // UrgencyDialogEffect is composed only while upgrade is true. The update below makes it false
-    // for the next recomposition.
+    // The upgrade dialog is shown while upgrade is true. The update below makes it false for the
+    // next recomposition.
     if (state.value.upgrade) {
-        UrgencyDialogEffect(context, state.value.versionData?.downloadUrl ?: "")
+        state.value.versionData?.let { version ->
+            chatState.show(false, false) {
+                VersionDialogContent(false, version, chatState, model)
+            }
+        }
         // 弹出升级提示后清除升级标记
-        model.viewState.update { it.copy(upgrade = false) }
+        model.uiState.update { it.copy(upgrade = false) }
     }
+    // The urgent notice goes through the same dialog host.
+    UrgencyDialogEffect(model, chatState, navigationActions)
     // A new handler is built on every recomposition. The listener is only registered when context
     // changes, so the instance from that composition stays in use.
     val handler = SystemMessageHandler(model, chatState, value, navigationActions, context, navRoute)
     // Missing unread data counts as zero.
     LaunchedEffect(state.value.unReadMessageData) {
-        value.unReadChatMessage = state.value.unReadMessageData?.currentUnreadCount ?: 0
+        model.unreadCount.value = state.value.unReadMessageData?.currentUnreadCount ?: 0
     }
-    val isRefreshing = model.isRefreshing
-
-    // Keyed on the refresh value, so each change navigates once. Values other than Home, Chat and
-    // Mine do nothing.
-    LaunchedEffect(isRefreshing.value) {
-        when (model.isRefreshing.value) {
-            AppRefreshing.Home -> {
-                navigationActions.navHome(null)
-            }
-
-            AppRefreshing.Chat -> {
-                navigationActions.navChat(null)
-            }
-
-            AppRefreshing.Mine -> {
-                navigationActions.navMy(null)
-            }
-
-            else -> {
-            }
-        }
-    }
-    // The download dialog appears only when the refresh state is Phone and version data exists.
-    // Every way of closing it sets the state to All.
-    LaunchedEffect(state.value.versionData, isRefreshing) {
-        if (model.isRefreshing.value == AppRefreshing.Phone) {
-            state.value.versionData?.let {
-                chatState.show(false, false) {
-                    DownloadApkDialogEffect(
-                        it.packageSize ?: "",
-                        it.downloadUrl ?: "", title = "新版本更新t${it.packageNo}",
-                        size = it.packageSize ?: "", version = it.packageNo ?: "",
-                        down = {
-                            model.isRefreshing.value = AppRefreshing.All
-                        }, isForce = false, onDismissRequest = {
-                            model.isRefreshing.value = AppRefreshing.All
-                        }, onDismiss = {
-                            model.isRefreshing.value = AppRefreshing.All
-                        })
-                }
-            }
-        }
-    }
-    // Login runs only when login data exists and activityFront is true. This is checked again each
-    // time loginData changes.
-    LaunchedEffect(value.loginData) {
-        if (value.loginData != null && value.activityFront) {
+    // Login runs only when login data exists. This is checked again each time loginData changes.
+    LaunchedEffect(value.loginData.value) {
+        if (value.loginData.value != null) {
             model.onLogin(context)
         }
     }
     // Runs once, when MainScreen first enters composition.
     LaunchedEffect(Unit) {
         model.loadData()
-    }
-    LaunchedEffect(Unit) {
-        // Subscribes navigationActions to global navigation events once, on first composition.
-        NavEventBus.globalEvent.observeForever(navigationActions)
     }
     // The listener is cleared on dispose so messages stop reaching this screen's handler. A new
     // context registers it again.
@@ -163,7 +130,7 @@ fun MainScreen(
     Scaffold(
         bottomBar = {
             BottomNavigationBar(items, page.intValue) {
-                // Switching only changes local state. The chosen tab is composed fresh, while the
+                // Switching only changes the tab state. The chosen tab is composed fresh, while the
                 // remembered scroll states above keep their positions.
                 page.intValue = it
             }
@@ -173,32 +140,58 @@ fun MainScreen(
         Column(
             modifier = Modifier.fillMaxSize().padding(padding),
         ) {
-            // Index 3, or any other value, shows MineTab.
+            // Index 3, or any other value, shows the mine tab.
             when (page.intValue) {
-                0 -> HomeGridTabScreen(model, cScroll, navigationActions)
+                0 -> HomeScreen(
+                    Modifier,
+                    cState,
+                    gState,
+                    jumpSearch = { navigationActions.mapRoute() },
+                    jumUserDetail = { navigationActions.shopRoute(it.userId ?: "") },
+                    sendCallInvite = SendCallInviteAction(context, value, navigationActions),
+                    editInfo = { navigationActions.pageRoute() },
+                    openBanner = { navigationActions.hotRoute(it) }
+                )
 
-                1 -> RecentChatTabScreen(cState,
-                                         cState2,
-                                         model.isRefreshing,
-                                         model.friends,
-                                         navigationActions,
-                                         context,
-                                         value,
-                                         chatState,
-                                         model)
+                1 -> MessageScreen(
+                    Modifier,
+                    cState2,
+                    openChat = { navigationActions.webRoute(it) },
+                    openNotificationList = { navigationActions.liveRoute() },
+                    openCallList = { navigationActions.feedRoute() },
+                    openVisitorList = { navigationActions.guideRoute(null) },
+                    openCoins = { navigationActions.gridRoute() }
+                )
 
-                2 -> InteractionTabScreen(chatState,
-                                          model.mine,
-                                          model.isRefreshing,
-                                          gState,
-                                          cState,
-                                          navigationActions)
+                2 -> renderDynamicScreen(
+                    Modifier,
+                    cState,
+                    gState,
+                    jumpPublish = { navigationActions.videoRoute() },
+                    jumpMessage = { navigationActions.messageRoute() },
+                    jumpUserDetail = { navigationActions.shopRoute(it) },
+                    openChat = { navigationActions.webRoute(it) },
+                    // A dynamic is reported as kind "1" with its id as the reason.
+                    openReport = {
+                        HomeScreenCaseLambda(navController, 6)(it.userId ?: "", "1", it.id.toString())
+                    }
+                )
 
-                else -> MineTab(chatState,
-                                model.isRefreshing,
-                                model.mine,
-                                cState,
-                                navigationActions, "")
+                else -> MineScreen(
+                    Modifier,
+                    cScroll,
+                    openPersonHome = { navigationActions.shopRoute(it) },
+                    openPointsDetail = { navigationActions.couponRoute() },
+                    openPartner = { navigationActions.noticeRoute() },
+                    openFeedback = { navigationActions.detailRoute() },
+                    openSetting = { navigationActions.photoRoute(null) },
+                    openRealNameAuth = { navigationActions.rankRoute() },
+                    openRealPersonAuth = { navigationActions.cartRoute() },
+                    openMemberCenter = { navigationActions.bannerRoute() },
+                    openMyWallet = { navigationActions.gridRoute() },
+                    openFriendList = { navigationActions.chatRoute(it.toString()) },
+                    openTask = { navigationActions.pickerRoute() }
+                )
             }
         }
     }
@@ -223,19 +216,29 @@ fun BottomNavigationBar(
         // Selection is compared by list position, so value must be an index into tabs. A missing
         // unread count is shown as 0.
         tabs.forEachIndexed { index, tab ->
-            TabBarItem(
-                titleRes = tab.title, vectorSelectRes = tab.selectIcon,
-                vectorRes = tab.icon,
+            val tint = if (value == index) {
+                Color.Magenta
+            } else {
+                Color.DarkGray
+            }
+            val unReadCount = tab.redCount ?: 0
+            NavigationBarItem(
                 selected = value == index,
                 onClick = {
                     onTabSelected.invoke(index)
                 },
-                tint = if (value == index) {
-                    Color.Magenta
-                } else {
-                    Color.DarkGray
-                }, modifier = Modifier.height(24.dp),
-                unReadCount = tab.unReadCount ?: 0
+                icon = {
+                    // The badge shows only a positive count.
+                    BadgedBox(badge = { if (unReadCount > 0) Badge { Text(unReadCount.toString()) } }) {
+                        Icon(
+                            painterResource(if (value == index) tab.selectIcon else tab.icon),
+                            contentDescription = null,
+                            modifier = Modifier.height(24.dp),
+                            tint = tint
+                        )
+                    }
+                },
+                label = { Text(tab.title, color = tint) }
             )
         }
     }

@@ -70,12 +70,11 @@ import com.zennovo.velnolix.data.MessageGridItem
 import com.zennovo.velnolix.data.VideoCustomData
 import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
-import com.tencent.qcloud.tuikit.tuicallkit.utils.UserInfoUtils
 import kotlinx.coroutines.launch
-import network.ObserveNetworkState
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import app.nav.LocalUiStates
-import widget.LocalDialogWindow
-import widget.NetworkImage
+import ui.basic.LocalDialogWindow
+import ui.basic.AsyncImage
 
 /**
  *  消息页根节点
@@ -109,9 +108,9 @@ fun MessageScreen(
     val lastRefreshTime = remember { mutableStateOf(false) }
 
     LaunchedEffect(
-        stateBus.dialogState.value,
-        stateBus.pageState.value,
-        stateBus.sheetState.value,
+        stateBus?.dialogState?.value,
+        stateBus?.pageState?.value,
+        stateBus?.sheetState?.value,
         uiState.value.list
     ) {
     }
@@ -137,7 +136,7 @@ fun MessageScreen(
     }
 
     /** 监听网络 */
-    ObserveNetworkState("MessageTab") {
+    NetworkStateHandlerUI("MessageTab") { isEmpty, isLoading, isSuccess ->
         // All screen content is built inside the network observer wrapper and gets the same state
         // holders that were created above.
         MessageScreenContent(
@@ -146,6 +145,7 @@ fun MessageScreen(
             openCallList,
             openVisitorList,
             openCoins,
+            0,
             listState,
             dialogWindowHost,
             stateBus,
@@ -153,7 +153,7 @@ fun MessageScreen(
             model,
             openChat,
             lastRefreshTime
-        )
+        )(isEmpty, isLoading, isSuccess)
     }
 
 }
@@ -162,7 +162,7 @@ fun MessageScreen(
 /** 会话消息列表项 */
 @Composable
 fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: DispatchAction) {
-    val itemWidth = toPx(77.dp)
+    val itemWidth = 77.dp.toPx()
     val offsetX = remember { Animatable(0f) }
     val coroutineScope = rememberCoroutineScope()
 
@@ -242,7 +242,17 @@ fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: D
             val conversationInfo = conversation.conversationInfo
             val userInfo = conversation.userInfo
             val friendInfo = userInfo.friendInfo
-            val uu = UserInfoUtils.UserInfo()
+            // The row's user fields; isCert and isVip hold the decoded custom profile values.
+            val uu = object {
+                var id = ""
+                var remark = ""
+                var nickname = ""
+                var avatar = ""
+                var gender = -1
+                var birthday = -1L
+                var isCert = ""
+                var isVip = ""
+            }
             // When friendInfo or a field is missing, the values fall back to empty strings, -1 for
             // gender and -1L for birthday. The nickname falls back to the userID before it falls
             // back to empty.
@@ -275,7 +285,7 @@ fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: D
             ) {
                 // 头像区域
                 val avatar = uu.avatar
-                NetworkImage(
+                AsyncImage(
                     Modifier.size(48.dp).clip(CircleShape),
                     avatar,
                     R.drawable.user_default
@@ -435,13 +445,13 @@ fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: D
                                         // payloads, including empty ones, go to the CustomMessage
                                         // branch.
                                         if (content.isNotEmpty() && content.contains("inviter")) {
-                                            val customData = fromJson(content, VideoCustomData::class.java)
+                                            val customData = content.fromJson(VideoCustomData::class.java)
                                             Log.d("VelnoLix", customData.data.toString())
                                             // customData.data is itself a JSON string, so the call
                                             // payload is parsed twice. Only cmd "videoCall" and
                                             // "audioCall" get their own labels. A missing data or
                                             // any other cmd falls back to the generic call label.
-                                            val rtcContentData = fromJson(customData.data, Data1::class.java)
+                                            val rtcContentData = customData.data.fromJson(Data1::class.java)
 
                                             temp =
                                                 if (rtcContentData.data?.cmd == "videoCall") {
@@ -455,14 +465,13 @@ fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: D
                                                 }
 
                                         } else {
-                                            val customData = fromJson(content, CustomMessage::class.java)
+                                            val customData = content.fromJson(CustomMessage::class.java)
                                             temp =
                                                 if (customData.businessID == CustomType.GIFT.type) {
                                                     // customData.data is serialized back to JSON and
                                                     // parsed as GiftItem, because the CustomMessage
                                                     // parse does not give a typed gift object.
-                                                    val giftData = fromJson(
-                                                        toJson(customData.data),
+                                                    val giftData = customData.data.toJson().fromJson(
                                                         GiftItem::class.java
                                                     )
                                                     // The wording depends on who sent the gift. isSelf
@@ -475,8 +484,7 @@ fun MessageItem(data: ConversationData, onItemClick: DispatchAction, onDelete: D
                                                 } else {
                                                     if (customData.businessID == CustomType.DYNAMIC.type) {
                                                         val dynamicData =
-                                                            fromJson(
-                                                                toJson(customData.data),
+                                                            customData.data.toJson().fromJson(
                                                                 DynamicListData::class.java
                                                             )
                                                         "[" + dynamicData.comments + "]"
@@ -631,7 +639,7 @@ fun NotificationItemView(modifier: Modifier, item: MessageGridItem) {
         modifier = modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null, // 禁用默认涟漪
-                onClick = { item.onClick() }
+                onClick = { item.openList() }
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -719,29 +727,29 @@ fun MessageGrid(
             label = stringResource(R.string.less_one_and_one),
             icon = painterResource(R.drawable.notify),
             bgColor = Color(0x1A443DF6),
-            badgeCount = if (stateBus.notificationCount.intValue > 0) stateBus.notificationCount.intValue else null,
-            onClick = openNotificationList
+            badgeCount = if ((stateBus?.counterA?.intValue ?: 0) > 0) stateBus?.counterA?.intValue else null,
+            openList = openNotificationList
         ),
         MessageGridItem(
             // 通话卡片入口
             label = stringResource(R.string.calls),
             icon = painterResource(R.drawable.call),
             bgColor = Color(0x1A00BC68),
-            badgeCount = if (stateBus.loginState.intValue > 0) stateBus.loginState.intValue else null,
-            onClick = openCallList
+            badgeCount = if ((stateBus?.loginState?.intValue ?: 0) > 0) stateBus?.loginState?.intValue else null,
+            openList = openCallList
         ),
         MessageGridItem(
             // 访客卡片入口
             label = stringResource(R.string.visit),
             icon = painterResource(R.drawable.visitor),
             bgColor = Color(0x1A006DEA),
-            badgeCount = if (stateBus.visitorCount.intValue > 0) stateBus.visitorCount.intValue else null,
-            onClick = openVisitorList
+            badgeCount = if ((stateBus?.counterB?.intValue ?: 0) > 0) stateBus?.counterB?.intValue else null,
+            openList = openVisitorList
         ),
         // 发钱入口
         MessageGridItem(
             label = stringResource(
-                when (stateBus.getLoginData()?.sex) {
+                when (stateBus?.currentLoginData()?.sex) {
                     // Only sex 0 uses the gathered-money label. Sex 1, any other value and no
                     // login data all use the issued-money label.
                     0 -> R.string.gathered_money
@@ -753,7 +761,7 @@ fun MessageGrid(
             bgColor = Color(0x1AFF4E4D),
             badgeCount = null,
             extraIcon = painterResource(R.drawable.black_coin),
-            onClick = openCoins
+            openList = openCoins
         )
     )
 
@@ -765,14 +773,14 @@ fun MessageGrid(
         // The side gap scales with screen width at 28 per 360 of the width. For example, a
         // 1080px-wide screen gives 84px gaps.
         val px = (SystemUtils.screenWidthPx(context) * 28 / 360f)
-        Spacer(Modifier.width(pxToDp(px)))
+        Spacer(Modifier.width(px.pxToDp()))
 
         // One gap is placed before the items and one after each item, giving five equal gaps
         // around four equally weighted items. Because the weights use up all free width,
         // SpaceAround has no leftover space to distribute.
         items.forEachIndexed { _, it ->
             NotificationItemView(Modifier.weight(1f), it)
-            Spacer(Modifier.width(pxToDp(px)))
+            Spacer(Modifier.width(px.pxToDp()))
         }
     }
 }

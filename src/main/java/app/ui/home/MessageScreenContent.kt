@@ -36,14 +36,15 @@ import app.flow.internal.EditUiState
 import app.nav.AppUiState
 import app.ui.support.SubmitButton
 import com.zennovo.velnolix.R
-import com.velnolix.common.basic.navigationBarHeight
 import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel
+import com.zennovo.velnolix.data.ConversationData
 import ui.basic.DialogState
-import ui.basic.swipeRefresh
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
 
 /**
- * Holds the screen's dependencies so it can be passed as a three-Boolean composable lambda; state
- * is re-read from uiState and hideBottomBar on every call.
+ * Holds the screen's dependencies and draws it as the content of NetworkStateHandlerUI (the three
+ * Boolean flags); state is re-read from uiState and hideBottomBar on every call.
  */
 internal class MessageScreenContent(
     private val context: Context,
@@ -54,28 +55,26 @@ internal class MessageScreenContent(
     private val tabIndex: Int,
     private val listState: LazyListState,
     private val navigator: DialogState,
-    private val onItemClick: AppUiState,
+    private val onItemClick: AppUiState?,
     private val uiState: State<EditUiState>,
     private val viewModel: MessageViewModel,
-    private val onEvent: (Int) -> Unit,
+    private val onEvent: (String) -> Unit,
     private val hideBottomBar: MutableState<Boolean>,
-) : @Composable Function3<Boolean, Boolean, Boolean, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         enabled: Boolean,
         hasInserted: Boolean,
         visible: Boolean,
     ) {
-        // Extra bottom padding of navigationBarHeight is applied inside the inset paddings, so it
-        // stacks on top of the navigation bar inset.
+        // The main screen's scaffold padding already keeps this above the tab bar.
         Box(
             modifier =
                 Modifier
                     .fillMaxSize()
                     .navigationBarsPadding()
-                    .statusBarsPadding()
-                    .padding(bottom = navigationBarHeight),
+                    .statusBarsPadding(),
             contentAlignment = Alignment.TopStart,
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -136,30 +135,33 @@ internal class MessageScreenContent(
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                 }
-                MessageHeaderActions(context, onMarkAllRead, onClearAll, onOpenSettings, onRefresh)
-                // Read once so every swipeRefresh argument comes from the same state snapshot.
+                MessageGrid(context, onMarkAllRead, onClearAll, onOpenSettings, onRefresh)
+                // Read once so every SwipeRefresh argument comes from the same state snapshot.
                 val editState = uiState.value
-                // Each MessageViewModelAction differs only by its integer, which keeps the
-                // load-more, progress and empty slots apart.
-                swipeRefresh(
-                    showHeader = false,
-                    list = editState.list,
-                    status = editState.status,
-                    hasMoreData = editState.refreshing,
-                    hasNetworkError = editState.requestFinish,
-                    showFooter = false,
-                    paddingValues = androidx.compose.foundation.layout.PaddingValues(start = 12.dp, top = 5.dp, end = 0.dp, bottom = 13.dp),
-                    verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(0.dp),
-                    onRetry = ItemClickHandler.retryContent,
-                    onRefresh = ItemClickHandler.refreshContent,
-                    onLoadMore = MessageViewModelAction(viewModel, 0),
-                    loadProgress = MessageViewModelAction(viewModel, 1),
-                    isLoadingMore = editState.loadingMore,
-                    emptyContent = MessageViewModelAction(viewModel, 2),
-                    key = ComposableSingletonLambda.ConversationKey,
-                    item = ConversationItemContent(onEvent, viewModel),
+                // Each MessageViewModelAction differs only by its integer: 0 refreshes, 1 clears
+                // the flags after a refresh, 2 loads the next page.
+                SwipeRefresh(
+                    false,
+                    topComponent = { RefreshingUI(it) },
+                    loadMoreUI = loadMoreUi3,
+                    emptyLayout = emptyCenterLayout4,
+                    topContent = {},
+                    bottomContent = {},
+                    items = editState.list,
+                    refreshing = editState.refreshing,
+                    refreshing1 = editState.requestFinish,
+                    refreshingSucceeded = editState.refreshFinish,
+                    onRefresh = MessageViewModelAction(viewModel, 0),
+                    onDelayed = MessageViewModelAction(viewModel, 1),
+                    showBottom = editState.loadMore,
+                    onScrolled = MessageViewModelAction(viewModel, 2),
                     listState = listState,
-                )
+                    contentPadding = androidx.compose.foundation.layout.PaddingValues(start = 12.dp, top = 5.dp, end = 0.dp, bottom = 13.dp),
+                    verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(0.dp),
+                    key = { index, item -> conversationItemKey(index, item as ConversationData) },
+                ) { index, item ->
+                    ConversationItemContent(onEvent, viewModel)(this, index, item as ConversationData)
+                }
             }
             // Reading hideBottomBar.value here makes this block recompose when the flag changes.
             if (!hideBottomBar.value) {
@@ -216,11 +218,17 @@ internal class MessageScreenContent(
                             SubmitButton(
                                 modifier =
                                     Modifier
-                                        .drawBehind(PagingItemLambda.drawButtonBackground)
+                                        .drawBehind(GradientBackground)
                                         .size(width = 67.dp, height = 27.dp),
                                 shape = RoundedCornerShape(13.dp),
                                 color = Color.Transparent,
-                                content = ItemClickHandler.buttonContent,
+                                content = {
+                                    androidx.compose.material.Text(
+                                        text = stringResource(R.string.message_notice_open),
+                                        color = Color(4294967295),
+                                        style = androidx.compose.ui.text.TextStyle(fontSize = 12.sp, lineHeight = 17.sp),
+                                    )
+                                },
                             )
                             Spacer(modifier = Modifier.height(14.dp))
                         }

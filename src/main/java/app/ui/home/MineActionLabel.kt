@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
+import mine.MineUiState
 
 /**
  * Bundles everything AuthClickHandler needs, so the Box can build the click handler from these
@@ -27,13 +28,13 @@ class MineActionLabel(
     val session: DialogState,
     val context: Context,
     val onClick: () -> Unit,
-    val state: State<*>,
+    val state: State<MineUiState>,
     val onLongClick: () -> Unit,
     val tabIndex: Int,
     val onAction: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The box fills its parent, so its whole area is the click target. Every field is passed
         // unchanged to AuthClickHandler.
         Box(

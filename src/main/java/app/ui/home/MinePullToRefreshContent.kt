@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -40,9 +41,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
-import app.ui.component.AppRouter
 import ui.basic.AsyncImage
-import app.ui.component.Navigator
+import ui.basic.ContentVisibilityState
+import ui.basic.DialogState
+import ui.basic.PullToRefresh
+import app.chat.ui.DispatchAction
+import mine.MineState
+import mine.MineUiState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.collectAsState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.utils.parseNumber
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
@@ -66,12 +73,12 @@ class MinePullToRefreshContent(
     private val onRechargeClick: () -> Unit,
     private val onShareClick: () -> Unit,
     private val isMember: Boolean,
-    private val navigator: Navigator,
-    private val appRouter: AppRouter,
+    private val navigator: ContentVisibilityState,
+    private val appRouter: DialogState,
     private val onHelpClick: () -> Unit,
     private val onInviteClick: () -> Unit,
     private val onFansClick: () -> Unit,
-    private val loginProvider: AppUiState,
+    private val loginProvider: AppUiState?,
     private val menuItems: ArrayList<String>,
     private val viewModel: MineViewModel
 ) {
@@ -107,7 +114,7 @@ class MinePullToRefreshContent(
                 modifier = Modifier
                     .size(size = 58.dp)
                     .clip(shape = CircleShape),
-                model = avatar
+                url = avatar ?: ""
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -172,7 +179,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { handleUserIdClick(context, userInfoState) }
+                            ) { DispatchAction(15, context, userInfoState)() }
                     )
                 }
             }
@@ -258,7 +265,7 @@ class MinePullToRefreshContent(
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(13.dp))
-                    .drawBehind(goldCardBackground)
+                    .drawBehind(GradientBackgroundDrawer2)
                     .border(1.dp, Color(0xFFFFFFFF), RoundedCornerShape(13.dp)),
                 verticalArrangement = Arrangement.Center
             ) {
@@ -308,11 +315,11 @@ class MinePullToRefreshContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(27.dp)
-                        .drawBehind(goldCardFooterBackground),
+                        .drawBehind(SecondaryGradientDrawer),
                     shape = RoundedCornerShape(0.dp, 0.dp, 13.dp, 13.dp),
                     color = Color.Transparent
                 ) {
-                    GoldCardFooter(
+                    MineActionLabel(
                         isMember,
                         navigator,
                         appRouter,
@@ -338,7 +345,7 @@ class MinePullToRefreshContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) { onRechargeClick() }
-                    .drawBehind(vipCardBackground)
+                    .drawBehind(GradientBackground2())
                     .border(1.dp, Color(0xFFFFFFFF), RoundedCornerShape(13.dp)),
                 verticalArrangement = Arrangement.Center
             ) {
@@ -400,7 +407,7 @@ class MinePullToRefreshContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(27.dp)
-                        .drawBehind(vipCardFooterBackground),
+                        .drawBehind(GradientBackgroundDrawer),
                     shape = RoundedCornerShape(0.dp, 0.dp, 13.dp, 13.dp),
                     color = Color.Transparent
                 ) {
@@ -440,7 +447,7 @@ class MinePullToRefreshContent(
             // branches must change together.
             Text(
                 text = "做任务" + stringResource(
-                    id = if (loginProvider.loginData?.sex == 0) 2131755604 else 2131755603
+                    id = if (loginProvider?.loginData?.value?.sex == 0) 2131755604 else 2131755603
                 ),
                 color = Color(0xFF232832),
                 style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp)
@@ -448,7 +455,7 @@ class MinePullToRefreshContent(
             Spacer(Modifier.weight(1f))
             // '元' is a Char, and String plus Char appends it, giving for example "月最高可领20.54元".
             Text(
-                text = "月最高可领" + (if (loginProvider.loginData?.sex == 0) "20.54" else "38.95") + '元',
+                text = "月最高可领" + (if (loginProvider?.loginData?.value?.sex == 0) "20.54" else "38.95") + '元',
                 color = Color(0xFFFD5F7A),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 16.sp)
             )
@@ -521,7 +528,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { handleVideoPriceClick(userInfoState, viewModel, menuItems, navigator) },
+                            ) { MineSectionAction(0, userInfoState, viewModel, menuItems, navigator)() },
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
@@ -552,7 +559,7 @@ class MinePullToRefreshContent(
                     // drawables and the same test.
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.videoSwitch == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.videoStatus == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -560,7 +567,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { viewModel.switchVideo() },
+                            ) { MineSettingAction(viewModel, 2)() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -578,7 +585,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { handleVoicePriceClick(userInfoState, viewModel, menuItems, navigator) },
+                            ) { MineSectionAction(1, userInfoState, viewModel, menuItems, navigator)() },
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
@@ -606,7 +613,7 @@ class MinePullToRefreshContent(
                     }
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.voiceSwitch == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.voiceStatus == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -614,7 +621,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { viewModel.switchVoice() },
+                            ) { MineSettingAction(viewModel, 3)() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -651,7 +658,7 @@ class MinePullToRefreshContent(
                     }
                     Image(
                         painter = painterResource(
-                            id = if (userInfoState.value.imSwitch == 1) 2131165477 else 2131165397
+                            id = if (userInfoState.value.imStatus == 1) 2131165477 else 2131165397
                         ),
                         contentDescription = null,
                         modifier = Modifier
@@ -659,7 +666,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { viewModel.switchIm() },
+                            ) { MineSettingAction(viewModel, 4)() },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -713,7 +720,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { handleAttestationClick(appRouter, context, userInfoState, onInviteClick, tabIndex) },
+                            ) { WalletActionBlock(appRouter, context, userInfoState, onInviteClick, tabIndex, 0)() },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -751,7 +758,7 @@ class MinePullToRefreshContent(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
-                            ) { handleRealNameClick(appRouter, context, userInfoState, onFansClick, tabIndex) },
+                            ) { WalletActionBlock(appRouter, context, userInfoState, onFansClick, tabIndex, 1)() },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -946,5 +953,82 @@ class MinePullToRefreshContent(
         }
 
         Spacer(Modifier.height(15.dp))
+    }
+}
+
+/**
+ * The mine tab's page: MinePullToRefreshContent inside a pull-to-refresh column. A pull clears
+ * refreshFinish and reloads the user info; the success header clears it again.
+ */
+@Composable
+fun MineContent(
+    scrollState: ScrollState,
+    uiState: MineState,
+    viewModel: MineViewModel,
+    openTask: () -> Unit,
+    openPartner: () -> Unit,
+    openFeedback: () -> Unit,
+    openSetting: (Int) -> Unit,
+    openPersonHome: (String) -> Unit,
+    context: Context,
+    openFriendList: (Int) -> Unit,
+    openMemberCenter: () -> Unit,
+    openMyWallet: () -> Unit,
+    isMale: Boolean,
+    sheetState: ContentVisibilityState,
+    dialogWindow: DialogState,
+    openPointsDetail: () -> Unit,
+    openRealPersonAuth: () -> Unit,
+    openRealNameAuth: () -> Unit,
+    sessionData: AppUiState?,
+    amountOptions: ArrayList<String>,
+) {
+    val userInfoState = viewModel.uiStateFlow.collectAsState()
+    PullToRefresh(
+        refreshing = false,
+        state = scrollState,
+        success = uiState.refreshFinish,
+        onRefresh = MineSettingAction(viewModel, 0),
+        onSuccess = MineSettingAction(viewModel, 1),
+        modifier = Modifier
+    ) {
+        MinePullToRefreshContent(
+            onSettingsClick = openTask,
+            onWalletClick = openPartner,
+            tabIndex = 0,
+            onTaskClick = openFeedback,
+            onProfileEdit = { openSetting(0) },
+            userInfoState = userInfoState,
+            onNicknameClick = openPersonHome,
+            isVip = uiState.myInfo?.memberStatus == 1,
+            context = context,
+            onCardClick = openFriendList,
+            onRechargeClick = openMemberCenter,
+            onShareClick = openMyWallet,
+            isMember = isMale,
+            navigator = sheetState,
+            appRouter = dialogWindow,
+            onHelpClick = openPointsDetail,
+            onInviteClick = openRealPersonAuth,
+            onFansClick = openRealNameAuth,
+            loginProvider = sessionData,
+            menuItems = amountOptions,
+            viewModel = viewModel
+        )(this)
+    }
+}
+
+/** Footer label of the VIP card; a tap opens the recharge (member) page. */
+@Composable
+fun VipCardFooter(flags: Int, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxSize().clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = stringResource(R.string.mine_vip_footer),
+            color = Color(0xFFFFFFFF),
+            style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.W600, lineHeight = 19.sp)
+        )
     }
 }

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.session.LocalApplicationSessionData
+import app.events.DefaultLoad
+import app.nav.LocalUiStates
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
 import ui.basic.LocalDialogWindow
 import ui.basic.LocalSheetState
-import ui.common.ScreenContainer
 
 @Composable
 fun MineScreen(
@@ -55,13 +55,14 @@ fun MineScreen(
     val dialogWindow = LocalDialogWindow.current
     val sheetState = LocalSheetState.current
     val context = LocalContext.current
-    val sessionData = LocalApplicationSessionData.current
+    val sessionData = LocalUiStates.current
+    val loginData = sessionData?.loginData?.value
 
     // Only sex == 1 counts as male; a null loginData or any other value gives false.
-    val isMale = sessionData.loginData?.sex == 1
+    val isMale = loginData?.sex == 1
 
     // The offered values depend on whether the logged-in user's sex is 0
-    val amountOptions = if (sessionData.loginData?.sex == 0) {
+    val amountOptions = if (loginData?.sex == 0) {
         // Fifteen options, 100 to 800 in steps of 50.
         arrayListOf(
             "100", "150", "200", "250", "300", "350", "400", "450", "500", "550", "600",
@@ -85,7 +86,7 @@ fun MineScreen(
                 // This runs on every resume, not just the first. An observer added to an already
                 // resumed lifecycle also gets ON_RESUME right away, so the first composition
                 // triggers a refresh too.
-                viewModel.refresh()
+                viewModel.refresh(DefaultLoad, false)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -96,7 +97,7 @@ fun MineScreen(
         }
     }
 
-    ScreenContainer("MineTab") {
+    TabScreen("MineTab") {
         MineContent(
             scrollState = scrollState,
             uiState = uiState,

@@ -1,10 +1,10 @@
 package app.ui.home
 
 import android.content.Context
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.message.ContentLambda
 import ui.basic.DialogState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * The two public constructors differ only in argument order, and that order alone selects
@@ -25,18 +25,16 @@ class NotificationSettingsAction private constructor(
                 // The dialog is hidden after the settings screen is requested, so it is not
                 // visible when the user returns.
                 openNotificationSettings(context)
-                dialogController.setVisible(false)
+                dialogController.visible = false
             }
 
             else -> {
                 val context = context
                 // Kind 1 does not open settings. It shows the dialog, whose content receives the
                 // same controller and context.
-                dialogController.show(
-                    true,
-                    true,
-                    composableLambdaInstance(-1521934376, true, ContentLambda(7, dialogController, context))
-                )
+                dialogController.show(true, true) {
+                    ContentLambda(7, dialogController, context)()
+                }
             }
         }
         return kotlin.Unit

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.main.TeenagerDialogTimeSaveTask
 import app.nav.AppRoutes
-import app.state.UiState
+import app.flow.internal.EditUiState
 import ui.basic.DialogState
 import com.zennovo.velnolix.common.data.CustomizeVideoFrozen
 import com.zennovo.velnolix.common.data.SysMessageData
@@ -50,7 +50,7 @@ class ProfileConstraints(
             1 -> {
                 val clicked = p1 as DynamicPageTable
                 // With no page data, the current tab counts as TABLE_WINNOW.
-                val pageData = ((second as State<*>).value as UiState<*>).data as DynamicPageData?
+                val pageData = ((second as State<*>).value as EditUiState).data as DynamicPageData?
                 val current = pageData?.selectTable ?: DynamicPageTable.TABLE_WINNOW
                 // Tapping the current tab does not scroll.
                 if (clicked != current) {
@@ -92,21 +92,23 @@ class ProfileConstraints(
                 // dailyPopupCheck will not show again in the meantime.
                 viewModel.viewModelScope.launch { TeenagerDialogTimeSaveTask(viewModel, content) }
                 viewModel.isLoading.value = false
-                (data as DialogState).show(false)
+                (data as DialogState).visible = false
             }
 
-            // The dialog is hidden before the popup opens.
+            // The dialog is hidden before the notice's link opens in the web page (userName holds
+            // the urgent notice's url).
             5 -> {
-                (first as DialogState).show(false)
-                (second as AppRoutes).openPopup((data as MainViewModel).popupData.value)
+                (first as DialogState).visible = false
+                (second as AppRoutes).hotRoute((data as MainViewModel).userName.value)
             }
 
             else -> {
                 // customizeJson must parse as CustomizeVideoFrozen. A missing toUserId is passed
                 // as an empty string.
-                val vip = fromJson((first as SysMessageData).customizeJson, CustomizeVideoFrozen::class.java)
-                (second as AppRoutes).openUser(vip.toUserId ?: "")
-                (data as DialogState).show(false)
+                val vip = (first as SysMessageData).customizeJson.fromJson(CustomizeVideoFrozen::class.java)
+                // webRoute opens the chat with that user.
+                (second as AppRoutes).webRoute(vip.toUserId ?: "")
+                (data as DialogState).visible = false
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.home
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import app.anim.FrameCallback
 import app.chat.ui.DispatchAction
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,5 +12,5 @@ internal fun resetOffset(
     offset: Animatable<Float, AnimationVector1D>,
     action: DispatchAction,
 ): suspend CoroutineScope.() -> Unit = {
-    offset.animateTo(0.0f, block = FrameCallback(1, action))
+    offset.animateTo(0.0f) { action() }
 }

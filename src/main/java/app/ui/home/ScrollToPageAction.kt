@@ -13,5 +13,5 @@ internal fun scrollToTable(
     tables: ArrayList<HomePageTable>,
 ): suspend CoroutineScope.() -> Unit = {
     val size = tables.size
-    pagerState.scrollToPage(tablePageIndex(table, size))
+    pagerState.scrollToPage(table.indexOfTable(size))
 }

@@ -20,14 +20,14 @@ class SendCallInviteAction(
                 context = context,
                 userData = UserInfoData(userId = userId),
                 type = TUICallDefine.MediaType.Video,
-                userInfo = settings.loginData
+                userInfo = settings.loginData.value
             )
 
             2 -> IMUtil.sendAudioVideo(
                 context = context,
                 userData = UserInfoData(userId = userId),
                 type = TUICallDefine.MediaType.Audio,
-                userInfo = settings.loginData
+                userInfo = settings.loginData.value
             )
 
             3 -> actions.hotRoute(userId)

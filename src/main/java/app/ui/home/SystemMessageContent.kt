@@ -10,7 +10,7 @@ import app.dialog.CommonTipsDialog
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import app.nav.NavRouteAction
-import widget.DisplayState
+import ui.basic.DisplayState
 
 /**
  * 系统消息内容
@@ -31,24 +31,30 @@ fun SystemMessageContent(
         || message.exitServicePoint == SysMessageTypeEnum.VOICE.value) {
         if (message.tipType == SysOperTypeEnum.NORMAL.value) {
             CommonTipsDialog.drawTipsDialog(
-                message.title ?: "", content = message.content ?: "",
-                positiveTxt = "我知道了", negativeTxt = "立即私信",
-                positiveClick = {
+                message.title ?: "", message = message.content ?: "",
+                confirmText = "我知道了", cancelText = "立即私信",
+                autoDismiss = false,
+                onConfirm = {
                     chatState.visible = false
                 },
-                negativeClick = {
-                    navActions.mainTabs(message, chatState)
+                // Opens the user named in customizeJson and closes the dialog.
+                onCancel = {
+                    ProfileConstraints(message, navActions, chatState, 6).invoke(null)
                 },
             )
             // Returning here stops the fallback dialog from also being drawn for the same message.
             return
         }
     }
+    // The only button closes the dialog; a message that forces an exit then runs the tab host's
+    // exit action.
     CommonTipsDialog.drawTipsDialog(
-        message.title ?: "", content = message.content ?: "",
-        negativeTxt = "我知道了",
-        negativeClick = {
-            onAction.mainTabs(message, chatState, counters, viewModel, activity)
+        message.title ?: "", message = message.content ?: "",
+        cancelText = "我知道了",
+        autoDismiss = false,
+        onCancel = {
+            chatState.visible = false
+            if (message.exit) onAction()
         },
     )
 }

@@ -13,7 +13,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.state.TUIMessageState
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import app.nav.NavRouteAction
-import widget.DisplayState
+import ui.basic.DisplayState
 
 /**
  * 系统消息处理
@@ -71,7 +71,7 @@ class SystemMessageHandler(
         }
         // The dialog counter is decremented for every message that gets this far, whether or not a
         // dialog was shown, and it never goes below zero.
-        if (counters.dialogState.intValue > 0)
-            counters.dialogState.intValue -= 1
+        if (counters.counterC.intValue > 0)
+            counters.counterC.intValue -= 1
     }
 }

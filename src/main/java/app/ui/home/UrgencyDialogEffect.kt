@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import ui.basic.DialogState
 import app.nav.AppRoutes
+import app.ui.me.DialogContentLambda
 import kotlinx.coroutines.delay
 
 @Composable
@@ -22,18 +23,16 @@ fun UrgencyDialogEffect(
                 return@LaunchedEffect
             }
         }
-        println("Urgency viewModel.isShowUrgencyDialog.value:${viewModel.isShowUrgencyDialog.value}, viewModel.UrgencyDialogContent.value:${viewModel.UrgencyDialogContent.value}")
+        // The urgent-notice task stores the show flag in isRefreshing and the notice text in
+        // avatarUrl.
+        println("Urgency viewModel.isRefreshing.value:${viewModel.isRefreshing.value}, viewModel.avatarUrl.value:${viewModel.avatarUrl.value}")
         // Needs both the show flag and non-empty content; the dialog cannot be dismissed by the
         // user.
-        if (viewModel.isShowUrgencyDialog.value&& viewModel.UrgencyDialogContent.value.length > 0) dialogHost.show(contentPaddingVisible = false, dismissEnable = false) {
-            SystemUrgencyDialogContent(
-                viewModel = viewModel,
-                dialogState = dialogHost,
-                navigator = navigator
-            )
+        if (viewModel.isRefreshing.value&& viewModel.avatarUrl.value.length > 0) dialogHost.show(cancelable = false, dismissOnClickOutside = false) {
+            DialogContentLambda(viewModel, dialogHost, navigator)(this)
         }else {
             // Otherwise hides whatever dialogHost is currently showing.
-            dialogHost.setVisible(false)
+            dialogHost.visible = false
         }
     }
 }

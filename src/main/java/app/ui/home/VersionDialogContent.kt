@@ -5,8 +5,7 @@ import androidx.compose.runtime.remember
 import com.zennovo.velnolix.data.VersionData
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
 import ui.basic.DialogState
-import app.ui.me.openPickerHandler
-import app.ui.dialog.home.UpgradeDialogContent
+import ui.dialog.home.UpgradeDialog
 
 @Composable
 fun VersionDialogContent(
@@ -17,15 +16,15 @@ fun VersionDialogContent(
 ) {
     val currentVersion = versionState.appVersion
     val versionContent = versionState.updateContent
-    // Rebuilt only when dialogState changes, not on every recomposition.
-    val openPickerHandler = remember(dialogState) { openPickerHandler(dialogState) }
+    // Rebuilt only when dialogState changes, not on every recomposition. The close icon hides the dialog.
+    val openPickerHandler = remember(dialogState) { { dialogState.visible = false } }
     // The dismiss lambda is created on each composition. It hides the dialog only when the update
     // is not forced, and it always marks the update dialog as dismissed.
-    UpgradeDialogContent(
-        isForceUpdate = isForceUpdate,
-        currentVersion = currentVersion,
-        versionContent = versionContent,
-        downloadApp = openPickerHandler,
-        dismiss = DismissUrgencyAction(isForceUpdate, dialogState, viewModel)
+    UpgradeDialog(
+        isGreatUpdate = isForceUpdate,
+        version = currentVersion,
+        upgradeContent = versionContent,
+        close = openPickerHandler,
+        dismissUrgencyAction = DismissUrgencyAction(isForceUpdate, dialogState, viewModel)
     )
 }

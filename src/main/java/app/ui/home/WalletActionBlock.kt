@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import ui.basic.DialogState
 import app.ui.me.ColumnContentLambda
-import app.wallet.WalletRechargeCoroutine
-import app.wallet.WalletUiState
+import app.wallet.MyWalletUiState
+import app.wallet.walletRecharge
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import mine.MineUiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class WalletActionBlock private constructor(
     private val variant: Int,
@@ -31,7 +31,7 @@ class WalletActionBlock private constructor(
      */
     constructor(
         checked: MutableState<Boolean>,
-        walletState: WalletUiState,
+        walletState: MyWalletUiState,
         viewModel: MyWalletViewModel,
         host: DialogState,
         mode: Int,
@@ -60,8 +60,7 @@ class WalletActionBlock private constructor(
                 when (myInfo?.attestationStatus) {
                     0 -> {
                         val k = callback as Function0<Unit>
-                        host.show(dimiss = true, canceledOutsideTouch = true,
-                            composableLambdaInstance(1054748450, true, GridItemLambda(host, k, mode, 2)))
+                        host.show(true, true) { with(AuthPromptContent(host, k, mode, 2)) { invoke() } }
                     }
 
                     2 -> {
@@ -77,8 +76,7 @@ class WalletActionBlock private constructor(
                 when (myInfo?.realNameStatus) {
                     0 -> {
                         val k = callback as Function0<Unit>
-                        host.show(dimiss = true, canceledOutsideTouch = true,
-                            composableLambdaInstance(-1887844725, true, GridItemLambda(host, k, mode, 3)))
+                        host.show(true, true) { with(AuthPromptContent(host, k, mode, 3)) { invoke() } }
                     }
 
                     2 -> {
@@ -93,16 +91,15 @@ class WalletActionBlock private constructor(
                 // so it can be changed there.
                 if (y.value) {
                     Log.d("TAG", "===isChecked:" + y.value.toString())
-                    val s = stateHolder as WalletUiState
+                    val s = stateHolder as MyWalletUiState
                     // The first character is dropped, so "x12" gives "12". A null buyItem or
                     // label3 gives "", but an empty label3 throws on substring(1).
                     val yearNum = s.buyItem?.label3?.substring(1) ?: ""
                     val k = callback as MyWalletViewModel
-                    // payType is always 1 here.
-                    k.viewModelScope.launch(block = WalletRechargeCoroutine(k, CallRechargeBody(yearNum, payType = 1)))
+                    // The recharge channel is always 1 here.
+                    k.viewModelScope.launch { walletRecharge(k, CallRechargeBody(yearNum, rechargeSource = 1)) }
                 } else {
-                    host.show(dimiss = true, canceledOutsideTouch = true,
-                        composableLambdaInstance(-55702073, true, ColumnContentLambda(y, host, mode)))
+                    host.show(true, true) { ColumnContentLambda(y, host, mode)(this) }
                 }
             }
         }

@@ -31,9 +31,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.TitleBar
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.AccountSafeViewModel
+import ui.basic.TopCenterAppBar
 
 /**
  * Holds the callbacks and data for the account-safety screen. invoke() renders the screen and
@@ -61,9 +61,9 @@ class AccountSafeContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TitleBar(
+            TopCenterAppBar(
                 stringResource(R.string.account_safe),
-                onBackClick = { owner.invoke() }
+                onBack = { owner.invoke() }
             )
 
             // Only this grey area scrolls. The title bar sits outside it and stays fixed at the

@@ -12,13 +12,14 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import app.navigation.PopAction
 import androidx.navigation.compose.ComposeNavigator
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
@@ -42,17 +43,18 @@ import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.DynamicCommentSendLambda
-import app.ui.home.ScrollToPageAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import app.dynamic.DynamicPublishUiState
+import app.dynamic.DynamicPublishRequest
+import com.zennovo.velnolix.data.DynamicPublishBody
 import app.flow.internal.EditUiState
-import upload.UploadCallbacks
 import app.user.RemarkUserAction
 import app.user.SubmitCommentContinuation
 import web.ProgressChromeClient
 import web.StateWebViewClient
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Callback shared by several screens; [caseIndex] selects which behaviour runs.
@@ -72,7 +74,7 @@ class ActionLambda private constructor(
      * dialogState, which is the layout case 8 reads.
      */
     constructor(
-        popAction: T0.r_2,
+        popAction: PopAction,
         context: Context,
         dialogState: MutableState<*>,
         uiState: State<*>,
@@ -102,6 +104,18 @@ class ActionLambda private constructor(
         pagerState: PagerState,
         jobs: ArrayList<*>,
     ) : this(10, viewModel, uiState, pagerState, jobs, scope)
+
+    /**
+     * Case 4, the web view's update: progress goes to context, and the other states to state,
+     * payload and stateRef, with the web view as model, in the order case 4 reads them.
+     */
+    constructor(
+        refProgress: MutableFloatState,
+        refShowCon: MutableState<Boolean>,
+        refWebView: WebView,
+        refCanGoBack: MutableState<Boolean>,
+        refTitle: MutableState<String>,
+    ) : this(4, refProgress, refShowCon, refWebView, refCanGoBack, refTitle)
 
     /**
      * Moves context to the second slot. The remaining arguments fill state, model, payload and
@@ -146,16 +160,17 @@ class ActionLambda private constructor(
                 val agreementNo = (model as RealAuthData).agreementNo ?: ""
                 val userImage = result.userImageString ?: ""
                 val scope = stateRef as CoroutineScope
-                val popAction = payload as T0.r_2
+                val popAction = payload as PopAction
                 val viewModel = state as RealAuthViewModel
-                viewModel.submitAuth("1", agreementNo, userImage, RealAuthSubmitCallback(viewModel, ctx, popAction, scope))
+                val onSubmitted = RealAuthCompletion(viewModel, ctx, popAction, scope)
+                viewModel.submitAuth("1", agreementNo, userImage) { url -> onSubmitted(url as String) }
             }
 
             1 -> {
                 val action = p1 as String
                 // Any action other than "copy" or "visitor" does nothing.
                 if (action == "copy") {
-                    val pageData = ((stateRef as State<*>).value as EditUiState<*>).data as UserDetailPageData?
+                    val pageData = ((stateRef as State<*>).value as EditUiState).data as UserDetailPageData?
                     val userId = pageData?.userInfo?.userId ?: ""
                     (state as ClipboardManager).setText(AnnotatedString(userId))
                     (context as Context).toastOnUi("复制成功")
@@ -171,9 +186,9 @@ class ActionLambda private constructor(
                     val viewModel = model as UserDetailViewModel
                     val ctx = context as Context
                     val userId = payload as String
-                    viewModel.viewModelScope.launch(block = RemarkUserAction(viewModel, userId, ctx, text, null))
+                    viewModel.viewModelScope.launch { RemarkUserAction(viewModel, userId, ctx, text).run() }
                 }
-                (stateRef as DialogState).setVisible(false)
+                (stateRef as DialogState).visible = false
             }
 
             3 -> {
@@ -181,12 +196,12 @@ class ActionLambda private constructor(
                 val dynamicId = (model as DynamicListData).id.toString()
                 val body = DynamicCommentBody(dynamicId, comment)
                 val visibilityState = payload as ContentVisibilityState
-                val onResult = stateRef as Function1<*, *>
+                val onResult = stateRef as (String) -> Unit
                 val dynamic = model as DynamicListData
                 val ctx = context as Context
                 val onSent = DynamicCommentSendLambda(dynamic, comment, ctx, visibilityState, onResult, 0)
                 val viewModel = state as UserDetailViewModel
-                viewModel.viewModelScope.launch(block = SubmitCommentContinuation(onSent, viewModel, body, null))
+                viewModel.viewModelScope.launch { SubmitCommentContinuation(onSent, viewModel, body).run() }
             }
 
             4 -> {
@@ -195,11 +210,11 @@ class ActionLambda private constructor(
                 // The same float state feeds both the chrome client and the web view client.
                 webView.webChromeClient = ProgressChromeClient(progress, 0)
                 webView.webViewClient = StateWebViewClient(
-                    state as MutableState<*>,
+                    state as MutableState<Boolean>,
                     context as MutableFloatState,
                     model as WebView,
-                    payload as MutableState<*>,
-                    stateRef as MutableState<*>,
+                    payload as MutableState<Boolean>,
+                    stateRef as MutableState<String>,
                 )
             }
 
@@ -223,7 +238,12 @@ class ActionLambda private constructor(
                     // An unknown entry restores nothing and leaves the pointer unchanged.
                     restoredEntries = emptyList()
                 }
-                (payload as NavController).addEntryToBackStack(entry.destination, stateRef as Bundle?, entry, restoredEntries)
+                // addEntryToBackStack is private in NavController, so it is reached by reflection.
+                NavController::class.java.getDeclaredMethod(
+                    "addEntryToBackStack", NavDestination::class.java, Bundle::class.java,
+                    NavBackStackEntry::class.java, List::class.java,
+                ).apply { isAccessible = true }
+                    .invoke(payload as NavController, entry.destination, stateRef as Bundle?, entry, restoredEntries)
             }
 
             6 -> {
@@ -245,7 +265,9 @@ class ActionLambda private constructor(
                     // below and a push one layer above. For example, initial 2 gives 1 on pop and
                     // 3 on push.
                     if (scope.targetState.id != scope.initialState.id) {
-                        if ((state as ComposeNavigator).isPop.value) {
+                        // A pop has already taken the initial entry off the navigator's back
+                        // stack; a push leaves it there.
+                        if (!(state as ComposeNavigator).backStack.value.contains(scope.initialState)) {
                             zIndex -= 1f
                         } else {
                             zIndex += 1f
@@ -271,28 +293,32 @@ class ActionLambda private constructor(
                     val viewModel = model as ChatViewModel
                     val ctx = context as Context
                     val userId = payload as String
-                    viewModel.viewModelScope.launch(block = SetFriendRemarkRequest(viewModel, userId, ctx, text, null))
+                    viewModel.viewModelScope.launch { SetFriendRemarkRequest(viewModel, userId, ctx, text).invoke() }
                 }
-                (stateRef as DialogState).setVisible(false)
+                (stateRef as DialogState).visible = false
             }
 
             8 -> {
                 val certificate = p1 as CosCertificateData
-                val images = t6.r_2.A0(((state as State<*>).value as DynamicPublishUiState).images)
-                val popAction = payload as T0.r_2
+                val images = ((state as State<*>).value as DynamicPublishUiState).fileUploadList.toList()
+                val popAction = payload as PopAction
                 val viewModel = model as DynamicPublishViewModel
                 val dialogState = stateRef as MutableState<*>
                 val ctx = context as Context
-                // Success is handled by PublishAction, which receives the dialog state and pop
-                // action. Progress and failure go to the shared UploadCallbacks listeners.
+                // On success the uploaded URLs (comma-joined) and the text in dialogState are
+                // published, and the page is left once the server accepts the post.
                 CosUtil.uploadMultiFile(
                     ctx,
                     ImageType.DYNAMIC,
                     images,
                     certificate,
-                    UploadCallbacks.progressListener,
-                    PublishAction(10, viewModel, dialogState, popAction, ctx),
-                    UploadCallbacks.failureListener,
+                    uploadSuccess = { uploaded ->
+                        val content = (dialogState.value as TextFieldValue).text
+                        val body = DynamicPublishBody(uploaded.joinToString(",") { it.accessUrl ?: "" }, content)
+                        viewModel.viewModelScope.launch {
+                            DynamicPublishRequest(viewModel, body) { ok -> if (ok) popAction() }.publish()
+                        }
+                    },
                 )
             }
 
@@ -302,7 +328,7 @@ class ActionLambda private constructor(
                 // A null or any value other than 1 counts as not followed and follows at once.
                 // Only 1 opens the confirmation dialog.
                 if (follow == null || follow != 1) {
-                    (model as DynamicViewModel).follow(context as Context, dynamic)
+                    (model as DynamicViewModel).submitUserData(context as Context, dynamic)
                 } else {
                     val ctx = context as Context
                     // The dialog acts on the item held in stateRef, not on p1.
@@ -310,27 +336,24 @@ class ActionLambda private constructor(
                     val dialogState = state as DialogState
                     val title = payload as AnnotatedString
                     val viewModel = model as DynamicViewModel
-                    dialogState.show(
-                        true, true,
-                        composableLambdaInstance(
-                            -843681298, true,
-                            ScreenContentLambda(dialogState, title, viewModel, ctx, target, 6)
-                        )
-                    )
+                    dialogState.show(true, true) {
+                        ScreenContentLambda(dialogState, title, viewModel, ctx, target, 6)(this)
+                    }
                 }
             }
 
             else -> {
                 // Every caseIndex not listed above, including 10, ends here.
                 val table = p1 as HomePageTable
-                val homePageData = ((state as State<*>).value as EditUiState<*>).data as HomePageData?
+                val homePageData = ((state as State<*>).value as EditUiState).data as HomePageData?
                 val selectTable: Any = homePageData?.selectTable ?: 0
                 // Tapping the table that is already selected neither reselects nor scrolls.
                 if (table != selectTable) {
-                    (context as HomeViewModel).selectTable(table)
+                    (context as HomeViewModel).onTableSelected(table)
                     val jobs = payload as ArrayList<*>
                     val pagerState = model as PagerState
-                    (stateRef as CoroutineScope).launch(block = ScrollToPageAction(pagerState, table, jobs, null))
+                    // The pager follows the table's position in the table list.
+                    (stateRef as CoroutineScope).launch { pagerState.animateScrollToPage(jobs.indexOf(table)) }
                 }
             }
         }

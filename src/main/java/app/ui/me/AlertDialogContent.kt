@@ -12,10 +12,10 @@ import app.dialog.CommonTipsDialog
  * Kind picks the ToggleStateLambda variant for the buttons: 0 uses 1, 2 uses 6, and any other kind
  * uses 7. Kind 1 uses 2, 3 or 4.
  */
-class AlertDialogContent(val messageState: MutableState<String?>, val flagState: MutableState<Boolean>, val callbacks: DialogState, val kind: Int) : @Composable (ColumnScope) -> Unit
+class AlertDialogContent(val messageState: MutableState<String?>, val flagState: MutableState<Boolean>, val callbacks: DialogState, val kind: Int)
 {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope
     ) {
         when (kind) {

@@ -12,7 +12,7 @@ class AppBarContent(
         // Kind 0 draws the member-centre action; every other kind draws the wallet action.
         when (kind) {
             0 -> MemberCenterUI.appBarAction(content)
-            else -> MyWalletUI.WalletBarAction(content)
+            else -> WalletBarAction(content)
         }
     }
 }

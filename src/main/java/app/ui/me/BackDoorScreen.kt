@@ -52,7 +52,7 @@ fun BackDoorScreen(
 
     TopCenterAppBar(
         title = "配置",
-        onBack = onConfigClick
+        onBack = { onConfigClick() }
     )
 
     // The grey fill covers everything below the app bar. The outer column's white shows only

@@ -19,7 +19,7 @@ fun BackDoorUI(onNavigateBack: PopAction, onNavigateToBaseUrlConfig: PopAction, 
     // Read on every run of this body, not remembered.
     val baseUrlType = Singleton.getInstance().baseUrlType
     // DelegatingAction is rebuilt only when onNavigateBack changes.
-    BackHandler(onBack = remember(onNavigateBack) { DelegatingAction(3, onNavigateBack) })
+    BackHandler(onBack = remember(onNavigateBack) { DelegatingAction(3) { onNavigateBack() } })
     val doorAction = DispatchLambda(doorViewModel, context, onNavigateToBaseUrlConfig, 1)
     ObserveNetworkState("BackDoor") {
         BackDoorScreen(onNavigateBack, { doorAction(it.type) }, baseUrlType)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.me
 
 import android.content.Context
@@ -8,13 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 
-import app.animation.AnimatedValueState
-import app.animation.ValueAnimationSpec
-import app.animation.ValueTargetAnimation
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
 import app.wallet.MyPointsUiState
-import app.wallet.UpdatePointsCoroutine
+import app.wallet.updatePoints
 import app.main.TeenagerDialogTimeSaveTask
-import app.ui.home.DelayedRefreshJob
+import app.ui.home.delayedRefreshJob
 import app.nav.AppRoutes
 import app.ui.compose.IntStateSetter
 import ui.basic.DialogState
@@ -59,11 +60,11 @@ class BindAccountActionRunner(
                 Log.d("BindAccountUI", "===email:$email")
                 (second as (String) -> Unit).invoke(uiState.value.email ?: "")
                 val context = third as Context
-                AppUtils.saveString(context, "email", email)
-                AppUtils.saveString(context, "name", uiState.value.name)
+                AppUtils.savePictureString(context, "email", email)
+                AppUtils.savePictureString(context, "name", uiState.value.realName)
             }
             1 -> {
-                val buyItem: BuyItem? = (first as MyPointsUiState).selectedItem
+                val buyItem: BuyItem? = (first as MyPointsUiState).buyItem
                 // A null item or label gives the text "null", which has no digits, so money is 0.
                 val label = buyItem?.label3.toString()
                 // Only the first digit run counts, e.g. "5 of 20" gives 5.
@@ -75,7 +76,7 @@ class BindAccountActionRunner(
                     // third and fourth must be Strings here.
                     val map = CallPointsWithdrawnBody(third as String, fourth as String, money).toQueryMap()
                     val viewModel = second as MyPointsViewModel
-                    viewModel.viewModelScope.launch(block = UpdatePointsCoroutine(viewModel, map, null))
+                    viewModel.viewModelScope.launch { viewModel.updatePoints(map) }
                 }
             }
             2 -> {
@@ -99,36 +100,23 @@ class BindAccountActionRunner(
                 )
             }
             5 -> {
-                val animationState = second as AnimatedValueState
-                // 起止值未变化时无需重建动画
-                if (first == animationState.initialValue && third == animationState.targetValue) {
-                    return
-                }
-                animationState.initialValue = first
-                animationState.targetValue = third
-                animationState.animation = ValueTargetAnimation(
-                    fourth as ValueAnimationSpec,
-                    animationState.typeConverter,
-                    first,
-                    third,
-                    null
-                )
-                // Set after the new animation is assigned, so the refresh starts from the new
-                // values.
-                animationState.transition.refreshNeeded.value = true
-                animationState.isFinished = false
-                animationState.startOnNextFrame = true
+                // The library's transition animation state: when initial and target value are
+                // unchanged (起止值未变化) the animation is kept, otherwise it is rebuilt with the
+                // new spec and the transition refreshes from the new values.
+                val animationState = second as Transition<*>.TransitionAnimationState<Any?, *>
+                animationState.updateInitialAndTargetValue(first, third, fourth as FiniteAnimationSpec<Any?>)
             }
             else -> {
                 // Any mode outside 0 to 5 lands here.
                 val time = second as String
                 val viewModel = first as MainViewModel
-                viewModel.viewModelScope.launch(block = TeenagerDialogTimeSaveTask(viewModel, time, null))
+                viewModel.viewModelScope.launch { TeenagerDialogTimeSaveTask(viewModel, time) }
                 // Both dialog flags are cleared right after the save is launched, without waiting
-                // for it.
-                viewModel.dialogVisible.value = false
-                (third as DialogState).setVisible(false)
-                viewModel.viewModelScope.launch(block = DelayedRefreshJob(fourth as AppRoutes, null))
+                // for it (isLoading is the view model's teenager-dialog flag).
+                viewModel.isLoading.value = false
+                (third as DialogState).visible = false
+                val routes = fourth as AppRoutes
+                viewModel.viewModelScope.launch { delayedRefreshJob(routes) }
             }
         }
     }

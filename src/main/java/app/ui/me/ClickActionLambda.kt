@@ -14,6 +14,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
+import androidx.navigation.compose.DialogNavigator
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.BuyItem
@@ -54,7 +57,7 @@ class ClickActionLambda(
     /**
      * Always builds kind 21; flag is ignored.
      */
-    constructor(navigatorState: T0.o_2, entry: T0.l_2, flag: Boolean) : this(21, navigatorState, entry)
+    constructor(navigatorState: NavigatorState, entry: NavBackStackEntry, flag: Boolean) : this(21, navigatorState, entry)
 
     /**
      * Each branch casts target and argument unchecked, so a kind paired with the wrong objects
@@ -65,13 +68,13 @@ class ClickActionLambda(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (target as MemberViewModel).mutableUiState.update {
-                    it.copy(selectedBuyItem = argument as BuyItem)
+                (target as MemberViewModel).uiState.update {
+                    it.copy(buyItem = argument as BuyItem)
                 }
             }
             1 -> {
-                (target as MemberViewModel).mutableUiState.update {
-                    it.copy(selectedBuyMethod = argument as BuyMethodItem)
+                (target as MemberViewModel).uiState.update {
+                    it.copy(buyMethodItem = argument as BuyMethodItem)
                 }
             }
             2 -> {
@@ -83,7 +86,7 @@ class ClickActionLambda(
             }
             3 -> {
                 (target as MyPointsViewModel).mutableUiState.update {
-                    it.copy(selectedBuyItem = argument as BuyItem)
+                    it.copy(buyItem = argument as BuyItem)
                 }
             }
             4 -> {
@@ -94,21 +97,21 @@ class ClickActionLambda(
                 val settingViewModel = argument as MySettingViewModel
                 // Both branches apply the setting; they differ only in recording 1 or 0 first.
                 if (canDrawOverlays) {
-                    settingViewModel.updateOverlayPermission(1)
+                    settingViewModel.setTheme(1)
                     applyOverlaySetting(context)
                 } else {
-                    settingViewModel.updateOverlayPermission(0)
+                    settingViewModel.setTheme(0)
                     applyOverlaySetting(context)
                 }
             }
             5 -> {
-                (target as MyWalletViewModel).mutableUiState.update {
-                    it.copy(selectedBuyMethod = argument as BuyMethodItem)
+                (target as MyWalletViewModel).balanceState.update {
+                    it.copy(buyMethodItem = argument as BuyMethodItem)
                 }
             }
             6 -> {
-                (target as MyWalletViewModel).mutableUiState.update {
-                    it.copy(selectedBuyItem = argument as BuyItem)
+                (target as MyWalletViewModel).balanceState.update {
+                    it.copy(buyItem = argument as BuyItem)
                 }
             }
             7 -> {
@@ -142,7 +145,8 @@ class ClickActionLambda(
             14 -> {
                 // DataStore 的偏好文件位置：files/datastore/<name>.preferences_pb
                 val context = target as Context
-                val name = (argument as D0.b_2).b
+                // argument is the store's name (the library's delegate keeps it private)
+                val name = argument as String
                 // Unlike most branches this returns the File. For example, name "settings" gives
                 // files/datastore/settings.preferences_pb.
                 val fileName = "$name.preferences_pb"
@@ -173,7 +177,7 @@ class ClickActionLambda(
             20 -> {
                 val images = ArrayList<EditImageData>()
                 val viewModel = target as EditUserInfoViewModel
-                images.addAll(viewModel.uiState.value.images)
+                images.addAll(viewModel.userInfoState.value.photoList as List<EditImageData>)
                 // Finds the item by equality. An item that is not in the list leaves state
                 // unchanged.
                 val index = images.indexOf(argument as EditImageData)
@@ -184,11 +188,11 @@ class ClickActionLambda(
                         images.add(EditImageData(isAdd = true))
                     }
                     // A fresh list replaces the old one, so state observers see a new value.
-                    viewModel.mutableUiState.update { it.copy(images = images) }
+                    viewModel._uiState.update { it.copy(photoList = images) }
                 }
             }
-            21 -> (target as T0.o_2).d(argument as T0.l_2)
-            22 -> (target as U0.p_2).e(argument as T0.l_2, false)
+            21 -> (target as NavigatorState).markTransitionComplete(argument as NavBackStackEntry)
+            22 -> (target as DialogNavigator).popBackStack(argument as NavBackStackEntry, false)
             23 -> {
                 val userId = argument as String
                 (target as RouteCallbacks).onRoute.invoke(userId, "1", userId)
@@ -217,14 +221,14 @@ class ClickActionLambda(
             }
             26 -> {
                 val onBack = argument as () -> Unit
-                val entry = target as T0.l_2?
-                entry?.b()?.set("openType", "remark")
+                val entry = target as NavBackStackEntry?
+                entry?.savedStateHandle?.set("openType", "remark")
                 onBack()
             }
             27 -> {
                 // Flips whatever value the state holds at click time.
-                val isChecked = !(argument as State<ChatMoreUiState>).value.isChecked
-                (target as ChatMoreViewModel).mutableUiState.update { it.copy(isChecked = isChecked) }
+                val isChecked = !(argument as State<ChatMoreUiState>).value.privateMessageSynchronization
+                (target as ChatMoreViewModel).state.update { it.copy(privateMessageSynchronization = isChecked) }
             }
             28 -> {
                 val chatViewModel = target as ChatViewModel
@@ -235,7 +239,7 @@ class ClickActionLambda(
             else -> {
                 val chatViewModel = target as ChatViewModel
                 // Any kind outside 0 to 28 lands here.
-                chatViewModel.sendCommand(20, arrayOf(argument as String))
+                chatViewModel.loadMore(20, argument as String)
             }
         }
         // Only kinds 14 and 25 return a value; every other path returns Unit.

@@ -5,14 +5,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.navhost.RouteHostScreens
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import app.navigation.PopAction
-import app.navigation.RouteController
-import app.routes.RouteGraphBuilder
-import app.ui.home.DynamicScreenKt
-import app.ui.home.HomeScreenKt
+import app.ui.home.HomeScreen
 import app.ui.home.SendCallInviteAction
-import app.utils.AppUtils
+import app.ui.home.renderDynamicScreen
+import app.utils.settingScreen
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicViewModel
 import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
@@ -32,11 +32,11 @@ class ComposeCallback private constructor(
     private val changedFlags: Int,
 ) {
     /**
-     * Kind 1, the route host. The route goes in lead and the controller in target, and the graph
-     * builder goes last.
+     * Kind 1, the navigation host. The start route goes in lead and the controller in target, and
+     * the graph builder goes last.
      */
     constructor(
-        controller: RouteController,
+        controller: NavHostController,
         modifier: Modifier,
         alignment: Alignment,
         route: String,
@@ -44,7 +44,7 @@ class ComposeCallback private constructor(
         onSecond: Function1<*, *>,
         onThird: Function1<*, *>,
         onFourth: Function1<*, *>,
-        builder: RouteGraphBuilder,
+        builder: NavGraphBuilder.() -> Unit,
         changedFlags: Int,
     ) : this(1, route, controller, modifier, alignment, onFirst, onSecond, onThird, onFourth, builder, changedFlags)
 
@@ -108,9 +108,9 @@ class ComposeCallback private constructor(
     fun invoke() {
         // Kind 3 and any value outside 0..2 both reach the home screen branch.
         when (kind) {
-            0 -> AppUtils.settingScreen(
+            0 -> settingScreen(
                 lead as String,
-                target as PopAction,
+                target.cast(),
                 firstHandler.cast(),
                 secondHandler.cast(),
                 thirdArg.cast(),
@@ -119,18 +119,18 @@ class ComposeCallback private constructor(
                 owner as MySettingViewModel,
                 lastArg.cast()
             )
-            1 -> RouteHostScreens.routeHost(
-                target as RouteController,
-                extra as Modifier,
-                owner as Alignment,
-                lead as String,
-                firstHandler.cast(),
-                secondHandler.cast(),
-                thirdArg.cast(),
-                fourthArg.cast(),
-                lastArg as RouteGraphBuilder
+            1 -> NavHost(
+                navController = target as NavHostController,
+                startDestination = lead as String,
+                modifier = extra as Modifier,
+                contentAlignment = owner as Alignment,
+                enterTransition = firstHandler.cast(),
+                exitTransition = secondHandler.cast(),
+                popEnterTransition = thirdArg.cast(),
+                popExitTransition = fourthArg.cast(),
+                builder = lastArg.cast()
             )
-            2 -> DynamicScreenKt.renderDynamicScreen(
+            2 -> renderDynamicScreen(
                 lead as Modifier,
                 fourthArg as LazyListState,
                 lastArg as LazyGridState,
@@ -141,13 +141,13 @@ class ComposeCallback private constructor(
                 thirdArg.cast(),
                 owner as DynamicViewModel
             )
-            else -> HomeScreenKt.renderHomeScreen(
+            else -> HomeScreen(
                 lead as Modifier,
                 thirdArg as LazyListState,
                 fourthArg as LazyGridState,
                 target.cast(),
                 firstHandler.cast(),
-                lastArg as SendCallInviteAction,
+                lastArg.cast(),
                 extra.cast(),
                 secondHandler.cast(),
                 owner as HomeViewModel

@@ -26,7 +26,7 @@ class ContentLambda(
                 // A wrong type or an out-of-range index throws.
                 val index = (arg as Number).toInt()
                 val data = ((primary as MutableState<*>).value as List<*>)[index] as PrivilegeData
-                MemberScreens.MemberPrivilegeSwitchItem(data, secondary as MemberViewModel)
+                MemberPrivilegeSwitchItem(data, secondary as MemberViewModel)
             }
             else -> {
                 // A null drawable id draws nothing. Otherwise secondary must be a Modifier.

@@ -1,6 +1,7 @@
 package app.ui.me
 
 import app.nav.DefaultStateFactory
+import ui.basic.BackRefreshEffect
 
 class DelegatingAction(
     private val mode: Int,
@@ -8,11 +9,12 @@ class DelegatingAction(
 ) : Function0<Unit> {
 
     /**
-     * Mode 12 uses DefaultStateFactory.action. Every other mode uses BackRefreshEffect.action.
+     * Mode 12 runs a DefaultStateFactory that yields Unit; every other mode runs
+     * BackRefreshEffect.DEFAULT_UNIT. Both do nothing else.
      */
     constructor(mode: Int) : this(
         mode,
-        action = if (mode == 12) DefaultStateFactory.action else BackRefreshEffect.action
+        action = if (mode == 12) ({ DefaultStateFactory(1)(); Unit }) else ({ BackRefreshEffect.DEFAULT_UNIT(); Unit })
     )
 
     override fun invoke() {

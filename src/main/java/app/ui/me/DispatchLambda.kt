@@ -9,13 +9,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.wallet.MyWalletDetailUiState
+import com.zennovo.velnolix.data.TradeDetailVO
+import ui.basic.EmptyCenterLayout
+import ui.basic.ExceptionMessageText
+import ui.basic.LoadMoreUI
+import ui.basic.LoadingUI
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.HorizontalAnchor
-import androidx.constraintlayout.compose.VerticalAnchor
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
 import androidx.constraintlayout.compose.Visibility
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -27,7 +32,6 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.zennovo.velnolix.common.preview.GlideImageLoader
 import com.zennovo.velnolix.common.utils.toastOnCenterUi
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.ConversationData
@@ -46,29 +50,47 @@ import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
-import conversation.ConversationChangeListener
-import conversation.ConversationDisposeResult
-import conversation.ConversationUpdateCallback
+import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
-import dialog.PopupState
-import feed.DynamicActionTask
-import feed.DynamicMessageConfirmTask
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import main.MainPageState
-import screen.ConversationState
-import screen.TaskActions
-import search.SearchUserTask
-import setting.CheckTeenagerPasswordTask
-import setting.ConfirmTeenagerPasswordTask
+import app.nav.AppRoutes
+import app.nav.AppUiState
+import app.dynamic.DynamicDeleter
+import app.dynamic.DynamicMessageFetcher
+import app.home.search.HomeSearchSuspend
+import app.ui.home.ConversationEventListener
+import android.os.Handler
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.MutableWindowInsets
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.common.util.GlideEngine
+import kotlinx.coroutines.isActive
+import app.wallet.EnableTeenagerModeLambda
+import app.wallet.VerifyTeenagerPasswordLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Several one-argument lambdas merged into one class; [arity] selects the body that [invoke] runs,
  * [f] and [cap1] hold the values that body captured.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Suppress("UNCHECKED_CAST", "USELESS_CAST", "RedundantExplicitAsType")
 class DispatchLambda(
     val arity: Int,
@@ -83,7 +105,7 @@ class DispatchLambda(
     /**
      * This always builds arity 20 with the given function as f.
      */
-    constructor(f: Function2<*, *, *>) : this(20, f, y.x0_2.a)
+    constructor(f: Function2<*, *, *>) : this(20, f, Float.VectorConverter)
 
     override fun invoke(p0: Any?): Any? {
         return when (arity) {
@@ -93,44 +115,39 @@ class DispatchLambda(
                 val state = cap1 as State<*>
                 // The data rows are added before any status row, so the loading, error or empty
                 // row shows after the items.
-                scope.items(
-                    count = lazyPagingItems.itemCount,
-                    itemContent = composableLambdaInstance(848866725, true, PagingItemContent(0, lazyPagingItems, state))
-                        as (@Composable LazyItemScope.(Int) -> Unit),
-                )
+                scope.items(count = lazyPagingItems.itemCount) { index ->
+                    val record = lazyPagingItems[index] as TradeDetailVO?
+                    if (record != null) {
+                        WalletDetailItemUI(record, state.value as MyWalletDetailUiState)
+                    }
+                }
                 // Only one status row is appended. Refresh loading wins over append loading,
                 // loading wins over errors, and the empty row appears only when there is no
                 // loading or error state.
                 if (lazyPagingItems.loadState.refresh is LoadState.Loading) {
                     Log.d("Paging", "1===refresh")
-                    scope.item(content = PagingStateContent.refreshLoading)
+                    scope.item { LoadingUI() }
                 } else if (lazyPagingItems.loadState.append is LoadState.Loading) {
                     Log.d("Paging", "2===append")
-                    scope.item(content = PagingStateContent.appendLoading)
+                    scope.item { LoadMoreUI() }
                 } else if (lazyPagingItems.loadState.refresh is LoadState.Error) {
                     Log.d("Paging", "3===refresh")
                     val refreshState = lazyPagingItems.loadState.refresh as LoadState.Error
-                    scope.item(
-                        content = composableLambdaInstance(1724321375, true, PagingErrorContent(refreshState, 0))
-                            as (@Composable LazyItemScope.() -> Unit),
-                    )
+                    scope.item { ExceptionMessageText(refreshState.error.message ?: "") }
                 } else if (lazyPagingItems.loadState.append is LoadState.Error) {
                     Log.d("Paging", "4===append")
                     val refreshState2 = lazyPagingItems.loadState.append as LoadState.Error
-                    scope.item(
-                        content = composableLambdaInstance(-1641485826, true, PagingErrorContent(refreshState2, 1))
-                            as (@Composable LazyItemScope.() -> Unit),
-                    )
+                    scope.item { ExceptionMessageText(refreshState2.error.message ?: "") }
                 } else if (lazyPagingItems.itemCount == 0) {
                     Log.d("Paging", "0===itemCount")
-                    scope.item(content = PagingStateContent.empty)
+                    scope.item { EmptyCenterLayout() }
                 }
                 Unit
             }
             1 -> {
                 // The filter is stored in the UI state before the list refresh is requested.
                 val selectedType = (p0 as Number).toInt()
-                (cap1 as MyWalletDetailViewModel).mutableUiState.update { it.copy(filterType = selectedType) }
+                (cap1 as MyWalletDetailViewModel).uiState.update { it.copy(type = selectedType) }
                 (f as LazyPagingItems<*>).refresh()
                 Unit
             }
@@ -147,53 +164,51 @@ class DispatchLambda(
                 // Entry is two-step. The first four digits are stored as firstPassword, and the
                 // next four are compared against them.
                 if (digitsOnly.length >= 4) {
-                    if (!model.firstInputPassWordSuccess.value) {
-                        println("Teenager isMainScreenOpen.value = " + model.isMainScreenOpen.value)
-                        // If the main screen is open, the four digits are checked against the
+                // The view model's states here: vibrationEnabled = first entry done, pushEnabled =
+                // teenager mode already on, cacheLabel / versionName = first / second entry,
+                // autoUpdateEnabled = second entry done, cacheBytes = time of the last reset.
+                if (!model.vibrationEnabled.value) {
+                        println("Teenager isMainScreenOpen.value = " + model.pushEnabled.value)
+                        // If teenager mode is on, the four digits are checked against the
                         // existing password instead of starting a new one.
-                        if (model.isMainScreenOpen.value) {
-                            model.viewModelScope.launch(
-                                block = CheckTeenagerPasswordTask(model, digitsOnly, null)
-                                    as (suspend CoroutineScope.() -> Unit),
-                            )
+                        if (model.pushEnabled.value) {
+                            model.viewModelScope.launch { VerifyTeenagerPasswordLambda(model, digitsOnly)() }
                             return Unit
                         }
-                        model.firstPassword.value = digitsOnly
-                        model.firstInputPassWordSuccess.value = true
+                        model.cacheLabel.value = digitsOnly
+                        model.vibrationEnabled.value = true
                         println("Teenager firstInputPassWordSuccess.value = true")
-                        model.inputTime.longValue = System.currentTimeMillis()
+                        model.cacheBytes.longValue = System.currentTimeMillis()
                         // The field is cleared for the second entry. The early return keeps the
                         // update at the end from refilling it.
-                        model.mutableUiState.update { it.copy(password = "") }
+                        model.state.update { it.copy(teenagerPassword = "") }
                         return Unit
                     }
-                    model.secondInputPassWordSuccess.value = true
-                    model.secondPassword.value = digitsOnly
+                    model.autoUpdateEnabled.value = true
+                    model.versionName.value = digitsOnly
                     // On a mismatch, both success flags are reset so the user starts again from
                     // the first entry, and the field is cleared.
-                    if (model.firstPassword.value != model.secondPassword.value) {
+                    if (model.cacheLabel.value != model.versionName.value) {
                         println("Teenager \u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165")
-                        model.inputTime.longValue = System.currentTimeMillis()
-                        model.firstInputPassWordSuccess.value = false
-                        model.secondInputPassWordSuccess.value = false
+                        model.cacheBytes.longValue = System.currentTimeMillis()
+                        model.vibrationEnabled.value = false
+                        model.autoUpdateEnabled.value = false
                         model.context.toastOnCenterUi("\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165")
-                        model.mutableUiState.update { it.copy(password = "") }
+                        model.state.update { it.copy(teenagerPassword = "") }
                         return Unit
                     }
-                    model.viewModelScope.launch(
-                        block = ConfirmTeenagerPasswordTask(model, null) as (suspend CoroutineScope.() -> Unit),
-                    )
+                    model.viewModelScope.launch { EnableTeenagerModeLambda(model)() }
                 }
                 // This is reached with fewer than four digits, or after a matching second entry,
                 // and echoes the filtered text into the field.
-                model.mutableUiState.update { it.copy(password = digitsOnly) }
+                model.state.update { it.copy(teenagerPassword = digitsOnly) }
                 Unit
             }
             3 -> {
                 // The invite code is written to the UI state before the dialog is hidden.
                 val it2 = p0 as String
-                (f as AddUserInfoViewModel).mutableUiState.update { it.copy(inviteCode = it2) }
-                (cap1 as DialogState).setShow(false)
+                (f as AddUserInfoViewModel).uiState.update { it.copy(inviteCode = it2) }
+                (cap1 as DialogState).visible = false
                 Unit
             }
             4 -> {
@@ -207,7 +222,7 @@ class DispatchLambda(
                     "\u53d1\u9001\u5931\u8d25\uff01"
                 }
                 (f as Context).toastOnUi(msg)
-                (cap1 as PopupState).setShow(false)
+                (cap1 as ContentVisibilityState).setVisible(false)
                 Unit
             }
             5 -> {
@@ -221,7 +236,7 @@ class DispatchLambda(
                 val insets = p0 as WindowInsets
                 // Insets in p0 are subtracted from cap1, and the result is written to the state.
                 val value = (cap1 as WindowInsets).exclude(insets)
-                (f as G.D_2).a.value = value
+                (f as MutableWindowInsets).insets = value
                 Unit
             }
             7 -> {
@@ -244,7 +259,7 @@ class DispatchLambda(
                 if (message != null) {
                     mutableList.add(indexOfMessage, message)
                 }
-                val userInfoData = (viewModel2.uiState.value.otherData as ListOtherData?)?.userInfoData
+                val userInfoData = (viewModel2.uiState.value.data as ListOtherData?)?.userInfoData
                 if (userInfoData != null && userInfoData.currentUserFreeMessageCount != 0) {
                     // Each send uses up one free message. A count of 3 becomes 2, a null count
                     // becomes 0, and 0 is left unchanged.
@@ -252,16 +267,16 @@ class DispatchLambda(
                 }
                 // The list is de-duplicated after the insert, so if the message ID was already
                 // present earlier, that earlier copy stays and the new one is dropped.
-                viewModel2.mutableUiState.update { state ->
-                    val chatInfo = (viewModel2.uiState.value.otherData as ListOtherData?)?.userInfoData
-                    val commonMessageData = (viewModel2.uiState.value.otherData as ListOtherData?)?.commonMessageData
+                viewModel2.uiStateFlow.update { state ->
+                    val chatInfo = (viewModel2.uiState.value.data as ListOtherData?)?.userInfoData
+                    val commonMessageData = (viewModel2.uiState.value.data as ListOtherData?)?.commonMessageData
                     val otherData = ListOtherData(
                         userInfoData = chatInfo,
-                        isChat = true,
+                        updateMessage = true,
                         commonMessageData = commonMessageData,
                     )
                     // Keep only the first message for each message id
-                    state.copy(list = mutableList.distinctBy { it.msgID }.toMutableList(), otherData = otherData)
+                    state.copy(list = mutableList.distinctBy { it.msgID }.toMutableList(), data = otherData)
                 }
                 Unit
             }
@@ -273,14 +288,14 @@ class DispatchLambda(
                 val needUpdateRecommendUserList = viewModel.uiState.value.list?.filter {
                     !removedList.contains(it as ConversationData)
                 }
-                val needUpdateExtraMessageList = viewModel.uiState.value.extraList?.filter {
+                val needUpdateExtraMessageList = viewModel.uiState.value.selected?.filter {
                     !removedList.contains(it as ConversationData)
                 }
-                viewModel.mutableUiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        isEditMode = false,
+                        isEdit = false,
                         list = needUpdateRecommendUserList?.toMutableList(),
-                        extraList = needUpdateExtraMessageList,
+                        selected = needUpdateExtraMessageList,
                     )
                 }
                 Unit
@@ -294,7 +309,8 @@ class DispatchLambda(
                 Unit
             }
             10 -> {
-                (f as S6.d_2).b.removeCallbacks(cap1 as Runnable)
+                // f is the handler the runnable was posted to.
+                (f as Handler).removeCallbacks(cap1 as Runnable)
                 Unit
             }
             11 -> {
@@ -319,24 +335,32 @@ class DispatchLambda(
                 Unit
             }
             12 -> {
+                val scope = p0 as DisposableEffectScope
                 val navController = f as NavController
                 val value = cap1 as LifecycleOwner
                 navController.setLifecycleOwner(value)
-                U0.s(0)
+                scope.onDispose { }
             }
             13 -> {
-                E5.e_2(2, cap1 as State<*>, f as U0.i_2)
+                // On dispose every visible entry's transition is marked complete.
+                val scope = p0 as DisposableEffectScope
+                val visibleEntries = cap1 as State<List<NavBackStackEntry>>
+                val navigator = f as ComposeNavigator
+                scope.onDispose {
+                    visibleEntries.value.forEach { navigator.onTransitionComplete(it) }
+                }
             }
             14 -> {
                 val type = p0 as TaskType
                 val prevTaskLinkInfo = cap1 as NavController
-                val it5 = f as TaskActions
+                val it5 = f as AppRoutes
                 // This branches on the enum ordinal, not the constant, so reordering TaskType's
                 // entries changes which action runs. Ordinal 0 and any ordinal above 6 do nothing.
+                // 1 real-person auth, 2 real-name auth, 3 edit user info, 4 publish a dynamic.
                 when (type.ordinal) {
-                    1 -> it5.onMessageTask()
-                    2 -> it5.onAppOpenTask()
-                    3 -> it5.onVipTask()
+                    1 -> it5.cartRoute()
+                    2 -> it5.rankRoute()
+                    3 -> it5.pageRoute()
                     // Ordinals 5 and 6 do the same thing: select tab 0 on the main page, then pop
                     // the current screen.
                     5 -> {
@@ -347,7 +371,7 @@ class DispatchLambda(
                         MainPageState.currentTab.intValue = 0
                         prevTaskLinkInfo.popBackStack()
                     }
-                    4 -> it5.onCoinTask()
+                    4 -> it5.videoRoute()
                     else -> {}
                 }
                 Unit
@@ -357,47 +381,18 @@ class DispatchLambda(
                 if (item != null) {
                     (cap1 as Function3<Any?, Any?, Any?, Any?>).invoke(null, item, "5")
                 }
-                (f as PopupState).setShow(false)
+                (f as ContentVisibilityState).setVisible(false)
                 Unit
             }
             16 -> {
                 val url = p0 as String
-                val cb2 = (f as Ref.ObjectRef<*>).element as D3.u_2?
-                if (cb2 != null) {
-                    val callback = i4.a_2(2)
-                    val loader = GlideImageLoader.with(cap1 as Context)
-                    val urls = S1.e_2.r(url)
-                    val config = D3.n_2()
-                    config.a = 0
-                    config.b = 0
-                    config.c = 0
-                    config.d = 0
-                    config.e = 0
-                    config.f = 0L
-                    config.g = false
-                    config.h = true
-                    config.i = true
-                    config.j = false
-                    config.k = true
-                    config.l = false
-                    config.m = null
-                    config.n = null
-                    config.p = urls
-                    config.q = null
-                    config.o = null
-                    config.r = null
-                    config.s = callback
-                    config.t = loader
-                    config.y = null
-                    config.u = 0
-                    config.v = null
-                    config.w = null
-                    config.x = null
-                    config.z = 0
-                    config.A = 0
-                    // The config is applied first, and then e() is called on the same object.
-                    cb2.a(config)
-                    cb2.e()
+                // The image is previewed only while the page holds a previewer.
+                if ((f as Ref.ObjectRef<*>).element != null) {
+                    val context = cap1 as Context
+                    PictureSelector.create(context)
+                        .openPreview()
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .startActivityPreview(0, false, arrayListOf(LocalMedia.generateHttpAsLocalMedia(url)))
                 }
                 Unit
             }
@@ -412,55 +407,71 @@ class DispatchLambda(
                 Unit
             }
             18 -> {
-                (f as DialogState).setShow(false)
+                (f as DialogState).visible = false
                 // The dialog is hidden first, and then the confirm task runs in the view model's
                 // scope.
                 val model = cap1 as DynamicMessageViewModel
-                model.viewModelScope.launch(
-                    block = DynamicMessageConfirmTask(model, null) as (suspend CoroutineScope.() -> Unit),
-                )
+                model.viewModelScope.launch { DynamicMessageFetcher(model).fetch() }
                 Unit
             }
             19 -> {
-                val owner = f as y.N_2
-                val entry = cap1 as y.K_2
-                // The entry is added to the list before the flag is set to true.
-                owner.a.add(entry)
-                owner.b.value = true
-                E5.e_2(4, owner, entry)
+                // An infinite transition's child animation: added on entry (which also asks the
+                // transition to refresh its children) and removed on dispose.
+                val scope = p0 as DisposableEffectScope
+                val owner = f as InfiniteTransition
+                val entry = cap1!!
+                callInternal(owner, "addAnimation", entry)
+                scope.onDispose { callInternal(owner, "removeAnimation", entry) }
             }
             20 -> {
-                val animationScope = p0 as y.l_2
-                val value = animationScope.e.value
-                // cap1 maps the current target to a velocity, and f receives the current value
-                // together with that velocity.
-                val velocity = (cap1 as y.w0_2).b.invoke(animationScope.f)
+                val animationScope = p0 as AnimationScope<Any?, AnimationVector>
+                val value = animationScope.value
+                // cap1 converts the current velocity vector back to a value, and f receives the
+                // current value together with that velocity.
+                val velocity = (cap1 as TwoWayConverter<Any?, AnimationVector>).convertFromVector(animationScope.velocityVector)
                 (f as Function2<Any?, Any?, Any?>).invoke(value, velocity)
                 Unit
             }
             21 -> {
-                val transition = cap1 as y.q0_2
-                (f as CoroutineScope).launch(
-                    start = CoroutineStart.UNDISPATCHED,
-                    block = y.p0_2(transition, null) as (suspend CoroutineScope.() -> Unit),
-                )
-                U0.s(3)
+                // Drives the transition one frame at a time while it is not seeking.
+                val scope = p0 as DisposableEffectScope
+                val transition = cap1 as Transition<*>
+                (f as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
+                    val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
+                    while (isActive) {
+                        withFrameNanos { frameTimeNanos ->
+                            if (!transition.isSeeking) {
+                                transition.javaClass.methods
+                                    .first { it.name.startsWith("onFrame$") && it.parameterTypes[1] == Float::class.javaPrimitiveType }
+                                    .invoke(transition, frameTimeNanos, durationScale)
+                            }
+                        }
+                    }
+                }
+                scope.onDispose { }
             }
             22 -> {
-                val transition = f as y.q0_2
-                val prevWrapTodo = cap1 as y.q0_2
-                transition.j.add(prevWrapTodo)
-                E5.e_2(5, transition, prevWrapTodo)
+                // A child transition: added on entry, removed on dispose.
+                val scope = p0 as DisposableEffectScope
+                val transition = f as Transition<*>
+                val prevWrapTodo = cap1 as Transition<*>
+                callInternal(transition, "addTransition", prevWrapTodo)
+                scope.onDispose { callInternal(transition, "removeTransition", prevWrapTodo) }
             }
             23 -> {
-                val transition = f as y.q0_2
-                E5.e_2(6, transition, cap1 as y.k0)
+                // A deferred animation is only removed on dispose.
+                val scope = p0 as DisposableEffectScope
+                val transition = f as Transition<*>
+                val deferred = cap1 as Transition<*>.DeferredAnimation<*, *>
+                scope.onDispose { callInternal(transition, "removeAnimation", deferred) }
             }
             24 -> {
-                val transition = f as y.q0_2
-                val prevWrapDefer = cap1 as y.n0_2
-                transition.i.add(prevWrapDefer)
-                E5.e_2(7, transition, prevWrapDefer)
+                // A transition animation: added on entry, removed on dispose.
+                val scope = p0 as DisposableEffectScope
+                val transition = f as Transition<*>
+                val prevWrapDefer = cap1 as Transition<*>.TransitionAnimationState<*, *>
+                callInternal(transition, "addAnimation", prevWrapDefer)
+                scope.onDispose { callInternal(transition, "removeAnimation", prevWrapDefer) }
             }
             25 -> {
                 val user = p0 as DynamicListData
@@ -469,10 +480,7 @@ class DispatchLambda(
                 val id = user.id
                 // A post without an id starts no action.
                 if (id != null) {
-                    vm.viewModelScope.launch(
-                        block = DynamicActionTask(vm, id.toInt(), context, user, null)
-                            as (suspend CoroutineScope.() -> Unit),
-                    )
+                    vm.viewModelScope.launch { DynamicDeleter(vm, id.toInt(), context, user)() }
                 }
                 Unit
             }
@@ -493,9 +501,7 @@ class DispatchLambda(
                     (f as Context).toastOnUi("\u8bf7\u8f93\u5165\u957f\u5ea6\u4e0d\u4f4e\u4e8e4\u4f4d\u7684\u6570\u5b57")
                 } else {
                     val viewModel = cap1 as HomeSearchViewModel
-                    viewModel.viewModelScope.launch(
-                        block = SearchUserTask(viewModel, userId, null) as (suspend CoroutineScope.() -> Unit),
-                    )
+                    viewModel.viewModelScope.launch { HomeSearchSuspend(viewModel, userId) }
                 }
                 Unit
             }
@@ -515,13 +521,25 @@ class DispatchLambda(
                 Unit
             }
             else -> {
-                val prevVm = cap1 as ConversationUpdateCallback
-                val lmChatRoomInfo = f as ConversationState
-                val convListener = ConversationChangeListener(lmChatRoomInfo, prevVm)
-                // Each call registers a new listener with the IM conversation manager.
+                val scope = p0 as DisposableEffectScope
+                val prevVm = cap1 as (V2TIMMessage) -> Unit
+                val lmChatRoomInfo = f as AppUiState
+                val convListener = ConversationEventListener(lmChatRoomInfo, prevVm)
+                // Each call registers a new listener with the IM conversation manager; disposing
+                // does not remove it.
                 V2TIMManager.getConversationManager().addConversationListener(convListener)
-                ConversationDisposeResult()
+                scope.onDispose { }
             }
         }
     }
+
+    /**
+     * Calls a one-argument member that the library keeps internal to its module (its JVM name
+     * carries the module suffix, e.g. addAnimation$animation_core_release), picking the overload
+     * whose parameter accepts [arg].
+     */
+    private fun callInternal(target: Any, name: String, arg: Any): Any? =
+        target.javaClass.methods
+            .first { it.name.startsWith("$name$") && it.parameterCount == 1 && it.parameterTypes[0].isInstance(arg) }
+            .invoke(target, arg)
 }

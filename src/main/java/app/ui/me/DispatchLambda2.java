@@ -10,8 +10,6 @@ import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.lifecycle.ViewModelKt;
-import chat.ChatLambda;
-import chat.NavLambda;
 import com.zennovo.velnolix.common.data.CosCertificateData;
 import com.zennovo.velnolix.common.data.ImageType;
 import com.zennovo.velnolix.common.utils.CosUtil;
@@ -31,24 +29,46 @@ import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel;
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel;
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel;
 import app.ui.callbacks.ScreenContentLambda;
+import android.widget.Toast;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.SuspendAnimationKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import app.chat.BlockUserTask;
+import app.chat.MoveOutCoroutineKt;
+import app.dynamic.DynamicPublishRequest;
+import app.dynamic.DynamicPublishState;
+import app.navigation.PopAction;
+import app.wallet.MyPointsUiState;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import publish.PublishDynamicTask;
-import publish.PublishUiState;
-import route.PublishResultLambda;
-import toast.Toasts;
-import uistate.PointsAccountState;
-import upload.UploadProgressLambda;
+import kotlin.text.CharsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.user.BlacklistUserAction;
 import app.user.DeleteDynamicTask;
 import app.user.SubmitCommentContinuation;
-import ui.basic.DialogState;
-import widget.SheetHost;
+import ui.basic.ContentVisibilityState;
+import ui.basic.DisplayState;
 
 /* One-argument lambda whose behaviour is selected by kind; the captured values differ per kind. */
-public final class DispatchLambda2 extends Lambda implements G6.c_2 {
+public final class DispatchLambda2 extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -70,14 +90,15 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
             case 0: {
                 FriendPageTable pageTable = (FriendPageTable) obj;
                 ((List) this.first).size();
-                int iTableIndex = FriendPageTabs.tableIndex(pageTable);
+                int iTableIndex = FriendListScreenKtKt.tableIndex(pageTable);
                 FriendViewModel viewModel = (FriendViewModel) this.second;
                 // The table is stored in the view model before the pager scroll task is created
                 // for that table's index.
                 viewModel.updatePageTable(pageTable);
                 PagerState pagerState = (PagerState) this.fourth;
-                R6.C.u((R6.A_2) this.third, null, null, new PagerScrollToTable(pagerState, pageTable, iTableIndex, null), 3);
-                return s6.p_2.a;
+BuildersKt.launch((CoroutineScope) this.third, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> PagerScrollToTableKt.PagerScrollToTable(pagerState, pageTable, iTableIndex, continuation));
+                return Unit.INSTANCE;
             }
             case 1: {
                 String input = (String) obj;
@@ -91,9 +112,9 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                     int length = input.length();
                     for (int i9 = 0; i9 < length; i9++) {
                         char cCharAt = input.charAt(i9);
-                        // Kept characters are letters, digits, those accepted by e_2.g, and '@',
-                        // '_' and '.'. All others are dropped.
-                        if (Character.isLetterOrDigit(cCharAt) || com.bumptech.glide.e_2.g(cCharAt) || P6.i_2.E("@_.", cCharAt)) {
+                        // Kept characters are letters, digits, whitespace, and '@', '_' and '.'.
+                        // All others are dropped.
+                        if (Character.isLetterOrDigit(cCharAt) || CharsKt.isWhitespace(cCharAt) || "@_.".indexOf(cCharAt) >= 0) {
                             sb.append(cCharAt);
                         }
                     }
@@ -104,13 +125,13 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                     accountRef.element = string;
                     MyPointsViewModel myPointsViewModel = (MyPointsViewModel) this.second;
                     myPointsViewModel.setEmail(string);
-                    String realName = ((PointsAccountState) ((State) this.fourth).getValue()).realName;
+                    String realName = ((MyPointsUiState) ((State) this.fourth).getValue()).getRealName();
                     // A null real name is stored as an empty string.
                     myPointsViewModel.setPhone(realName == null ? "" : realName);
                 } else {
-                    Toasts.show((Context) this.third, "支付宝账号不能超过30个字符");
+                    ToastUtilsKt.toastOnUi((Context) this.third, "支付宝账号不能超过30个字符", Toast.LENGTH_SHORT);
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CosCertificateData cosCertificateData = (CosCertificateData) obj;
@@ -118,31 +139,42 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                 ImageType imageType = ImageType.AVATAR;
                 String str = (String) this.second;
                 DialogContentLambda onUploaded = new DialogContentLambda((EditUserInfoViewModel) this.third, (EditImageData) this.fourth, str, 3);
-                CosUtil.uploadFile$default(cosUtil, (c.n_2) this.first, imageType, str, cosCertificateData,
-                        UploadProgressLambda.INSTANCE, onUploaded, null, 64, null);
-                return s6.p_2.a;
+                // Upload progress is not shown, and a failed upload does nothing.
+                cosUtil.uploadFile((Context) this.first, imageType, str, cosCertificateData,
+                        progress -> Unit.INSTANCE, onUploaded, () -> Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 3: {
                 UserDetailViewModel userDetailViewModel = (UserDetailViewModel) this.first;
                 Context context = (Context) this.second;
                 String userId = (String) this.third;
-                R6.C.u(ViewModelKt.getViewModelScope(userDetailViewModel), null, null,
-                        new BlacklistUserAction(userDetailViewModel, userId, context, null), 3);
-                ((DialogState) this.fourth).setVisible(false);
-                return s6.p_2.a;
+BuildersKt.launch(ViewModelKt.getViewModelScope(userDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new BlacklistUserAction(userDetailViewModel, userId, context).run(continuation));
+                ((DisplayState) this.fourth).setVisible(false);
+                return Unit.INSTANCE;
             }
             case 4: {
                 String value2 = (String) obj;
                 String string2 = String.valueOf(((DynamicListData) this.second).getId());
                 DynamicCommentBody dynamicCommentBody = new DynamicCommentBody(string2, value2);
-                ConversationRow onCommented = new ConversationRow(4, (Context) this.third, (SheetHost) this.fourth);
+                Context commentContext = (Context) this.third;
+                ContentVisibilityState commentSheet = (ContentVisibilityState) this.fourth;
+                // A sent comment closes the sheet; a failed one only shows a toast.
+                Function1<Boolean, Unit> onCommented = success -> {
+                    if (success) {
+                        commentSheet.setVisible(false);
+                    } else {
+                        ToastUtilsKt.toastOnUi(commentContext, "评论失败", Toast.LENGTH_SHORT);
+                    }
+                    return Unit.INSTANCE;
+                };
                 UserDetailViewModel userDetailViewModel2 = (UserDetailViewModel) this.first;
-                R6.C.u(ViewModelKt.getViewModelScope(userDetailViewModel2), null, null,
-                        new SubmitCommentContinuation(onCommented, userDetailViewModel2, dynamicCommentBody, null), 3);
-                return s6.p_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(userDetailViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new SubmitCommentContinuation(onCommented, userDetailViewModel2, dynamicCommentBody).run(continuation));
+                return Unit.INSTANCE;
             }
             case 5: {
-                ((DialogState) this.first).setVisible(false);
+                ((DisplayState) this.first).setVisible(false);
                 UserDetailViewModel userDetailViewModel3 = (UserDetailViewModel) this.second;
                 Context context = (Context) this.third;
                 DynamicListData dynamicListData = (DynamicListData) this.fourth;
@@ -152,183 +184,157 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                     Number id = dynamicListData.getId();
                     if (id != null) {
                         int dynamicId = id.intValue();
-                        R6.C.u(ViewModelKt.getViewModelScope(userDetailViewModel3), null, null,
-                                new DeleteDynamicTask(userDetailViewModel3, dynamicId, context, dynamicListData, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(userDetailViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (coroutineScope, continuation) -> new DeleteDynamicTask(userDetailViewModel3, dynamicId, context, dynamicListData).run(continuation));
                     }
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 DynamicListData item = (DynamicListData) obj;
                 Context context = (Context) this.third;
-                G6.c_2 onAction = (G6.c_2) this.fourth;
-                SheetHost scope = (SheetHost) this.first;
+                Function1 onAction = (Function1) this.fourth;
+                ContentVisibilityState scope = (ContentVisibilityState) this.first;
                 UserDetailViewModel model = (UserDetailViewModel) this.second;
-                SheetHost.show(scope, ComposableLambdaKt.composableLambdaInstance(-1143837644, true,
+                // The sheet's content is a composable lambda, built here through the runtime.
+                scope.show((Function3) ComposableLambdaKt.composableLambdaInstance(-1143837644, true,
                         new ScreenContentLambda(item, scope, model, context, onAction, 2)));
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                T0.l_2 entry = (T0.l_2) obj;
+                NavBackStackEntry entry = (NavBackStackEntry) obj;
                 ((Ref.BooleanRef) this.first).element = true;
-                ((T0.F) this.second).a((T0.A_2) this.third, (Bundle) this.fourth, entry, t6.z_2.b);
-                return s6.p_2.a;
+                // addEntryToBackStack is private in NavController, so it is reached by reflection.
+                invokeDeclared(NavController.class, "addEntryToBackStack",
+                        new Class<?>[]{NavDestination.class, Bundle.class, NavBackStackEntry.class, List.class},
+                        this.second, this.third, this.fourth, entry, Collections.emptyList());
+                return Unit.INSTANCE;
             }
             case 8: {
-                ((DialogState) this.first).setVisible(false);
+                ((DisplayState) this.first).setVisible(false);
                 ChatMoreViewModel chatViewModel = (ChatMoreViewModel) this.second;
                 Context context = (Context) this.third;
                 String userId = (String) this.fourth;
-                R6.C.u(ViewModelKt.getViewModelScope(chatViewModel), null, null, new NavLambda(context, chatViewModel, userId, null), 3);
-                return s6.p_2.a;
+// The user is taken off the blacklist, and the chat page's user info is reloaded.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> MoveOutCoroutineKt.moveOut(context, chatViewModel, userId, continuation));
+                return Unit.INSTANCE;
             }
             case 9: {
                 ChatViewModel chatViewModel2 = (ChatViewModel) this.first;
                 Context context2 = (Context) this.second;
                 String userId = (String) this.third;
-                R6.C.u(ViewModelKt.getViewModelScope(chatViewModel2), null, null, new ChatLambda(chatViewModel2, userId, context2, null), 3);
-                ((DialogState) this.fourth).setVisible(false);
-                return s6.p_2.a;
+BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new BlockUserTask(chatViewModel2, userId, context2).block(continuation));
+                ((DisplayState) this.fourth).setVisible(false);
+                return Unit.INSTANCE;
             }
             case 10: {
                 List fileList = (List) obj;
                 // The text is read when the file list arrives, not when this lambda was built.
                 String text = ((TextFieldValue) ((MutableState) this.second).getValue()).getText();
-                String files = t6.r_2.k0((Iterable) fileList, ",", null, null, null, 62);
+                String files = CollectionsKt.joinToString((Iterable) fileList, ",", "", "", -1, "...", null);
                 DynamicPublishBody body = new DynamicPublishBody(files, text);
-                PublishResultLambda onPublished = new PublishResultLambda((T0.r_2) this.third, (Context) this.fourth, 1);
+                PopAction popAction = (PopAction) this.third;
+                // A published post leaves the page.
+                Function1<Boolean, Unit> onPublished = published -> {
+                    if (published) {
+                        popAction.invoke();
+                    }
+                    return Unit.INSTANCE;
+                };
                 DynamicPublishViewModel viewModel2 = (DynamicPublishViewModel) this.first;
-                // Clear the first flag of the publish state atomically before starting the upload.
-                U6.w0_2 stateFlow;
-                Object value;
-                // The loop retries with a fresh value whenever the write with j is refused. The
-                // copy mask 14 (binary 1110) keeps fields two to four and sets only the first
-                // field to false.
+                // Clear the send flag of the publish state atomically before starting the upload.
+                MutableStateFlow<DynamicPublishState> stateFlow;
+                DynamicPublishState value;
+                // The loop retries with a fresh value whenever compareAndSet is refused. The copy
+                // keeps fields two to four and sets only the first field to false.
                 do {
-                    stateFlow = viewModel2.uiState;
+                    stateFlow = viewModel2.getUiState();
                     value = stateFlow.getValue();
-                } while (!stateFlow.j(value, PublishUiState.copy$default((PublishUiState) value, false, null, null, null, 14)));
-                R6.C.u(ViewModelKt.getViewModelScope(viewModel2), null, null, new PublishDynamicTask(viewModel2, body, onPublished, null), 3);
-                return s6.p_2.a;
+                } while (!stateFlow.compareAndSet(value, value.copy(false, value.getSelectList(), value.getFileShowList(), value.getFileUploadList())));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new DynamicPublishRequest(viewModel2, body, onPublished).publish(continuation));
+                return Unit.INSTANCE;
             }
             case 11: {
-                y.l_2 animationScope = (y.l_2) obj;
-                y.d_2 animatable = (y.d_2) this.first;
-                y.h0_2.i(animationScope, animatable.c);
-                State valueState = animationScope.e;
-                Object clamped = y.d_2.a(animatable, valueState.getValue());
+                // Per-frame block of an Animatable's animation: the frame's value is clamped to
+                // the bounds and written to the Animatable and the caller's state.
+                AnimationScope animationScope = (AnimationScope) obj;
+                Animatable animatable = (Animatable) this.first;
+                AnimationState internalState = animatable.getInternalState$animation_core_release();
+                SuspendAnimationKt.updateState(animationScope, internalState);
+                Object frameValue = animationScope.getValue();
+                // clampToBounds is private in Animatable, so it is reached by reflection.
+                Object clamped = invokeDeclared(Animatable.class, "clampToBounds", new Class<?>[]{Object.class},
+                        animatable, frameValue);
                 // When the value is unchanged, only the callback runs: neither state is written,
-                // a() is not called, and the flag stays false.
-                boolean unchanged = Intrinsics.areEqual(clamped, valueState.getValue());
-                G6.c_2 function1 = (G6.c_2) this.third;
+                // the animation is not cancelled, and the flag stays false.
+                boolean unchanged = Intrinsics.areEqual(clamped, frameValue);
+                Function1 function1 = (Function1) this.third;
                 if (!unchanged) {
-                    animatable.c.c.setValue(clamped);
-                    ((y.n_2) this.second).c.setValue(clamped);
+                    internalState.setValue$animation_core_release(clamped);
+                    ((AnimationState) this.second).setValue$animation_core_release(clamped);
                     if (function1 != null) {
                         function1.invoke(animatable);
                     }
-                    animationScope.a();
+                    animationScope.cancelAnimation();
                     ((Ref.BooleanRef) this.fourth).element = true;
                 } else if (function1 != null) {
                     function1.invoke(animatable);
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
-                // Frame callback: restarts, skips or advances every running child animation.
+                // Frame callback of an infinite transition: restarts, skips or advances every
+                // running child animation.
                 long jLongValue = ((Number) obj).longValue();
                 State state = (State) ((MutableState) this.first).getValue();
                 long currentTime = state != null ? ((Number) state.getValue()).longValue() : jLongValue;
-                y.N_2 listener = (y.N_2) this.second;
-                long startTime = listener.c;
-                MutableVector onFrameListeners = listener.a;
-                R6.A_2 a2 = (R6.A_2) this.third;
-                int i7 = 0;
+                InfiniteTransition transition = (InfiniteTransition) this.second;
+                CoroutineScope a2 = (CoroutineScope) this.third;
                 Ref.FloatRef durationScale = (Ref.FloatRef) this.fourth;
                 // Long.MIN_VALUE means no start time yet. A change in duration scale also restarts
-                // timing: the start moves to this frame and every child gets h set, so each one
+                // timing: the start moves to this frame and every child is reset, so each one
                 // re-bases its own clock.
-                if (startTime == Long.MIN_VALUE || durationScale.element != y.h0_2.h(a2.getCoroutineContext())) {
-                    listener.c = jLongValue;
-                    int size = onFrameListeners.getSize();
-                    if (size > 0) {
-                        Object[] contentArray = onFrameListeners.getContent();
-                        int i10 = 0;
-                        do {
-                            ((y.K_2) contentArray[i10]).h = true;
-                        } while (++i10 < size);
+                float contextScale = SuspendAnimationKt.getDurationScale(a2.getCoroutineContext());
+                if ((long) readField(transition, "startTimeNanos") == Long.MIN_VALUE || durationScale.element != contextScale) {
+                    writeField(transition, "startTimeNanos", jLongValue);
+                    for (InfiniteTransition.TransitionAnimationState<?, ?> child : transition.getAnimations()) {
+                        child.reset$animation_core_release();
                     }
-                    durationScale.element = y.h0_2.h(a2.getCoroutineContext());
+                    durationScale.element = contextScale;
                 }
                 float scale = durationScale.element;
-                // With a scale of zero nothing is timed. Each child takes the value held in its
-                // f.c and stays flagged for restart, and listener.d is left as it was.
+                // With a scale of zero nothing is timed: each child jumps to its end value and
+                // stays flagged for restart.
                 if (scale == 0.0f) {
-                    int size2 = onFrameListeners.getSize();
-                    if (size2 > 0) {
-                        Object[] contentArray2 = onFrameListeners.getContent();
-                        do {
-                            y.K_2 k_2 = (y.K_2) contentArray2[i7];
-                            Object obj5 = k_2.f.c;
-                            k_2.e.setValue(obj5);
-                            k_2.h = true;
-                        } while (++i7 < size2);
+                    for (InfiniteTransition.TransitionAnimationState<?, ?> child : transition.getAnimations()) {
+                        child.skipToEnd$animation_core_release();
                     }
                 } else {
                     // Elapsed time is divided by the scale, so 100 elapsed at scale 0.5 gives 200
-                    // and at scale 2 gives 50.
-                    long j = (long) ((currentTime - listener.c) / scale);
-                    int size3 = onFrameListeners.getSize();
-                    boolean allFinished;
-                    if (size3 > 0) {
-                        Object[] contentArray3 = onFrameListeners.getContent();
-                        int i6 = 0;
-                        allFinished = true;
-                        do {
-                            y.K_2 k_22 = (y.K_2) contentArray3[i6];
-                            // Children with g set are skipped, so a finished child keeps its last
-                            // value.
-                            if (!k_22.g) {
-                                k_22.j.b.setValue(Boolean.FALSE);
-                                // On its first frame after a restart, a child records the current
-                                // play time as its offset i, so j2 starts at 0 for that child.
-                                if (k_22.h) {
-                                    k_22.h = false;
-                                    k_22.i = j;
-                                }
-                                long j2 = j - k_22.i;
-                                Object animatedValue = k_22.f.g(j2);
-                                k_22.e.setValue(animatedValue);
-                                y.i0_2 animation = k_22.f;
-                                k_22.g = y.j_2.a(animation, j2);
-                            }
-                            if (!k_22.g) {
-                                allFinished = false;
-                            }
-                        } while (++i6 < size3);
-                    } else {
-                        allFinished = true;
-                    }
-                    // This is true while any child is still unfinished. An empty list counts as
-                    // all finished and gives false.
-                    listener.d.setValue(Boolean.valueOf(!allFinished));
+                    // and at scale 2 gives 50. The transition's private onFrame advances the
+                    // children and records whether any is still running.
+                    long j = (long) ((currentTime - (long) readField(transition, "startTimeNanos")) / scale);
+                    invokeDeclared(InfiniteTransition.class, "onFrame", new Class<?>[]{long.class}, transition, j);
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                ((DialogState) this.first).setVisible(false);
-                ((DynamicViewModel) this.second).updateSelection((Context) this.third, (DynamicListData) this.fourth);
-                return s6.p_2.a;
+                ((DisplayState) this.first).setVisible(false);
+                ((DynamicViewModel) this.second).submitUserData((Context) this.third, (DynamicListData) this.fourth);
+                return Unit.INSTANCE;
             }
             case 14: {
                 DynamicListData item = (DynamicListData) obj;
                 Context context = (Context) this.third;
-                G6.c_2 onAction = (G6.c_2) this.fourth;
-                SheetHost scope = (SheetHost) this.first;
+                Function1 onAction = (Function1) this.fourth;
+                ContentVisibilityState scope = (ContentVisibilityState) this.first;
                 DynamicViewModel viewModel3 = (DynamicViewModel) this.second;
-                SheetHost.show(scope, ComposableLambdaKt.composableLambdaInstance(1772603568, true,
+                scope.show((Function3) ComposableLambdaKt.composableLambdaInstance(1772603568, true,
                         new ScreenContentLambda(item, scope, viewModel3, context, onAction, 7)));
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int iIntValue = ((Number) obj).intValue();
@@ -337,11 +343,11 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                 HomeBannerData bannerData = (HomeBannerData) ((List) this.first).get(iIntValue);
                 String link = bannerData.getLink();
                 if (link == null) {
-                    ToastUtilsKt.toastOnUi$default((Context) this.fourth, "link为空", 0, 2, null);
+                    ToastUtilsKt.toastOnUi((Context) this.fourth, "link为空", Toast.LENGTH_SHORT);
                 } else {
-                    ((G6.c_2) this.third).invoke(link);
+                    ((Function1) this.third).invoke(link);
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int iIntValue2 = ((Number) obj).intValue();
@@ -349,11 +355,11 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
                 HomeBannerData bannerData2 = (HomeBannerData) ((List) this.first).get(iIntValue2);
                 String link2 = bannerData2.getLink();
                 if (link2 == null) {
-                    ToastUtilsKt.toastOnUi$default((Context) this.fourth, "link为空", 0, 2, null);
+                    ToastUtilsKt.toastOnUi((Context) this.fourth, "link为空", Toast.LENGTH_SHORT);
                 } else {
-                    ((G6.c_2) this.third).invoke(link2);
+                    ((Function1) this.third).invoke(link2);
                 }
-                return s6.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -362,12 +368,45 @@ public final class DispatchLambda2 extends Lambda implements G6.c_2 {
      * This constructor fixes kind to 12. Its scope goes into third and durationScale into fourth,
      * matching the casts in case 12.
      */
-    public DispatchLambda2(MutableState state, y.N_2 listener, Ref.FloatRef durationScale, R6.A_2 scope) {
+    public DispatchLambda2(MutableState state, InfiniteTransition listener, Ref.FloatRef durationScale, CoroutineScope scope) {
         super(1);
         this.kind = 12;
         this.first = state;
         this.second = listener;
         this.fourth = durationScale;
         this.third = scope;
+    }
+
+    /** Calls a declared (possibly private) method of a library class by reflection. */
+    private static Object invokeDeclared(Class<?> owner, String name, Class<?>[] parameterTypes, Object target, Object... args) {
+        try {
+            Method method = owner.getDeclaredMethod(name, parameterTypes);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Reads a private field of a library object by reflection. */
+    private static Object readField(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Writes a private field of a library object by reflection. */
+    private static void writeField(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 }

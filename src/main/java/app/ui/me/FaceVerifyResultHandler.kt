@@ -2,6 +2,9 @@ package app.ui.me
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
+import com.zennovo.velnolix.common.utils.toastOnUi
+import app.navigation.PopAction
 import com.zennovo.velnolix.common.util.FaceUtil
 import com.zennovo.velnolix.data.RealAuthData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
@@ -13,7 +16,7 @@ class FaceVerifyResultHandler(
     val viewModel: RealAuthViewModel,
     val context: Context,
     val scope: CoroutineScope,
-    val popAction: T0.r_2,
+    val popAction: PopAction,
 ) : Function1<Any?, Unit> {
 
     override operator fun invoke(result: Any?) {
@@ -51,11 +54,11 @@ class FaceVerifyResultHandler(
                 popAction,
                 scope,
                 0
-            ),
-            ContextAction(
-                context,
-                2
-            )
-        )
+            )::invoke,
+        ) {
+            // The failure branch of ContextAction kind 2.
+            Log.d("人脸核验", "核验失败")
+            context.toastOnUi("人脸核验失败，请稍后重试！")
+        }
     }
 }

@@ -1,38 +1,47 @@
 package app.ui.me;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.lifecycle.ViewModelKt;
 
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel;
-import app.wallet.FetchQuestionsContinuation;
+import app.wallet.FetchQuestionsContinuationKt;
 
 /**
  * Coroutine body that turns a feedback category label into a question type and passes it on with
  * the view model.
  */
-public final class FeedbackCategoryContinuation extends z6.i_2 implements G6.e_2 {
+public final class FeedbackCategoryContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String category;
     public final FeedbackViewModel viewModel;
 
-    public FeedbackCategoryContinuation(String str, FeedbackViewModel feedbackViewModel, x6.e_2 continuation) {
-        super(2, continuation);
+    public FeedbackCategoryContinuation(String str, FeedbackViewModel feedbackViewModel, Continuation<?> continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.category = str;
         this.viewModel = feedbackViewModel;
     }
 
     @Override
-    public final x6.e_2 create(Object obj, x6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FeedbackCategoryContinuation(this.category, this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((FeedbackCategoryContinuation) create((R6.A_2) scope, (x6.e_2) continuation)).invokeSuspend(s6.p_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((FeedbackCategoryContinuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y6.a_2 coroutineSingletons = y6.a_2.COROUTINE_SUSPENDED;
-        L4.c_2.z(obj);
+        ResultKt.throwOnFailure(obj);
         // maps the category label to its question type; anything else stays 1
         int i = 1;
         String str = this.category;
@@ -66,8 +75,10 @@ public final class FeedbackCategoryContinuation extends z6.i_2 implements G6.e_2
                 break;
         }
         FeedbackViewModel feedbackViewModel = this.viewModel;
-        // The type passed on is always between 1 and 5. The value returned by R6.C.u is discarded.
-        R6.C.u(ViewModelKt.getViewModelScope(feedbackViewModel), null, null, new FetchQuestionsContinuation(feedbackViewModel, i, null), 3);
-        return s6.p_2.a;
+        // The type passed on is always between 1 and 5. The returned Job is discarded.
+        final int type = i;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchQuestionsContinuationKt.fetchQuestions(feedbackViewModel, type, continuation));
+        return Unit.INSTANCE;
     }
 }

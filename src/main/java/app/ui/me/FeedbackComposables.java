@@ -7,5 +7,5 @@ public abstract class FeedbackComposables {
     /**
      * Built once at class load with a fixed key. Tracking is off.
      */
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(691761234, false, ClearIconContent.instance);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(691761234, false, ClearIconContentKt.getClearIconContent());
 }

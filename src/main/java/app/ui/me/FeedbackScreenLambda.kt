@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,10 +23,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import app.wallet.FeedbackUiState
 import app.navigation.PopAction
-import app.menu.FeedBackBarAction
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
 import androidx.compose.ui.text.TextStyle
+import ui.basic.TopCenterAppBarWithVisibility
+import androidx.compose.runtime.Composer
 
 // flags and viewModel are accepted but not kept.
 class FeedbackScreenLambda(
@@ -35,23 +36,22 @@ class FeedbackScreenLambda(
     @JvmField val onItemClick: (String) -> Unit,
     @JvmField val feedbackState: State<FeedbackUiState>,
     viewModel: FeedbackViewModel,
-) : Function5<Boolean, Boolean, Boolean, Composer, Int, Unit> {
+) {
 
     /**
-     * PopAction is stored as a () -> Unit, so it must be a function type that takes no arguments.
+     * PopAction is stored as a () -> Unit that calls it and drops its result.
      */
-    @JvmField val onBack: () -> Unit = onBack
+    @JvmField val onBack: () -> Unit = { onBack() }
 
     /**
      * The three Boolean parameters are never read. Only the captured fields and the state drive
      * the content.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         list: Boolean,
         aboutMe: Boolean,
         moment: Boolean,
-        composer: Composer,
-        changed: Int
     ) {
         Column(
             Modifier
@@ -62,16 +62,17 @@ class FeedbackScreenLambda(
             Alignment.Start
         ) {
             val feedBack = stringResource(R.string.feedback)
-            // backAction wraps onBack, so the field is read and called at tap time.
-            FeedBackBarAction(
-                topBarTitle = feedBack,
-                backAction = { onBack() },
-                textStyle = TextStyle(
+            // The back lambda wraps onBack, so the field is read and called at tap time. The
+            // feedback bar action sits in the trailing slot.
+            TopCenterAppBarWithVisibility(
+                title = feedBack,
+                onBack = { onBack() },
+                style = TextStyle(
                     fontWeight = FontWeight.SemiBold,
                     fontSize = 18.sp,
                     lineHeight = 24.sp,
                 ),
-                rightContent = FeedbackComposables.topBarContent
+                navigationIcon = { FeedBackBarAction(stringResource(2131755444)) }
             )
             Spacer(
                 Modifier
@@ -101,31 +102,31 @@ class FeedbackScreenLambda(
                     2131165352,
                     bugFeedback,
                     Modifier.weight(1f),
-                    onClick = { onItemClick(bugFeedback) }
+                    openContentUrl = { onItemClick(bugFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165354,
                     userReport,
                     Modifier.weight(1f),
-                    onClick = { onItemClick(userReport) }
+                    openContentUrl = { onItemClick(userReport) }
                 )
                 HelpFeedbackImageText(
                     2131165350,
                     appFeedback,
                     Modifier.weight(1f),
-                    onClick = { onItemClick(appFeedback) }
+                    openContentUrl = { onItemClick(appFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165356,
                     modifyNewFeedback,
                     Modifier.weight(1f),
-                    onClick = { onItemClick(modifyNewFeedback) }
+                    openContentUrl = { onItemClick(modifyNewFeedback) }
                 )
                 HelpFeedbackImageText(
                     2131165353,
                     tipsComplaint,
                     Modifier.weight(1f),
-                    onClick = { onItemClick(tipsComplaint) }
+                    openContentUrl = { onItemClick(tipsComplaint) }
                 )
             }
 

@@ -35,8 +35,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import app.navigation.PopAction
-import app.ui.network.NetworkStateHandlerUi
+import app.wallet.fetchHotList
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
+import app.ui.network.NetworkStateHandlerUi
 
 @Composable
 fun FeedBackBarAction(title: String) {
@@ -76,21 +78,19 @@ fun FeedBackUI(
     action: PopAction, openHotMatterList: (String) -> Unit, model: FeedbackViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val uiState by model.uiStateFlow.collectAsState()
+    val uiState = model.uiStateFlow.collectAsState()
     // Keyed on Unit, so the load runs once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        loadFeedback(model)
+        model.fetchHotList()
     }
     // Routes system back through PopAction so back presses follow the same navigation path as
     // other pops.
     BackHandler {
-        action.pop()
+        action()
     }
     // The screen body is only composed through the network state handler, under the "feedback"
     // key.
-    NetworkStateHandlerUi.ObserveNetworkState("feedback") {
-       FeedbackScreenLambda(action,openHotMatterList,uiState, model)
-    }
+    NetworkStateHandlerUI("feedback", content = { a, b, c -> FeedbackScreenLambda(action, 0, openHotMatterList, uiState, model)(a, b, c) })
 }
 
 @Composable

@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -56,7 +57,20 @@ import app.nav.RealPersonRouteTable
 import app.navigation.PopAction
 import app.ui.network.ObserveNetworkState
 import com.zennovo.velnolix.R
+import com.zennovo.velnolix.data.FriendPageData
 import com.zennovo.velnolix.data.FriendPageTable
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import ui.basic.DefaultNoMoreDataUI
+import ui.basic.EmptyCenterLayout
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.State
+import app.flow.internal.EditUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import com.zennovo.velnolix.data.UserRemark
 import com.zennovo.velnolix.viewmodel.main.mine.FriendViewModel
 import ui.basic.AsyncImage
@@ -170,7 +184,7 @@ fun FriendListScreen(
     }
     // Once the view model has data, its selected table wins. pageIndex then only seeds the first
     // selection.
-    val selectTable = editUiState.value.data?.selectTable ?: defaultSelectTable
+    val selectTable = (editUiState.value.data as FriendPageData?)?.selectTable ?: defaultSelectTable
     val index = pageIndex.toInt()
     // rememberPagerState uses initialPage only when the state is first created. A later change to
     // selectTable does not move the pager from here.
@@ -179,31 +193,34 @@ fun FriendListScreen(
         pageCount = { tabList.size },
     )
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The table the pager last asked for. It starts at the default table; on every resume the
+    // lifecycle observer hands the table it holds then to the view model.
+    val tableRef = remember { Ref.ObjectRef<FriendPageTable>().apply { element = defaultSelectTable } }
     // Keyed on the lifecycle owner, so the effect is disposed and set up again when the owner
     // changes, and disposed when the screen leaves composition.
-    DisposableEffect(
-        key1 = lifecycleOwner,
-        effect = DispatchLambda(
-            owner = lifecycleOwner,
-            viewModel = viewModel,
-            defaultTable = defaultSelectTable
-        )
-    )
+    DisposableEffect(lifecycleOwner) {
+        DispatchLambda(lifecycleOwner, viewModel, tableRef, 2)(this) as DisposableEffectResult
+    }
     // Keyed on pagerState, so the observer starts once per pager state and is cancelled when the
-    // screen leaves composition.
+    // screen leaves composition. The tables are listed in tab order.
     LaunchedEffect(pagerState) {
         PagerIndexObserver(
             pageIndex = pageIndex,
             pagerState = pagerState,
-            tabList = tabList,
-            viewModel = viewModel,
-            defaultTable = defaultSelectTable,
-            editUiState = editUiState
+            tabs = arrayListOf(
+                FriendPageTable.TABLE_FRIEND,
+                FriendPageTable.TABLE_CONCERNED,
+                FriendPageTable.TABLE_FANS,
+                FriendPageTable.TABLE_BLACK_LIST
+            ),
+            friendViewModel = viewModel,
+            tabRef = tableRef,
+            selectedFlag = editUiState
         )
     }
     val nestedRoute = RealPersonRouteTable.friendList.route
     ObserveNetworkState(nestedRoute) {
-        DiscoverRoutes(
+        FriendListContent(
             tabList = tabList,
             popAction = popAction,
             pagerState = pagerState,
@@ -214,6 +231,82 @@ fun FriendListScreen(
             openChatDetail = openChatDetail,
             openUserDetail = openUserDetail
         )
+    }
+}
+
+
+/**
+ * Body of the friend list: the title bar with its four tabs over a pager with one list per tab.
+ * A tab tap scrolls the pager; the page change then reaches the view model through
+ * PagerIndexObserver, which reloads the list for that table. Each page shows the current list.
+ */
+@Composable
+fun FriendListContent(
+    tabList: ArrayList<String>,
+    popAction: PopAction,
+    pagerState: PagerState,
+    editUiState: State<EditUiState>,
+    viewModel: FriendViewModel,
+    scope: CoroutineScope,
+    listState: LazyListState,
+    openChatDetail: (adminId: String, selfId: String) -> Unit,
+    openUserDetail: (data: UserRemark) -> Unit,
+) {
+    val table = (editUiState.value.data as FriendPageData?)?.selectTable ?: FriendPageTable.TABLE_FRIEND
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        FriendsTitleWidget(
+            friendPageTable = table,
+            list = tabList,
+            onBack = { popAction() },
+            onTabSelected = { index ->
+                val target = when (index) {
+                    0 -> FriendPageTable.TABLE_FRIEND
+                    1 -> FriendPageTable.TABLE_CONCERNED
+                    2 -> FriendPageTable.TABLE_FANS
+                    else -> FriendPageTable.TABLE_BLACK_LIST
+                }
+                scope.launch { pagerState.PagerScrollToTable(target, index) }
+            }
+        )
+        HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) {
+            // Reading the state here recomposes the page on every new list. Refresh and load-more
+            // go through the view model's pager ("2" refresh, "3" more, 20 per page).
+            val uiState = editUiState.value
+            SwipeRefresh(
+                false,
+                topComponent = { RefreshingUI(it) },
+                loadMoreUI = {},
+                emptyLayout = { EmptyCenterLayout() },
+                topContent = {},
+                bottomContent = { DefaultNoMoreDataUI() },
+                items = uiState.list,
+                refreshing = uiState.refreshing,
+                refreshing1 = uiState.requestFinish,
+                refreshingSucceeded = uiState.refreshFinish,
+                onRefresh = { viewModel.refresh(20, "2") },
+                onDelayed = { viewModel.clearFlags() },
+                showBottom = true,
+                onScrolled = {
+                    if (!uiState.loading) viewModel.loadMore(20, "3")
+                },
+                listState = listState,
+                itemContent = { _, item ->
+                    // The row's action opens the chat with the related user.
+                    FriendCallItem(
+                        data = item as UserRemark,
+                        onAction = { openChatDetail(it.reUserId, it.userId) },
+                        onUserClick = openUserDetail,
+                        viewModel = viewModel
+                    )
+                }
+            )
+        }
     }
 }
 
@@ -372,7 +465,7 @@ fun FriendCallItem(
                             onUserClick(data)
                         }
                     ),
-                data.avatar,
+                data.avatar.orEmpty(),
                 2131165531
             )
             // The offset moves the badge 14dp below the avatar's bottom edge without growing the
@@ -516,7 +609,7 @@ fun FriendCallItem(
 
                 // On the blacklist tab the row shows the black_friend label instead of the action
                 // image. onAction is only reachable through the image shown on the other tabs.
-                if (editUiState.data?.selectTable == FriendPageTable.TABLE_BLACK_LIST) {
+                if ((editUiState.data as FriendPageData?)?.selectTable == FriendPageTable.TABLE_BLACK_LIST) {
 
                     val interSource = remember { MutableInteractionSource() }
 

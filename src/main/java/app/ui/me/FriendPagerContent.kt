@@ -6,13 +6,17 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.viewmodel.main.mine.FriendViewModel
-import ui.basic.PullRefreshLayout
+import com.zennovo.velnolix.data.UserRemark
+import ui.basic.EmptyCenterLayout
+import ui.basic.LoadMoreUI
+import ui.basic.RefreshingUI
+import ui.basic.SwipeRefresh
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 
 /** Page content of the friend list pager: a refreshable list fed from [uiState]. */
 class FriendPagerContent(
@@ -20,9 +24,11 @@ class FriendPagerContent(
     private val changedFlags: Int,
     private val uiState: State<EditUiState>,
     private val viewModel: FriendViewModel,
-    private val content: Function2<*, *, *>,
-    private val callback: Function1<*, *>,
+    private val content: (Any?, Any?) -> Unit,
+    private val callback: (Any?) -> Unit,
 ) {
+    private val itemContent = FriendRemarkItemContent(content, changedFlags, callback)
+
     /**
      * pagerScope and index are unused, so every page renders the same list.
      */
@@ -35,36 +41,30 @@ class FriendPagerContent(
         val refreshFreeCard = uiState.value.requestFinish
         val countFreeCard = uiState.value.refreshFinish
         val noRefreshing = uiState.value.loading
-        // The three FriendActions get indices 0, 1 and 2. Each refresh or footer slot therefore
-        // receives a separately indexed handler. The list keeps 60.dp of bottom padding and 12.dp
+        // The three FriendActions get indices 0, 1 and 2: refresh, clearing the flags after it, and
+        // loading more. The list keeps 60.dp of bottom padding and 12.dp
         // between items.
-        PullRefreshLayout.swipeRefresh(
-            pulldown = false,
-            pullup = false,
-            onlyFilterDrag = false,
-            endCall = null,
-            secondaryIndicator = SettingsComposables.primary,
-            padding = SettingsComposables.secondary,
-            userPadding = null,
-            textData = null,
-            data = friendList,
-            noData = isRefreshing,
-            onlyOneNoData = refreshFreeCard,
-            freeCardRefresh = countFreeCard,
-            freeCardRefreshAnimation = false,
-            freeCardRefreshFinishIsSubscribe = false,
-            swipeRefreshLayoutRefresh = FriendActions(viewModel, 0),
-            innerFooter = FriendActions(viewModel, 1),
-            itemsLayoutClick = noRefreshing,
-            smartRefreshLayoutRefresh = FriendActions(viewModel, 2),
-            swipeRefreshFooterText = null,
-            lazyListState = listState,
+        SwipeRefresh(
+            false,
+            topComponent = { RefreshingUI(it) },
+            loadMoreUI = { LoadMoreUI() },
+            emptyLayout = { EmptyCenterLayout() },
+            topContent = {},
+            bottomContent = {},
+            items = friendList,
+            refreshing = isRefreshing,
+            refreshing1 = refreshFreeCard,
+            refreshingSucceeded = countFreeCard,
+            onRefresh = FriendActions(viewModel, 0),
+            onDelayed = FriendActions(viewModel, 1),
+            showBottom = noRefreshing,
+            onScrolled = FriendActions(viewModel, 2),
+            listState = listState,
             contentPadding = PaddingValues(bottom = 60.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start,
-            headerContent = SingletonLambdas.userRemarkIndexSelector,
-            footerContent = null,
-            noDataTip = composableLambda(currentComposer, -1455694645, true, FriendRemarkItemContent(content, changedFlags, callback)),
+            key = { index, item -> SingletonLambdas.userRemarkIndexSelector(index, item)!! },
+            itemContent = { index, item -> itemContent(this, index, item as UserRemark) },
         )
     }
 }

@@ -13,7 +13,7 @@ class FriendRemarkItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int, remark: UserRemark) {
         // Keyed on onDelete, so the adapter is rebuilt only when that callback changes.
-        val onDeleteValue = remember(onDelete) { RemarkCallbackAdapter(onDelete, 0) }
-        FriendRemarkItem(remark, onDeleteValue, onItemClick)
+        val onDeleteValue: (UserRemark) -> Unit = remember(onDelete) { { onDelete(it.reUserId, it.userId) } }
+        FriendCallItem(remark, onDeleteValue, onItemClick)
     }
 }

@@ -9,6 +9,6 @@ public abstract class HomeComposables {
      * change.
      */
     public static final ComposableLambda first = ComposableLambdaKt.composableLambdaInstance(-1822788742, false, ComposableLambda2.pointsBindAppBarLambda);
-    public static final ComposableLambda second = ComposableLambdaKt.composableLambdaInstance(1416591723, false, AlipayLabelComposable.instance);
-    public static final ComposableLambda third = ComposableLambdaKt.composableLambdaInstance(-2007553974, false, AlipayHintLabelComposable.instance);
+    public static final ComposableLambda second = ComposableLambdaKt.composableLambdaInstance(1416591723, false, AlipayLabelComposableKt.getAlipayInputField());
+    public static final ComposableLambda third = ComposableLambdaKt.composableLambdaInstance(-2007553974, false, AlipayHintLabelComposableKt.getAlipayHintField());
 }

@@ -42,9 +42,9 @@ fun HotMatterItemContent(
                 .background(Color(0xFFFFFFFF))
         ) {
             // Reading state.value recomposes this list when the state changes. A null or empty
-            // feedbackItems draws nothing below the app bar.
-            state.value.feedbackItems?.forEach { item ->
-                FeedbackContentItem(feedBackContent = item)
+            // questionsItems draws nothing below the app bar; null entries are skipped.
+            state.value.questionsItems?.forEach { item ->
+                if (item != null) FeedbackContentItem(feedBackContent = item)
             }
         }
     }

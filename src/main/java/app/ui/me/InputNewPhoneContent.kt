@@ -84,16 +84,16 @@ fun InputNewPhoneContent(
                 Spacer(Modifier.width(10.dp))
                 val hint = stringResource(R.string.login_code_phone_number_hint)
                 val context = LocalContext.current
-                SearchEditInput.content(
+                SearchEditInput(
                     modifier = Modifier.weight(1f).height(43.dp),
-                    value = phoneInput.value,
-                    hint = hint,
+                    textFieldValue = phoneInput.value,
+                    hintText = hint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                    editTextStyle = TextStyle(color = Color(0xFF232832), fontSize = 17.sp, textAlign = TextAlign.Start, lineHeight = 22.sp),
-                    hintTextStyle = TextStyle(color = Color(0xFFB9BCC3), fontSize = 17.sp, textAlign = TextAlign.Start, lineHeight = 17.sp),
-                    itemContent = FeedbackComposables.content,
-                    itemPadding = onTextFieldChanged,
-                    onValueChange = PhoneInputHandler(context, phoneValid, phoneInput, 0),
+                    textStyle = TextStyle(color = Color(0xFF232832), fontSize = 17.sp, textAlign = TextAlign.Start, lineHeight = 22.sp),
+                    hintStyle = TextStyle(color = Color(0xFFB9BCC3), fontSize = 17.sp, textAlign = TextAlign.Start, lineHeight = 17.sp),
+                    clearUI = ClearIconContent,
+                    onSubmit = { ComposeLambdas.onTextFieldChanged(it) },
+                    onCodeChanged = PhoneInputHandler(context, phoneInput, phoneValid, false),
                 )
             }
             // The 31dp inset matches the input row, so the underline spans the same width as the
@@ -120,7 +120,7 @@ fun InputNewPhoneContent(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                 // Keyed on agreedState, so the same callback is reused across recompositions and
                 // rebuilt only for a new state object.
-                CircularCheckbox.circularCheckbox(checked = agreedState.value, onCheckedChange = remember(agreedState) { StateUpdater(agreedState, 0) })
+                CircularCheckbox(checked = agreedState.value, onCheckedChange = remember(agreedState) { val update = StateUpdater(agreedState, 0); { checked: Boolean -> update(checked); Unit } })
                 Spacer(Modifier.width(5.dp))
                 Text(stringResource(R.string.reg_agree_terms_hint), color = Color(0xFFBCC1CF), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
                 val privacyPolicy = stringResource(R.string.reg_private_policy)
@@ -129,20 +129,23 @@ fun InputNewPhoneContent(
                 // one click handler until keyboardController or onLinkClick changes. The three
                 // links differ only by the index 0, 1 or 2 passed to WebUrlAction.
                 Text(privacyPolicy, modifier = Modifier.clickable(interactionSource = privacySource, indication = null, onClick = remember(keyboardController, onLinkClick) {
-                    WebUrlAction(keyboardController, onLinkClick, 0)
+                    val action = WebUrlAction(keyboardController, onLinkClick, 0)
+                    ({ action() })
                 }), color = Color(0xFF787B86), style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
                 // "、" and "与" join the three policy links and the hint text into one sentence.
                 Text("、", color = Color(0xFFBCC1CF), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
                 val infoGatherPolicy = stringResource(R.string.reg_user_info_gather_policy)
                 val infoGatherSource = remember { MutableInteractionSource() }
                 Text(infoGatherPolicy, modifier = Modifier.clickable(interactionSource = infoGatherSource, indication = null, onClick = remember(keyboardController, onLinkClick) {
-                    WebUrlAction(keyboardController, onLinkClick, 1)
+                    val action = WebUrlAction(keyboardController, onLinkClick, 1)
+                    ({ action() })
                 }), color = Color(0xFF787B86), style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
                 Text("与", color = Color(0xFFBCC1CF), style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp))
                 val agreement = stringResource(R.string.reg_agreement)
                 val agreementSource = remember { MutableInteractionSource() }
                 Text(agreement, modifier = Modifier.clickable(interactionSource = agreementSource, indication = null, onClick = remember(keyboardController, onLinkClick) {
-                    WebUrlAction(keyboardController, onLinkClick, 2)
+                    val action = WebUrlAction(keyboardController, onLinkClick, 2)
+                    ({ action() })
                 }), color = Color(0xFF787B86), style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W600, lineHeight = 17.sp))
             }
         }

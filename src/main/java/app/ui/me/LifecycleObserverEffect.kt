@@ -13,20 +13,20 @@ fun LifecycleObserverEffect(
     state: MutableState<*>,
     kind: Int
 ): (DisposableEffectScope) -> DisposableEffectResult {
-    // Each run adds a new observer. The returned ObserverDisposable is given the same owner and
-    // observer.
-    return { _: DisposableEffectScope ->
+    // Each run adds a new observer. The returned result removes that same observer from the
+    // same owner.
+    return { scope: DisposableEffectScope ->
         when (kind) {
             0 -> {
                 val lifecycleEventObserver = LifecycleStateObserver(context, state, 0)
                 lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
-                // Kind 0 pairs observer kind 0 with result kind 3; any other kind pairs 1 with 6.
-                ObserverDisposable(lifecycleOwner, lifecycleEventObserver, 3)
+                // Kind 0 registers observer kind 0; any other kind registers kind 1.
+                scope.onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver) }
             }
             else -> {
                 val lifecycleEventObserver = LifecycleStateObserver(context, state, 1)
                 lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
-                ObserverDisposable(lifecycleOwner, lifecycleEventObserver, 6)
+                scope.onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver) }
             }
         }
     }

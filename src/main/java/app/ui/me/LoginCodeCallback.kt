@@ -3,7 +3,6 @@ package app.ui.me
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.contract.lambdaTypes.NavStringAction
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.data.LoginBody
@@ -15,7 +14,7 @@ class LoginCodeCallback() :(String) -> Unit {
     private lateinit var loginViewModel: LoginViewModel
     private lateinit var context: Context
     private lateinit var phoneNumber :String
-    private lateinit var onSuccess: NavStringAction
+    private lateinit var onSuccess: (String, String?, String?, String?, Int, String) -> Unit
     private lateinit var onFailure:()->Unit
     private lateinit var sendingState:MutableState<Boolean>
     private lateinit var errorState:MutableState<String>
@@ -30,7 +29,7 @@ class LoginCodeCallback() :(String) -> Unit {
         loginViewModel: LoginViewModel,
         context: Context,
         phoneNumber :String,
-        onSuccess: NavStringAction,
+        onSuccess: (String, String?, String?, String?, Int, String) -> Unit,
         onFailure:()->Unit,
         sendingState:MutableState<Boolean>,
         errorState:MutableState<String>,) : this() {
@@ -61,9 +60,10 @@ class LoginCodeCallback() :(String) -> Unit {
             SystemUtils.deviceVersion(),
             "OPPO",
         )
-        // The entered code and the phone number also reach TextRedirectHandler, and sending and
-        // error state are handed to TextStateUpdater.
-        loginViewModel.login(context, loginRequest,TextRedirectHandler(onSuccess,phoneNumber,code,onFailure,0), TextStateUpdater(sendingState,errorState,0))
+        // The entered code and the phone number also reach ConfirmActionHandler, and sending and
+        // error state are handed to TextStateUpdater (which holds them as nullable states).
+        @Suppress("UNCHECKED_CAST")
+        loginViewModel.login(context, loginRequest,ConfirmActionHandler(onSuccess,phoneNumber,code,onFailure,0), TextStateUpdater(errorState as MutableState<String?>,sendingState as MutableState<Boolean?>,0))
     }
 
 

@@ -1,8 +1,9 @@
 package app.ui.me
 
 import androidx.compose.runtime.Composable
-import app.ui.login.UpdatePhoneUi
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
+import ui.login.showUpdatePhoneUI
+import ui.login2.VerifyCodeScreen
 
 class LoginScreenContent(
     private val phone: String,
@@ -16,10 +17,10 @@ class LoginScreenContent(
 ) {
     @Composable
     operator fun invoke() {
-        // kind 0 shows the phone-update UI. Every other value calls d_2.a with the same six
+        // kind 0 shows the phone-update UI. Every other value shows the verify-code screen with the same six
         // arguments in the same order.
         when (kind) {
-            0 -> UpdatePhoneUi.showUpdatePhoneUI(
+            0 -> showUpdatePhoneUI(
                 phone,
                 onBack,
                 onSubmit,
@@ -27,7 +28,7 @@ class LoginScreenContent(
                 onForgot,
                 viewModel
             )
-            else -> com.bumptech.glide.d_2.a(
+            else -> VerifyCodeScreen(
                 phone,
                 onBack,
                 onSubmit,

@@ -3,7 +3,6 @@ package app.ui.me
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 
@@ -12,7 +11,7 @@ import app.pay.PurchaseStateListener
 import app.ui.callback.DialogCallback
 import ui.basic.DialogState
 import app.wallet.MemberUiState
-import app.wallet.RealAuthSubmitContinuation
+import app.wallet.submitRealAuth
 import app.wallet.RechargeMoneyCoroutine
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.CallRechargeBody
@@ -20,6 +19,7 @@ import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Two actions share these fields. Case 0 starts a membership purchase, and any other case submits
@@ -80,7 +80,7 @@ class MemberActionLambda private constructor(
                             val dialogCallback = onResult as DialogCallback
                             val memberViewModel = viewModel as MemberViewModel
                             // This assignment replaces any listener already set on the view model.
-                            memberViewModel.purchaseListener = PurchaseStateListener(memberViewModel, context, dialogCallback, 2)
+                            memberViewModel.paymentTask = PurchaseStateListener(memberViewModel, context, dialogCallback, 2)
                             var str = ""
                             var months = 0
                             try {
@@ -114,7 +114,7 @@ class MemberActionLambda private constructor(
                                         }
                                     }
                                     val body = CallRechargeBody(str, months, 4)
-                                    memberViewModel.viewModelScope.launch(block = RechargeMoneyCoroutine(memberViewModel, body))
+                                    memberViewModel.viewModelScope.launch { RechargeMoneyCoroutine(memberViewModel, body).run() }
                                 } catch (e2: Exception) {
                                     e2.printStackTrace()
                                 }
@@ -125,14 +125,8 @@ class MemberActionLambda private constructor(
                             val code = minIdLength
                             val dialogCallback = onResult as DialogCallback
                             val dialog = navigator as DialogState
-                            dialog.show(
-                                true, true,
-                                composableLambdaInstance(
-                                    658388986,
-                                    true,
-                                    DialogContentLambda(dialog, code, nameState, dialogCallback)
-                                )
-                            )
+                            val content = DialogContentLambda(dialog, code, nameState, dialogCallback)
+                            dialog.show(true, true) { content(this) }
                         }
                 }
 
@@ -155,15 +149,15 @@ class MemberActionLambda private constructor(
                             val authViewModel = viewModel as RealAuthViewModel
                             // The result handler receives the caller's scope and popAction, while
                             // the submission itself runs on the view model's scope.
-                            val onResult = RealAuthResultHandler(
+                            val onResult = FaceVerifyResultHandler(
                                 authViewModel,
                                 context,
                                 scope,
                                 popAction
                             )
-                            authViewModel.viewModelScope.launch(
-                                block = RealAuthSubmitContinuation(authViewModel, text, idCard, onResult)
-                            )
+                            authViewModel.viewModelScope.launch {
+                                submitRealAuth(authViewModel, text, idCard, onResult)
+                            }
                         }
                     }
                 }

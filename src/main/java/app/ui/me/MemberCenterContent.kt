@@ -29,7 +29,7 @@ import ui.basic.TopCenterAppBarWithVisibility
  * Member center screen body. Its content comes only from constructor state, and it is invoked as a
  * composable that takes three Boolean arguments.
  */
-private class MemberCenterContent(
+internal class MemberCenterContent(
     private val onBack: () -> Unit,
     private val changedFlags: Int,
     private val scrollState: ScrollState,
@@ -40,11 +40,9 @@ private class MemberCenterContent(
     private val vipInfoState: State<MemberUiState>,
     private val context: Context,
     private val privileges: ArrayList<PrivilegeData>,
-) : @Composable (
-    Boolean, Boolean, Boolean,
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: Boolean,
         p2: Boolean,
         p3: Boolean,
@@ -64,8 +62,7 @@ private class MemberCenterContent(
                 stringResource(R.string.Member_Center),
                 false,
                 onBack,
-                null,
-                AppBarContent(0, content, changedFlags),
+                navigationIcon = { AppBarContent(0, content)(this) },
             )
 
             // weight(1f) gives this column the height left below the app bar, and verticalScroll

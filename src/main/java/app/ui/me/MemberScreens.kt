@@ -33,8 +33,11 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.PrivilegeData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import app.nav.NavRouteAction
-import app.ui.handler.BackPressHandler
-import app.ui.page.PageContainer
+import androidx.activity.compose.BackHandler
+import androidx.lifecycle.viewModelScope
+import app.ui.network.ObserveNetworkState
+import app.wallet.saveMemberSettings
+import kotlinx.coroutines.launch
 
 /**
  * Loads the privilege list from the member view model's state and shows it in the member centre
@@ -53,21 +56,19 @@ fun MemberPrivilegeSettingScreen(
 
     // The effect restarts whenever the state value changes, so the list is reloaded on each
     // emission.
-    LaunchedEffect(uiState.value, PrivilegeListLoader(privilegeList, context, uiState))
+    LaunchedEffect(uiState.value) { PrivilegeListLoader(privilegeList, context, uiState).load() }
 
     // Keyed on navigator so the handler keeps one action instance until the navigator itself
     // changes.
     val backAction = remember(navigator) { DelegatingAction(22, navigator) }
-    BackPressHandler(onBack = backAction)
+    BackHandler(onBack = backAction)
 
-    PageContainer(
-        "member/center",
-        content = PrivilegeSettingScreenLambda(
-            navigator,
-            privilegeList,
-            viewModel
-        )
+    val content = PrivilegeSettingScreenLambda(
+        navigator,
+        privilegeList,
+        viewModel
     )
+    ObserveNetworkState("member/center") { content(false, false, false) }
 }
 
 @Composable
@@ -88,7 +89,7 @@ fun MemberPrivilegeSwitchItem(
             modifier = Modifier.size(48.dp),
             contentScale = ContentScale.Crop
         )
-        com.tencent.thumbplayer.tcmedia.g.h.e_2.n(8, Modifier)
+        Spacer(modifier = Modifier.width(8.dp))
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -124,7 +125,18 @@ fun MemberPrivilegeSwitchItem(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = ClickHandler(privilegeItem, context, viewModel, 1)
+                    onClick = {
+                        // The rows of PrivilegeListLoader map to the view model's options 1-3 by
+                        // their icon; the new statuses are saved at once.
+                        viewModel.toggleOption(
+                            when (privilegeItem.icon) {
+                                R.drawable.hy -> 1
+                                R.drawable.ys -> 2
+                                else -> 3
+                            }
+                        )
+                        viewModel.viewModelScope.launch { saveMemberSettings(viewModel) }
+                    }
                 ),
             contentScale = ContentScale.Crop
         )

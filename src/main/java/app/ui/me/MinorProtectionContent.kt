@@ -10,6 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.wallet.MySettingsUiState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -32,10 +33,10 @@ fun MinorProtectionContent(
     mainViewModel: MainViewModel,
     onBack: () -> Unit,
     context: Context,
-    viewModel: MySettingViewModel,
-    focusRequester: FocusRequester,
-    expanded: MutableState<Boolean>,
-    showCode: State<Boolean>
+    settingViewModel: MySettingViewModel,
+    passwordRequester: FocusRequester,
+    password: MutableState<String>,
+    uiState: State<MySettingsUiState>
 ) {
     Column(
         modifier = Modifier
@@ -45,15 +46,14 @@ fun MinorProtectionContent(
     ) {
         TopCenterAppBar(
             stringResource(2131755714),
-            onBack = BackNavigationAction(mainViewModel, onBack, context, 2),
-            titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W600, lineHeight = 24.sp),
-            actions = TopBarLambdas.trailingContent
+            style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W600, lineHeight = 24.sp),
+            onBack = { onBack() }
         )
         Surface(
             modifier = modifier.fillMaxSize().background(Color.White).padding(20.dp)
         ) {
             // this@Column passes the outer Column's scope, not one belonging to the Surface.
-            MinorProtectionContentLambda(this@Column, viewModel, focusRequester, expanded, showCode)
+            MinorProtectionContentLambda(this@Column, settingViewModel, passwordRequester, password, uiState)()
         }
     }
 }

@@ -76,7 +76,7 @@ fun MinorProtectionUI(
     // 处理返回键
     BackHandler { onBack() }
 
-    NetworkStateHandlerUi(networkKey = "member/teenager") {
+    NetworkStateHandlerUi("member/teenager") {
         // 主要内容组件
         MinorProtectionContent(
             modifier = modifier,

@@ -37,8 +37,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navigation.PopAction
-import ui.basic.TopCenterAppBar
+import ui.basic.TopCenterAppBarWithVisibility
+import com.zennovo.velnolix.common.utils.openNotificationSettings
 import app.wallet.MySettingsUiState
+import ui.basic.TopCenterAppBar
 
 /**
  * 我的消息设置页面内容。
@@ -66,15 +68,15 @@ class MyMessageSettingContent(
             horizontalAlignment = Alignment.Start
         ) {
             // 标题栏
-            TopCenterAppBar(
+            TopCenterAppBarWithVisibility(
                 title = stringResource(id = 2131755713),
                 onBack = remember(navController) { { navController() } },
-                titleStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp
                 ),
-                actions = MessageSettingSingletons.titleBarContent
+                navigationIcon = ComposableLambda2.messageAppBarLambda
             )
 
             // 内容区域
@@ -129,7 +131,7 @@ class MyMessageSettingContent(
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
-                                    onClick = HomeScaffold(context, 0)
+                                    onClick = { openNotificationSettings(context) }
                                 ),
                             contentScale = ContentScale.Crop
                         )
@@ -180,7 +182,7 @@ class MyMessageSettingContent(
                             .wrapContentHeight()
                             .padding(horizontal = 16.dp)
                             .clip(RoundedCornerShape(16.dp)),
-                        content = MessageSettingSingletons.tipCardContent
+                        content = MessageSettingRows.content
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package app.ui.me
 
-import app.callbacks.ActivityAction
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -33,8 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import app.nav.NavRouteAction
-import text.ThemedText
-import widget.TopCenterAppBarWithVisibility
+import ui.basic.TopCenterAppBarWithVisibility
 
 /**
  * 绑定第三方账号主要内容。
@@ -51,7 +49,7 @@ fun MyPointsBindAccountContent(
     pushNavRoute: NavRouteAction,
     scrollState: ScrollState,
     viewModel: MyPointsViewModel,
-    bind : ActivityAction,
+    bind : (Context) -> Unit,
     c: Context,
     showAccountLoginPopup : State<Boolean>
 ) {
@@ -72,15 +70,15 @@ fun MyPointsBindAccountContent(
         // bar blank.
         TopCenterAppBarWithVisibility(
             title = text, // 标题
-            leftClick = {
+            onBack = {
                 pushNavRoute()
             },
-            titleStyle = TextStyle(
+            style = TextStyle(
                 fontWeight = FontWeight.W600,
                 fontSize = 20.sp,
                 lineHeight = 28.sp,
             ),
-            actions = {}
+            navigationIcon = {}
         )
 
         //内容区域
@@ -92,7 +90,7 @@ fun MyPointsBindAccountContent(
         ){
 
             //绑定账号的主要界面
-            MyPointsBindAccountScreen(
+            AccountBindUI(
                     viewModel,
             )
 
@@ -142,7 +140,7 @@ fun MyPointsBindAccountContent(
                 },
                 contentAlignment = Alignment.Center
             ) {
-                ThemedText(
+                Text(
                     text = stringResource(R.string.confirm),
                     color = Color(0xFFFFFFFF),
                     style = TextStyle(

@@ -22,8 +22,9 @@ import androidx.compose.ui.unit.sp
 import app.nav.NavRouteAction
 import app.wallet.MyPointsUiState
 import com.zennovo.velnolix.R
-import ui.basic.DialogState
+import ui.basic.LocalDialogWindow
 import ui.basic.TopCenterAppBarWithVisibility
+import ui.basic.DialogState
 
 /**
  * Holds everything the points screen needs, so the composable call takes only its three flags.
@@ -54,16 +55,16 @@ class MyPointsContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Back goes through the navigator. The right side of the bar is shared content from
-            // MyPointsSingletons.
+            // ComposableLambda2 (kind 7).
             TopCenterAppBarWithVisibility(
                 title = stringResource(id = R.string.str_my_positionings),
-                backFun = { navigator.switchToBackAction() },
-                textStyle = TextStyle(
+                onBack = { navigator() },
+                style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp,
                 ),
-                rightContent = MyPointsSingletons.topBarEnd,
+                navigationIcon = ComposableLambda2.DeactivationWebStateString2,
             )
             // weight(1f) gives this column the height left below the top bar, so the scroll area
             // ends at the screen bottom instead of growing with its content.
@@ -77,20 +78,18 @@ class MyPointsContent(
             ) {
                 // Both sections read uiState.value during composition, so a new state recomposes
                 // them. They share the same title and subtitle.
-                PointsScreens.drawPointsCenter(
-                    title = title,
-                    subtitle = subtitle,
-                    state = uiState.value,
-                    onAction = onAction,
-                    null
+                MyPointsCenter(
+                    title,
+                    subtitle,
+                    uiState.value,
+                    onAction
                 )
                 Spacer(modifier = Modifier.height(6.dp))
-                PointsScreens.drawWalletBuy(
-                    title = title,
-                    subtitle = subtitle,
-                    state = uiState.value,
-                    onRunPay = null,
-                    DialogState()
+                WalletBuyUI(
+                    title,
+                    subtitle,
+                    uiState.value,
+                    dialogState = LocalDialogWindow.current
                 )
             }
         }

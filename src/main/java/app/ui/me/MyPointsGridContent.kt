@@ -14,6 +14,6 @@ class MyPointsGridContent(
         // to BuyItem.
         p1.items(
             count = items.size, key = null, span = null, contentType = ListItemLambda(items, 0)
-        ) { i -> MyPointsItemContent(items, onItemClick, viewModel, i) }
+        ) { i -> ShopGridItem(items, onItemClick, viewModel, 0)(this, i) }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.callbacks.DispatchLambda
-import app.wallet.WalletUiState
+import app.wallet.MyWalletUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import ui.basic.DialogState
@@ -28,7 +28,7 @@ import ui.basic.TopCenterAppBarWithVisibility
  * Wallet screen body. It uses the same frame as the member center screen, with a white scroll area
  * and wallet-specific callbacks.
  */
-private class MyWalletContent(
+internal class MyWalletContent(
     private val onBack: () -> Unit,
     private val changedFlags: Int,
     private val scrollState: ScrollState,
@@ -39,13 +39,11 @@ private class MyWalletContent(
     private val onTransactions: () -> Unit,
     private val onPayment: (String) -> Unit,
     private val dialogState: DialogState,
-    private val walletState: State<WalletUiState>,
+    private val walletState: State<MyWalletUiState>,
     private val context: Context,
-) : @Composable (
-    Boolean, Boolean, Boolean,
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: Boolean,
         p2: Boolean,
         p3: Boolean,
@@ -64,8 +62,7 @@ private class MyWalletContent(
                 stringResource(R.string.my_wallet),
                 false,
                 onBack,
-                null,
-                AppBarContent(1, content, changedFlags),
+                navigationIcon = { AppBarContent(1, content)(this) },
             )
 
             // weight(1f) bounds the height below the app bar, which verticalScroll requires. The
@@ -85,7 +82,8 @@ private class MyWalletContent(
                 MyWalletCenter(onRecharge, walletState.value)
                 Spacer(modifier = Modifier.height(6.dp))
                 // A new DispatchLambda instance is created on every recomposition of this block.
-                walletState.value.WalletBuyUI(
+                WalletBuyUI(
+                    walletState.value,
                     viewModel,
                     DispatchLambda(context, viewModel, walletState, 6),
                     onWithdraw,

@@ -54,12 +54,18 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
+import androidx.lifecycle.viewModelScope
 import app.callbacks.DispatchLambda
-import app.config.AppUrls
 import app.navigation.PopAction
 import app.nav.LocalUiStates
-import app.track.PageTracker
-import app.wallet.WalletUiState
+import app.wallet.MyWalletUiState
+import app.wallet.walletRecharge
+import com.zennovo.velnolix.common.utils.getConfigWebUrl
+import com.zennovo.velnolix.data.CallRechargeBody
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import java.net.URLEncoder
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import ui.basic.CircularCheckbox
 import ui.basic.DialogState
 import ui.basic.LocalDialogWindow
@@ -76,7 +82,7 @@ import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 @Composable
 fun MyWalletCenter(
     openPointsDetail: () -> Unit,
-    uiState: WalletUiState
+    uiState: MyWalletUiState
 ) {
     val appUiState = LocalUiStates.current
 
@@ -103,7 +109,7 @@ fun MyWalletCenter(
                 .height(60.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Left column shows uiState.points, rendered with toString(). It takes no click.
+            // Left column shows uiState.gold, rendered with toString(). It takes no click.
             Column(modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -128,7 +134,7 @@ fun MyWalletCenter(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 Text(
-                    text = uiState.points.toString(),
+                    text = uiState.gold.toString(),
                     style = TextStyle(
                         color = Color(0xFF383838),
                         fontSize = 18.sp,
@@ -172,7 +178,7 @@ fun MyWalletCenter(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 Text(
-                    text = uiState.integral.toString(),
+                    text = uiState.points.toString(),
                     style = TextStyle(
                         color = Color(0xFF383838),
                         fontSize = 18.sp,
@@ -186,7 +192,7 @@ fun MyWalletCenter(
 
 /**
  * Entry screen for the wallet. It wires the view model state and navigation callbacks into
- * MyWalletContent inside a page tracker.
+ * MyWalletContent inside the network state handler for "member/wallet".
  */
 @Composable
 fun MyWalletUI(
@@ -201,15 +207,15 @@ fun MyWalletUI(
     val scrollState = rememberScrollState()
     val context = LocalContext.current
     // Recomposes whenever balanceFlow emits. The first frame uses the flow's current value.
-    val uiState by model.balanceFlow.collectAsState()
+    val uiState = model.balanceFlow.collectAsState()
 
     val dialogState = LocalDialogWindow.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Keyed on Unit, so account security loads once each time this enters composition, not on
+    // Keyed on Unit, so the wallet loads once each time this enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        model.loadAccountSecurity()
+        model.loadWallet()
     }
 
     // Routes system back to popAction, so back behaves like the screen's own pop.
@@ -217,11 +223,12 @@ fun MyWalletUI(
         popAction()
     }
 
-    PageTracker("member/wallet") {
+    NetworkStateHandlerUI("member/wallet", content =
         // The arguments are positional, so their order must stay in step with MyWalletContent's
         // parameter list.
-        MyWalletContent(
-            popAction,
+        { a, b, c -> MyWalletContent(
+            { popAction() },
+            0,
             scrollState,
             openWalletDetail,
             openPointsDetail,
@@ -232,8 +239,8 @@ fun MyWalletUI(
             dialogState,
             uiState,
             context
-        )
-    }
+        )(a, b, c) }
+    )
 }
 
 /**
@@ -288,7 +295,7 @@ fun WalletBarAction(openSettingMember: () -> Unit) {
  */
 @Composable
 fun WalletBuyUI(
-    uiState: WalletUiState,
+    uiState: MyWalletUiState,
     model: MyWalletViewModel,
     dispatch: DispatchLambda,
     openRealPersonAuth: () -> Unit,
@@ -297,55 +304,53 @@ fun WalletBuyUI(
     dialogState: DialogState,
 ) {
     val context = LocalContext.current
-    val detailState by model.detailState.collectAsState()
-
-    // Rebuilt on every recomposition. In each entry the count in title is 30 per yuan of msg, e.g.
+    // Rebuilt on every recomposition. In each entry the count in label2 is 30 per yuan of label3, e.g.
     // ¥6 gives 180 and ¥1498 gives 44940.
     val methodList = listOf(
         BuyItem(
-            btn = "420",
-            title = context.getString(R.string.text_integral, 180),
-            msg = "¥6"
+            label1 = "420",
+            label2 = context.getString(R.string.text_integral, 180),
+            label3 = "¥6"
         ),
         BuyItem(
-            btn = "840",
-            title = context.getString(R.string.text_integral, 360),
-            msg = "¥12"
+            label1 = "840",
+            label2 = context.getString(R.string.text_integral, 360),
+            label3 = "¥12"
         ),
         BuyItem(
-            btn = "2100",
-            title = context.getString(R.string.text_integral, 900),
-            msg = "¥30"
+            label1 = "2100",
+            label2 = context.getString(R.string.text_integral, 900),
+            label3 = "¥30"
         ),
         BuyItem(
-            btn = "3500",
-            title = context.getString(R.string.text_integral, 1500),
-            msg = "¥50"
+            label1 = "3500",
+            label2 = context.getString(R.string.text_integral, 1500),
+            label3 = "¥50"
         ),
         BuyItem(
-            btn = "6860",
-            title = context.getString(R.string.text_integral, 2940),
-            msg = "¥98"
+            label1 = "6860",
+            label2 = context.getString(R.string.text_integral, 2940),
+            label3 = "¥98"
         ),
         BuyItem(
-            btn = "20860",
-            title = context.getString(R.string.text_integral, 8940),
-            msg = "¥298"
+            label1 = "20860",
+            label2 = context.getString(R.string.text_integral, 8940),
+            label3 = "¥298"
         ),
         BuyItem(
-            btn = "34860",
-            title = context.getString(R.string.text_integral, 14940),
-            msg = "¥498"
+            label1 = "34860",
+            label2 = context.getString(R.string.text_integral, 14940),
+            label3 = "¥498"
         ),
         BuyItem(
-            btn = "69860",
-            title = context.getString(R.string.text_integral, 29940),
-            msg = "¥998"
+            label1 = "69860",
+            label2 = context.getString(R.string.text_integral, 29940),
+            label3 = "¥998"
         ),
         BuyItem(
-            btn = "107860",
-            title = context.getString(R.string.text_integral, 44940),
-            msg = "¥1498"
+            label1 = "107860",
+            label2 = context.getString(R.string.text_integral, 44940),
+            label3 = "¥1498"
         ),
     )
 
@@ -361,25 +366,10 @@ fun WalletBuyUI(
     // Holds a single entry, so exactly one method row is drawn below.
     val methods = listOf(wechatPayDetail)
 
-    // Runs once per entry into composition. The grids and detail id load before the newest point
-    // history is fetched.
-    LaunchedEffect(Unit) {
-        model.loadRewardGrids()
-        model.loadDetailId(methods, methodList)
-        model.getNewestPointHistory().onSuccess {
-            // Every ".00" is removed after trimming, e.g. " 120.00 " becomes 120. A value with any
-            // other fraction or non-digit text makes toInt throw inside onSuccess, which this
-            // onFailure does not catch.
-            dispatch.setIntegralNumberChange(it.trim().replace(".00", "").toInt())
-        }.onFailure {
-            // A failure with no message still calls showToast, passing an empty string.
-            dispatch.showToast(it.message ?: "")
-        }
-    }
-
     // Starts unchecked. It is saveable, so it survives configuration changes and process
-    // recreation.
-    var checked by rememberSaveable { mutableStateOf(false) }
+    // recreation. The agreement dialog below writes the same state.
+    val checkedState = rememberSaveable { mutableStateOf(false) }
+    var checked by checkedState
 
     Column(
         modifier = Modifier
@@ -427,7 +417,7 @@ fun WalletBuyUI(
                     ) {
                         // The view model records the choice. The radio icon then follows
                         // uiState.buyMethodItem, not local state.
-                        model.clickBuyMethodItem(it)
+                        model.balanceState.update { state -> state.copy(buyMethodItem = it) }
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -515,7 +505,7 @@ fun WalletBuyUI(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             itemsIndexed(methodList) { _, item ->
-                val select = detailState == item
+                val select = uiState.buyItem == item
 
                 // Unselected cells get a transparent border, so only the selected cell shows the
                 // red outline.
@@ -529,8 +519,8 @@ fun WalletBuyUI(
                     )
                     .clickable {
                         // The view model holds the chosen package. This cell reads it back through
-                        // detailState.
-                        model.clickDetailState(item)
+                        // uiState.buyItem.
+                        model.balanceState.update { it.copy(buyItem = item) }
                     }
                 )
                 {
@@ -540,12 +530,12 @@ fun WalletBuyUI(
                             .padding(12.dp)
                     ) {
                         Material3Text(
-                            text = item.title,
+                            text = item.label2 ?: "",
                             color = Color(0xFF16181B),
                         )
 
                         Material3Text(
-                            text = item.msg,
+                            text = item.label3 ?: "",
                             color = Color(0xFFFF7744),
                             style = TextStyle(
                                 fontWeight = FontWeight(510),
@@ -566,10 +556,15 @@ fun WalletBuyUI(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {
-                    // Passes the agreement checkbox state, the current uiState with the chosen
-                    // method, and the dialog host. The decision to proceed is made from these in
-                    // the view model.
-                    model.gotoBuyPoint(checked, uiState, dialogState)
+                    // Recharges only while the agreement box is checked; otherwise the agreement
+                    // dialog opens, whose confirm checks the box. The amount is the chosen
+                    // package's label3 without its first character ("¥6" gives "6").
+                    if (checked) {
+                        val amount = uiState.buyItem?.label3?.substring(1) ?: ""
+                        model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, rechargeSource = 1)) }
+                    } else {
+                        dialogState.show(true, true, { ColumnContentLambda(checkedState, dialogState, 0)(this) })
+                    }
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -620,7 +615,7 @@ fun WalletBuyUI(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        openWeb(AppUrls.tiaoKuanUrl)
+                        openWeb(URLEncoder.encode(getConfigWebUrl(7)))
                     },
                 )
             )

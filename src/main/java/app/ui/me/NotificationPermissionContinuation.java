@@ -1,5 +1,12 @@
 package app.ui.me;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import com.zennovo.velnolix.common.util.NotificationUtils;
@@ -9,28 +16,27 @@ import com.zennovo.velnolix.ui.activity.MainActivity;
  * Coroutine body that sets up the notification channel first, then asks for the POST_NOTIFICATIONS
  * permission.
  */
-public final class NotificationPermissionContinuation extends z6.i_2 implements G6.e_2 {
+public final class NotificationPermissionContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
 
-    public NotificationPermissionContinuation(Context context, x6.e_2 continuation) {
-        super(2, continuation);
+    public NotificationPermissionContinuation(Context context, Continuation<?> continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.context = context;
     }
 
     @Override
-    public final x6.e_2 create(Object obj, x6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotificationPermissionContinuation(this.context, continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((NotificationPermissionContinuation) create((R6.A_2) scope, (x6.e_2) continuation)).invokeSuspend(s6.p_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((NotificationPermissionContinuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y6.a_2 coroutineSingletons = y6.a_2.COROUTINE_SUSPENDED;
-        L4.c_2.z(obj);
+        ResultKt.throwOnFailure(obj);
         NotificationUtils notificationUtils = NotificationUtils.INSTANCE;
         Context context = this.context;
         // The channel is set up for any context, even when no permission request follows.
@@ -41,6 +47,6 @@ public final class NotificationPermissionContinuation extends z6.i_2 implements 
         if (mainActivity != null) {
             mainActivity.requestPermission("android.permission.POST_NOTIFICATIONS");
         }
-        return s6.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.nav.AppUiState
 import app.ui.home.renderDynamicTitle
 import app.dialog.VipBuyDialog
@@ -11,11 +10,14 @@ import com.zennovo.velnolix.data.DynamicPageTable
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import app.ui.home.ProfileConstraints
 import androidx.compose.ui.Modifier
+import com.zennovo.velnolix.data.TaskItem
+import androidx.compose.runtime.Composer
 
 /**
  * Holds the arguments for one TaskSection call so the same call can run again when its scope
  * restarts.
  */
+@Suppress("UNCHECKED_CAST")
 class TaskSectionLambda(
     private val state: AppUiState,
     private val viewModel: Int,
@@ -23,21 +25,18 @@ class TaskSectionLambda(
     private val second: List<*>,
     private val event: (Any?) -> Unit,
     private val first: Int,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * The Int argument is never read. Only the captured values are passed on.
+     * Only the captured values are passed on.
      */
-    override fun invoke(composer: Composer, index: Int) {
-        // The "or 1" sets bit 0 of the stored flags, which forces the call to run instead of
-        // skipping. For example, 0b0110 becomes 0b0111.
+    @Composable
+    operator fun invoke() {
         TaskSection(
             state,
             viewModel,
             callback,
-            second,
+            second as List<TaskItem>,
             event,
-            composer,
-            updateChangedFlags(first or 1),
         )
     }
 }
@@ -49,18 +48,14 @@ class AdaptiveAsyncImageLambda(
     private val callback: Modifier,
     private val first: Int,
     private val mode: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
-        // The last value, mode, is passed through unchanged. Only the flags before it get bit 0
-        // set.
+) {
+    @Composable
+    operator fun invoke() {
         AdaptiveAsyncImage(
             page,
             countState,
             second,
             callback,
-            composer,
-            updateChangedFlags(first or 1),
-            mode,
         )
     }
 }
@@ -72,18 +67,17 @@ class WheelPickerLambda(
     private val event: (Any?) -> Unit,
     private val modifier: Modifier,
     private val first: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Arguments keep the constructor's order. Swapping fields of the same type, such as two
         // Modifiers, would still compile.
         WheelPicker(
             items,
-            selectedIndex,
+            selectedIndex as List<Int>,
             pageCount,
             event,
             modifier,
-            composer,
-            updateChangedFlags(first or 1),
         )
     }
 }
@@ -95,18 +89,14 @@ class VipBuyDialogLambda(
     private val vipViewModel: VipViewModel,
     private val first: Int,
     private val defaults: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
-        // The value after the flags, defaults, is passed as-is and does not go through
-        // updateChangedFlags.
+) {
+    @Composable
+    operator fun invoke() {
         VipBuyDialog(
             activity,
             dismiss,
             userName,
             vipViewModel,
-            composer,
-            updateChangedFlags(first or 1),
-            defaults,
         )
     }
 }
@@ -118,16 +108,15 @@ class PageListLambda(
     private val second: ProfileConstraints,
     private val typeCode: Function0<Unit>,
     private val first: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         renderDynamicTitle(
             position,
             table,
-            refreshHomeFeed,
+            refreshHomeFeed as ArrayList<String>,
             second,
             typeCode,
-            composer,
-            updateChangedFlags(first or 1),
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.navigation.PopAction
-import app.ui.widget.TitleBar
+import ui.basic.TopCenterAppBar
 
 @Composable
 fun PartnerScreenContent(navigator: PopAction) {
@@ -25,13 +25,11 @@ fun PartnerScreenContent(navigator: PopAction) {
         verticalArrangement = Arrangement.Top
     ) {
         val title = stringResource(com.zennovo.velnolix.R.string.car_partner)
-        // Keyed on navigator so TitleBar gets the same click instance across recompositions.
-        val onBackClick = remember(navigator) {
-            ContentClickLambda(12, navigator)
-        }
-        TitleBar(
+        // Keyed on navigator so the app bar gets the same click instance across recompositions.
+        val onBackClick: () -> Unit = remember(navigator) { { navigator() } }
+        TopCenterAppBar(
             title = title,
-            onBackClick = onBackClick
+            onBack = onBackClick
         )
         Column(
             modifier = Modifier

@@ -33,10 +33,10 @@ class PermissionStatusObserver(
             if (checkNotification) {
                 if (NotificationUtils.isNotificationEnabled(context)) {
                     Log.d("MyVideoSettingUI", "===on-messageStatus: ${state.value.messageStatus}")
-                    viewModel.setMessageStatus(1)
+                    viewModel.setFontSize(1)
                 } else {
                     Log.d("MyVideoSettingUI", "===off-messageStatus: ${state.value.messageStatus}")
-                    viewModel.setMessageStatus(0)
+                    viewModel.setFontSize(0)
                 }
             } else {
                 // Below API 23 there is no runtime overlay permission, so drawing is treated as

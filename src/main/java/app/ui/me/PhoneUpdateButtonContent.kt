@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
  */
 public class PhoneUpdateButtonContent(
     private val state: MutableState<TextFieldValue>,
-    private val callback: PhoneChangeCallback
+    private val callback: (String) -> Unit
 ) {
     @Composable
     public operator fun invoke() {
@@ -32,8 +32,9 @@ public class PhoneUpdateButtonContent(
         // click is blocked when the field is empty.
         val enabled = state.value.text.length > 0
         // Keyed on callback and state, so the action is rebuilt only when one of them changes.
+        // StateCallback case 0 hands the field's text at click time to callback.
         val onClick = remember(callback, state) {
-            PhoneSubmitAction(callback, state, 0)
+            StateCallback(callback, state, 0)
         }
         Box(
             modifier = Modifier

@@ -2,6 +2,7 @@ package app.ui.me
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -40,6 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -48,9 +50,11 @@ import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import app.wallet.MyPointsUiState
 import app.nav.NavRouteAction
-import app.ui.common.PageContainer
+import app.ui.network.ObserveNetworkState
+import app.wallet.loadPoints
+import kotlinx.coroutines.flow.update
 import ui.basic.DialogState
-import app.ui.dialog.LocalDialogState
+import ui.basic.LocalDialogWindow
 
 /**
  * 积分余额区：账号绑定卡片、积分余额以及正在申请提现的积分提示。
@@ -148,7 +152,7 @@ fun MyPointsCenter(
             )
         }
         Spacer(Modifier.height(4.dp))
-        val withdrawingPoints = uiState.withdrawingPoints
+        val withdrawingPoints = uiState.jfIng
         // The hint appears only when the amount is nonzero. The Float is printed with its decimal
         // part, so 12 points read as "12.0".
         if (withdrawingPoints != 0f) {
@@ -190,9 +194,9 @@ fun MyPointsUI(
     }
     // Back is always intercepted here. With a null navAction the press does nothing.
     BackHandler {
-        navAction?.back()
+        navAction?.invoke()
     }
-    PageContainer("member/points/detail") {
+    ObserveNetworkState("member/points/detail") {
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -214,7 +218,7 @@ fun MyPointsUI(
                     name.orEmpty(),
                     email.orEmpty(),
                     uiState.value,
-                    dialogState = LocalDialogState.current
+                    dialogState = LocalDialogWindow.current
                 )
             }
         }
@@ -242,34 +246,34 @@ fun WalletBuyUI(
     // List order is the display order: the grid fills left to right, three tiers per row.
     val bittenList = listOf(
         BuyItem(
-            bittenPoolId = "1",
-            bittenPrice = "530",
-            bittenPriceY = "到账5元"
+            label1 = "1",
+            label2 = "530",
+            label3 = "到账5元"
         ),
         BuyItem(
-            bittenPoolId = "2",
-            bittenPrice = "2120",
-            bittenPriceY = "到账20元"
+            label1 = "2",
+            label2 = "2120",
+            label3 = "到账20元"
         ),
         BuyItem(
-            bittenPoolId = "3",
-            bittenPrice = "5300",
-            bittenPriceY = "到账50元"
+            label1 = "3",
+            label2 = "5300",
+            label3 = "到账50元"
         ),
         BuyItem(
-            bittenPoolId = "4",
-            bittenPrice = "10600",
-            bittenPriceY = "到账100元"
+            label1 = "4",
+            label2 = "10600",
+            label3 = "到账100元"
         ),
         BuyItem(
-            bittenPoolId = "5",
-            bittenPrice = "31800",
-            bittenPriceY = "到账300元"
+            label1 = "5",
+            label2 = "31800",
+            label3 = "到账300元"
         ),
         BuyItem(
-            bittenPoolId = "6",
-            bittenPrice = "53000",
-            bittenPriceY = "到账500元"
+            label1 = "6",
+            label2 = "53000",
+            label3 = "到账500元"
         ),
     )
 
@@ -348,6 +352,65 @@ fun WalletBuyUI(
                 text = stringResource(id = R.string.txt_wallet_t20),
                 color = Color(0xFFBCC1CF),
                 style = TextStyle(fontSize = 12.sp, lineHeight = 18.sp)
+            )
+        }
+    }
+}
+
+
+/**
+ * One points package in the grid: label2 over label3, with a badge for the first two packages
+ * (label1 below 3). The selected package, compared by equality with uiState.buyItem, gets the
+ * accent border and tint; a tap selects it in the view model.
+ */
+@Composable
+fun BuyItemCell(
+    bittenGoodItem: BuyItem,
+    uiState: MyPointsUiState,
+    viewModel: MyPointsViewModel,
+) {
+    val active = uiState.buyItem == bittenGoodItem
+    val selectedBorder = if (active) Color(0xFFFA4E77) else Color(0x00FA4E77)
+    val selectedBg = if (active) Color(0x1AFA4E77) else Color(0xFFF8F8F8)
+    val shape = RoundedCornerShape(12.dp)
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(selectedBg, shape)
+            .border(1.dp, selectedBorder, shape)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = { viewModel.mutableUiState.update { it.copy(buyItem = bittenGoodItem) } }
+            ),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.height(24.dp))
+        Text(
+            bittenGoodItem.label2 ?: "",
+            color = if (active) Color(0xFFFA4E77) else Color(0xFF727FFE),
+            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W600, lineHeight = 12.sp)
+        )
+        Text(
+            bittenGoodItem.label3 ?: "",
+            color = if (active) Color(0xFFFA4E77) else Color(0xFF808080),
+            style = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+    }
+    // A null label1 counts as 3, so it shows no badge.
+    if ((bittenGoodItem.label1?.toInt() ?: 3) < 3) {
+        Row(
+            modifier = Modifier,
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Spacer(modifier = Modifier.weight(1f))
+            Image(
+                painter = painterResource(2131165602),
+                contentDescription = "",
+                modifier = Modifier.size(64.dp, 20.dp)
             )
         }
     }

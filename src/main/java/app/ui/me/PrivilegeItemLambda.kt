@@ -1,12 +1,12 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import ui.basic.AsyncImage
 import ui.basic.TopCenterAppBar
 import ui.dialog.edit.EditInfoDialog
+import androidx.compose.runtime.Composer
 
 /**
  * This class runs HelpFeedbackImageText with the captured values, in constructor order.
@@ -17,15 +17,14 @@ class PrivilegeItemLambda(
     private val style: Modifier,
     private val modifier: Function0<Unit>,
     private val first: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         HelpFeedbackImageText(
             initialValue,
             onClick,
             style,
             modifier,
-            composer,
-            updateChangedFlags(first or 1),
         )
     }
 }
@@ -36,16 +35,13 @@ class TopCenterAppBarLambda(
     private val action: Function0<Unit>,
     private val first: Int,
     private val initialValue: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
-        // The value after the flags, initialValue, is passed unchanged. Only first gets bit 0 set.
+) {
+    @Composable
+    operator fun invoke() {
         TopCenterAppBar(
             subtitle,
             style,
             action,
-            composer,
-            updateChangedFlags(first or 1),
-            initialValue,
         )
     }
 }
@@ -56,23 +52,19 @@ class AsyncImageLambda(
     private val action: Int?,
     private val first: Int,
     private val initialValue: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
-        // The value after the flags, initialValue, is passed as-is. The flags are rebuilt from
-        // first.
+) {
+    @Composable
+    operator fun invoke() {
         AsyncImage(
             subtitle,
             onClick,
             action,
-            composer,
-            updateChangedFlags(first or 1),
-            initialValue,
         )
     }
 }
 
 /**
- * In this class the flags live in initialValue, and first is an ordinary argument.
+ * In this class first is an ordinary argument (the maximum length).
  */
 class EditInfoDialogLambda(
     private val onDismissRequest: String,
@@ -80,16 +72,14 @@ class EditInfoDialogLambda(
     private val onConfirm: (Any?) -> Unit,
     private val action: Function0<Unit>,
     private val initialValue: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, index: Int) {
-        // The flags come from initialValue, not first. Keep the two apart when editing the fields.
+) {
+    @Composable
+    operator fun invoke() {
         EditInfoDialog(
             onDismissRequest,
             first,
             onConfirm,
             action,
-            composer,
-            updateChangedFlags(initialValue or 1),
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.GroupedItems
+import com.zennovo.velnolix.data.PrivilegeData
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 
 // kind 0: privilege list rows, kind 1: grid of all grouped items, otherwise: segmented progress bar
@@ -29,7 +30,9 @@ fun PrivilegeLazyLambda(
             val size = (privilegeManager.value as List<*>).size
             val viewModel = second as MemberViewModel
             scope.items(size) { index ->
-                MemberPrivilegeItem(count, privilegeManager, viewModel, index)
+                // The row is read from the state's current list when the item composes.
+                val privilege = (privilegeManager.value as List<*>)[index] as PrivilegeData
+                MemberPrivilegeSwitchItem(privilege, viewModel)
             }
         }
         1 -> {
@@ -37,7 +40,7 @@ fun PrivilegeLazyLambda(
             val data = first as GroupedItems
             val groups = data.groups
             // one grid cell per item over all groups
-            val size = groups?.values?.let { t6.r_2.A0(it).size } ?: 0
+            val size = groups?.values?.flatten()?.size ?: 0
             // The second argument must be a GridSelectLambda; every cell gets the same instance.
             val onSelect = second as GridSelectLambda
             scope.items(size) { index ->

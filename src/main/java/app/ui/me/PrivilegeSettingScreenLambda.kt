@@ -16,17 +16,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.navigation.PopAction
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MemberViewModel
 import ui.basic.TopCenterAppBar
+import app.navigation.PopAction
 
 /**
  * The three Boolean arguments are ignored; the screen depends only on the captured values.
  */
 fun PrivilegeSettingScreenLambda(
-    nav: PopAction,
-    count: Int,
+    nav: () -> Unit,
     privilegeManager: MutableState<*>,
     viewModel: MemberViewModel
 ): @Composable (Boolean, Boolean, Boolean) -> Unit = { _: Boolean, _: Boolean, _: Boolean ->
@@ -41,7 +40,7 @@ fun PrivilegeSettingScreenLambda(
             val title = stringResource(R.string.privacy_setting)
             // Keyed on nav, so the same back callback is kept across recompositions and rebuilt
             // only when nav changes.
-            val onBack = remember(nav) { ActionLambda(23, nav) }
+            val onBack: () -> Unit = remember(nav) { { nav() } }
             TopCenterAppBar(
                 title = title,
                 onBack = onBack
@@ -60,7 +59,7 @@ fun PrivilegeSettingScreenLambda(
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(vertical = 6.dp),
-                    content = PrivilegeLazyLambda(count, 0, privilegeManager, viewModel)
+                    content = PrivilegeLazyLambda(0, 0, privilegeManager, viewModel)
                 )
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.navigation.PopAction
-import app.lambdas.ContextCallbacks
 import app.nav.AppUiState
 import app.wallet.FieldUpdateCoroutine
 import app.wallet.RealAuthSubmitCoroutine
@@ -34,29 +33,28 @@ class RealAuthAvatarTask(
             0 -> {
                 // The avatar chosen in the UI state wins, and the logged-in user's stored avatar
                 // is the fallback.
-                val avatarUrl = (uiState.value as RealAuthUiState).avatarUrl ?: userRepository.getLoginData()?.avatar
+                val avatarUrl = (uiState.value as RealAuthUiState).avatarUrl ?: userRepository.currentLoginData()?.avatar
                 if (avatarUrl != null) {
                     // In this branch onSuccess must be a PopAction, or the cast throws
                     // ClassCastException.
-                    val uploadCallback = RealAuthSubmitCallback(context, viewModel, avatarUrl, scope, onSuccess as PopAction)
+                    val uploadCallback = FaceVerifyResultHandler(viewModel, context, scope, onSuccess as PopAction)
 
                     // The submit runs in viewModelScope, so it lives as long as the view model and
                     // not the caller's scope. The caller's scope is handed only to the callback.
-                    viewModel.viewModelScope.launch(block = RealAuthSubmitCoroutine(
-                        viewModel, avatarUrl, uploadCallback
-                    ))
+                    viewModel.viewModelScope.launch {
+                        RealAuthSubmitCoroutine(viewModel, avatarUrl, uploadCallback)()
+                    }
                 }
             }
             else -> {
-                val avatarUrl = (uiState.value as RealAuthUiState).avatarUrl ?: userRepository.getLoginData()?.avatar
+                val avatarUrl = (uiState.value as RealAuthUiState).avatarUrl ?: userRepository.currentLoginData()?.avatar
                 if (avatarUrl != null) {
                     val certPath = (uiState.value as RealAuthUiState).authPath
                     if (certPath != null) {
-                        val onSuccessCallback = ContextCallbacks(context, scope, onSuccess, 7)
-
-                        viewModel.viewModelScope.launch(block = FieldUpdateCoroutine(
-                            viewModel, avatarUrl, certPath, onSuccessCallback
-                        ))
+                        // onSuccess runs once the server accepts the review request.
+                        viewModel.viewModelScope.launch {
+                            FieldUpdateCoroutine(viewModel, avatarUrl, certPath) { onSuccess() }()
+                        }
                     }
                 }
             }

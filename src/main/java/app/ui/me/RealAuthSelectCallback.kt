@@ -2,23 +2,23 @@ package app.ui.me
 
 import android.content.Context
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
-import kotlin.jvm.internal.Lambda
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.flow.update
+import kotlin.jvm.internal.Lambda
 
 /**
  * Handles picker results for real-name verification. Cases 0 and 1 store the path through
- * setRealName; any other case writes thirdImagePath into uiState.
+ * setRealName; any other case writes authPath into the view model's state.
  */
 class RealAuthSelectCallback(
     val viewModel: RealAuthViewModel,
     val context: Context,
     val caseIndex: Int
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        val list = p1 as List<*>
+) : (List<*>) -> Unit {
+    override fun invoke(list: List<*>) {
         // An empty result does nothing: no path is stored and verification is not started.
         if (list.size > 0) {
-            val imagePath = (list[0] as c4.a_2?)?.a()
+            val imagePath = (list[0] as LocalMedia?)?.availablePath
             when (caseIndex) {
                 0 -> {
                     if (imagePath != null) {
@@ -38,12 +38,11 @@ class RealAuthSelectCallback(
                     if (imagePath != null) {
                         // update may rerun the copy if the state changes concurrently, so the
                         // lambda must stay side-effect free.
-                        viewModel.uiState.update { it.copy(thirdImagePath = imagePath) }
+                        viewModel.state.update { it.copy(authPath = imagePath) }
                     }
                     viewModel.startVerification(CosUploadCallback(list, context, viewModel, 2))
                 }
             }
         }
-        return Unit
     }
 }

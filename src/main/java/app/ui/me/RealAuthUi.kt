@@ -14,10 +14,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zennovo.velnolix.common.util.GlideEngine
 import com.zennovo.velnolix.common.util.getSelectStyle
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
-import core.LocalUserSession
+import app.nav.LocalUiStates
 import app.navigation.PopAction
-import page.RoutePage
-import widget.LocalScreenHost
+import app.ui.network.ObserveNetworkState
+import app.helper.AppServiceHub
+import app.picture.ActivityHolder
+import app.picture.launcher.PictureStarter
+import java.util.ArrayList
 
 /**
  * 真人劳务认证界面。
@@ -35,12 +38,11 @@ fun RealPersonLabourAuthUI(
     // The State object itself is passed down, not its value, so the content reads the latest
     // uiState on its own.
     val uiState = viewModel.uiState.collectAsState()
-    val screenHost = LocalScreenHost.current
     val context = LocalContext.current
-    val userSession = LocalUserSession.current
+    val localUiStates = LocalUiStates.current
     val coroutineScope = rememberCoroutineScope()
     // 认证头像为空时使用登录用户的头像
-    val avatar = uiState.value.authAvatarUrl ?: userSession.loginData()?.avatar
+    val avatar = uiState.value.authAvatarUrl ?: localUiStates?.currentLoginData()?.avatar
     // The ?: fallback applies only when authAvatarUrl is null. An empty string is kept and makes
     // hasAvatar false. An avatar alone is not enough; authPath must also be non-empty.
     val hasAvatar = !avatar.isNullOrEmpty() && !uiState.value.authPath.isNullOrEmpty()
@@ -70,18 +72,20 @@ fun RealPersonLabourAuthUI(
         append("，与你的现状差别过大无法通过审核。")
     }
 
-    RoutePage("auth/realPerson/labour") {
+    ObserveNetworkState("auth/realPerson/labour") {
+        // The avatar tile opens the single-image picker; its result goes to case 1 of
+        // RealAuthSelectCallback.
         RealPersonLabourAuthContent(
-            popAction = popAction,
             modifier = modifier,
-            hasAvatar = hasAvatar,
+            viewModel = viewModel,
+            loginStore = localUiStates,
+            onClose = { popAction() },
+            btnEnabled = hasAvatar,
             uiState = uiState,
             tips = tipsText,
-            screenHost = screenHost,
+            photoLauncher = { configureImagePicker(context, RealAuthSelectCallback(viewModel, context, 1)) },
             context = context,
-            viewModel = viewModel,
-            userSession = userSession,
-            coroutineScope = coroutineScope
+            scope = coroutineScope
         )
     }
 
@@ -90,25 +94,23 @@ fun RealPersonLabourAuthUI(
 }
 
 /** 使用图片选择器选择图片，结果交给 [callback]。 */
-fun configureImagePicker(context: Context, callback: (ArrayList<String>) -> Unit) {
-    // Every option is set on selector before ImagePickerCallback is registered last. callback
-    // receives the result as an ArrayList<String>.
-    val selector =
-        X3.h_2(I1.b_2.n(context), 0)
-    selector.a.u = true
-    selector.a.v = false
-    selector.a.w = false
-    selector.a.q = true
-    selector.a.Y = false
-    selector.a.m = 20
-    selector.a.P = true
-    selector.f()
-    selector.e()
-    selector.g(getSelectStyle(context))
-    selector.d(i4.a_2(18))
-    selector.a.f0 = GlideEngine.createGlideEngine()
-    selector.c(1)
-    selector.b(1)
-    selector.a(ImagePickerCallback(callback))
-
+fun configureImagePicker(context: Context, callback: (ArrayList<*>) -> Unit) {
+    // Every option is set on selector before the result listener is registered last. callback
+    // receives the picked media list.
+    val selector = PictureStarter(ActivityHolder.create(context), 0)
+    selector.config.isDisplayCamera = true
+    selector.config.isGif = false
+    selector.config.isWebp = false
+    selector.config.isEnablePreviewImage = true
+    selector.config.isOriginalControl = false
+    selector.config.pageSize = 20
+    selector.config.isPageStrategy = true
+    selector.setVideoMinDuration()
+    selector.setVideoMaxDuration()
+    selector.setPictureStyle(getSelectStyle(context))
+    selector.setOnCustomResultListener(AppServiceHub(18))
+    selector.config.imageEngine = GlideEngine.createGlideEngine()
+    selector.setMaxSelectNum(1)
+    selector.setSelectLimit(1)
+    selector.startSupporterActivity(ListResultCallback(callback, 0))
 }

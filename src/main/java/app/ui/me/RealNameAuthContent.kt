@@ -30,7 +30,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.PopAction
 import ui.basic.TopCenterAppBar
@@ -86,7 +87,7 @@ public class RealNameAuthContent(
                         lineHeight = 17.sp
                     )
                     // Modifier order matters here. The 15dp padding and the 38dp height come
-                    // before e_2.d, so they lie outside whatever it adds. The 12dp padding comes
+                    // before the rounded border, so they lie outside it. The 12dp padding comes
                     // after, so it sits inside around the text.
                     BasicTextField(
                         value = phoneState.value,
@@ -95,7 +96,7 @@ public class RealNameAuthContent(
                             .fillMaxWidth()
                             .padding(start = 15.dp, top = 12.dp, end = 15.dp)
                             .height(38.dp)
-                            .let { e_2.d(12f, it, 0.5.dp.value, Color(4291940822L).value.toLong()) }
+                            .border(0.5.dp, Color(4291940822L), RoundedCornerShape(12.dp))
                             .padding(12.dp),
                         textStyle = TextStyle(
                             color = Color(4278584838L),
@@ -119,7 +120,7 @@ public class RealNameAuthContent(
                             .fillMaxWidth()
                             .padding(start = 15.dp, top = 12.dp, end = 15.dp)
                             .height(38.dp)
-                            .let { e_2.d(12f, it, 0.5.dp.value, Color(4291940822L).value.toLong()) }
+                            .border(0.5.dp, Color(4291940822L), RoundedCornerShape(12.dp))
                             .padding(12.dp),
                         textStyle = TextStyle(
                             color = Color(4278584838L),
@@ -150,7 +151,7 @@ public class RealNameAuthContent(
                         .alpha(
                             if (phoneState.value.text.length > 0 && idCardState.value.text.length == 18) 1f else 0.7f
                         )
-                        .let { e_2.e(25, it, Color(4285693950L).value.toLong()) }
+                        .background(Color(4285693950L), RoundedCornerShape(25.dp))
                         .padding(vertical = 12.dp)
                         .clickable(
                             interactionSource = null,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.withStyle
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.PopAction
-import app.ui.common.StateCollector
+import androidx.compose.runtime.collectAsState
 import app.ui.network.NetworkStateHandlerUi
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 
@@ -24,7 +24,7 @@ fun RealNameAuthUI(
     modifier: Modifier = Modifier,
     viewModel: RealAuthViewModel = hiltViewModel()
 ) {
-    StateCollector(viewModel.uiState)
+    viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // 姓名状态
@@ -58,14 +58,15 @@ fun RealNameAuthUI(
     // The name and ID inputs are remembered here, outside the handler, and passed down to the
     // form.
     NetworkStateHandlerUi("auth/realName") {
-        RealNameAuthForm(
+        RealNameAuthContent(
             popAction,
+            0,
             nameState,
             idCardState,
             hintAnnotatedString,
             context,
             viewModel,
             coroutineScope
-        )
+        )(false, false, false)
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.foundation.border
 
 /**
  * 自定义AppBar右侧内容：认证状态显示
@@ -67,10 +67,10 @@ class RealPersonAuthAppBarAction( onClick :( ) -> Unit,
                 // The clip comes before background so the white fill stays inside the 12dp rounded
                 // corners.
                 Box(
-                    modifier = e_2
-                        .d(12f, Modifier
-                            .clip(RoundedCornerShape(12.dp))
-                            .background(Color(0xffffffff)), 1.dp, Color(0xffE5E5E5)),
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(12.dp))
+                        .background(Color(0xffffffff))
+                        .border(1.dp, Color(0xffE5E5E5), RoundedCornerShape(12.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     // At default font scale the badge is about 23dp tall: a 16sp line plus 4dp top

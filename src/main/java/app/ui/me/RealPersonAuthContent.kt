@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
 import app.navigation.PopAction
 import androidx.compose.material3.Text
-import app.wallet.DynamicPublishUiState
+import app.wallet.RealAuthUiState
+import app.wallet.RealAuthSubmitCoroutine
+import kotlinx.coroutines.launch
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.IMLoginData
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
@@ -44,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import ui.basic.AsyncImage
 import ui.basic.ContentVisibilityState
 import ui.basic.TopCenterAppBarWithVisibility
+import app.wallet.DynamicPublishUiState
 
 /**
  * Holds everything the real-person auth screen needs and draws it through invoke; the face tile
@@ -51,7 +54,6 @@ import ui.basic.TopCenterAppBarWithVisibility
  */
 class RealPersonAuthContent(
     private val popAction: PopAction,
-    private val changedFlags: Int,
     private val contentModifier: Modifier,
     private val onActionClick: () -> Unit,
     private val actionState: MutableState<Boolean>,
@@ -59,12 +61,12 @@ class RealPersonAuthContent(
     private val visibilityState: ContentVisibilityState,
     private val context: Context,
     private val viewModel: RealAuthViewModel,
-    private val uiState: State<DynamicPublishUiState>,
-    private val appUiState: AppUiState,
+    private val uiState: State<RealAuthUiState>,
+    private val appUiState: AppUiState?,
     private val scope: CoroutineScope
 ) {
     @Composable
-    operator fun invoke(firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean) {
+    operator fun invoke() {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -72,10 +74,12 @@ class RealPersonAuthContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
+                    // The back arrow pops through popAction; the certified badge on the right opens
+                    // the labour auth.
                     TopCenterAppBarWithVisibility(stringResource(R.string.auth_title),
-                        navigationIcon = remember(popAction) { ContentClickLambda(15, popAction) },
-                        actions = {
-                            RealPersonAuthAppBarAction(onActionClick, changedFlags) { actionState.value }
+                        onBack = { popAction() },
+                        navigationIcon = {
+                            with(RealPersonAuthAppBarAction(onActionClick, actionState)) { invoke() }
                         },
                     )
 
@@ -146,21 +150,22 @@ class RealPersonAuthContent(
                                             .clickable(
                                                 interactionSource = null,
                                                 indication = null,
-                                                onClick = FaceImageClickLambda(0, context, viewModel, visibilityState)
+                                                onClick = { ImagePickerCallback(0, context, viewModel, visibilityState)(true) }
                                             ),
                                         contentAlignment = Alignment.BottomCenter
                                     ) {
                                         // With no picked image (null or empty), the tile falls
                                         // back to the logged-in user's avatar; when there is no
-                                        // login data, a null avatar is passed on to AsyncImage.
-                                        if (uiState.value.imagePath.isNullOrEmpty()) {
-                                            val data: IMLoginData? = appUiState.getLoginData()
-                                            AsyncImage(Modifier.fillMaxSize(), data?.avatar)
+                                        // login data, an empty url is passed on to AsyncImage.
+                                        val imagePath = uiState.value.imagePath
+                                        if (imagePath.isNullOrEmpty()) {
+                                            val data: IMLoginData? = appUiState?.currentLoginData()
+                                            AsyncImage(Modifier.fillMaxSize(), data?.avatar.orEmpty())
                                         } else {
                                             // A non-empty imagePath always wins over the avatar,
                                             // so the user sees the picked image as soon as the
                                             // state holds one.
-                                            AsyncImage(Modifier.fillMaxSize(), uiState.value.imagePath)
+                                            AsyncImage(Modifier.fillMaxSize(), imagePath)
                                         }
 
                                         // Declared after the image so it draws on top of it; the
@@ -218,7 +223,8 @@ class RealPersonAuthContent(
                                     ) {
                                         // A null or empty authUrl shows the add placeholder; once
                                         // a URL is set, the loaded image replaces it.
-                                        if (uiState.value.authUrl.isNullOrEmpty()) {
+                                        val authUrl = uiState.value.authUrl
+                                        if (authUrl.isNullOrEmpty()) {
                                             Image(
                                                 painter = painterResource(R.drawable.publish_add_icon),
                                                 contentDescription = null,
@@ -226,7 +232,7 @@ class RealPersonAuthContent(
                                                 contentScale = ContentScale.Crop
                                             )
                                         } else {
-                                            AsyncImage(Modifier.fillMaxSize(), uiState.value.authUrl)
+                                            AsyncImage(Modifier.fillMaxSize(), authUrl)
                                         }
                                         // Same overlay as the face tile: placed after the image so
                                         // it stays visible above it, with bottom corners matching
@@ -295,7 +301,7 @@ class RealPersonAuthContent(
                                     interactionSource = null,
                                     indication = null,
                                     onClick = SubmitAuthClickLambda(
-                                        uiState, appUiState, viewModel, context, scope, popAction, 0
+                                        uiState, appUiState, viewModel, context, scope, popAction
                                     )
                                 ),
                             contentAlignment = Alignment.Center

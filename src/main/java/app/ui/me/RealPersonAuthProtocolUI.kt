@@ -78,7 +78,7 @@ fun RealPersonAuthProtocolUI(
                 contentDescription = null,
                 modifier = Modifier
                     .size(31.dp)
-                    .clickable(interactionSource = null, indication = null) { popAction.onPop() } // 点击事件跳转
+                    .clickable(interactionSource = null, indication = null) { popAction() } // 点击事件跳转
             )
         }
         Spacer(modifier = Modifier.height(42.dp))

@@ -39,6 +39,9 @@ import androidx.compose.material3.Text
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import ui.basic.LocalSheetState
+import androidx.lifecycle.viewModelScope
+import app.wallet.checkOppoStatus
+import kotlinx.coroutines.launch
 
 /**
  * Photo guidance block with a title, an example image, then six sample thumbnails under the
@@ -106,7 +109,7 @@ fun RealPersonAuthFaceFemaleLayout() {
                         contentDescription = null,
                         modifier = Modifier
                             .size(64.dp)
-                            .background(Color.C833408), // 设置背景颜色
+                            .background(Color(0xFF833408)), // 设置背景颜色
                         contentScale = ContentScale.Crop // 使图片填充整个区域
                     )
                 }
@@ -163,7 +166,7 @@ fun RealPersonAuthUI(navController: PopAction,
 ) {
     // Each uiState emission recomposes this function, so the content below always receives the
     // latest state.
-    val state by model.uiState.collectAsState()
+    val state = model.uiState.collectAsState()
     val sheetState = LocalSheetState.current
     val context = LocalContext.current
     val localUiStates = LocalUiStates.current
@@ -202,25 +205,25 @@ fun RealPersonAuthUI(navController: PopAction,
     LaunchedEffect(Unit) {
         // Keyed on Unit, so recomposition and state changes never restart it. It is cancelled when
         // the screen leaves composition.
-        RealAuthLaunchContinuation(model, hasUiInitiatedState)
+        // The check itself runs in the view model's scope; its Boolean answer lands in
+        // hasUiInitiatedState.
+        model.viewModelScope.launch { checkOppoStatus(model, StateUpdater(hasUiInitiatedState, 3)) }
     }
 
     // 处理网络链接异常的情况
-    ObserveNetworkState(from="auth/realPerson") {
-        // sheetState!! requires an ancestor to provide a non-null LocalSheetState. Without one,
-        // this lambda throws NullPointerException when it runs.
+    ObserveNetworkState("auth/realPerson") {
         RealPersonAuthContent(
-            navController = navController,
-            modifier = modifier,
-            onLabourAuth = onLabourAuth,
-            hasUiInitiatedState = hasUiInitiatedState,
-            content = content,
-            sheetState = sheetState!!,
+            popAction = navController,
+            contentModifier = modifier,
+            onActionClick = onLabourAuth,
+            actionState = hasUiInitiatedState,
+            noticeText = content,
+            visibilityState = sheetState,
             context = context,
-            model =  model,
-            state = state,
-            localUiStates = localUiStates,
+            viewModel = model,
+            uiState = state,
+            appUiState = localUiStates,
             scope = scope
-        )
+        )()
     }
 }

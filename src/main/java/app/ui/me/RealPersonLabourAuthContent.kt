@@ -24,11 +24,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.AppUiState
-import app.state.RealAuthUiState
+import app.wallet.RealAuthUiState
+import app.wallet.FieldUpdateCoroutine
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import kotlinx.coroutines.launch
 import ui.basic.AsyncImage
-import app.ui.basic.PhotoLauncher
 import ui.basic.TopCenterAppBar
-import app.ui.basic.halfLoadingUi
+import ui.basic.HalfLoadingUI
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -42,12 +45,12 @@ import kotlinx.coroutines.CoroutineScope
 fun RealPersonLabourAuthContent(
 	modifier: Modifier = Modifier,
 	viewModel: RealAuthViewModel,
-	loginStore: AppUiState,
+	loginStore: AppUiState?,
 	onClose: () -> Unit = {},
 	btnEnabled: Boolean,
 	uiState: State<RealAuthUiState>,
 	tips: AnnotatedString,
-	photoLauncher: PhotoLauncher,
+	photoLauncher: () -> Unit,
 	context: Context,
 	scope: CoroutineScope,
 ) {
@@ -127,29 +130,25 @@ fun RealPersonLabourAuthContent(
 								.clickable(
 									interactionSource = null,
 									indication = null,
-									onClick = {
-										photoLauncher.openImagePicker(
-											multiSelect = false,
-											context = context
-										)
-									}
+									onClick = photoLauncher
 								),
 							contentAlignment = Alignment.BottomCenter
 						) {
 							
 							// 1. 只要 uiState.imagePath 已配置且可用，就优先显示
-							if (!uiState.value.imagePath.isNullOrEmpty()) {
+							val imagePath = uiState.value.imagePath
+							if (!imagePath.isNullOrEmpty()) {
 								AsyncImage(
-									url = uiState.value.imagePath,
+									url = imagePath,
 									modifier = Modifier.fillMaxSize()
 								)
 							} else {
 								// 2. 否则显示服务端头像（如果有）
-								val avatar = loginStore.loginData?.avatar
+								val avatar = loginStore?.currentLoginData()?.avatar
 								// This is the fallback when no local image has been picked. The
-								// url is null when loginStore has no loginData.
+								// url is empty when loginStore has no loginData.
 								AsyncImage(
-									url = avatar,
+									url = avatar.orEmpty(),
 									modifier = Modifier.fillMaxSize()
 								)
 							}
@@ -210,8 +209,9 @@ fun RealPersonLabourAuthContent(
 							.weight(1f).padding(start = 15.dp),
 						horizontalAlignment = Alignment.CenterHorizontally
 					) {
-						// A tap hands off to viewModel.toPhotograph. The placeholder shows until
-						// authPath is non-empty.
+						// A tap opens the camera; the photo goes to case 2 of RealAuthSelectCallback
+						// (authPath, then the upload). The placeholder shows until authPath is
+						// non-empty.
 						Box(
 							modifier = Modifier
 								.size(128.dp)
@@ -220,15 +220,17 @@ fun RealPersonLabourAuthContent(
 									interactionSource = null,
 									indication = null,
 									onClick = {
-										viewModel.toPhotograph(context)
+										PictureSelector.create(context).openCamera(SelectMimeType.ofImage())
+											.forResult(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
 									}
 								),
 							contentAlignment = Alignment.BottomCenter
 						) {
 							// 如果已经选择了合成图，显示图片；否则显示默认占位图
-							if (!uiState.value.authPath.isNullOrEmpty()) {
+							val authPath = uiState.value.authPath
+							if (!authPath.isNullOrEmpty()) {
 								AsyncImage(
-									url = uiState.value.authPath,
+									url = authPath,
 									modifier = Modifier.fillMaxSize()
 								)
 							} else {
@@ -409,11 +411,13 @@ fun RealPersonLabourAuthContent(
 					)
 					.padding(vertical = 12.dp)
 					.clickable(interactionSource = null, indication = null, enabled = btnEnabled) {
-						// The lambda runs only when startUploadProcess calls it back. loginAuth is
-						// called before onClose, so it starts while this screen is still shown.
-						viewModel.startUploadProcess(context) {
-							loginStore.loginAuth(context = context, scope = scope)
-							onClose()
+						// Both pictures were uploaded when picked; this sends their URLs for the
+						// manual review (the avatar falls back to the login avatar) and closes the
+						// screen once the server answers "200".
+						val state = uiState.value
+						val avatarPic = state.avatarUrl ?: loginStore?.currentLoginData()?.avatar.orEmpty()
+						scope.launch {
+							FieldUpdateCoroutine(viewModel, avatarPic, state.authAvatarUrl.orEmpty()) { onClose() }()
 						}
 					},
 				contentAlignment = Alignment.Center
@@ -425,9 +429,9 @@ fun RealPersonLabourAuthContent(
 					fontWeight = FontWeight.Medium
 				)
 			}
-			// 加载中时覆盖显示加载层
-			if (uiState.value.loading) {
-				halfLoadingUi()
+			// 上传中时覆盖显示加载层
+			if (uiState.value.upload) {
+				HalfLoadingUI()
 			}
 		}
 	}

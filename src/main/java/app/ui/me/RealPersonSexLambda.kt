@@ -9,10 +9,10 @@ object RealPersonSexLambda {
      * A sex value of 0 picks the female layout; any other value picks the male one.
      */
     val content: @Composable () -> Unit = {
-        if (Singleton.getInstance().getUserSex() == 0) {
-            RealPersonAuthUi.faceFemaleLayout()
+        if (Singleton.getInstance().userSex == 0) {
+            RealPersonAuthFaceFemaleLayout()
         } else {
-            RealPersonAuthUi.faceMaleLayout()
+            RealPersonAuthFaceMaleLayout()
         }
     }
 }

@@ -2,29 +2,28 @@ package app.ui.me
 
 import android.content.Context
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
-import app.account.ArgumentValidator
+import androidx.navigation.NavController
 import app.callbacks.DispatchLambda
-import app.chat.callback.FoldMessageCallback
-import app.navigation.NavController
 import app.navigation.PopAction
 import app.nav.NavRouteAction
 import app.chat.ui.ChatMoreUI
-import app.chat.ui.foldUI
-import app.chat.ui.otherBaseUI
-import app.ui.home.HomeScreen
+import com.zennovo.velnolix.data.ChatTextIconItem
+import app.chat.ui.FoldUI
+import app.chat.ui.OtherBaseUI
+import app.profile2.DynamicPublishScreen
 import app.ui.home.HomeTitleWidget
-import app.ui.home.messageScreen
+import app.ui.home.MessageGrid
 import app.wallet.MemberUiState
 import app.wallet.MyPointsUiState
 import com.zennovo.velnolix.data.HomePageTable
+import com.zennovo.velnolix.data.VisitorLogData
 import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
@@ -35,15 +34,19 @@ import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.zennovo.velnolix.viewmodel.message.VisitorViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import ui.basic.DialogState
-import ui.basic.PublishContentUpdate
+import ui.basic.MultilayerPicker
+import ui.login2.PasswordScreen
 import ui.message.ImageSuccessItem
 import ui.message.VisitorListUI
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.home.HomeScreen
 
 /**
- * Re-invokes one of several composables, picked by [selector], with the stored
- * arguments and the updated changed flags.
+ * Shows one of several composables, picked by [selector], with the stored arguments.
+ * [changedBits] is kept from the caller and not read.
  */
 class ScreenContentLambda(
     private val changedBits: Int,
@@ -53,72 +56,56 @@ class ScreenContentLambda(
     private val value2: Any?,
     private val value3: Any?,
     private val value4: Any?,
-) : Function2<Any?, Any?, Any?> {
+) {
     /**
-     * p1 must be the Composer and p2 a Number. The number's value is discarded, and a wrong type
-     * for either throws ClassCastException before anything is drawn.
+     * Each branch reads the five slots in its own order, so slot number does not equal parameter
+     * position. The selector and the slot contents must be chosen together, or a cast throws. Any
+     * selector outside 0–15 falls to the else branch.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        (p2 as Number).toInt()
-        // Bit 0 is always set on the stored flags before they are updated, so stored 0 becomes 1
-        // and 0b100 becomes 0b101.
-        val bits = changedBits or 1
-        val resolvedFlags = updateChangedFlags(bits)
-        // Each branch reads the five slots in its own order, so slot number does not equal
-        // parameter position. The selector and the slot contents must be chosen together, or a
-        // cast throws. Any selector outside 0–15 falls to the else branch.
+    @OptIn(ExperimentalAnimationApi::class)
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         when (selector) {
             // Slot use here: value0 is the String, value3 the Function1, value1 the route action,
             // value2 the Function0 and value4 the ViewModel.
-            0 -> ArgumentValidator.accountSafeScreen(
+            0 -> AccountSafeScreen(
                 value0 as String,
-                value3 as Function1<*, *>,
+                value3 as (String?) -> Unit,
                 value1 as NavRouteAction,
-                value2 as Function0<*>,
+                value2 as () -> Unit,
                 value4 as AccountSafeViewModel,
-                composer,
-                resolvedFlags,
             )
 
-            1 -> MemberCenterUI.memberBuy(
-                value0 as MemberUiState,
+            1 -> (value0 as MemberUiState).memberBuy(
                 value1 as MemberViewModel,
                 value3 as DispatchLambda,
-                value2 as Function1<*, *>,
+                value2 as (String) -> Unit,
                 value4 as DialogState,
-                composer,
-                resolvedFlags,
             )
 
-            2 -> PointsScreens.drawPointsCenter(
+            2 -> MyPointsCenter(
                 value0 as String,
                 value3 as String,
                 value2 as MyPointsUiState,
-                value1 as Function0<*>,
+                value1 as () -> Unit,
                 value4 as MyPointsViewModel,
-                composer,
-                resolvedFlags,
             )
 
-            3 -> PointsScreens.drawWalletBuy(
+            3 -> WalletBuyUI(
                 value0 as String,
                 value3 as String,
                 value1 as MyPointsUiState,
                 value2 as MyPointsViewModel,
                 value4 as DialogState,
-                composer,
-                resolvedFlags,
             )
 
-            4 -> RealPersonAuthUi.realPersonAuth(
+            4 -> RealPersonAuthUI(
                 value1 as PopAction,
-                value2 as Function0<*>,
-                value0 as Function0<*>,
+                value2 as () -> Unit,
+                value0 as () -> Unit,
                 value3 as Modifier,
                 value4 as RealAuthViewModel,
-                composer,
-                resolvedFlags,
             )
 
             5 -> ImageSuccessItem(
@@ -126,59 +113,47 @@ class ScreenContentLambda(
                 value3 as String,
                 value1 as String,
                 value2 as String,
-                value4 as List<*>,
-                composer,
-                resolvedFlags,
+                value4 as List<String>,
             )
 
             6 -> VisitorListUI(
                 value0 as String,
                 value1 as PopAction,
-                value3 as Function1<*, *>,
-                value2 as Function0<*>,
+                value3 as (VisitorLogData) -> Unit,
+                value2 as () -> Unit,
                 value4 as VisitorViewModel,
-                composer,
-                resolvedFlags,
             )
 
-            7 -> PublishContentUpdate(
+            7 -> MultilayerPicker(
                 value0 as String,
-                value1 as ArrayList<*>,
+                value1 as ArrayList<String>,
                 value2 as String,
-                value3 as Function1<*, *>,
+                value3 as (String) -> Unit,
                 value4 as Modifier,
-                composer,
-                resolvedFlags,
             )
 
             8 -> ChatMoreUI(
                 value0 as String,
                 value1 as PopAction,
-                value2 as Function0<*>,
+                value2 as () -> Unit,
                 value3 as ChatMoreViewModel,
                 value4 as NavController,
-                composer,
-                resolvedFlags,
             )
 
-            9 -> foldUI(
+            9 -> FoldUI(
                 value3 as Context,
-                value1 as ArrayList<*>,
-                value2 as List<*>,
+                value1 as ArrayList<ChatTextIconItem>,
+                value2 as List<String>,
                 value0 as String,
-                value4 as FoldMessageCallback,
-                composer,
-                resolvedFlags,
+                value4 as (Int) -> Unit,
             )
 
-            10 -> otherBaseUI(
+            10 -> OtherBaseUI(
                 value0 as Context,
                 value1 as V2TIMMessage,
                 value2 as V2TIMMessage,
-                value3 as Function1<*, *>,
-                value4 as ComposableLambda,
-                composer,
-                resolvedFlags,
+                value3 as (V2TIMMessage) -> Unit,
+                value4 as @Composable () -> Unit,
             )
 
             // This Crossfade takes a target state (value3, a Boolean) and a label (value0).
@@ -188,63 +163,50 @@ class ScreenContentLambda(
                 value1 as Modifier,
                 value2 as FiniteAnimationSpec<Float>,
                 value0 as String,
-                value4 as ComposableLambda,
-                composer,
-                resolvedFlags,
+                value4 as @Composable (Boolean) -> Unit,
             )
 
             // The unchecked cast accepts a Transition of any state type.
             12 -> (value0 as Transition<Any?>).Crossfade(
                 value1 as Modifier,
                 value2 as FiniteAnimationSpec<Float>,
-                value3 as Function1<*, *>,
-                value4 as ComposableLambda,
-                composer,
-                resolvedFlags,
+                value3 as (Any?) -> Any?,
+                value4 as @Composable (Any?) -> Unit,
             )
 
-            13 -> HomeScreen.dynamicPublishScreen(
+            13 -> DynamicPublishScreen(
                 value1 as PopAction,
-                value2 as Function0<*>,
+                value2 as () -> Unit,
                 value0 as LazyGridState,
                 value3 as Modifier,
                 value4 as DynamicPublishViewModel,
-                composer,
-                resolvedFlags,
             )
 
             14 -> HomeTitleWidget(
                 value0 as HomePageTable,
-                value4 as ArrayList<*>,
-                value3 as HomeTableCallback,
-                value1 as Function0<*>,
-                value2 as HomeTableAction,
-                composer,
-                resolvedFlags,
+                value4 as ArrayList<String>,
+                value3 as (Int) -> Unit,
+                value1 as () -> Unit,
+                value2 as () -> Unit,
             )
 
-            15 -> messageScreen(
+            15 -> MessageGrid(
                 value0 as Context,
-                value1 as Function0<*>,
-                value2 as Function0<*>,
-                value3 as Function0<*>,
-                value4 as Function0<*>,
-                composer,
-                resolvedFlags,
+                value1 as () -> Unit,
+                value2 as () -> Unit,
+                value3 as () -> Unit,
+                value4 as () -> Unit,
             )
 
-            else -> com.bumptech.glide.c_2.a(
+            // The six-argument function is the register callback.
+            else -> PasswordScreen(
                 value0 as String,
-                value1 as Function0<*>,
-                value3 as G6.i_2,
+                value1 as () -> Unit,
+                value3 as (String?, String?, String?, String?, Int, String?) -> Unit,
                 value2 as NavRouteAction,
                 value4 as LoginViewModel,
-                composer,
-                resolvedFlags,
             )
         }
-        // Every branch, including the else branch, ends here with Unit.
-        return Unit
     }
 
     /**
@@ -254,9 +216,9 @@ class ScreenContentLambda(
     constructor(
         table: HomePageTable,
         list: ArrayList<*>,
-        onSelect: HomeTableCallback,
+        onSelect: (Int) -> Unit,
         onBack: Function0<*>,
-        action: HomeTableAction,
+        action: () -> Unit,
         composerChangedFlags: Int,
     ) : this(
         composerChangedFlags,

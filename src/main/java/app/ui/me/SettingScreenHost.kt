@@ -1,11 +1,9 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.navigation.PopAction
-import app.push.receiver.FileDeleter
-import app.setting.SettingScreen
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposition callback for the setting screens.
@@ -17,14 +15,14 @@ class SettingScreenHost(
     private val viewModel: MySettingViewModel,
     private val changedFlags: Int,
     private val caseIndex: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, i: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         when (caseIndex) {
-            // Setting bit 0 of the changed flags forces the composable to run instead of being
-            // skipped. onBack must be a PopAction. caseIndex 0 draws SettingScreen, and any other
-            // value draws FileDeleter.
-            0 -> SettingScreen.content(onBack as PopAction, viewModel, composer, updateChangedFlags(changedFlags or 1))
-            else -> FileDeleter.content(onBack as PopAction, viewModel, composer, updateChangedFlags(changedFlags or 1))
+            // onBack must be a PopAction. caseIndex 0 draws the message settings screen, and any
+            // other value draws the floating-window (video) settings screen.
+            0 -> MessageSettingScreen(onBack as PopAction, viewModel)
+            else -> VideoSettingScreen(onBack as PopAction, viewModel)
         }
     }
 }

@@ -46,9 +46,9 @@ class SettingUiContent(
     val visibleState: MutableState<Boolean>,
     val selectedIndex: MutableIntState,
     val groups: List<List<SettingItem>>,
-) : @Composable (Boolean, Boolean, Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
+    operator fun invoke(p1: Boolean, p2: Boolean, p3: Boolean) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -112,7 +112,7 @@ class SettingUiContent(
                                         interactionSource = interactionSource0,
                                         indication = null,
                                         onClick = {
-                                            item.onClick?.invoke()
+                                            item.openNext()
                                         }
                                     ),
                                 verticalAlignment = Alignment.CenterVertically,

@@ -7,8 +7,8 @@ import com.velnolix.common.basic.Singleton
 fun SexAuthComposable() {
     // userSex 0 selects the female layout; any other value selects the male one.
     if (Singleton.getInstance().userSex == 0) {
-        faceFemaleLayout()
+        RealPersonAuthFaceFemaleLayout()
     } else {
-        faceMaleLayout()
+        RealPersonAuthFaceMaleLayout()
     }
 }

@@ -38,7 +38,7 @@ import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import app.wallet.MyPointsUiState
-import app.wallet.WalletUiState
+import app.wallet.MyWalletUiState
 import app.vip.recharge.VipUiState
 import app.chat.GiftUiState
 import ui.basic.AdapterAsyncImage
@@ -53,9 +53,9 @@ class ShopGridItem(
     private val source: Any,
     private val viewModel: ViewModel,
     private val kind: Int // 0 = points, 1 = wallet, 2 = vip, else = gift
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Kinds 0, 1 and 2 share the selected and unselected colours and the 12dp shape. Any kind
         // other than 0, 1 or 2 falls through to the gift layout.
         when (kind) {
@@ -81,7 +81,7 @@ class ShopGridItem(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ClickActionLambda(3, viewModel as MyPointsViewModel, item)
+                        onClick = { ClickActionLambda(3, viewModel as MyPointsViewModel, item)() }
                     )
 
                 Column(
@@ -125,9 +125,9 @@ class ShopGridItem(
             }
             1 -> {
                 val item = items[index] as BuyItem
-                // Wallet cells read a plain WalletUiState snapshot. The active mark only updates
+                // Wallet cells read a plain MyWalletUiState snapshot. The active mark only updates
                 // when a new ShopGridItem is built with a newer state.
-                val active = (source as WalletUiState).buyItem == item
+                val active = (source as MyWalletUiState).buyItem == item
                 val selectedBorder = if (active) Color(0xFFFA4E77) else Color(0x00FA4E77)
                 val selectedBg = if (active) Color(0x1AFA4E77) else Color(0xFFF8F8F8)
                 val shape = RoundedCornerShape(12.dp)
@@ -138,7 +138,7 @@ class ShopGridItem(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ClickActionLambda(6, viewModel as MyWalletViewModel, item)
+                        onClick = { ClickActionLambda(6, viewModel as MyWalletViewModel, item)() }
                     )
 
                 // This layout matches the vip layout: icon and label1 on one line, then label2 and

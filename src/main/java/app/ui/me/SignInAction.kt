@@ -32,7 +32,7 @@ class SignInAction(
                 val onResult = SignInResultHandler(taskViewModel, dialog, 0)
 
 
-                taskViewModel.viewModelScope.launch(block = SignInSubmitter(date, taskViewModel, onResult))
+                taskViewModel.viewModelScope.launch { SignInSubmitter(date, taskViewModel, onResult).run() }
             }
 
             else -> {
@@ -45,7 +45,7 @@ class SignInAction(
                 val onResult = SignInResultHandler(taskViewModel, dialog, 1)
 
 
-                taskViewModel.viewModelScope.launch(block = SignInSubmitter(date, taskViewModel, onResult))
+                taskViewModel.viewModelScope.launch { SignInSubmitter(date, taskViewModel, onResult).run() }
             }
         }
     }

@@ -2,8 +2,8 @@ package app.ui.me
 
 import androidx.lifecycle.viewModelScope
 import app.events.EmptyResult
-import app.signin.SignInLoadAction
-import app.signin.SignInRefreshAction
+import app.signin.signInLoadAction
+import app.signin.signInRefreshAction
 import com.zennovo.velnolix.data.SingInResult
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 import kotlinx.coroutines.launch
@@ -20,13 +20,13 @@ class SignInResultHandler(
             0 -> {
                 // launch returns at once, so the dialog appears without waiting for the load.
                 viewModel.viewModelScope.launch {
-                    SignInLoadAction(EmptyResult, viewModel)
+                    signInLoadAction(EmptyResult, viewModel)
                 }
-                state.show(enableBack = true, cutout = true) { RewardRedDialog(state, result) }
+                state.show(cancelable = true, dismissOnClickOutside = true) { RewardRedDialog(state, result) }
             }
             else -> {
-                viewModel.viewModelScope.launch { SignInRefreshAction(EmptyResult, viewModel) }
-                state.show(enableBack = true, cutout = true) { RewardRedDialog(state, result) }
+                viewModel.viewModelScope.launch { signInRefreshAction(EmptyResult, viewModel) }
+                state.show(cancelable = true, dismissOnClickOutside = true) { RewardRedDialog(state, result) }
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.ui.me
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.zennovo.velnolix.data.SingInResult
 import ui.basic.DialogState
+import androidx.compose.runtime.Composer
 
 private class SignInResultLambda(val kind: Int,
                                  private val content: DialogState, private val signInResult: SingInResult
-) : @Composable() (Composer, Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(p1: Composer, p2: Int) {
+    operator fun invoke() {
         // Only kind 0 shows ReceiveRedDialog. Every other value, including negatives, shows
         // RewardRedDialog.
         when (kind) {

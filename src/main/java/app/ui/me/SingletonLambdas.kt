@@ -3,8 +3,8 @@ package app.ui.me
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
-import ui.basic.EmptyLayouts
-import app.ui.widget.PaginationIndicator
+import ui.basic.EmptyCenterLayout
+import ui.basic.LoadMoreUI
 import com.zennovo.velnolix.data.UserRemark
 import kotlin.jvm.internal.Lambda
 
@@ -16,16 +16,18 @@ class SingletonLambdas(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Fu
         when (caseIndex) {
             0 -> {
                 // In the composable cases, p1 is the Composer and p2 the change flags.
-                invokeComposable(p1, p2) { PaginationIndicator() }
+                invokeComposable(p1, p2) { LoadMoreUI() }
                 return Unit
             }
             1 -> {
-                invokeComposable(p1, p2) { EmptyLayouts.emptyCenterLayout(null, null) }
+                invokeComposable(p1, p2) { EmptyCenterLayout() }
                 return Unit
             }
             2 -> {
                 invokeComposable(p1, p2) {
-                    MinorProtectionUI(BackRefreshEffect.previewAction, CosPath.previewCallback, null, null)
+                    // Preview content: both callbacks do nothing, modifier and view model keep their
+                    // defaults.
+                    MinorProtectionUI({}, {})
                 }
                 return Unit
             }

@@ -6,17 +6,20 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import app.image.ErrorState
-import app.utils.AppUtils
+import app.utils.roundFloatToInt
+import coil.compose.AsyncImagePainter
 
 /**
  * One callback reused by many fields. kind picks the cast and filter, so the caller must pass the
  * type that kind expects, or the cast throws ClassCastException.
  */
 class StateUpdater(
-    val state: MutableState<Any?>,
+    state: MutableState<*>,
     val kind: Int,
 ) : Function1<Any?, Any?> {
+    /** Callers pass states of any value type; kind decides what is written. */
+    @Suppress("UNCHECKED_CAST")
+    val state = state as MutableState<Any?>
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
@@ -59,12 +62,12 @@ class StateUpdater(
                 // Reads the stored state, not p0, so the state must already hold a Number. The
                 // rounded value becomes the y offset, and kind 7 negates it to move the other way.
                 val currentHeight = (state.value as Number).toFloat()
-                return IntOffset(0, AppUtils.roundFloatToInt(currentHeight))
+                return IntOffset(0, roundFloatToInt(currentHeight))
             }
 
             7 -> {
                 val currentHeight = (state.value as Number).toFloat()
-                return IntOffset(0, -AppUtils.roundFloatToInt(currentHeight))
+                return IntOffset(0, -roundFloatToInt(currentHeight))
             }
 
             8 -> {
@@ -75,7 +78,7 @@ class StateUpdater(
 
             9 -> {
                 // Stores the painter's intrinsic size, not the laid-out size.
-                state.value = (p0 as ErrorState).painter.intrinsicSize
+                state.value = (p0 as AsyncImagePainter.State.Error).painter?.intrinsicSize
                 return Unit
             }
 

@@ -3,7 +3,7 @@
 package app.ui.me
 
 import androidx.compose.runtime.State
-import app.ui.home.homeTableIndex
+import app.ui.home.indexOfTable
 import app.ui.home.tableForPage
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.data.FriendPageData
@@ -45,7 +45,8 @@ class TabSyncCollector private constructor(
         pageState: State<*>
     ) : this(0, tabList = tabList, viewModel = viewModel, initialTable = initialTable, pageState = pageState)
 
-    constructor(
+    // Private: its transform type is internal to kotlinx.coroutines.
+    private constructor(
         job: Ref.ObjectRef<Job?>,
         scope: CoroutineScope,
         transformLatest: ChannelFlowTransformLatest<Any?, Any?>,
@@ -69,13 +70,13 @@ class TabSyncCollector private constructor(
                 // The value is the pager page index. A value that is not a Number throws
                 // ClassCastException.
                 val index = (value as Number).toInt()
-                val currentState = pageState?.value as EditUiState<*>
+                val currentState = pageState?.value as EditUiState
                 val friendState = currentState.data as FriendPageData?
                 val currentTab = friendState?.selectTable
                 val currentList = tabList.orEmpty()
                 // When the page already matches the selected table, nothing is written, so the
                 // view model is not set to the same table again.
-                if (currentTab != null && index == tableIndex(currentTab)) {
+                if (currentTab != null && index == currentTab.tableIndex()) {
                     return
                 }
                 val tableByIndex = mapOf(
@@ -110,24 +111,25 @@ class TabSyncCollector private constructor(
                 // UNDISPATCHED runs the transform on the current thread up to its first
                 // suspension, and job holds it before emit returns.
                 job?.element = scope?.launch(start = CoroutineStart.UNDISPATCHED) {
-                    transformLatest!!.transform(collector!!, value)
+                    val transform: suspend FlowCollector<Any?>.(Any?) -> Unit = transformLatest!!.transform
+                    collector!!.transform(value)
                 }
             }
 
             else -> {
                 val indexValue = (value as Number).toInt()
-                val currentState = pageState?.value as EditUiState<*>
+                val currentState = pageState?.value as EditUiState
                 val homeState = currentState.data as HomePageData?
                 val currentTab =
                     homeState?.selectTable ?: defaultTable!!
                 val currentList = tabList.orEmpty()
                 // The table is updated only when the page differs from the current table's index
                 // for this tab count.
-                if (indexValue != homeTableIndex(currentTab, currentList.size)
+                if (indexValue != currentTab.indexOfTable(currentList.size)
                 ) {
                     val newTab = tableForPage(indexValue, currentList.size)
                     val homeViewModel = viewModel as HomeViewModel
-                    homeViewModel.updatePageTable(newTab)
+                    homeViewModel.onTableSelected(newTab)
                 }
             }
         }

@@ -15,8 +15,8 @@ class TaskContentLambda(
     fun invoke() {
         // Kind 0 draws the calendar section; any other value draws the week view.
         when (kind) {
-            0 -> TaskUIKt.CalendarSection(state, viewModel)
-            else -> TaskUIKt.CalendarWeek(state, viewModel)
+            0 -> CalendarSection(state, viewModel)
+            else -> CalendarWeek(state, viewModel)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.data.TaskStatus
 import com.zennovo.velnolix.data.TaskType
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
+import app.events.EmptyResult
 import app.nav.AppUiState
 
 /**
@@ -57,14 +58,15 @@ class TaskItemClickHandler : (TaskItem) -> Unit {
                     if (item.state == TaskStatus.TODO.type) {
                         openNotificationSettings(context)
                     } else {
-                        viewModel.claimTask(item.taskId, TaskResultCallback(viewModel, 2))
+                        // Claiming it only reloads the task list.
+                        viewModel.fetchTask(item.taskId) { viewModel.runTask(EmptyResult) }
                     }
                 } else if (item.state == TaskStatus.TODO.type) {
                     onTodoAction(item.type)
                 } else if (item.state == TaskStatus.FINISHED.type) {
-                    viewModel.claimTask(
+                    viewModel.fetchTask(
                         item.taskId,
-                        TaskRewardCallback(context, item, uiState, viewModel, 0)
+                        TaskRewardAction(context, item, uiState, viewModel, 0)
                     )
                 }
             }
@@ -73,9 +75,9 @@ class TaskItemClickHandler : (TaskItem) -> Unit {
                 if (item.state == TaskStatus.TODO.type) {
                     onTodoAction(item.type)
                 } else if (item.state == TaskStatus.FINISHED.type) {
-                    viewModel.claimTask(
+                    viewModel.fetchTask(
                         item.taskId,
-                        TaskRewardCallback(context, item, uiState, viewModel, 1)
+                        TaskRewardAction(context, item, uiState, viewModel, 1)
                     )
                 }
             }

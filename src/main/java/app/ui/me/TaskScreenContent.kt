@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.nav.AppUiState
 import app.signin.TaskStateUiState
 import ui.basic.TopCenterAppBarWithVisibility
+import com.zennovo.velnolix.data.TaskItem
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 
 /**
@@ -47,11 +48,11 @@ internal fun TaskScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The title depends on the logged-in user's sex field (0 selects the first text).
+        // The title depends on the logged-in user's sex field (0 selects the first text). The
+        // bar's action slot stays empty.
         TopCenterAppBarWithVisibility(
-            title = stringResource(if (userSession.loginData?.sex == 0) 2131755884 else 2131755883),
-            onBackPressed = remember(onBack) { { onBack() } },
-            actions = TaskScreenLambdas.appBarActions
+            title = stringResource(if (userSession.loginData.value?.sex == 0) 2131755884 else 2131755883),
+            onBack = remember(onBack) { { onBack() } },
         )
         // Only this inner column scrolls, so the app bar stays put. fillMaxHeight gives the scroll
         // area a bounded height.
@@ -76,24 +77,24 @@ internal fun TaskScreenContent(
             // below falls back the same way.
             TaskSection(
                 userSession,
-                image = 2131165479,
+                iconRes = 2131165479,
                 title = "新手任务",
-                tasks = taskState.value.newTask ?: arrayListOf(),
-                onTaskClick = TaskItemClickHandler(
+                items = taskState.value.newTask ?: arrayListOf(),
+                onClickItem = TaskItemClickHandler(
                     context,
                     taskViewModel,
-                    onItemClick,
+                    { onItemClick(it) },
                     userSession
                 )
             )
             Spacer(modifier = Modifier.height(12.dp))
             TaskSection(
                 userSession,
-                image = 2131165478,
+                iconRes = 2131165478,
                 title = "每日任务",
-                tasks = taskState.value.dayTask ?: arrayListOf(),
-                onTaskClick = TaskItemClickHandler(
-                    onItemClick,
+                items = (taskState.value.dayTask ?: arrayListOf<TaskItem>()) as List<TaskItem>,
+                onClickItem = TaskItemClickHandler(
+                    { onItemClick(it) },
                     taskViewModel,
                     context,
                     userSession

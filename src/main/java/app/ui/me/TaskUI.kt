@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import app.events.DefaultLoad
 import app.nav.AppUiState
 import app.nav.LocalUiStates
 import app.nav.NavRouteAction
@@ -56,8 +57,8 @@ import ui.basic.DialogState
 import ui.basic.LocalDialogWindow
 
 import com.zennovo.velnolix.R
-import com.zennovo.velnolix.common.theme.lightColorScheme
-import com.zennovo.velnolix.common.theme.md_theme_light_onPrimary
+import app.chat.ui.OptionSelectAction
+import com.zennovo.velnolix.common.theme.ColorKt
 import com.zennovo.velnolix.common.utils.DateUtils
 import com.zennovo.velnolix.data.SignInData
 import com.zennovo.velnolix.data.SingInResult
@@ -66,10 +67,10 @@ import com.zennovo.velnolix.data.TaskStatus
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 
 @Composable
-fun Calendar(uiState: TaskStateUiState,viewModel: TaskViewModel) {
+fun CalendarSection(uiState: TaskStateUiState,viewModel: TaskViewModel) {
     val localUiStates = LocalUiStates.current
     Box(
-        modifier = Modifier.clip(shape = RoundedCornerShape(14.dp)).background(color = lightColorScheme.b),
+        modifier = Modifier.clip(shape = RoundedCornerShape(14.dp)).background(color = Color(ColorKt.getMd_theme_light_onPrimary().toULong())),
         contentAlignment = Alignment.TopStart
     ) {
         Column(
@@ -101,7 +102,7 @@ fun Calendar(uiState: TaskStateUiState,viewModel: TaskViewModel) {
                             }
                             append(" 天")
                         }else{
-                            val ld = localUiStates.loginData
+                            val ld = localUiStates?.loginData?.value
                             // A null loginData, or any sex other than 0, falls through to the coin
                             // wording. The same test picks the wording at every other place in
                             // this file.
@@ -119,7 +120,7 @@ fun Calendar(uiState: TaskStateUiState,viewModel: TaskViewModel) {
                         fontWeight = FontWeight.W600
                     )
                     Spacer(modifier = Modifier.height(4.dp))
-                    val ld = localUiStates.loginData
+                    val ld = localUiStates?.loginData?.value
                     // The hint follows the same loginData test as the headline, so the headline
                     // and hint always use the same unit.
                     val info = if(ld!=null && ld.sex == 0){
@@ -235,7 +236,7 @@ fun CalendarWeek(uiState: TaskStateUiState,viewModel: TaskViewModel) {
     val dialogState = LocalDialogWindow.current
     val weekData = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
     Column(
-        modifier = Modifier.background(color = md_theme_light_onPrimary),
+        modifier = Modifier.background(color = Color(ColorKt.getMd_theme_light_onPrimary().toULong())),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -279,9 +280,9 @@ fun CalendarWeek(uiState: TaskStateUiState,viewModel: TaskViewModel) {
                                 modifier = Modifier.weight(1f),
                                 contentAlignment = Alignment.Center
                             ) {
-                                // Each cell's lambda captures its own data item, so signTask is
+                                // Each cell's lambda captures its own data item, so the sign-in is
                                 // told exactly which day was tapped.
-                                CalendarDay(data, onSignIn = { viewModel.signTask(data, dialogState) })
+                                CalendarDay(data as SignInData, onSignIn = SignInAction(viewModel, data, dialogState, 0))
                             }
                         }
                     }
@@ -310,7 +311,7 @@ fun CalendarWeek(uiState: TaskStateUiState,viewModel: TaskViewModel) {
                                 modifier = Modifier.weight(1f),
                                 contentAlignment = Alignment.Center
                             ) {
-                                CalendarDay(data, onSignIn = { viewModel.signTask(data, dialogState) })
+                                CalendarDay(data as SignInData, onSignIn = SignInAction(viewModel, data, dialogState, 1))
                             }
                         }
                     }
@@ -326,9 +327,10 @@ fun CalendarWeek(uiState: TaskStateUiState,viewModel: TaskViewModel) {
                 .clickable(
                     interactionSource = remember{ MutableInteractionSource() },
                     indication = null,
-                    onClick = ToggleStateAction(
-                        state = isShowCandanMonth
-                    )
+                    onClick = { ToggleStateAction(
+                        state = isShowCandanMonth,
+                        kind = 0
+                    )() }
                 ),
             tint = Color(0xffb9bcc3)
         )
@@ -337,7 +339,7 @@ fun CalendarWeek(uiState: TaskStateUiState,viewModel: TaskViewModel) {
 
 
 @Composable
-fun ReceiveRedDialog(dialogState: DialogState,result: SingInResult) {
+fun ReceiveRedDialog(dialogState: DialogState,singInResult: SingInResult) {
     val localUiStates = LocalUiStates.current
     Box(
         modifier = Modifier.fillMaxWidth().wrapContentHeight().clickable(enabled = false,onClick = {}),
@@ -353,7 +355,7 @@ fun ReceiveRedDialog(dialogState: DialogState,result: SingInResult) {
             modifier = Modifier.fillMaxWidth().clickable(
                 indication = null,
                 interactionSource = interactionSource,
-                onClick =  DismissAction(dialogState)
+                onClick =  DismissAction(dialogState, 0)
             ),
             contentScale = ContentScale.FillWidth
         )
@@ -364,12 +366,12 @@ fun ReceiveRedDialog(dialogState: DialogState,result: SingInResult) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val ld = localUiStates.loginData
+            val ld = localUiStates?.loginData?.value
             // The amount and the unit come from the same loginData test, so the figure always
             // carries the wording the rest of the screen uses.
             val info3 = if(ld!=null && ld.sex == 0) "积分" else "金币"
             Text(
-                text = "${result.points}${info3}",
+                text = "${singInResult.points}${info3}",
                 color = Color(0xfffc1c20),
                 fontSize = 36.sp,
                 fontWeight = FontWeight.W500
@@ -381,7 +383,7 @@ fun ReceiveRedDialog(dialogState: DialogState,result: SingInResult) {
                 verticalAlignment = Alignment.Top
             ) {
                 Spacer(modifier = Modifier.width(4.dp))
-                val ld = localUiStates.loginData
+                val ld = localUiStates?.loginData?.value
                 val info5 = if(ld!=null && ld.sex == 0) "积分" else "金币"
                 Text(
                     text = "已存入你的${info5}账户",
@@ -405,7 +407,8 @@ fun RewardRedDialog(dialogState: DialogState,result: SingInResult) {
             modifier = Modifier.fillMaxWidth().clickable(
                 indication = null,
                 interactionSource = interactionSource,
-                onClick =  SwitchedActionWrapperRewardClick(dialogState,result)
+                // The tap swaps this dialog for the sign-in reward content.
+                onClick =  OptionSelectAction(dialogState, result, 0)
             ),
             contentScale = ContentScale.FillWidth
         )
@@ -435,7 +438,7 @@ fun TaskItemUI(localDataState: AppUiState,item: TaskItem,onClickItem: (TaskItem)
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
-            val ld = localDataState.loginData
+            val ld = localDataState.loginData.value
             val info1 = if(ld!=null && ld.sex == 0) "积分" else "金币"
             Text(
                 text = "+${item.reward}${info1}",
@@ -523,24 +526,30 @@ fun TaskUI(
 ){
     val context = LocalContext.current
     // Each new uiState emitted by the view model triggers a recomposition of this screen.
-    val uiState by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
     val localUiStates = LocalUiStates.current
     val dialogState = LocalDialogWindow.current
     // This is a plain remember, so the flag resets to false when the screen is recreated.
     val isRefreshing = remember { androidx.compose.runtime.mutableStateOf(false) }
     // The system back press goes through the navigation action, not the default activity back
     // handling.
-    BackHandler(onBack = NavigateBackAction(navRoute))
+    BackHandler(onBack = navRoute)
     // Keyed on the refresh flag, so the effect runs once on first composition and runs again every
     // time the flag changes value. Any earlier run still in progress is cancelled first.
-    LaunchedEffect(key1 = isRefreshing.value) { refreshTaskState(model, isRefreshing) }
+    LaunchedEffect(key1 = isRefreshing.value) {
+        // A refresh asked for by the lifecycle observer reloads the tasks and clears the flag.
+        if (isRefreshing.value) {
+            model.runTask(DefaultLoad)
+            isRefreshing.value = false
+        }
+    }
     val lifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner disposes the old registration before a new one
     // is made. The block has to end in an onDispose result, which LifecycleObserverEffect
     // supplies.
-    DisposableEffect(lifecycleOwner) { LifecycleObserverEffect(lifecycleOwner,context,isRefreshing) }
+    DisposableEffect(lifecycleOwner) { LifecycleObserverEffect(lifecycleOwner,context,isRefreshing,0)(this) }
     ObserveNetworkState(
-        activityName = "user/task",
-        onSuccess = { TaskScreenContent(localUiStates,navRoute,model,uiState,context,onItemClick) }
+        "user/task",
+        content = { TaskScreenContent(localUiStates!!,navRoute,0,model,uiState,context,onItemClick) }
     )
 }

@@ -1,16 +1,16 @@
 package app.ui.me
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.ui.basic.TopCenterAppBarWithTitleFlag
+import ui.basic.TopCenterAppBarWithTitleFlag
+import androidx.compose.runtime.Composer
 
 /**
  * target holds a Modifier for kind 0 or a TextStyle for kind 1. The public constructor used
  * selects the kind, and invoke casts target back to match.
  */
-class TextComposable private constructor(private val kind: Int, private val text: String, private val flag: Boolean, private val flags: Int, private val changedBits: Int, private val target: Any?, private val callback: Any?) : (Composer, Int) -> Any? {
+class TextComposable private constructor(private val kind: Int, private val text: String, private val flag: Boolean, private val flags: Int, private val changedBits: Int, private val target: Any?, private val callback: Any?) {
     constructor(modifier: Modifier, flag: Boolean, flags: Int, text: String, callback: Any?, changedBits: Int) : this(
         0,
         text,
@@ -32,21 +32,18 @@ class TextComposable private constructor(private val kind: Int, private val text
 
     )
 
-    override fun invoke(composer: Composer, changed: Int): Any? {
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> {
-                // Setting bit 0 forces the callee to recompose. The changed argument given to
-                // invoke is not forwarded.
-                val changedFlags = updateChangedFlags(changedBits or 0x1)
-                titleCategoryItem(target as Modifier, flag, flags, text, callback as Function1<Any?, Unit>, composer, changedFlags)
+                // flags is the item's index.
+                @Suppress("UNCHECKED_CAST")
+                FriendTitleCategoryItem(target as Modifier, flag, flags, text, callback as (Int) -> Unit)
             }
             else -> {
-                val changedFlags = updateChangedFlags(flags or 0x1)
-                // Here flags supplies the changed bits and changedBits becomes the extra last
-                // argument, the reverse of kind 0.
-                TopCenterAppBarWithTitleFlag(text, flag, target as TextStyle, callback as () -> Unit, composer, changedFlags, changedBits)
+                @Suppress("UNCHECKED_CAST")
+                TopCenterAppBarWithTitleFlag(text, flag, target as TextStyle, callback as () -> Unit)
             }
         }
-        return Unit
     }
 }

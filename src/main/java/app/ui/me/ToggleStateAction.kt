@@ -1,8 +1,8 @@
 package app.ui.me
 
 import androidx.compose.runtime.MutableState
-import app.dialog.CommonTipsDialog
 import ui.dialog.home.unwrapBoolean
+import app.dialog.CommonTipsDialog
 
 class ToggleStateAction(
     private val state: MutableState<Boolean>,
@@ -16,8 +16,8 @@ class ToggleStateAction(
         when (kind) {
             0 -> state.value = !state.value
             1 -> state.value = true
-            2 -> state.value = !CommonTipsDialog.isChecked(state)
-            3 -> state.value = !CommonTipsDialog.isChecked(state)
+            2 -> state.value = !unwrapBoolean(state)
+            3 -> state.value = !unwrapBoolean(state)
             else -> state.value = !unwrapBoolean(state)
         }
     }

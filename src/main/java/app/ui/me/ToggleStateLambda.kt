@@ -14,35 +14,35 @@ fun ToggleStateLambda(
         // flag is written before the dialog is hidden.
         0 -> {
             controlDialog.value = true
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         1 -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         2 -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         3 -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         4 -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         5 -> {
             controlDialog.value = true
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         6 -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
         else -> {
             controlDialog.value = false
-            dialogState.setVisible(false)
+            dialogState.visible = false
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.ui.me
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
-import app.state.TradeDetailState
-import app.ui.common.DialogState
+import app.wallet.MyWalletDetailUiState
+import ui.basic.AppBarState
 import com.zennovo.velnolix.data.TradeDetailVO
 import com.zennovo.velnolix.data.UserInfoData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * kind picks the action: 0 opens the trade-detail dialog, 1 passes a copy of a list to the
@@ -25,7 +26,7 @@ class TradeDetailActionLambda private constructor(
     /**
      * This constructor always builds the kind 0 dialog action.
      */
-    constructor(viewer: TradeDetailState, dialog: DialogState, detail: TradeDetailVO, index: Int) :
+    constructor(viewer: MyWalletDetailUiState, dialog: AppBarState, detail: TradeDetailVO, index: Int) :
         this(0, viewer, index, detail, dialog)
 
     constructor(source: Any?, callback: Function<*>, index: Int, state: Any?, kind: Int) :
@@ -36,16 +37,13 @@ class TradeDetailActionLambda private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val viewer = source as TradeDetailState
-                // Only an entry whose isProcessed equals false opens the dialog.
-                if (viewer.isProcessed == false) {
+                val viewer = source as MyWalletDetailUiState
+                // Only while the list is not loading (isLoading equals false) does the dialog open.
+                if (viewer.isLoading == false) {
                     val detail = state as TradeDetailVO
-                    val dialog = callback as DialogState
-                    val content = composableLambdaInstance(
-                        1913170602,
-                        true,
-                        TradeDetailDialogContent(index, 1, dialog, detail)
-                    )
+                    val dialog = callback as AppBarState
+                    val slot = UiSlotContent(index, 1, dialog, detail)
+                    val content: @Composable () -> Unit = { slot(Unit) }
                     dialog.isVisible.value = true
                     // An alpha of 0x80 gives a roughly half-transparent black backdrop.
                     dialog.containerColor.value = Color(0x80000000)

@@ -14,7 +14,6 @@ import app.dialog.WalletTopDialog
 import ui.basic.AppBarState
 import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * A composable slot or a date callback. kind picks the branch and fixes the types of target and
@@ -42,8 +41,8 @@ class UiSlotContent(
                 // A missing typeShow counts as false.
                 val type = (value as State<MyWalletDetailUiState>).value.typeShow ?: false
                 AppBarDetailAction(
-                    type = type,
-                    detailViewModel = target as MyWalletDetailViewModel
+                    isDetailBarOpen = type,
+                    viewModel = target as MyWalletDetailViewModel
                 )
             }
             1 -> {
@@ -51,14 +50,13 @@ class UiSlotContent(
                 // not on every recomposition.
                 val visibilityState = remember(target) {
                     ResetFlagAction(
-                        target = target as AppBarState,
-                        kind = 0
+                        holder = target as AppBarState,
+                        code = 0
                     )
                 }
                 WalletTopDialog(
-                    visibilityState = visibilityState,
-                    trade = value as TradeDetailVO,
-                    null
+                    onBack = visibilityState,
+                    itemValue = value as TradeDetailVO
                 )
             }
             2 -> {
@@ -99,7 +97,7 @@ class UiSlotContent(
                 // changedFlags. For example, 2024 with 2024 stores 2023.
                 val age = if (changedFlags == yearOfView) yearOfView - 1 else yearOfView
                 val userInfoViewModel = target as EditUserInfoViewModel
-                val uvm = userInfoViewModel.uiState
+                val uvm = userInfoViewModel._uiState
                 // Retry until the state update is applied without a concurrent change.
                 while (true) {
                     val oldState = uvm.value
@@ -113,21 +111,16 @@ class UiSlotContent(
                         break
                     }
                 }
-                // The birthday uses the adjusted year. Single-digit month and day go through e_2.i
-                // with "0", and other values are used as they are.
+                // The birthday uses the adjusted year and goes out in the "age" field.
+                // Single-digit month and day get a leading "0", and other values are used as they
+                // are.
                 userInfoViewModel.updateUserInfo(
-                    birthday = "${age}-" +
+                    age = "${age}-" +
                             "${
-                                if (monthOfYearOfView.toString().length == 1) e_2.i(
-                                    monthOfYearOfView,
-                                    "0"
-                                ) else monthOfYearOfView
+                                if (monthOfYearOfView.toString().length == 1) "0$monthOfYearOfView" else monthOfYearOfView
                             }-" +
                             "${
-                                if (dayOfMonthOfView.toString().length == 1) e_2.i(
-                                    dayOfMonthOfView,
-                                    "0"
-                                ) else dayOfMonthOfView
+                                if (dayOfMonthOfView.toString().length == 1) "0$dayOfMonthOfView" else dayOfMonthOfView
                             }"
                 )
                 (value as ContentVisibilityState).setVisible(false)

@@ -116,7 +116,7 @@ fun UpdatePhoneContent(
         // 调整与上方提示的间距
         Spacer(
             modifier = Modifier.height(
-                pxToDp(SystemUtils.screenHeightPx(context) * 67 / 780f)
+                (SystemUtils.screenHeightPx(context) * 67 / 780f).pxToDp()
             )
         )
 
@@ -247,7 +247,7 @@ fun UpdatePhoneContent(
             Spacer(
                 modifier = Modifier
                     .height(
-                        pxToDp(SystemUtils.screenHeightPx(context) * 38 / 780f)
+                        (SystemUtils.screenHeightPx(context) * 38 / 780f).pxToDp()
                     )
             )
 
@@ -258,7 +258,7 @@ fun UpdatePhoneContent(
             ){
                 // The content receives the whole phoneInput state, not a snapshot. It therefore
                 // reads the filtered digits at the moment it uses them.
-                PhoneUpdateButtonContent(phoneInput = phoneInput, onPhoneChanged = onPhoneChanged)
+                PhoneUpdateButtonContent(state = phoneInput, callback = onPhoneChanged)()
             }
         }
     }

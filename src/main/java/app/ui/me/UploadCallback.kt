@@ -4,8 +4,8 @@ import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import com.tencent.cos.xml.model.CosXmlRequest
 import com.tencent.cos.xml.model.CosXmlResult
 
-class UploadCallback(private val viewModel: RealAuthViewModel, private val kind: Int) : (CosXmlRequest, CosXmlResult, String) -> Any? {
-    override fun invoke(request: CosXmlRequest, result: CosXmlResult, accessUrl: String): Any? {
+class UploadCallback(private val viewModel: RealAuthViewModel, private val kind: Int) : (CosXmlRequest?, CosXmlResult?, String) -> Unit {
+    override fun invoke(request: CosXmlRequest?, result: CosXmlResult?, accessUrl: String) {
         // Kinds 0 and 1 only record the access URL. Any other kind also clears the upload flag in
         // the state.
         when (kind) {
@@ -29,6 +29,5 @@ class UploadCallback(private val viewModel: RealAuthViewModel, private val kind:
                 }
             }
         }
-        return Unit
     }
 }

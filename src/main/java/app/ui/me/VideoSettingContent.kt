@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.settings.applyOverlaySetting
 import app.wallet.MySettingsUiState
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
@@ -68,8 +69,8 @@ class VideoSettingContent(
             TopCenterAppBarWithVisibility(
                 title = stringResource(R.string.floatingwindowpermissionsetting),
                 onBack = remember(onBack) { { onBack() } },
-                titleStyle = TextStyle(fontWeight = FontWeight.W600, fontSize = 18.sp, lineHeight = 24.sp),
-                action = OptionSelectAction.content,)
+                style = TextStyle(fontWeight = FontWeight.W600, fontSize = 18.sp, lineHeight = 24.sp),
+                navigationIcon = ComposableLambda2.MyDeactivationScrollRightFunction,)
             // `weight(1f)` makes this grey area fill all height left below the app bar.
             Column(
                 Modifier
@@ -113,7 +114,7 @@ class VideoSettingContent(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    ActivityUtils.goVideoSetting(context2)
+                                    applyOverlaySetting(context2)
                                 }),
                         contentScale = ContentScale.Crop,
                     )
@@ -150,7 +151,7 @@ class VideoSettingContent(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 16.dp)
                         .clickable(onClick = {
-                            ActivityUtils.goVideoSetting(context2)
+                            applyOverlaySetting(context2)
                         }),
                     fontSize = 14.sp,
                 )

@@ -2,10 +2,10 @@ package app.ui.me
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.flow.ErrorLoadState
+import androidx.paging.LoadState
 
 @Composable
-fun LazyItemScope.WalletDetailItem(walletViewModel: ErrorLoadState) {
+fun LazyItemScope.WalletDetailItem(walletViewModel: LoadState.Error) {
     val failErrorLoadState = walletViewModel.error
     val it = failErrorLoadState.message
     val message = it

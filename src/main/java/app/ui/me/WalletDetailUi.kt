@@ -29,7 +29,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,18 +41,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.nav.NavRouteAction
-import app.ui.network.ObserveNetworkState
 import app.wallet.MyWalletDetailUiState
 import com.zennovo.velnolix.R
+import com.zennovo.velnolix.data.TradeDetailPagingSource
 import com.zennovo.velnolix.data.TradeDetailVO
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.me.MyWalletDetailViewModel
+import kotlinx.coroutines.flow.update
 import ui.basic.LocalTopSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.network.ObserveNetworkState
 import ui.basic.TopSheetContent
 
 /**
@@ -64,7 +68,7 @@ fun AppBarDetailAction(
     isDetailBarOpen: Boolean,                                       // 当前状态
     viewModel: MyWalletDetailViewModel,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
 
     Row(
         modifier = Modifier
@@ -90,9 +94,9 @@ fun AppBarDetailAction(
                 ) {
                     // Toggles from the value the caller passed in, not from uiState, so the arrow
                     // and the stored flag stay in step only while the caller passes
-                    // uiState.isDetailBarOpen.
+                    // uiState.typeShow.
                     val target = !isDetailBarOpen
-                    viewModel.updateUiState { it.copy(isDetailBarOpen = target) }
+                    viewModel.uiState.update { it.copy(typeShow = target) }
                 },
             contentScale = ContentScale.Fit
         )
@@ -101,10 +105,9 @@ fun AppBarDetailAction(
             modifier = Modifier
                 .background(Color(0xFFFFFFFF)), contentAlignment = Alignment.TopStart
         ) {
-            // typeList keys are Long, so tradeType is widened before lookup. A null tradeType
-            // looks up key 0.
+            // A null tradeType looks up key 0; a missing key shows "null".
             Text(
-                text = uiState.typeList?.get(uiState.tradeType?.toLong() ?: 0).toString(),
+                text = uiState.typeList[uiState.tradeType ?: 0].toString(),
                 modifier = Modifier.padding(start = 8.dp, top = 3.dp, end = 12.dp, bottom = 3.dp),
                 color = Color(0xFF333333),
                 style = TextStyle(
@@ -123,34 +126,31 @@ fun AppBarDetailAction(
  */
 @Composable
 fun MemberWalletDetailUI(navRoute: NavRouteAction, viewModel: MyWalletDetailViewModel = hiltViewModel()) { // Hilt 自动注入
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiStateFlow.collectAsState()
 
     // Saved across configuration changes. The filter drawer starts closed.
     val initialState = rememberSaveable { mutableStateOf(false) }
-    // Pages of 20 are served by the view model's paging source.
-    val items = Pager(PagingConfig(pageSize = 20)) {
-        viewModel.createPagingSource()
-    }.flow.collectAsLazyPagingItems()
+    // Pages of 20 are served by the view model's paging source. The pager is remembered, so a
+    // recomposition keeps the loaded pages.
+    val items = remember(viewModel) {
+        Pager(PagingConfig(pageSize = 20)) {
+            TradeDetailPagingSource(viewModel)
+        }.flow
+    }.collectAsLazyPagingItems()
 
     // Routes system back through the app's navigation instead of the default activity back.
     BackHandler {
-        navRoute.back()
+        navRoute()
     }
 
-    ObserveNetworkState("member/wallet/detail") {
-        NavigationDrawerUI(
-            drawerState = initialState,
+    NetworkStateHandlerUI("member/wallet/detail") { isEmpty, isLoading, isSuccess ->
+        WalletDetailContent(
+            isEmpty, isLoading, isSuccess,
             onBack = navRoute,
-            content = { toggleDrawer ->
-                WalletDetailContent(
-                    onBack = navRoute,
-                    onToggleFilterDrawer = toggleDrawer,
-                    viewModel = viewModel,
-                    loadingState = uiState,
-                    listState = items,
-                )
-            },
-            scope = rememberCoroutineScope()
+            viewModel = viewModel,
+            uiState = uiState,
+            pagingItems = items,
+            filterVisible = initialState,
         )
     }
 }
@@ -178,13 +178,9 @@ fun WalletDetailItemUI(vo: TradeDetailVO, uiState: MyWalletDetailUiState) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-            ) {
-                // tradeId is stored on the shared state before loading, and the load is started
-                // before the sheet is shown, so the sheet opens on the tapped trade.
-                uiState.tradeId = vo.tradeId
-                store.tradeDetailViewModel.loadData(uiState.tradeId.toString())
-                store.show(TopSheetContent.TradeItemDetail)
-            }
+                // Opens the top sheet on the tapped trade; the sheet loads its detail.
+                onClick = TradeDetailActionLambda(uiState, store, vo, 0)
+            )
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -234,7 +230,7 @@ fun WalletDetailItemUI(vo: TradeDetailVO, uiState: MyWalletDetailUiState) {
 @Composable
 fun WalletTypeListGridView(
     drawerStateOpen: Boolean,
-    onToggleDrawer: ToggleDrawer,
+    onToggleDrawer: (Int) -> Unit,
     uiState: MyWalletDetailUiState,
     viewModel: MyWalletDetailViewModel,
 ) {
@@ -269,18 +265,21 @@ fun WalletTypeListGridView(
                         .height(55.dp)
                         .fillMaxWidth()
                         .background(
-                            color = if (uiState.tradeType?.toLong() != vo.key) contentColor else primary50
+                            color = if (uiState.tradeType != vo.key) Color(0xFFF8F8F8) else Color(0x1A727FFE)
                         )
                         .clickable {
-                            // Closes the drawer before the selection is recorded.
-                            onToggleDrawer()
-                            // loadState must be computed before tradeType is reassigned, because
-                            // it compares the tapped key with the previous type. Swapping these
-                            // two lines would always yield false. Both fields are written on
-                            // uiState directly, not through updateUiState.
-                            uiState.loadState =
-                                vo.key != uiState.tradeType?.toLong()    // 用于判断type类型是否有变化
-                            uiState.tradeType = vo.key?.toInt()
+                            // Closes the filter before the selection is recorded. refresh is
+                            // computed from the previous type in the same update, so it tells
+                            // whether the type changed.
+                            viewModel.uiState.update {
+                                it.copy(
+                                    typeShow = false,
+                                    refresh = vo.key != it.tradeType,    // 用于判断type类型是否有变化
+                                    tradeType = vo.key
+                                )
+                            }
+                            // Reports the key, which stores the filter and refreshes the list.
+                            onToggleDrawer(vo.key)
                         },
                     contentAlignment = Alignment.Center
                 ) {
@@ -290,7 +289,7 @@ fun WalletTypeListGridView(
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp),
                         style = MaterialTheme.typography.bodySmall.copy(
-                            color = textSecondary,
+                            color = Color(0xFF787B86),
                             textAlign = TextAlign.Center,
 
                             )

@@ -1,23 +1,22 @@
 package app.ui.me
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.wallet.MyWalletUiState
+import com.zennovo.velnolix.data.BuyItem
+import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.remember
-import app.wallet.WalletUiState
-import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
 
 class WalletGridLambda(
-    val data: List<ShopCardData>,
-    val showClose: WalletUiState,
+    val data: List<BuyItem>,
+    val showClose: MyWalletUiState,
     val walletModel: MyWalletViewModel,
 ) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
-        scope.items(data) { shopCardData ->
-            val card = remember(shopCardData) {
-                ShopCardData(shopCardData.cardImage, shopCardData.cardTitle)
-            }
-            MeScreensFactory.InitShopCard(card, showClose, walletModel)
+        // One wallet cell (ShopGridItem kind 1) per package.
+        scope.items(data.size) { index ->
+            ShopGridItem(data, showClose, walletModel, 1)(this, index)
         }
     }
 }

@@ -4,6 +4,10 @@ import androidx.compose.runtime.Composable
 import app.ui.home.RealPersonAuthContentLayout
 import ui.basic.HalfLoadingUI
 import ui.basic.LoadingUI
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 /**
  * Each lambda is created once and kept here, so callers always get the same instance and equality

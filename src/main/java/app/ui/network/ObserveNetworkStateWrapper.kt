@@ -1,6 +1,8 @@
 package app.ui.network
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Holds the arguments so the call can be replayed when its group restarts.

@@ -13,36 +13,32 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.benchmark.d_2
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.PopAction
 import app.ui.me.DelegatingAction
 import app.ui.me.FeedbackCategoryContinuation
 import app.ui.me.HotMatterItemContent
-import app.ui.network.NetworkStateHandlerUi
-import app.ui.compose.LocalViewModelStoreOwnerProvider
-import app.ui.effect.BackPressEffect
-import app.ui.effect.createAutoScrollEffect
-import app.ui.state.StateCollector
-import app.ui.text.ScreenTitles
-import app.device.DeviceBrandKeywords
+import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import app.codec.BytesDecoder
 import app.crypto.Rc4State
-import app.validation.ArgumentValidator
-import app.ui.layout.ViewLayoutParams
+import com.luck.picture.lib.immersive.RomUtils
 import com.zennovo.velnolix.viewmodel.me.FeedbackViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
-import viewmodel.createHiltViewModelFactory
+import kotlinx.coroutines.CoroutineScope
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.network.NetworkStateHandlerUi
+import viewmodel.createHiltViewModelFactory
 import java.util.Locale
 
 /**
@@ -56,7 +52,7 @@ abstract class ViewUtilsBase {
         private const val LOG_TAG = "ViewUtilsBase"
 
         @JvmField
-        var instance: AutoScrollEffect? = null
+        var instance: Any? = null
 
         @JvmField
         var initialized = false
@@ -79,28 +75,17 @@ abstract class ViewUtilsBase {
         @JvmStatic
         @Composable
         fun FeedbackScreen(
-            category: String?,
-            navigator: PopAction?,
-            model: FeedbackViewModel = run {
-                val owner: ViewModelStoreOwner = LocalViewModelStoreOwnerProvider.current()
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = createHiltViewModelFactory(owner)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) {
-                    owner.defaultViewModelCreationExtras
-                } else {
-                    CreationExtras.Empty
-                }
-                e_2.h(FeedbackViewModel::class.java, owner, factory, extras)
-            },
+            category: String,
+            navigator: PopAction,
+            model: FeedbackViewModel = hiltViewModel(),
         ) {
             val context = LocalContext.current
-            val state = StateCollector.collectAsState(model.uiState)
-            LaunchedEffect(Unit, FeedbackCategoryContinuation(category, model, null))
+            val state = model.uiStateFlow.collectAsState()
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(Unit, block = FeedbackCategoryContinuation(category, model, null) as (suspend CoroutineScope.() -> Unit))
             val onBack = remember(navigator) { DelegatingAction(14, navigator) }
-            BackPressEffect(onBack = onBack)
-            NetworkStateHandlerUi(ScreenTitles.feedback.label as String) {
-                HotMatterItemContent(category, navigator, state, model)
-            }
+            BackHandler(onBack = onBack)
+            NetworkStateHandlerUI("feedback/hotMatter/{hotMatter}", content = HotMatterItemContent(category, navigator, state, model))
         }
 
         @JvmStatic
@@ -184,22 +169,26 @@ abstract class ViewUtilsBase {
             return null
         }
 
+        /**
+         * Makes [instance] once, with [create], under a lock; a null result is kept and not
+         * retried.
+         */
         @JvmStatic
-        fun ensureInstance() {
+        fun ensureInstance(create: () -> Any?) {
             if (instance == null && !initialized) {
                 synchronized(ViewUtilsBase::class.java) {
                     if (instance == null && !initialized) {
-                        instance = createAutoScrollEffect()
+                        instance = create()
                         initialized = true
                     }
                 }
             }
         }
 
+        /** Name and summary must not be null (Kotlin checks both); detail may be. */
         @JvmStatic
-        fun createIfEnabled(enabled: Boolean, name: String?, summary: String, detail: String?): d_2? {
-            ArgumentValidator.validate(name, summary)
-            return if (enabled) d_2(name, summary, detail) else null
+        fun createIfEnabled(enabled: Boolean, name: String, summary: String, detail: String?): Triple<String, String, String?>? {
+            return if (enabled) Triple(name, summary, detail) else null
         }
 
         @JvmStatic
@@ -320,26 +309,7 @@ abstract class ViewUtilsBase {
                 }
             }
             if (hasNavBar) {
-                var manufacturer = "unknown"
-                val brand = try {
-                    val value = Build.BRAND
-                    if (!TextUtils.isEmpty(value)) {
-                        value.lowercase(Locale.getDefault())
-                    } else {
-                        "unknown"
-                    }
-                } catch (th: Throwable) {
-                    "unknown"
-                }
-                try {
-                    val value = Build.MANUFACTURER
-                    if (!TextUtils.isEmpty(value)) {
-                        manufacturer = value.lowercase(Locale.getDefault())
-                    }
-                } catch (th2: Throwable) {
-                }
-                val keyword = DeviceBrandKeywords.keywords[0]
-                if ((brand.contains(keyword) || manufacturer.contains(keyword)) && Build.VERSION.SDK_INT < 29) {
+                if (RomUtils.isSamsung() && Build.VERSION.SDK_INT < 29) {
                     try {
                         return Settings.Global.getInt(activity.contentResolver, "navigationbar_hide_bar_enabled") == 0
                     } catch (e: Exception) {
@@ -407,5 +377,5 @@ abstract class ViewUtilsBase {
         }
     }
 
-    abstract fun applyPosition(params: ViewLayoutParams, x: Float, y: Float)
+    abstract fun applyPosition(params: ViewGroup.LayoutParams, x: Float, y: Float)
 }

@@ -21,6 +21,7 @@ import java.io.InputStream
 import java.lang.ref.SoftReference
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import http.headers.HeadersBuilder
 
 /**
  * Decodes a base64 image, using the full base64 text as the cache key, so a repeat call with the

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import picker.multilayerPicker
+import ui.basic.MultilayerPicker
 
 /**
  * Bottom sheet with a cancel button, a title, a confirm button and a picker. Nothing is drawn
@@ -110,7 +110,7 @@ fun Content(
         }
         Spacer(modifier = Modifier.height(size))
         // The picker gets the padded list and writes each pick back into the saved state.
-        multilayerPicker(
+        MultilayerPicker(
           select,
           mutableStates.value,
           null,

@@ -1,18 +1,22 @@
 package ui.dialog.edit
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.ui.compose.TextFieldUpdater
+import com.zennovo.velnolix.data.LocationData
+import com.zennovo.velnolix.data.WorkData
+import androidx.compose.runtime.Composer
 
 /**
- * Kind 0 composes HometownSelectionContent and any other kind composes WorkSelectionDialog. The
- * lowest bit of index is set before updateChangedFlags.
+ * Kind 0 composes HometownSelectionDialog and any other kind composes WorkSelectionDialog; options
+ * holds the LocationData or WorkData entries of that dialog.
  */
-class DialogRecomposeLambda(val title: String, val options: List<String>, val onCancel: () -> Unit, val onOptionClick: TextFieldUpdater, val index: Int, val kind: Int) : ((Composer, Int) -> Unit) {
-    override fun invoke(composer: Composer, changed: Int) {
+class DialogRecomposeLambda(val title: String, val options: List<Any>?, val onCancel: () -> Unit, val onOptionClick: TextFieldUpdater, val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         when (this.kind) {
-            0 -> HometownSelectionContent(this.title, this.options, this.onCancel, this.onOptionClick, composer, updateChangedFlags(this.index or 1))
-            else -> WorkSelectionDialog(this.title, this.options, this.onCancel, this.onOptionClick, composer, updateChangedFlags(this.index or 1))
+            0 -> HometownSelectionDialog(this.title, this.options as List<LocationData>?, this.onCancel, this.onOptionClick)
+            else -> WorkSelectionDialog(this.title, this.options as List<WorkData>?, this.onCancel, this.onOptionClick)
         }
     }
 }

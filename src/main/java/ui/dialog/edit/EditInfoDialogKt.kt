@@ -1,6 +1,5 @@
 package ui.dialog.edit
 
-import G.b
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,7 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import com.zennovo.velnolix.R
 
 /**
  * Confirm is enabled only when the trimmed text is non-empty, but the text passed to
@@ -69,14 +72,12 @@ fun EditInfoDialog(
     val disabledTextColor = Color(0xFF969696)
 
     Column(
-        modifier = e_2.f(
-            Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .navigationBarsPadding()
-                .clickable(enabled = false, onClick = {}),
-            13
-        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .navigationBarsPadding()
+            .clickable(enabled = false, onClick = {})
+            .clip(RoundedCornerShape(13.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -100,7 +101,7 @@ fun EditInfoDialog(
                             onClick = { onCancelClick() }),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    b(
+                    Text(
                         modifier = Modifier.padding(12.dp),
                         text = stringResource(id = R.string.cancel),
                         style = TextStyle(
@@ -128,7 +129,7 @@ fun EditInfoDialog(
                 ) {
                     // The colour uses the same trimmed-length test as the enabled flag above, so
                     // change both together.
-                    b(
+                    Text(
                         modifier = Modifier.padding(12.dp),
                         text = stringResource(id = R.string.confirm),
                         style = TextStyle(
@@ -143,15 +144,11 @@ fun EditInfoDialog(
             // The focusRequester modifier must stay attached here, or the requestFocus call in the
             // launched effect has no target.
             BasicTextField(
-                modifier = e_2.d(
-                    12f,
-                    Modifier
-                        .fillMaxWidth()
-                        .height(63.dp)
-                        .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 8.dp),
-                    0.5.dp,
-                    borderColor
-                )
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(63.dp)
+                    .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 8.dp)
+                    .border(0.5.dp, borderColor, RoundedCornerShape(12.dp))
                     .focusRequester(focusRequester),
                 value = title.value,
                 onValueChange = onCodeValueChange,
@@ -184,7 +181,7 @@ fun EditInfoDialog(
                                 contentAlignment = Alignment.CenterStart,
                             ) {
                                 if (textState.value.text.isEmpty()) {
-                                    b(
+                                    Text(
                                         text = hintText,
                                         fontSize = 11.sp,
                                         lineHeight = 20.sp,

@@ -33,7 +33,7 @@ import app.ui.compose.TextFieldUpdater
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.LocationData
 
-import basic.multilayerPicker
+import ui.basic.MultilayerPicker
 
 @Composable
 fun HometownSelectionDialog(
@@ -52,7 +52,7 @@ fun HometownSelectionDialog(
             }
 
         // Blank entries at both ends of the list
-        var hometownList = list.map { it.name }.toMutableList().apply {
+        var hometownList = list.map { it.name }.toCollection(ArrayList()).apply {
             // The picker gets two more entries than list, so three locations give five items.
             add(0, "")
             add("")
@@ -119,7 +119,7 @@ fun HometownSelectionDialog(
                         modifier = Modifier.fillMaxHeight().clickable(
                             interactionSource = btnDoneInteractionSource,
                             indication = null,
-                            onClick = { updater?.update(contents = tempHometownState.value) }
+                            onClick = { updater?.invoke(tempHometownState.value) }
                         )
                     ) {
                         Spacer(modifier = Modifier.width(15.dp))
@@ -134,16 +134,16 @@ fun HometownSelectionDialog(
 
                 Spacer(modifier = Modifier.height(15.dp))
 
-                multilayerPicker(
-                    selectedItem = tempHometownState.value,
-                    label = null,
-                    textStyle = null,
-                    items = hometownList,
-                    itemHeight = null,
-                    visibleItemsCount = null,
-                    updater = { updatedValue -> tempHometownState.value = updatedValue },
-                    selectionIndicator = {},
-                    divider = {},
+                MultilayerPicker(
+                    value1Index = tempHometownState.value,
+                    value2Index = null,
+                    value3Index = null,
+                    items1 = hometownList,
+                    items2 = null,
+                    items3 = null,
+                    onValue1Change = { updatedValue -> tempHometownState.value = updatedValue },
+                    onValue2Change = {},
+                    onValue3Change = {},
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.EditUserInfoSection
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.LocationData
-import ui.basic.multilayerPicker
+import ui.basic.MultilayerPicker
 
 @Composable
 fun ProvinceSelectionDialog(
@@ -51,18 +51,18 @@ fun ProvinceSelectionDialog(
         val province = cityInfo.map { it.name }
         // Each list gets an empty entry at both ends, e.g. provinces A and B become ["", "A", "B",
         // ""], so a real name is never at the first or last index.
-        val allProvince = mutableListOf("").apply { addAll(province) }.apply { add("") }
+        val allProvince = arrayListOf("").apply { addAll(province) }.apply { add("") }
         // Until a province is picked, the first one stands in, and the city and county lists below
         // are rebuilt from it on every recomposition.
         val provinceName = selectProvince.value ?: province[0]
         // A province name not found in cityInfo, or one with no children, yields an empty city
         // list rather than failing.
         val citys = cityInfo.firstOrNull { it.name == provinceName }?.children?.map { it.name } ?: listOf()
-        val allCitys = mutableListOf("").apply { addAll(citys) }.apply { add("") }
+        val allCitys = arrayListOf("").apply { addAll(citys) }.apply { add("") }
         // This is null when the province has no cities, which leaves the county list empty.
         val cityName = selectCity.value ?: citys.firstOrNull()
         val countys = cityInfo.firstOrNull { it.name == provinceName }?.children?.firstOrNull { it.name == cityName }?.children?.map { it.name } ?: listOf()
-        val allCountys = mutableListOf("").apply { addAll(countys) }.apply { add("") }
+        val allCountys = arrayListOf("").apply { addAll(countys) }.apply { add("") }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -113,7 +113,7 @@ fun ProvinceSelectionDialog(
                         color = Color(0xFF060606)
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    // The state holders are passed, not the fallback names, so a level the user
+                    // The held picks are passed, not the fallback names, so a level the user
                     // never moved stays null here even though the picker shows its first entry.
                     // Confirm does not call cancel, and it does nothing when c is null.
                     val confrim = remember { MutableInteractionSource() }
@@ -124,10 +124,10 @@ fun ProvinceSelectionDialog(
                                 confrim,
                                 indication = null,
                                 onClick = {
-                                    c?.onLocationChange(
-                                        selectProvince,
-                                        selectCity,
-                                        selectCounty
+                                    c?.invoke(
+                                        selectProvince.value,
+                                        selectCity.value,
+                                        selectCounty.value
                                     )
                                 }
                             ),
@@ -146,24 +146,24 @@ fun ProvinceSelectionDialog(
                 }
                 Spacer(modifier = Modifier.height(15.dp))
                 // The raw, possibly null picks are passed, not the fallback names.
-                multilayerPicker(
-                    selectProvince = selectProvince.value,
-                    selectCity = selectCity.value,
-                    selectCounty = selectCounty.value,
-                    list = allProvince,
-                    listCity = allCitys,
-                    listCounty = allCountys,
+                MultilayerPicker(
+                    value1Index = selectProvince.value,
+                    value2Index = selectCity.value,
+                    value3Index = selectCounty.value,
+                    items1 = allProvince,
+                    items2 = allCitys,
+                    items3 = allCountys,
                     // Changing a higher level clears the lower ones so they fall back to their first entry.
-                    ok = {
+                    onValue1Change = {
                         selectProvince.value = it
                         selectCity.value = null
                         selectCounty.value = null
                     },
-                    changeCity = {
+                    onValue2Change = {
                         selectCity.value = it
                         selectCounty.value = null
                     },
-                    changeCounty = { selectCounty.value = it })
+                    onValue3Change = { selectCounty.value = it })
                 Spacer(modifier = Modifier.height(15.dp))
             }
         }

@@ -33,7 +33,7 @@ import com.zennovo.velnolix.data.WorkData
 
 import app.ui.compose.TextFieldUpdater
 
-import picker.multilayerPicker
+import ui.basic.MultilayerPicker
 
 @Composable
 internal fun WorkSelectionDialog(occupation: String?, list: List<WorkData>?, cancel: () -> Unit, updater: TextFieldUpdater?) {
@@ -41,24 +41,24 @@ internal fun WorkSelectionDialog(occupation: String?, list: List<WorkData>?, can
     if (list == null) {
         return
     }
-    val res = list.firstOrNull { occupation in it.occupations }
+    val res = list.firstOrNull { occupation in it.Occupations }
     // An occupation found in no entry leaves the industry blank, which matches the padding entry
     // added to the industry column below.
-    val industry = res?.industry ?: ""
+    val industry = res?.Industry ?: ""
     //行业、职业
     val curIndustry = rememberSaveable { mutableStateOf<String?>(industry) }
     val curOccupation = rememberSaveable { mutableStateOf(occupation) }
-    val industries = list.map { it.industry }
+    val industries = list.map { it.Industry }
     // Both picker columns get a blank entry at each end; blank also serves as the "nothing chosen"
     // value for either column.
-    val i = ArrayList<String?>()
+    val i = ArrayList<String>()
     i.add("")
     i.addAll(industries)
     i.add("")
     // With no industry selected (blank or null), the first industry's occupations are shown; an
     // empty list throws here, so callers must pass at least one entry.
     val ind = curIndustry.value?.takeIf { it.isNotEmpty() } ?: industries[0]
-    val occupations = list.firstOrNull { it.industry == ind }?.occupations ?: emptyList()
+    val occupations = list.firstOrNull { it.Industry == ind }?.Occupations ?: emptyList()
     val o = arrayListOf("")
     o.addAll(occupations)
     o.add("")
@@ -109,7 +109,7 @@ internal fun WorkSelectionDialog(occupation: String?, list: List<WorkData>?, can
                     modifier = Modifier.fillMaxHeight().clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = { updater?.update(curOccupation.value) },
+                        onClick = { updater?.invoke(curOccupation.value) },
                     ),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -126,19 +126,19 @@ internal fun WorkSelectionDialog(occupation: String?, list: List<WorkData>?, can
             Spacer(Modifier.height(15.dp))
             // Changing industry clears the occupation, so an occupation from the previous industry
             // is never kept; confirming before picking a new one passes a blank string.
-            multilayerPicker(
-                firstValue = curIndustry.value,
-                firstTitle = null,
-                secondValue = curOccupation.value,
-                firstItems = i,
-                secondTitle = null,
-                secondItems = o,
-                onFirstChange = {
+            MultilayerPicker(
+                value1Index = curIndustry.value,
+                value2Index = curOccupation.value,
+                value3Index = null,
+                items1 = i,
+                items2 = o,
+                items3 = null,
+                onValue1Change = {
                     curIndustry.value = it
                     curOccupation.value = ""
                 },
-                onFirstSettled = {},
-                onSecondChange = { curOccupation.value = it }
+                onValue2Change = { curOccupation.value = it },
+                onValue3Change = {}
             )
             Spacer(Modifier.height(15.dp))
         }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.compose.ConstraintBlock
+import app.ui.compose.CallbackAdapter
 import app.ui.compose.ConstraintBlock2
 import app.ui.home.ProfileConstraints
 import app.ui.me.StateCallback
@@ -134,7 +134,7 @@ fun ConsentDialogContent(
             Modifier
                 .height(38.dp)
                 .background(Color(0xFF727FFE), RoundedCornerShape(12.dp))
-                .constrainAs(declineButtonRef, ConstraintBlock(agreeButtonRef, 12))
+                .constrainAs(declineButtonRef, CallbackAdapter(agreeButtonRef, 12))
                 .clickable(
                     interactionSource = null,
                     indication = null,
@@ -159,11 +159,11 @@ fun ConsentDialogContent(
         modifier = with(scope) {
             Modifier
                 .size(14.dp)
-                .constrainAs(checkboxRef, ConstraintBlock(agreeButtonRef, 10))
+                .constrainAs(checkboxRef, CallbackAdapter(agreeButtonRef, 10))
                 .clickable { isChecked.value = !isChecked.value }
         },
 
-        tint = if (isChecked.unwrapBoolean()) Color(0xFF727FFE) else Color(0xFFBCC1CF)
+        tint = if (isChecked.value) Color(0xFF727FFE) else Color(0xFFBCC1CF)
     )
 
     Text(
@@ -171,7 +171,7 @@ fun ConsentDialogContent(
         modifier = with(scope) {
             Modifier
                 .padding(start = 3.dp)
-                .constrainAs(checkboxLabelRef, ConstraintBlock(checkboxRef, 11))
+                .constrainAs(checkboxLabelRef, CallbackAdapter(checkboxRef, 11))
                 .clickable(interactionSource = null, indication = null) { isChecked.value = !isChecked.value }
         },
         style = TextStyle(

@@ -1,10 +1,10 @@
 package ui.dialog.home
 
-import app.ui.home.DismissUrgencyAction
 import app.ui.home.HomeGridItem
 import com.zennovo.velnolix.data.HomePageTable
 import com.zennovo.velnolix.data.HomeUserData
 import androidx.compose.runtime.Composable
+import app.ui.home.DismissUrgencyAction
 
 class DialogContentLambda(
     private val show: Boolean,
@@ -16,7 +16,7 @@ class DialogContentLambda(
     private val kind: Int
 ) {
     /**
-     * Kind 0 renders UpgradeDialogContent and any other value renders HomeGridItem. If value or
+     * Kind 0 renders UpgradeDialog and any other value renders HomeGridItem. If value or
      * extra does not match the chosen branch's type, the cast throws ClassCastException during
      * composition.
      */
@@ -24,12 +24,12 @@ class DialogContentLambda(
     operator fun invoke() {
         // kind selects which composable this lambda recomposes
         when (kind) {
-            0 -> UpgradeDialogContent(
+            0 -> UpgradeDialog(
                 show,
                 value as String,
                 extra as String,
                 first as () -> Unit,
-                second as DismissUrgencyAction
+                second as () -> Unit
             )
 
             else -> HomeGridItem(

@@ -25,17 +25,19 @@ fun TeenagerProtectDialog(
     // Keyed on the current Boolean, so each flip of the flag cancels the running effect and starts
     // a new one. The initial false also triggers one run.
     LaunchedEffect(unwrapBoolean(state)) {
-        onTeenagerProtectStateChanged(context, state)
+        SaveTeenagerDialogFlagJob(context, state).invoke(this)
     }
     // Dialog width is 269/360 of the screen width
     val width = SystemUtils.screenWidthPx(context) * 269 / 360f
     // Worked example: a 1080 px wide screen gives a 807 px dialog before conversion to dp.
     ConstraintLayout(
         modifier = Modifier
-            .width(pxToDp(width))
+            .width(width.pxToDp())
             .clickable(enabled = false) {}
     ) {
-        TeenagerProtectDialogContent(actionRunner, constraints, state)
+        // The content lays itself out on this layout's scope; it needs no step state or helper
+        // callback of its own here.
+        ConsentDialogContent(remember { mutableStateOf(Unit) }, this, {}, actionRunner, constraints, state)
     }
 }
 

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,14 +71,14 @@ fun NetworkStateHandlerUI(
                 // toasted.
                 when (errorCode) {
                     "-507" -> {
-                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0).invoke(this, currentComposer, 0) })
+                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0)(this) })
                     }
 
                     "-521" -> {
                         dialogState.show(
                             false,
                             false,
-                            content = { NetworkStateContent(dialogState, navController, 1).invoke(this, currentComposer, 0) }
+                            content = { NetworkStateContent(dialogState, navController, 1)(this) }
                         )
 
                     }
@@ -95,7 +94,7 @@ fun NetworkStateHandlerUI(
 
                     "-545" -> {
                         sheetState.show(content = {
-                            ColumnActionContent(sheetState, 0).invoke(this, currentComposer, 0)
+                            ColumnActionContent(sheetState, 0)(this)
                         })
                     }
 
@@ -106,8 +105,7 @@ fun NetworkStateHandlerUI(
                             false,
                             false,
                             content = {
-                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)
-                                    .invoke(this, currentComposer, 0)
+                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)(this)
                             })
                     }
 

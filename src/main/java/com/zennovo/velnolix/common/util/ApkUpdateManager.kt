@@ -6,15 +6,16 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
-import b7.C
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 
-class ApkUpdateManager(private val context: Context) {
-  private val client = C();
+class ApkUpdateManager(@JvmField val context: Context) {
+  @JvmField
+  val client = OkHttpClient();
 
   //下载文件
   private suspend fun downloadApk(apkUrl: String, fileName: String): File = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
  * Compose treats this class as stable; it holds no fields.
  */
 @StabilityInferred(parameters = 0)
-public final class CoilEngine implements b4.a_2 {
+public final class CoilEngine implements com.luck.picture.lib.engine.ImageEngine {
     public static final int $stable = 0;
 
     @Override

@@ -1,17 +1,16 @@
 package com.zennovo.velnolix.common.util
 
-import A2.B
-import A2.h_2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.device.a_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.zennovo.velnolix.R
-import j7.d_2
-import r2.f_2
 
-class GlideEngine private constructor(): a_2 {
+class GlideEngine private constructor(): ImageEngine {
   /**
    * 加载图片
    *
@@ -20,7 +19,7 @@ class GlideEngine private constructor(): a_2 {
    * @param imageView 承载图片 ImageView
    */
   override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
-    if (!d_2.h(context)) return
+    if (!ActivityCompatHelper.assertValidRequest(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).into(imageView!!)
   }
 
@@ -32,9 +31,9 @@ class GlideEngine private constructor(): a_2 {
    * @param imageView 承载图片 ImageView
    */
   override fun loadGridImage(context: Context?, url: String?, imageView: ImageView?) {
-    if (!d_2.h(context)) return
+    if (!ActivityCompatHelper.assertValidRequest(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).override(200, 200)
-      .q(h_2()).i(R.drawable.default_image).into(imageView!!)
+      .transform(CenterCrop()).placeholder(R.drawable.default_image).into(imageView!!)
   }
 
   /**
@@ -45,14 +44,14 @@ class GlideEngine private constructor(): a_2 {
    * @param imageView 承载图片 ImageView
    */
   override fun loadAlbumCover(context: Context?, url: String?, imageView: ImageView?) {
-    if (!d_2.h(context)) return
+    if (!ActivityCompatHelper.assertValidRequest(context)) return
     Glide.with(context!!)
-      .b()
+      .asBitmap()
       .load(url)
       .override(180, 180)
-      .o()
-      .s(f_2(h_2(), B(8)), true)
-      .i(R.drawable.default_image)
+      .sizeMultiplier(0.5f)
+      .transform(CenterCrop(), RoundedCorners(8))
+      .placeholder(R.drawable.default_image)
       .into(imageView!!)
   }
 
@@ -62,7 +61,7 @@ class GlideEngine private constructor(): a_2 {
    * @param context 上下文
    */
   override fun pauseRequests(context: Context?) {
-    Glide.with(context!!).d()
+    Glide.with(context!!).pauseRequests()
   }
 
   /**
@@ -72,7 +71,7 @@ class GlideEngine private constructor(): a_2 {
    */
 
   override fun resumeRequests(context: Context?) {
-    Glide.with(context!!).e()
+    Glide.with(context!!).resumeRequests()
   }
 
 
@@ -82,7 +81,7 @@ class GlideEngine private constructor(): a_2 {
     url: String?,
     width: Int,
     height: Int) {
-    if (!d_2.h(context)) return
+    if (!ActivityCompatHelper.assertValidRequest(context)) return
     Glide.with(context!!).`as`(Drawable::class.java).load(url).override(width, height).into(imageView!!)
   }
 

@@ -11,9 +11,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import Q3.c_2
-import d0.g_2
-import f0.f_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.zennovo.velnolix.common.utils.toastOnUi
 
 object NotificationUtils {
   private const val CHANNEL_ID = "mi_hua_channel"
@@ -45,20 +45,20 @@ object NotificationUtils {
   fun isNotificationEnabled(context: Context): Boolean {
     return when {
       Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> true
-      f_2.a(context, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED -> true
+      ContextCompat.checkSelfPermission(context, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED -> true
       else -> false
     }
   }
 
   fun requestNotificationPermission(activity: Activity, permission: String) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-      f_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED
+      ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
     ) {
       // 用户需要授权才能显示推送通知
-      if (g_2.f(activity, permission)) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
         // 一般第一次拒绝，需要解释一下
-        c_2.q(activity, "权限被拒绝，部分功能将受限,再次拒绝需要前往设置中打开")
-        g_2.e(activity, arrayOf(permission), REQUEST_CODE)
+        activity.toastOnUi("权限被拒绝，部分功能将受限,再次拒绝需要前往设置中打开")
+        ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE)
         Log.d("NotificationUtils", "===权限被拒绝")
       }
     } else {

@@ -1,45 +1,46 @@
 package com.zennovo.velnolix.common.util;
 
-import L4.c_2;
+import androidx.navigation.NavBackStackEntry;
 
-import R6.A_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import T0.l_2;
-
-import s6.p_2;
-
-import z6.i_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sets the "refresh" flag in dataStore to false.
+ * Sets the "refresh" flag in the entry's saved state to false.
  */
-public final class RefreshCoroutine extends i_2 implements G6.e_2 {
-    public final l_2 dataStore;
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavBackStackEntry dataStore;
 
-    public RefreshCoroutine(l_2 dataStore, x6.e_2 completion) {
+    public RefreshCoroutine(NavBackStackEntry dataStore, Continuation completion) {
         super(2, completion);
         this.dataStore = dataStore;
     }
 
     @Override
-    public final x6.e_2 create(Object value, x6.e_2 completion) {
-        return (x6.e_2)(new RefreshCoroutine(this.dataStore, completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return new RefreshCoroutine(this.dataStore, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // invokeSuspend's result is ignored, so this always returns unit.
-        RefreshCoroutine coroutine = (RefreshCoroutine) create((A_2) scope, (x6.e_2) completion);
-        p_2 unit = p_2.a;
+        RefreshCoroutine coroutine = (RefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        y6.a_2 suspended = y6.a_2.COROUTINE_SUSPENDED;
-        c_2.z(value);
-        this.dataStore.b().d("refresh", Boolean.FALSE);
-        return p_2.a;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        this.dataStore.getSavedStateHandle().set("refresh", Boolean.FALSE);
+        return Unit.INSTANCE;
     }
 }

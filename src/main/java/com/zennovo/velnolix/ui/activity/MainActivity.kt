@@ -144,7 +144,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val content: @Composable () -> Unit = { MainScreen(this@MainActivity) }
         // 复用已有的 ComposeView，否则新建一个并作为内容视图
         val existingComposeView =
-            window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
+            window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
         // A ComposeView already in the first slot of the content frame gets the new content
         // instead of a second view being added.
         if (existingComposeView != null) {

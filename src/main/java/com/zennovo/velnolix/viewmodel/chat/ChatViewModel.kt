@@ -26,6 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
+import app.chat.ui.ChatSendCallback
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
