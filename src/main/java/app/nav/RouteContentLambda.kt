@@ -2,6 +2,7 @@ package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -108,7 +109,7 @@ class RouteContentLambda(
                 // The page name is the route pattern of the route object.
                 TrackedPage(
                     VisitorListRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 0)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 0)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -126,7 +127,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Chat/{id}/{message}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 1)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 1)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -144,7 +145,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "ChatMore/{userId}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 2)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 2)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -162,7 +163,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     UserDetailRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 3)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 3)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -201,7 +202,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Setting/get?phone={phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 4)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 4)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -276,7 +277,7 @@ class RouteContentLambda(
                 // rather than counting branches.
                 TrackedPage(
                     "AccountSafe/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 6)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 6)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -294,7 +295,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Phone/{isCanBack}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 5)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 5)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -312,7 +313,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     VerifyCodeRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 7)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 7)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -331,7 +332,7 @@ class RouteContentLambda(
                 // The page name is the route pattern this destination is registered under.
                 TrackedPage(
                     backStackEntry.destination.route.orEmpty(),
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 8)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 8)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -349,7 +350,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "updatePhone/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 9)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 9)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -367,7 +368,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "Password/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 10)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 10)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -385,7 +386,7 @@ class RouteContentLambda(
                 }
                 TrackedPage(
                     "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 11)() }
+                    { RouteContent(backStackEntry, navController, this.changed, modifier, 11)(currentComposer, 0) }
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
