@@ -2,6 +2,7 @@ package ui.basic
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.internal.ComposableLambda
@@ -9,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 class ContentVisibilityState {
     val visible = mutableStateOf(false)
     val content =
-        mutableStateOf<@Composable ColumnScope.() -> Unit>(ComposableLambdaCacheB.composable1 as @Composable ColumnScope.() -> Unit)
+        mutableStateOf<@Composable ColumnScope.() -> Unit>({ ComposableLambdaCacheB.composable1.invoke(this, currentComposer, 0) })
     val backgroundColor = mutableStateOf(Color(0x80000000))
 
     /**

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 
 /**
@@ -14,7 +15,7 @@ class DisplayState {
     var visible by mutableStateOf(false)
     var cancelable by mutableStateOf(true)
     var dismissOnClickOutside by mutableStateOf(true)
-    var content: @Composable ColumnScope.() -> Unit by mutableStateOf(ComposableLambdaCacheC.composable1 as @Composable ColumnScope.() -> Unit)
+    var content: @Composable ColumnScope.() -> Unit by mutableStateOf({ ComposableLambdaCacheC.composable1.invoke(this, currentComposer, 0) })
 
     fun show(
         cancelable: Boolean,
