@@ -2,6 +2,7 @@ package app.ui.home
 
 import android.content.Context
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import app.ui.network.ColumnActionContent
 import com.zennovo.velnolix.common.utils.toastOnUi
 import mine.MineUiState
@@ -30,7 +31,7 @@ class AuthClickHandler(
      */
     override fun invoke() {
         if (showSheet) {
-            sheetState.show { ColumnActionContent(sheetState, 2).invoke(this) }
+            sheetState.show { ColumnActionContent(sheetState, 2).invoke(this, currentComposer, 0) }
         } else {
             // Person verification is checked first. While that status is 0 or 2, realNameStatus is
             // never read.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -94,7 +95,7 @@ class HomeScreenPagerContent(
                 horizontalArrangement = horizontalArrangement,
                 itemContent = { index, item ->
                     HomeGridItemContent(initialTable, onUserClick, 0, onCallClick, onBannerClick, context, uiState)
-                        .invoke(this, index, item as HomeUserData)
+                        .invoke(this, index, item as HomeUserData, currentComposer, 0)
                 },
                 span = { index, item -> GridItemSpanLambda(this, index, item as HomeUserData) }
             )
@@ -125,7 +126,7 @@ class HomeScreenPagerContent(
                 horizontalAlignment = Alignment.Start,
                 itemContent = { index, item ->
                     HomeListItemContent(list ?: emptyList(), onUserClick, 0, onCallClick, onBannerClick, context)
-                        .invoke(this, index, item as HomeUserData)
+                        .invoke(this, index, item as HomeUserData, currentComposer, 0)
                 }
             )
         }

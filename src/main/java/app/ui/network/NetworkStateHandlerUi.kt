@@ -1,6 +1,7 @@
 package app.ui.network
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 
 /**
@@ -12,8 +13,8 @@ object NetworkStateHandlerUi {
     operator fun invoke(
         route: String,
         onRetry: (() -> Unit)? = null,
-        emptyContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda1,
-        errorContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda2,
+        emptyContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda1(currentComposer, 0) },
+        errorContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda2(currentComposer, 0) },
         content: @Composable () -> Unit
     ) = ObserveNetworkState(route, onRetry, emptyContent, errorContent, content)
 
@@ -21,8 +22,8 @@ object NetworkStateHandlerUi {
     fun ObserveNetworkState(
         route: String,
         onRetry: (() -> Unit)? = null,
-        emptyContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda1,
-        errorContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda2,
+        emptyContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda1(currentComposer, 0) },
+        errorContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda2(currentComposer, 0) },
         content: @Composable () -> Unit
     ) = app.ui.network.ObserveNetworkState(route, onRetry, emptyContent, errorContent, content)
 }
@@ -32,8 +33,8 @@ object NetworkStateHandlerUi {
 fun ObserveNetworkState(
     route: String,
     onRetry: (() -> Unit)? = null,
-    emptyContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda1,
-    errorContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda2,
+    emptyContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda1(currentComposer, 0) },
+    errorContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda2(currentComposer, 0) },
     content: @Composable () -> Unit
 ) {
     NetworkStateHandlerUI(route, onRetry, emptyContent, errorContent) { _, _, _ -> content() }

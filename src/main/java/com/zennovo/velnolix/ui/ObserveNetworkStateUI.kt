@@ -7,6 +7,7 @@ import app.ui.network.ObserveNetworkStateUIKtComposableSingletons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -30,8 +31,8 @@ import ui.basic.LocalSheetState
 fun NetworkStateHandlerUI(
     route: String,
     onRetry: (() -> Unit)? = null,
-    emptyContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda1,
-    errorContent: @Composable () -> Unit = ObserveNetworkStateUIKtComposableSingletons.lambda2,
+    emptyContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda1(currentComposer, 0) },
+    errorContent: @Composable () -> Unit = { ObserveNetworkStateUIKtComposableSingletons.lambda2(currentComposer, 0) },
     content: @Composable (isEmpty: Boolean, isLoading: Boolean, isSuccess: Boolean) -> Unit
 ) {
     // Every screen using this handler collects the same shared event flow; InitialResult is shown
@@ -71,14 +72,14 @@ fun NetworkStateHandlerUI(
                 // toasted.
                 when (errorCode) {
                     "-507" -> {
-                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0)(this) })
+                        dialogState.show(false, false, content = { NetworkStateContent(dialogState, navController, 0)(this, currentComposer, 0) })
                     }
 
                     "-521" -> {
                         dialogState.show(
                             false,
                             false,
-                            content = { NetworkStateContent(dialogState, navController, 1)(this) }
+                            content = { NetworkStateContent(dialogState, navController, 1)(this, currentComposer, 0) }
                         )
 
                     }
@@ -94,7 +95,7 @@ fun NetworkStateHandlerUI(
 
                     "-545" -> {
                         sheetState.show(content = {
-                            ColumnActionContent(sheetState, 0)(this)
+                            ColumnActionContent(sheetState, 0)(this, currentComposer, 0)
                         })
                     }
 
