@@ -4,5 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >&2
-exec java -Drobolectric.usePreinstrumentedJars=false ${1:+-Dsteps="$1"} \
+# The phone has no su binary: the app's root check runs `which su`, which this machine's PATH would find.
+exec env PATH=/nonexistent "$(command -v java)" -Drobolectric.usePreinstrumentedJars=false ${1:+-Dsteps="$1"} \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" device.Phone

@@ -4,17 +4,18 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.ui.activity.MainActivity
+import android.os.Process
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import testing.Backend
 
 /** Jobs 1-3: the launcher opens MainActivity, whose splash asks for the privacy policy on a first start. */
@@ -42,24 +43,21 @@ class SplashTest {
     }
 
     @Test
-    fun agreeLeadsOnToTheLogin() {
+    fun agreeGoesOnToThePhoneLogin() {
         launch()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
-        try {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.TXT_PRIVACY_POLICY)).fetchSemanticsNodes().isEmpty() }
-        } finally {
-            println("TREE " + compose.onRoot().printToString())
-        }
+        // The phone stand-in is neither rooted nor an emulator, and no one is signed in, so the
+        // splash moves on to the phone-number login.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.phone_login)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.TXT_PRIVACY_POLICY)).assertDoesNotExist()
     }
 
     @Test
-    fun declineExits() {
-        val scenario = launch()
+    fun declineLeavesTheApp() {
+        var activity: MainActivity? = null
+        launch().onActivity { activity = it }
         compose.onNodeWithText(context.getString(R.string.TXT_REJECT_USE)).performClick()
-        try {
-            compose.waitUntil(10_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
-        } finally {
-            println("STATE " + scenario.state)
-        }
+        compose.waitUntil(10_000) { activity!!.isFinishing }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
