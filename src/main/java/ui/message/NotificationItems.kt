@@ -75,7 +75,8 @@ fun NotificationListUI(
 
     val uiStates = LocalUiStates.current
     // This assignment runs on every recomposition, so the badge stays at zero for as long as this
-    // screen is shown. counterA is the unread notification count.
+    // screen is shown.
+    // counterA is the unread notification count.
     val noticeNum = uiStates?.counterA
     // Opening this screen clears the unread notification badge
     noticeNum?.intValue = 0
@@ -131,8 +132,9 @@ fun NotificationListUI(
                         val item = any as OfficialMessageData
                         // msgType picks the row; the reviewed types (6 to 12) also read
                         // reviewStatus: null renders nothing, 1 the success row, any other value
-                        // the failure row with its action. Types not listed render no row at all.
+                        // the failure row with its action.
                         when (item.msgType) {
+                            // Types not listed in this when render no row at all.
                             1, 2, 3, 4, 5, 13, 14 -> TextLineSuccessItem(
                                 time = item.createTime,
                                 title = titleOf(item),

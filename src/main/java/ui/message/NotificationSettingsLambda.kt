@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.basic.DialogState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 // fn 0 opens the notification settings and hides the dialog; fn 1 shows the dialog.
 class NotificationSettingsLambda private constructor(
@@ -26,7 +27,7 @@ class NotificationSettingsLambda private constructor(
             }
             // The dialog content gets the same state and activity.
             else-> state.show(true, true) {
-                ContentLambda(7, state, ctx)()
+                ContentLambda(7, state, ctx)(this, currentComposer, 0)
             }
         }
     }

@@ -70,7 +70,7 @@ class VisitorListContent(
         ) {
             TopCenterAppBar(
                 title = stringResource(R.string.latest_single_visitor),
-                onBack = { navController() }
+                onBack = navController
             )
             Box(
                 modifier = Modifier

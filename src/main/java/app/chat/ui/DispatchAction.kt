@@ -27,6 +27,7 @@ import ui.basic.ContentVisibilityState
 import ui.basic.DialogState
 import ui.message.ContentLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 /**
  * A single zero-argument action whose behavior depends on selector. Receiver and payload are cast
@@ -59,7 +60,7 @@ class DispatchAction(
                 dialog.setVisible(true)
                 // Color(0) is ARGB 0, which is fully transparent.
                 Color(0).also { dialog.backgroundColor.value = it }
-                dialog.content.value = { ContentLambda(3, scope, dialog)() }
+                dialog.content.value = { ContentLambda(3, scope, dialog)(this, currentComposer, 0) }
             }
 
             2 -> {
@@ -108,7 +109,7 @@ class DispatchAction(
             7 -> {
                 val friendViewModel = payload as DynamicMessageViewModel
                 val dialogState = receiver as DialogState
-                dialogState.show(true, true) { ContentLambda(4, dialogState, friendViewModel)() }
+                dialogState.show(true, true) { ContentLambda(4, dialogState, friendViewModel)(this, currentComposer, 0) }
             }
 
             8 -> {
@@ -140,7 +141,7 @@ class DispatchAction(
             12 -> {
                 val appUiState = receiver as AppUiState
                 val dialogState = payload as DialogState
-                dialogState.show(true, true) { ContentLambda(6, dialogState, appUiState)() }
+                dialogState.show(true, true) { ContentLambda(6, dialogState, appUiState)(this, currentComposer, 0) }
             }
 
             13 -> {

@@ -4,6 +4,7 @@ import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import kotlinx.coroutines.flow.update
 import ui.basic.DialogState
 import ui.message.ContentLambda
+import androidx.compose.runtime.currentComposer
 
 /**
  * Mode 0 opens the content dialog. Mode 1 sets sex to 1 and any other mode sets sex to 0, each
@@ -27,7 +28,7 @@ internal class ClickActionHandler(
         when (mode) {
             0 -> {
                 dialogState.show(true, true) {
-                    ContentLambda(1, dialogState, viewModel)()
+                    ContentLambda(1, dialogState, viewModel)(this, currentComposer, 0)
                 }
             }
             1 -> {

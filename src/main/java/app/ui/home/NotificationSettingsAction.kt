@@ -5,6 +5,7 @@ import com.zennovo.velnolix.common.utils.openNotificationSettings
 import ui.message.ContentLambda
 import ui.basic.DialogState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 /**
  * The two public constructors differ only in argument order, and that order alone selects
@@ -33,7 +34,7 @@ class NotificationSettingsAction private constructor(
                 // Kind 1 does not open settings. It shows the dialog, whose content receives the
                 // same controller and context.
                 dialogController.show(true, true) {
-                    ContentLambda(7, dialogController, context)()
+                    ContentLambda(7, dialogController, context)(this, currentComposer, 0)
                 }
             }
         }
