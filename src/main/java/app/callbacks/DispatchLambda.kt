@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.compose.runtime.currentComposer
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -265,7 +266,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             val viewModel = arg2 as UserDetailViewModel
             val context = arg3 as Context
             val dialog = arg1 as DialogState
-            dialog.show(true, true, { ScreenBlockLambda(1, dialog, viewModel, context, data)(this) })
+            dialog.show(true, true, { ScreenBlockLambda(1, dialog, viewModel, context, data)(this, currentComposer, 0) })
             Unit
         }
         17 -> {

@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.compose.runtime.currentComposer
 import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -65,7 +66,7 @@ class NavSlideContent private constructor(
                 val route = viewModel
                 TrackedPageGroup(
                     "member/points/detail",
-                    { ComposeContentLambda(entry, act, route, tabIdx, nav)() }
+                    { ComposeContentLambda(entry, act, route, tabIdx, nav)(currentComposer, 0) }
                 )
             }
             1 -> {

@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -66,7 +67,7 @@ class NavSlideContentLambda private constructor(
                 //消息
                 TrackedPageGroup(
                     "dynamic/message",
-                    { ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder)() },
+                    { ComposeContentLambda(navigator, selectedIndex, listState, gridState, modifierBuilder)(currentComposer, 0) },
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -1,10 +1,8 @@
 package app.ui.compose
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
 import androidx.compose.animation.ContentTransform
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.layout.Measurable
@@ -28,7 +26,6 @@ import app.nav.NavConfigLambda
 import app.ui.widget.HomeFloatingButton
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.update
-import androidx.compose.runtime.Composer
 
 // Shared three-argument lambdas; [kind] selects which body runs.
 class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
@@ -124,8 +121,21 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 }
             }
             8 -> {
-                // The crossfade's content group for this target is empty, so target is returned
-                // unchanged.
+                val composer = second as Composer
+                val changed = third as Int
+                // The same key opens and closes this replace group. The group is empty, and target
+                // is returned unchanged.
+                composer.startReplaceGroup(438406499)
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        438406499, changed, -1,
+                        "androidx.compose.animation.Crossfade.<anonymous>.<anonymous>.<anonymous> (Crossfade.kt:128)"
+                    )
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+                composer.endReplaceGroup()
                 return target
             }
             9 -> {
@@ -152,31 +162,34 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
                 return Unit
             }
             else -> {
-                // Kind 10 composes through the composable invoke below.
+                val composer = second as Composer
+                val changed = third as Int
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -1789612477, changed, -1,
+                        "com.zennovo.velnolix.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:238)"
+                    )
+                }
+                val onClick = target as () -> Unit
+                // The wrapper is recreated only when onClick changes or nothing is stored yet.
+                // This keeps the callback passed to HomeFloatingButton stable across
+                // recompositions.
+                val targetChanged = composer.changed(onClick)
+                var remembered = composer.rememberedValue()
+                if (targetChanged || remembered === Composer.Empty) {
+                    remembered = { onClick() }
+                    composer.updateRememberedValue(remembered)
+                }
+                composer.call {
+                    HomeFloatingButton(remembered as () -> Unit)
+                }
+                // This closes the trace event opened above; both calls check the same condition so
+                // they stay paired.
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
                 return Unit
             }
-        }
-    }
-
-    /**
-     * Kind 10's body: the home header's floating button, shown by AnimatedVisibility.
-     */
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    operator fun invoke(scope: AnimatedVisibilityScope) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1789612477, 0, -1,
-                "com.zennovo.velnolix.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:238)"
-            )
-        }
-        val onClick = target as () -> Unit
-        // The wrapper is recreated only when onClick changes, which keeps the callback passed to
-        // HomeFloatingButton stable across recompositions.
-        val remembered = remember(onClick) { { onClick() } }
-        HomeFloatingButton(remembered)
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import androidx.compose.runtime.currentComposer
 import app.nav.AppRoutes
 import app.ui.compose.ScreenBlockLambda
 import ui.basic.DialogState
@@ -20,7 +21,7 @@ fun dailyPopupCheck(viewModel: MainViewModel, host: DialogState, routes: AppRout
             // cancelable and dismissOnClickOutside are false, so the dialog closes only through its
             // own actions.
             host.show(cancelable = false, dismissOnClickOutside = false) {
-                ScreenBlockLambda(viewModel, today, host, routes)(this)
+                ScreenBlockLambda(viewModel, today, host, routes)(this, currentComposer, 0)
             }
         }
     }
