@@ -13,6 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -346,8 +347,9 @@ fun TextLineSuccessItem(time: String?, title: String?, subtitle: String?) {
         // Calls the two-argument overload, not this function itself.
         TextLineSuccessItem(
             title = title.orEmpty(),
+            changedFlags = 0,
             subtitle = subtitle.orEmpty()
-        )()
+        )(currentComposer, 0)
     }
 }
 
@@ -363,10 +365,11 @@ fun TextLineFailItem(
         // Calls the overload without time, not this function itself.
         TextLineFailItem(
             title = title.orEmpty(),
+            changedFlags = 0,
             subtitle = subtitle.orEmpty(),
             onClick = onClick,
             timeText = footnote.orEmpty()
-        )()
+        )(currentComposer, 0)
     }
 }
 
