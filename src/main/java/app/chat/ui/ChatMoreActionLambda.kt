@@ -19,6 +19,7 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicPublishViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.launch
 import ui.basic.DialogState
+import androidx.compose.runtime.currentComposer
 
 /**
  * Serves three screens from one class. The constructor used fixes `kind`, and each branch reads
@@ -117,7 +118,7 @@ class ChatMoreActionLambda : Function0<Unit> {
         keyboardController?.hide()
         // Any non-empty draft, even only spaces, asks for confirmation instead of leaving.
         if (text.value.text.length > 0) {
-            showDialogState.show(true, true) { DialogContentLambda(showDialogState, chatViewModel, navBack, 6)(this) }
+            showDialogState.show(true, true) { DialogContentLambda(showDialogState, chatViewModel, navBack, 6)(this, currentComposer, 0) }
         } else {
             // Removed before popping so this chat's message listener is not left registered with
             // the IM SDK after the screen is gone.

@@ -18,6 +18,7 @@ import com.zennovo.velnolix.viewmodel.chat.ChatMoreViewModel
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
 import kotlinx.coroutines.launch
 import ui.basic.DialogState
+import androidx.compose.runtime.currentComposer
 
 /**
  * Two modes chosen by constructor. As with the other action classes, each branch may only read the
@@ -106,7 +107,7 @@ class VipRechargeLambda : Function0<Unit> {
             val body = CallRechargeBody(rechargeAmt, rechargeSource = 1)
             viewModel.viewModelScope.launch { rechargeWithNotify(viewModel, body) }
         } else {
-            showDialogState.show(true, true) { ColumnContentLambda(showDialogState, showGiftDialog)(this) }
+            showDialogState.show(true, true) { ColumnContentLambda(showDialogState, showGiftDialog)(this, currentComposer, 0) }
         }
     }
 }

@@ -7,6 +7,7 @@ import ui.basic.DialogState
 import app.nav.AppRoutes
 import app.ui.me.DialogContentLambda
 import kotlinx.coroutines.delay
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun UrgencyDialogEffect(
@@ -29,7 +30,7 @@ fun UrgencyDialogEffect(
         // Needs both the show flag and non-empty content; the dialog cannot be dismissed by the
         // user.
         if (viewModel.isRefreshing.value&& viewModel.avatarUrl.value.length > 0) dialogHost.show(cancelable = false, dismissOnClickOutside = false) {
-            DialogContentLambda(viewModel, dialogHost, navigator)(this)
+            DialogContentLambda(viewModel, dialogHost, navigator)(this, currentComposer, 0)
         }else {
             // Otherwise hides whatever dialogHost is currently showing.
             dialogHost.visible = false

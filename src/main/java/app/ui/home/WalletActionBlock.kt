@@ -15,6 +15,7 @@ import mine.MineUiState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 class WalletActionBlock private constructor(
     private val variant: Int,
@@ -99,7 +100,7 @@ class WalletActionBlock private constructor(
                     // The recharge channel is always 1 here.
                     k.viewModelScope.launch { walletRecharge(k, CallRechargeBody(yearNum, rechargeSource = 1)) }
                 } else {
-                    host.show(true, true) { ColumnContentLambda(y, host, mode)(this) }
+                    host.show(true, true) { ColumnContentLambda(y, host, mode)(this, currentComposer, 0) }
                 }
             }
         }

@@ -20,6 +20,7 @@ import com.zennovo.velnolix.viewmodel.me.RealAuthViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 
 /**
  * Two actions share these fields. Case 0 starts a membership purchase, and any other case submits
@@ -126,7 +127,7 @@ class MemberActionLambda private constructor(
                             val dialogCallback = onResult as DialogCallback
                             val dialog = navigator as DialogState
                             val content = DialogContentLambda(dialog, code, nameState, dialogCallback)
-                            dialog.show(true, true) { content(this) }
+                            dialog.show(true, true) { content(this, currentComposer, 0) }
                         }
                 }
 

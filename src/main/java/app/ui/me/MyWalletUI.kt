@@ -74,6 +74,7 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.data.BuyMethodItem
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
+import androidx.compose.runtime.currentComposer
 
 /**
  * Wallet header: a 120dp cropped banner with a 60dp row centred on top, split into two
@@ -563,7 +564,7 @@ fun WalletBuyUI(
                         val amount = uiState.buyItem?.label3?.substring(1) ?: ""
                         model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, rechargeSource = 1)) }
                     } else {
-                        dialogState.show(true, true, { ColumnContentLambda(checkedState, dialogState, 0)(this) })
+                        dialogState.show(true, true, { ColumnContentLambda(checkedState, dialogState, 0)(this, currentComposer, 0) })
                     }
                 },
             contentAlignment = Alignment.Center

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import ui.basic.LocalDialogWindow
 import ui.basic.LocalNavController
 import ui.basic.LocalSheetState
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun NetworkStateHandlerUI(
@@ -105,7 +106,7 @@ fun NetworkStateHandlerUI(
                             false,
                             false,
                             content = {
-                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)(this)
+                                DialogContentLambda(errorMessage, onRetry ?: {}, dialogState, 0)(this, currentComposer, 0)
                             })
                     }
 
