@@ -27,6 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
+import com.velnolix.common.basic.Singleton
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ class Phone {
         val port = server.start(0)
         // The app's server address setting: the backend stand-in on this machine.
         System.setProperty("velnolix.baseUrl", "http://127.0.0.1:$port/")
+        // The application started before this method (Robolectric creates it first), so its
+        // settings already read the property: set the running app's setting as well.
+        Singleton.getInstance().baseUrl = "http://127.0.0.1:$port/"
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zennovo.velnolix", "com.zennovo.velnolix.ui.activity.MainActivity")
