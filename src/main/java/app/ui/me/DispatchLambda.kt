@@ -86,6 +86,12 @@ import app.wallet.EnableTeenagerModeLambda
 import app.wallet.VerifyTeenagerPasswordLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
+// The classes under the names this file gives them.
+private typealias TaskActions = AppRoutes
+private typealias ConversationState = AppUiState
+private typealias ConversationUpdateCallback = (V2TIMMessage) -> Unit
+private typealias ConversationChangeListener = ConversationEventListener
+
 /**
  * Several one-argument lambdas merged into one class; [arity] selects the body that [invoke] runs,
  * [f] and [cap1] hold the values that body captured.
@@ -115,12 +121,15 @@ class DispatchLambda(
                 val state = cap1 as State<*>
                 // The data rows are added before any status row, so the loading, error or empty
                 // row shows after the items.
-                scope.items(count = lazyPagingItems.itemCount) { index ->
-                    val record = lazyPagingItems[index] as TradeDetailVO?
-                    if (record != null) {
-                        WalletDetailItemUI(record, state.value as MyWalletDetailUiState)
-                    }
-                }
+                scope.items(
+                    count = lazyPagingItems.itemCount,
+                    itemContent = { index ->
+                        val record = lazyPagingItems[index] as TradeDetailVO?
+                        if (record != null) {
+                            WalletDetailItemUI(record, state.value as MyWalletDetailUiState)
+                        }
+                    },
+                )
                 // Only one status row is appended. Refresh loading wins over append loading,
                 // loading wins over errors, and the empty row appears only when there is no
                 // loading or error state.
@@ -133,11 +142,15 @@ class DispatchLambda(
                 } else if (lazyPagingItems.loadState.refresh is LoadState.Error) {
                     Log.d("Paging", "3===refresh")
                     val refreshState = lazyPagingItems.loadState.refresh as LoadState.Error
-                    scope.item { ExceptionMessageText(refreshState.error.message ?: "") }
+                    scope.item(
+                        content = { ExceptionMessageText(refreshState.error.message ?: "") },
+                    )
                 } else if (lazyPagingItems.loadState.append is LoadState.Error) {
                     Log.d("Paging", "4===append")
                     val refreshState2 = lazyPagingItems.loadState.append as LoadState.Error
-                    scope.item { ExceptionMessageText(refreshState2.error.message ?: "") }
+                    scope.item(
+                        content = { ExceptionMessageText(refreshState2.error.message ?: "") },
+                    )
                 } else if (lazyPagingItems.itemCount == 0) {
                     Log.d("Paging", "0===itemCount")
                     scope.item { EmptyCenterLayout() }
@@ -163,41 +176,43 @@ class DispatchLambda(
                 println("Teenager password:" + "*".repeat(digitsOnly.length))
                 // Entry is two-step. The first four digits are stored as firstPassword, and the
                 // next four are compared against them.
+                // The view model's states go by the names of the private aliases below this class.
                 if (digitsOnly.length >= 4) {
-                // The view model's states here: vibrationEnabled = first entry done, pushEnabled =
-                // teenager mode already on, cacheLabel / versionName = first / second entry,
-                // autoUpdateEnabled = second entry done, cacheBytes = time of the last reset.
-                if (!model.vibrationEnabled.value) {
-                        println("Teenager isMainScreenOpen.value = " + model.pushEnabled.value)
+                    if (!model.firstInputPassWordSuccess.value) {
+                        println("Teenager isMainScreenOpen.value = " + model.isMainScreenOpen.value)
                         // If teenager mode is on, the four digits are checked against the
                         // existing password instead of starting a new one.
-                        if (model.pushEnabled.value) {
-                            model.viewModelScope.launch { VerifyTeenagerPasswordLambda(model, digitsOnly)() }
+                        if (model.isMainScreenOpen.value) {
+                            model.viewModelScope.launch(
+                                block = { VerifyTeenagerPasswordLambda(model, digitsOnly)() },
+                            )
                             return Unit
                         }
-                        model.cacheLabel.value = digitsOnly
-                        model.vibrationEnabled.value = true
+                        model.firstPassword.value = digitsOnly
+                        model.firstInputPassWordSuccess.value = true
                         println("Teenager firstInputPassWordSuccess.value = true")
-                        model.cacheBytes.longValue = System.currentTimeMillis()
+                        model.inputTime.longValue = System.currentTimeMillis()
                         // The field is cleared for the second entry. The early return keeps the
                         // update at the end from refilling it.
                         model.state.update { it.copy(teenagerPassword = "") }
                         return Unit
                     }
-                    model.autoUpdateEnabled.value = true
-                    model.versionName.value = digitsOnly
+                    model.secondInputPassWordSuccess.value = true
+                    model.secondPassword.value = digitsOnly
                     // On a mismatch, both success flags are reset so the user starts again from
                     // the first entry, and the field is cleared.
-                    if (model.cacheLabel.value != model.versionName.value) {
+                    if (model.firstPassword.value != model.secondPassword.value) {
                         println("Teenager \u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165")
-                        model.cacheBytes.longValue = System.currentTimeMillis()
-                        model.vibrationEnabled.value = false
-                        model.autoUpdateEnabled.value = false
+                        model.inputTime.longValue = System.currentTimeMillis()
+                        model.firstInputPassWordSuccess.value = false
+                        model.secondInputPassWordSuccess.value = false
                         model.context.toastOnCenterUi("\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165")
                         model.state.update { it.copy(teenagerPassword = "") }
                         return Unit
                     }
-                    model.viewModelScope.launch { EnableTeenagerModeLambda(model)() }
+                    model.viewModelScope.launch(
+                        block = { EnableTeenagerModeLambda(model)() },
+                    )
                 }
                 // This is reached with fewer than four digits, or after a matching second entry,
                 // and echoes the filtered text into the field.
@@ -353,7 +368,7 @@ class DispatchLambda(
             14 -> {
                 val type = p0 as TaskType
                 val prevTaskLinkInfo = cap1 as NavController
-                val it5 = f as AppRoutes
+                val it5 = f as TaskActions
                 // This branches on the enum ordinal, not the constant, so reordering TaskType's
                 // entries changes which action runs. Ordinal 0 and any ordinal above 6 do nothing.
                 // 1 real-person auth, 2 real-name auth, 3 edit user info, 4 publish a dynamic.
@@ -411,7 +426,9 @@ class DispatchLambda(
                 // The dialog is hidden first, and then the confirm task runs in the view model's
                 // scope.
                 val model = cap1 as DynamicMessageViewModel
-                model.viewModelScope.launch { DynamicMessageFetcher(model).fetch() }
+                model.viewModelScope.launch(
+                    block = { DynamicMessageFetcher(model).fetch() },
+                )
                 Unit
             }
             19 -> {
@@ -436,18 +453,21 @@ class DispatchLambda(
                 // Drives the transition one frame at a time while it is not seeking.
                 val scope = p0 as DisposableEffectScope
                 val transition = cap1 as Transition<*>
-                (f as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
-                    val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
-                    while (isActive) {
-                        withFrameNanos { frameTimeNanos ->
-                            if (!transition.isSeeking) {
-                                transition.javaClass.methods
-                                    .first { it.name.startsWith("onFrame$") && it.parameterTypes[1] == Float::class.javaPrimitiveType }
-                                    .invoke(transition, frameTimeNanos, durationScale)
+                (f as CoroutineScope).launch(
+                    start = CoroutineStart.UNDISPATCHED,
+                    block = {
+                        val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
+                        while (isActive) {
+                            withFrameNanos { frameTimeNanos ->
+                                if (!transition.isSeeking) {
+                                    transition.javaClass.methods
+                                        .first { it.name.startsWith("onFrame$") && it.parameterTypes[1] == Float::class.javaPrimitiveType }
+                                        .invoke(transition, frameTimeNanos, durationScale)
+                                }
                             }
                         }
-                    }
-                }
+                    },
+                )
                 scope.onDispose { }
             }
             22 -> {
@@ -480,7 +500,9 @@ class DispatchLambda(
                 val id = user.id
                 // A post without an id starts no action.
                 if (id != null) {
-                    vm.viewModelScope.launch { DynamicDeleter(vm, id.toInt(), context, user)() }
+                    vm.viewModelScope.launch(
+                        block = { DynamicDeleter(vm, id.toInt(), context, user)() },
+                    )
                 }
                 Unit
             }
@@ -501,7 +523,9 @@ class DispatchLambda(
                     (f as Context).toastOnUi("\u8bf7\u8f93\u5165\u957f\u5ea6\u4e0d\u4f4e\u4e8e4\u4f4d\u7684\u6570\u5b57")
                 } else {
                     val viewModel = cap1 as HomeSearchViewModel
-                    viewModel.viewModelScope.launch { HomeSearchSuspend(viewModel, userId) }
+                    viewModel.viewModelScope.launch(
+                        block = { HomeSearchSuspend(viewModel, userId) },
+                    )
                 }
                 Unit
             }
@@ -522,11 +546,11 @@ class DispatchLambda(
             }
             else -> {
                 val scope = p0 as DisposableEffectScope
-                val prevVm = cap1 as (V2TIMMessage) -> Unit
-                val lmChatRoomInfo = f as AppUiState
-                val convListener = ConversationEventListener(lmChatRoomInfo, prevVm)
-                // Each call registers a new listener with the IM conversation manager; disposing
-                // does not remove it.
+                val prevVm = cap1 as ConversationUpdateCallback
+                val lmChatRoomInfo = f as ConversationState
+                val convListener = ConversationChangeListener(lmChatRoomInfo, prevVm)
+                // Each call registers a new listener with the IM conversation manager.
+                // Disposing does not remove it.
                 V2TIMManager.getConversationManager().addConversationListener(convListener)
                 scope.onDispose { }
             }
@@ -543,3 +567,14 @@ class DispatchLambda(
             .first { it.name.startsWith("$name$") && it.parameterCount == 1 && it.parameterTypes[0].isInstance(arg) }
             .invoke(target, arg)
 }
+
+// MySettingViewModel's teenager-mode states under the names arity 2 gives them:
+// isMainScreenOpen = teenager mode already on, firstInputPassWordSuccess /
+// secondInputPassWordSuccess = first / second entry done, firstPassword / secondPassword = the
+// two entries, inputTime = time of the last reset.
+private val MySettingViewModel.isMainScreenOpen get() = pushEnabled
+private val MySettingViewModel.firstInputPassWordSuccess get() = vibrationEnabled
+private val MySettingViewModel.secondInputPassWordSuccess get() = autoUpdateEnabled
+private val MySettingViewModel.firstPassword get() = cacheLabel
+private val MySettingViewModel.secondPassword get() = versionName
+private val MySettingViewModel.inputTime get() = cacheBytes

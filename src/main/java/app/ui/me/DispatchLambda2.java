@@ -112,8 +112,8 @@ BuildersKt.launch((CoroutineScope) this.third, EmptyCoroutineContext.INSTANCE, C
                     int length = input.length();
                     for (int i9 = 0; i9 < length; i9++) {
                         char cCharAt = input.charAt(i9);
-                        // Kept characters are letters, digits, whitespace, and '@', '_' and '.'.
-                        // All others are dropped.
+                        // Kept characters are letters, digits, whitespace, and '@',
+                        // '_' and '.'. All others are dropped.
                         if (Character.isLetterOrDigit(cCharAt) || CharsKt.isWhitespace(cCharAt) || "@_.".indexOf(cCharAt) >= 0) {
                             sb.append(cCharAt);
                         }
@@ -286,8 +286,8 @@ BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel2), EmptyCoroutineC
                 return Unit.INSTANCE;
             }
             case 12: {
-                // Frame callback of an infinite transition: restarts, skips or advances every
-                // running child animation.
+                // Frame callback: restarts, skips or advances every running child animation.
+                // The listener is an infinite transition.
                 long jLongValue = ((Number) obj).longValue();
                 State state = (State) ((MutableState) this.first).getValue();
                 long currentTime = state != null ? ((Number) state.getValue()).longValue() : jLongValue;
@@ -314,8 +314,9 @@ BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel2), EmptyCoroutineC
                     }
                 } else {
                     // Elapsed time is divided by the scale, so 100 elapsed at scale 0.5 gives 200
-                    // and at scale 2 gives 50. The transition's private onFrame advances the
-                    // children and records whether any is still running.
+                    // and at scale 2 gives 50.
+                    // The transition's private onFrame advances the children and records
+                    // whether any is still running.
                     long j = (long) ((currentTime - (long) readField(transition, "startTimeNanos")) / scale);
                     invokeDeclared(InfiniteTransition.class, "onFrame", new Class<?>[]{long.class}, transition, j);
                 }

@@ -24,6 +24,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -76,7 +77,7 @@ class MyMessageSettingContent(
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp
                 ),
-                navigationIcon = ComposableLambda2.messageAppBarLambda
+                navigationIcon = { ComposableLambda2.MessageSettingAuthorBindFunc2(this, currentComposer, 0) }
             )
 
             // 内容区域

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -64,7 +65,7 @@ class MyPointsContent(
                     fontWeight = FontWeight.W600,
                     lineHeight = 24.sp,
                 ),
-                navigationIcon = ComposableLambda2.DeactivationWebStateString2,
+                navigationIcon = { ComposableLambda2.DeactivationWebStateString2(this, currentComposer, 0) },
             )
             // weight(1f) gives this column the height left below the top bar, so the scroll area
             // ends at the screen bottom instead of growing with its content.

@@ -42,11 +42,17 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.compose.call
 import app.ui.home.HomeScreen
 
+// The home title widget's callbacks under the names this file gives them: onItemSelect (the
+// tab picked by index) and onTitleClick.
+private typealias HomeTableCallback = (Int) -> Unit
+private typealias HomeTableAction = () -> Unit
+
 /**
- * Shows one of several composables, picked by [selector], with the stored arguments.
- * [changedBits] is kept from the caller and not read.
+ * Re-invokes one of several composables, picked by [selector], with the stored
+ * arguments. [changedBits] is kept from the caller and not read.
  */
 class ScreenContentLambda(
     private val changedBits: Int,
@@ -56,157 +62,164 @@ class ScreenContentLambda(
     private val value2: Any?,
     private val value3: Any?,
     private val value4: Any?,
-) {
+) : Function2<Any?, Any?, Any?> {
     /**
-     * Each branch reads the five slots in its own order, so slot number does not equal parameter
-     * position. The selector and the slot contents must be chosen together, or a cast throws. Any
-     * selector outside 0–15 falls to the else branch.
+     * p1 must be the Composer and p2 a Number. The number's value is discarded, and a wrong type
+     * for either throws ClassCastException before anything is drawn.
      */
     @OptIn(ExperimentalAnimationApi::class)
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    operator fun invoke() {
-        when (selector) {
-            // Slot use here: value0 is the String, value3 the Function1, value1 the route action,
-            // value2 the Function0 and value4 the ViewModel.
-            0 -> AccountSafeScreen(
-                value0 as String,
-                value3 as (String?) -> Unit,
-                value1 as NavRouteAction,
-                value2 as () -> Unit,
-                value4 as AccountSafeViewModel,
-            )
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        (p2 as Number).toInt()
+        // Each branch reads the five slots in its own order, so slot number does not equal
+        // parameter position. The selector and the slot contents must be chosen together, or a
+        // cast throws. Any selector outside 0–15 falls to the else branch.
+        composer.call {
+            when (selector) {
+                // Slot use here: value0 is the String, value3 the Function1, value1 the route action,
+                // value2 the Function0 and value4 the ViewModel.
+                0 -> AccountSafeScreen(
+                    value0 as String,
+                    value3 as (String?) -> Unit,
+                    value1 as NavRouteAction,
+                    value2 as () -> Unit,
+                    value4 as AccountSafeViewModel,
+                )
 
-            1 -> (value0 as MemberUiState).memberBuy(
-                value1 as MemberViewModel,
-                value3 as DispatchLambda,
-                value2 as (String) -> Unit,
-                value4 as DialogState,
-            )
+                1 -> (value0 as MemberUiState).memberBuy(
+                    value1 as MemberViewModel,
+                    value3 as DispatchLambda,
+                    value2 as (String) -> Unit,
+                    value4 as DialogState,
+                )
 
-            2 -> MyPointsCenter(
-                value0 as String,
-                value3 as String,
-                value2 as MyPointsUiState,
-                value1 as () -> Unit,
-                value4 as MyPointsViewModel,
-            )
+                2 -> MyPointsCenter(
+                    value0 as String,
+                    value3 as String,
+                    value2 as MyPointsUiState,
+                    value1 as () -> Unit,
+                    value4 as MyPointsViewModel,
+                )
 
-            3 -> WalletBuyUI(
-                value0 as String,
-                value3 as String,
-                value1 as MyPointsUiState,
-                value2 as MyPointsViewModel,
-                value4 as DialogState,
-            )
+                3 -> WalletBuyUI(
+                    value0 as String,
+                    value3 as String,
+                    value1 as MyPointsUiState,
+                    value2 as MyPointsViewModel,
+                    value4 as DialogState,
+                )
 
-            4 -> RealPersonAuthUI(
-                value1 as PopAction,
-                value2 as () -> Unit,
-                value0 as () -> Unit,
-                value3 as Modifier,
-                value4 as RealAuthViewModel,
-            )
+                4 -> RealPersonAuthUI(
+                    value1 as PopAction,
+                    value2 as () -> Unit,
+                    value0 as () -> Unit,
+                    value3 as Modifier,
+                    value4 as RealAuthViewModel,
+                )
 
-            5 -> ImageSuccessItem(
-                value0 as String,
-                value3 as String,
-                value1 as String,
-                value2 as String,
-                value4 as List<String>,
-            )
+                5 -> ImageSuccessItem(
+                    value0 as String,
+                    value3 as String,
+                    value1 as String,
+                    value2 as String,
+                    value4 as List<String>,
+                )
 
-            6 -> VisitorListUI(
-                value0 as String,
-                value1 as PopAction,
-                value3 as (VisitorLogData) -> Unit,
-                value2 as () -> Unit,
-                value4 as VisitorViewModel,
-            )
+                6 -> VisitorListUI(
+                    value0 as String,
+                    value1 as PopAction,
+                    value3 as (VisitorLogData) -> Unit,
+                    value2 as () -> Unit,
+                    value4 as VisitorViewModel,
+                )
 
-            7 -> MultilayerPicker(
-                value0 as String,
-                value1 as ArrayList<String>,
-                value2 as String,
-                value3 as (String) -> Unit,
-                value4 as Modifier,
-            )
+                7 -> MultilayerPicker(
+                    value0 as String,
+                    value1 as ArrayList<String>,
+                    value2 as String,
+                    value3 as (String) -> Unit,
+                    value4 as Modifier,
+                )
 
-            8 -> ChatMoreUI(
-                value0 as String,
-                value1 as PopAction,
-                value2 as () -> Unit,
-                value3 as ChatMoreViewModel,
-                value4 as NavController,
-            )
+                8 -> ChatMoreUI(
+                    value0 as String,
+                    value1 as PopAction,
+                    value2 as () -> Unit,
+                    value3 as ChatMoreViewModel,
+                    value4 as NavController,
+                )
 
-            9 -> FoldUI(
-                value3 as Context,
-                value1 as ArrayList<ChatTextIconItem>,
-                value2 as List<String>,
-                value0 as String,
-                value4 as (Int) -> Unit,
-            )
+                9 -> FoldUI(
+                    value3 as Context,
+                    value1 as ArrayList<ChatTextIconItem>,
+                    value2 as List<String>,
+                    value0 as String,
+                    value4 as (Int) -> Unit,
+                )
 
-            10 -> OtherBaseUI(
-                value0 as Context,
-                value1 as V2TIMMessage,
-                value2 as V2TIMMessage,
-                value3 as (V2TIMMessage) -> Unit,
-                value4 as @Composable () -> Unit,
-            )
+                10 -> OtherBaseUI(
+                    value0 as Context,
+                    value1 as V2TIMMessage,
+                    value2 as V2TIMMessage,
+                    value3 as (V2TIMMessage) -> Unit,
+                    value4 as @Composable () -> Unit,
+                )
 
-            // This Crossfade takes a target state (value3, a Boolean) and a label (value0).
-            // Selector 12 uses the Transition extension instead.
-            11 -> Crossfade(
-                value3 as Boolean,
-                value1 as Modifier,
-                value2 as FiniteAnimationSpec<Float>,
-                value0 as String,
-                value4 as @Composable (Boolean) -> Unit,
-            )
+                // This Crossfade takes a target state (value3, a Boolean) and a label (value0).
+                // Selector 12 uses the Transition extension instead.
+                11 -> Crossfade(
+                    value3 as Boolean,
+                    value1 as Modifier,
+                    value2 as FiniteAnimationSpec<Float>,
+                    value0 as String,
+                    value4 as @Composable (Boolean) -> Unit,
+                )
 
-            // The unchecked cast accepts a Transition of any state type.
-            12 -> (value0 as Transition<Any?>).Crossfade(
-                value1 as Modifier,
-                value2 as FiniteAnimationSpec<Float>,
-                value3 as (Any?) -> Any?,
-                value4 as @Composable (Any?) -> Unit,
-            )
+                // The unchecked cast accepts a Transition of any state type.
+                12 -> (value0 as Transition<Any?>).Crossfade(
+                    value1 as Modifier,
+                    value2 as FiniteAnimationSpec<Float>,
+                    value3 as (Any?) -> Any?,
+                    value4 as @Composable (Any?) -> Unit,
+                )
 
-            13 -> DynamicPublishScreen(
-                value1 as PopAction,
-                value2 as () -> Unit,
-                value0 as LazyGridState,
-                value3 as Modifier,
-                value4 as DynamicPublishViewModel,
-            )
+                13 -> DynamicPublishScreen(
+                    value1 as PopAction,
+                    value2 as () -> Unit,
+                    value0 as LazyGridState,
+                    value3 as Modifier,
+                    value4 as DynamicPublishViewModel,
+                )
 
-            14 -> HomeTitleWidget(
-                value0 as HomePageTable,
-                value4 as ArrayList<String>,
-                value3 as (Int) -> Unit,
-                value1 as () -> Unit,
-                value2 as () -> Unit,
-            )
+                14 -> HomeTitleWidget(
+                    value0 as HomePageTable,
+                    value4 as ArrayList<String>,
+                    value3 as HomeTableCallback,
+                    value1 as () -> Unit,
+                    value2 as HomeTableAction,
+                )
 
-            15 -> MessageGrid(
-                value0 as Context,
-                value1 as () -> Unit,
-                value2 as () -> Unit,
-                value3 as () -> Unit,
-                value4 as () -> Unit,
-            )
+                15 -> MessageGrid(
+                    value0 as Context,
+                    value1 as () -> Unit,
+                    value2 as () -> Unit,
+                    value3 as () -> Unit,
+                    value4 as () -> Unit,
+                )
 
-            // The six-argument function is the register callback.
-            else -> PasswordScreen(
-                value0 as String,
-                value1 as () -> Unit,
-                value3 as (String?, String?, String?, String?, Int, String?) -> Unit,
-                value2 as NavRouteAction,
-                value4 as LoginViewModel,
-            )
+                // The six-argument function is the register callback.
+                else -> PasswordScreen(
+                    value0 as String,
+                    value1 as () -> Unit,
+                    value3 as (String?, String?, String?, String?, Int, String?) -> Unit,
+                    value2 as NavRouteAction,
+                    value4 as LoginViewModel,
+                )
+            }
         }
+        // Every branch, including the else branch, ends here with Unit.
+        return Unit
     }
 
     /**
@@ -216,9 +229,9 @@ class ScreenContentLambda(
     constructor(
         table: HomePageTable,
         list: ArrayList<*>,
-        onSelect: (Int) -> Unit,
+        onSelect: HomeTableCallback,
         onBack: Function0<*>,
-        action: () -> Unit,
+        action: HomeTableAction,
         composerChangedFlags: Int,
     ) : this(
         composerChangedFlags,

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,7 +71,7 @@ class VideoSettingContent(
                 title = stringResource(R.string.floatingwindowpermissionsetting),
                 onBack = remember(onBack) { { onBack() } },
                 style = TextStyle(fontWeight = FontWeight.W600, fontSize = 18.sp, lineHeight = 24.sp),
-                navigationIcon = ComposableLambda2.MyDeactivationScrollRightFunction,)
+                navigationIcon = { ComposableLambda2.MyDeactivationScrollRightFunction(this, currentComposer, 0) },)
             // `weight(1f)` makes this grey area fill all height left below the app bar.
             Column(
                 Modifier
