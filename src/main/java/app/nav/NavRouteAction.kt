@@ -35,14 +35,20 @@ class NavRouteAction(private val navController: NavController, private val index
             13 -> navController.popBackStack()
             14 -> navController.navigate("Exit")
             15 -> navController.navigate("Exit")
-            16 -> navController.navigate("member/points/bind", NavOptionLambdas.MemberPointsBindRoute as NavOptionsBuilder.() -> Unit)
+            16 -> navController.navigate(
+                "member/points/bind",
+                NavOptionLambdas.MemberPointsBindRoute as NavOptionsBuilder.() -> Unit
+            )
             17 -> navController.navigate("BackDoor", NavOptionLambdas.BackDoorRoute as NavOptionsBuilder.() -> Unit)
             18 -> navController.navigate("CallList", NavOptionLambdas.CallListRoute as NavOptionsBuilder.() -> Unit)
             19 -> navController.navigate("dynamic/message", NavOptionLambdas.DynamicMessageRoute as NavOptionsBuilder.() -> Unit)
             20 -> navController.navigate("dynamic/publish", NavOptionLambdas.DynamicPublishRoute as NavOptionsBuilder.() -> Unit)
             // "edit/userInfo" and "Main" are built by RouteNavigationAction rather than a
             // NavOptionLambdas object.
-            21 -> navController.navigate("edit/userInfo", RouteNavigationAction(navController, 5) as NavOptionsBuilder.() -> Unit)
+            21 -> navController.navigate(
+                "edit/userInfo",
+                RouteNavigationAction(navController, 5) as NavOptionsBuilder.() -> Unit
+            )
             22 -> navController.navigate("feedback", NavOptionLambdas.FeedbackRoute as NavOptionsBuilder.() -> Unit)
             23 -> navController.navigate("home/search", NavOptionLambdas.HomeSearchRoute as NavOptionsBuilder.() -> Unit)
             24 -> {
@@ -51,7 +57,10 @@ class NavRouteAction(private val navController: NavController, private val index
             25 -> navController.navigate("member/center", NavOptionLambdas.MemberCenterRoute as NavOptionsBuilder.() -> Unit)
             26 -> navController.navigate("member/message", NavOptionLambdas.MemberMessageRoute as NavOptionsBuilder.() -> Unit)
             27 -> navController.navigate("member/wallet", NavOptionLambdas.MemberWalletRoute as NavOptionsBuilder.() -> Unit)
-            28 -> navController.navigate("NotificationList", NavOptionLambdas.NotificationListRoute as NavOptionsBuilder.() -> Unit)
+            28 -> navController.navigate(
+                "NotificationList",
+                NavOptionLambdas.NotificationListRoute as NavOptionsBuilder.() -> Unit
+            )
             else -> navController.navigate("partner", NavOptionLambdas.PartnerRoute as NavOptionsBuilder.() -> Unit)
         }
     }

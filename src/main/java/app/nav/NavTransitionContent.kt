@@ -2,6 +2,7 @@ package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.navigation.PopAction
@@ -43,7 +44,7 @@ class NavTransitionContent(
             else -> {
                 TrackedPageGroup(
                     "user/task",
-                    { NavSectionLambda(navController, viewModel)() }
+                    { NavSectionLambda(navController, viewModel)(currentComposer, 0) }
                 )
             }
         }

@@ -1,17 +1,38 @@
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.ScreenSetup
+import app.ui.compose.call
 import app.ui.home.MainScreen
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+
+// The graph's content classes under the names this file gives them.
+private typealias ComposeEmptyLambda = NavSectionLambda
+private typealias NavBackStackScreen = RouteContent
+
+// A destination's content as compiled code calls it: scope, back stack entry, composer, flags.
+private typealias Pane = (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit
+
+/** TrackedPage for the explicit-composer body below. */
+private object ListContentLambda {
+    /**
+     * Tracks [route] as the shown page and composes [content] in it. [changed] is not read:
+     * TrackedPage runs in the composer's current group.
+     */
+    fun routeContent(route: String, content: ComposableLambda, composer: Composer, changed: Int) {
+        composer.call {
+            TrackedPage(route) { content(currentComposer, 0) }
+        }
+    }
+}
 
 // Content of a navigation graph destination; index selects which route is shown.
 class RouteContentLambda(
@@ -19,20 +40,22 @@ class RouteContentLambda(
     val changed: Int,
     val modifier: NavHostController,
     val index: Int
-) {
+) : Pane {
 
     // Main tab bar destination.
     constructor(changed: Int, modifier: NavHostController, navController: AppRoutes) :
         this(navController, changed, modifier, 19)
 
     /**
-     * Composes the destination picked by index. Every nested screen receives this.changed, the
-     * value fixed at construction.
+     * Composes the destination picked by index. The changed parameter shadows the property of the
+     * same name. Only the trace calls read the parameter. Every nested screen receives
+     * this.changed, the value fixed at construction.
      */
-    @Composable
-    operator fun invoke(
+    override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
     ) {
         // Values 0 to 18 each map to one route. Any other value falls to the else branch and shows
         // the main tab bar instead of a route, including the 19 set by the secondary constructor
@@ -47,14 +70,25 @@ class RouteContentLambda(
                     // like one section.
                     traceEventStart(
                         -172470553,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:354)"
                     )
                 }
-                TrackedPage(
+                // Each composableLambda gets a fixed key that is different in every branch, and
+                // tracking is on. Composing again with the same key reuses the stored lambda
+                // instead of making a new one, so giving two branches the same key would mix their
+                // lambdas up.
+                ListContentLambda.routeContent(
                     "home/search",
-                    { NavSectionLambda(navController, this.changed, modifier, 0)() }
+                    composableLambda(
+                        composer,
+                        1129726970,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 0)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -65,14 +99,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         589410758,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:369)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "NotificationList",
-                    { NavSectionLambda(navController, this.changed, modifier, 1)() }
+                    composableLambda(
+                        composer,
+                        1891608281,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 1)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -83,14 +124,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -845801836,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:386)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "CallList",
-                    { NavSectionLambda(navController, this.changed, modifier, 2)() }
+                    composableLambda(
+                        composer,
+                        867615713,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 2)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -101,15 +149,22 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -83920525,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:400)"
                     )
                 }
                 // The page name is the route pattern of the route object.
-                TrackedPage(
+                ListContentLambda.routeContent(
                     VisitorListRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 0)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        1629497024,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 0)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -120,14 +175,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1701541858,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:420)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "Chat/{id}/{message}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 1)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1165945745,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 1)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -138,14 +200,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         677960786,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:440)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "ChatMore/{userId}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 2)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1903588961,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 2)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -156,14 +225,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1439842097,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:459)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     UserDetailRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 3)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1141707650,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 3)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -174,17 +250,24 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1331362577,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:489)"
                     )
                 }
-                // The trailing numbers in NavSectionLambda and RouteContent count
-                // separately. NavSectionLambda runs 0 to 6 and RouteContent runs 0 to 11.
+                // The trailing numbers in ComposeEmptyLambda and NavBackStackScreen count
+                // separately. ComposeEmptyLambda runs 0 to 6 and NavBackStackScreen runs 0 to 11.
                 // Neither follows the numbering of this when. This branch is 7 but passes 3.
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "feedback",
-                    { NavSectionLambda(navController, this.changed, modifier, 3)() }
+                    composableLambda(
+                        composer,
+                        382054972,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 3)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -195,14 +278,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         954281356,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:545)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "Setting/get?phone={phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 4)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1627268391,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 4)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -213,14 +303,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1297682325,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:581)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "auth/realPerson",
-                    { NavSectionLambda(navController, this.changed, modifier, 4)() }
+                    composableLambda(
+                        composer,
+                        -1283867422,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 4)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -231,14 +328,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1959083090,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:664)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "member/center",
-                    { NavSectionLambda(navController, this.changed, modifier, 5)() }
+                    composableLambda(
+                        composer,
+                        -245665541,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 5)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -249,14 +353,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1197201779,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:682)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "member/wallet",
-                    { NavSectionLambda(navController, this.changed, modifier, 6)() }
+                    composableLambda(
+                        composer,
+                        516215770,
+                        true,
+                        ComposeEmptyLambda(navController, this.changed, modifier, 6)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -267,7 +378,7 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1431843123,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:778)"
                     )
@@ -275,9 +386,16 @@ class RouteContentLambda(
                 // Branch 12 passes 6 and branch 13 passes 5, so the inner numbers are not even in
                 // branch order. Adding a destination means checking the inner number directly
                 // rather than counting branches.
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "AccountSafe/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 6)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1149706624,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 6)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -288,14 +406,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -334188827,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:129)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "Phone/{isCanBack}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 5)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1396519752,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 5)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -306,14 +431,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -1210672434,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:154)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     VerifyCodeRoute.route.value,
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 7)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        91525089,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 7)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -324,15 +456,22 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         -448791123,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:184)"
                     )
                 }
                 // The page name is the route pattern this destination is registered under.
-                TrackedPage(
+                ListContentLambda.routeContent(
                     backStackEntry.destination.route.orEmpty(),
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 8)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        853406400,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 8)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -343,14 +482,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         313090188,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:210)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "updatePhone/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 9)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        1615287711,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 9)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -361,14 +507,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1074971499,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:241)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "Password/{phone}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 10)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        -1917798274,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 10)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -379,14 +532,21 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         177779236,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:269)"
                     )
                 }
-                TrackedPage(
+                ListContentLambda.routeContent(
                     "AddUserinfo/set?phone={phone}&password={password}&code={code}&token={token}&type={type}&codeToken={codeToken}",
-                    { RouteContent(backStackEntry, navController, this.changed, modifier, 11)(currentComposer, 0) }
+                    composableLambda(
+                        composer,
+                        1605258929,
+                        true,
+                        NavBackStackScreen(backStackEntry, navController, this.changed, modifier, 11)
+                    ),
+                    composer,
+                    48
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -397,20 +557,23 @@ class RouteContentLambda(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         939660547,
-                        0,
+                        changed,
                         -1,
                         "com.example.app.AppNavGraph.<anonymous>.<anonymous> (AppNavGraph.kt:297)"
                     )
                 }
-                // Runs every time this branch composes, before the tab bar.
-                ScreenSetup.setup()
+                // Runs every time this branch composes, before the tab bar, and is passed a flag
+                // value of 0.
+                composer.call { ScreenSetup.setup() }
                 // The tab host's back action (NavRouteAction 15) leaves the app; it and the tab
                 // host act on the same NavHostController.
-                MainScreen(
-                    NavRouteAction(modifier, 15),
-                    navController,
-                    modifier,
-                )
+                composer.call {
+                    MainScreen(
+                        NavRouteAction(modifier, 15),
+                        navController,
+                        modifier,
+                    )
+                }
                 // Closes the section opened at the top of this branch. It is reached only if both
                 // ScreenSetup.setup and MainScreen return normally.
                 if (isTraceInProgress()) {
