@@ -160,6 +160,11 @@ class Phone {
         }
         var node: SemanticsNode? = target
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+        // A label that takes no tap itself: tap the control beside it on its row, as a finger on a
+        // checkbox's label would.
+        if (node == null) node = nodes().filter { it.config.contains(SemanticsActions.OnClick) }
+            .filter { it.boundsInRoot.top < target.boundsInRoot.bottom && it.boundsInRoot.bottom > target.boundsInRoot.top }
+            .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - target.boundsInRoot.left) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
         if (action == null) println("phone: '$text' is not clickable") else action()
     }
