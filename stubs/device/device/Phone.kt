@@ -14,6 +14,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +34,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,6 +55,8 @@ class Phone {
         // The application started before this method (Robolectric creates it first), so its
         // settings already read the property: set the running app's setting as well.
         Singleton.getInstance().baseUrl = "http://127.0.0.1:$port/"
+        // Every phone has an ANDROID_ID; Robolectric's device starts without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zennovo.velnolix", "com.zennovo.velnolix.ui.activity.MainActivity")
@@ -153,18 +157,16 @@ class Phone {
     }
 
     private fun tap(text: String) {
-        val target = nodes().firstOrNull { textOf(it) == text } ?: nodes().firstOrNull { textOf(it)?.contains(text) == true }
+        val all = nodes()
+        val target = all.firstOrNull { textOf(it) == text } ?: all.firstOrNull { textOf(it)?.contains(text) == true }
         if (target == null) {
             println("phone: nothing shows '$text'")
             return
         }
         var node: SemanticsNode? = target
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
-        // A label that takes no tap itself: tap the control beside it on its row, as a finger on a
-        // checkbox's label would.
-        if (node == null) node = nodes().filter { it.config.contains(SemanticsActions.OnClick) }
-            .filter { it.boundsInRoot.top < target.boundsInRoot.bottom && it.boundsInRoot.bottom > target.boundsInRoot.top }
-            .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - target.boundsInRoot.left) }
+        // A label that takes no tap itself: tap the control just before it (a checkbox's label).
+        if (node == null) node = all.subList(0, all.indexOf(target)).lastOrNull { it.config.contains(SemanticsActions.OnClick) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
         if (action == null) println("phone: '$text' is not clickable") else action()
     }
