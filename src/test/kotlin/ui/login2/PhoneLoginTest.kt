@@ -1,0 +1,64 @@
+package ui.login2
+
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.zennovo.velnolix.R
+import com.zennovo.velnolix.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testing.Backend
+
+/** Jobs 5 and 6: from the splash to the phone-number login, whose get-code asks for the slider captcha. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PhoneLoginTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Test
+    fun getCodeAsksTheBackendForACaptchaAndShowsIt() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
+        ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+        )
+        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.phone_login)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("13800000001")
+        // The agreement's checkbox is the control just before its label.
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        walk(compose.onNode(isRoot(), useUnmergedTree = true).fetchSemanticsNode())
+        val label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == context.getString(R.string.agree_policy_text) }
+        val checkbox = nodes.subList(0, label).last { it.config.contains(SemanticsActions.OnClick) }
+        compose.runOnUiThread { checkbox.config[SemanticsActions.OnClick].action!!() }
+        compose.onNodeWithText(context.getString(R.string.type_pro_id)).performClick()
+        compose.waitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && "13800000001" in backend.state.lastCaptchaByPhone }
+        val captcha = backend.state.lastCaptchaByPhone["13800000001"]!!
+        assertEquals("5a1e7d0c3b9f2468".let { java.util.UUID.nameUUIDFromBytes(it.toByteArray()).toString() }, captcha.deviceId)
+        assertTrue(!captcha.verified)
+    }
+}
