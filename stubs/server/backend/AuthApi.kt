@@ -19,8 +19,9 @@ class AuthApi(private val server: BackendServer) {
                 ?: return@route Raw(404, "text/plain", "not found".toByteArray())
             Raw(200, "text/html; charset=UTF-8", "<html><head><title>${row.title}</title></head><body>${row.html}</body></html>".toByteArray())
         }
-        // Whether the signed-in user has completed registration (profile); false without a session.
-        route("GET", "/api/isRegistrationInformation", auth = false) { c -> c.me?.registered ?: false }
+        // Whether the signed-in user must still complete registration (profile); the splash goes home
+        // with a stored token only on false. False without a session.
+        route("GET", "/api/isRegistrationInformation", auth = false) { c -> c.me?.let { !it.registered } ?: false }
         route("GET", "/api/captcha/getLoginCaptcha", auth = false) { c -> captcha(c) }
         route("POST", "/api/sms/getCode", auth = false) { c -> sendCode(c) }
         route("POST", "/api/login", auth = false) { c -> login(c) }

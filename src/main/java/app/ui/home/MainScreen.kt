@@ -109,9 +109,10 @@ fun MainScreen(
     LaunchedEffect(state.value.unReadMessageData) {
         model.unreadCount.value = state.value.unReadMessageData?.currentUnreadCount ?: 0
     }
-    // Login runs only when login data exists. This is checked again each time loginData changes.
+    // Login (the session restore) runs while no login data is held. This is checked again each
+    // time loginData changes.
     LaunchedEffect(value.loginData.value) {
-        if (value.loginData.value != null) {
+        if (value.loginData.value == null) {
             model.onLogin(context)
         }
     }
