@@ -1,6 +1,11 @@
 package testing
 
+import android.content.Context
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import com.zennovo.velnolix.common.extensions.dataStore
+import kotlinx.coroutines.runBlocking
 import app.events.EventEmitter
 import backend.BackendServer
 import com.velnolix.common.basic.Singleton
@@ -18,7 +23,12 @@ class Backend : ExternalResource() {
         Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        // The app's DataStore outlives the test in this JVM: the next test's app starts without a
+        // privacy choice or a stored session, as a fresh install would.
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+    }
 
     /** A registered user; signs the app in as them when [signIn] is set. */
     fun user(phone: String, nick: String, signIn: Boolean = false) = state.createUser(phone).apply {
