@@ -1,7 +1,10 @@
 package testing
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import com.zennovo.velnolix.ui.activity.MainActivity
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.common.extensions.dataStore
@@ -23,11 +26,24 @@ class Backend : ExternalResource() {
         Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 
+    private val apps = ArrayList<ActivityScenario<MainActivity>>()
+
+    /** Opens the app as the launcher does; the activity is closed after the test. */
+    fun launchApp(): ActivityScenario<MainActivity> {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        return ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+        ).also { apps += it }
+    }
+
     override fun after() {
+        // A screen left open keeps its animations running into the next test's app.
+        apps.forEach { it.close() }
         server.stop()
         // The app's DataStore outlives the test in this JVM: the next test's app starts without a
         // privacy choice or a stored session, as a fresh install would.
         runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+        Singleton.getInstance().clearUserToken()
     }
 
     /** A registered user; signs the app in as them when [signIn] is set. */

@@ -1,6 +1,5 @@
 package ui.login2
 
-import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,10 +12,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.R
-import com.zennovo.velnolix.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,9 +64,7 @@ class PhoneLoginTest {
     /** From the splash's agree to the phone-number login, where [phone] is typed, the terms agreed and get-code tapped. */
     private fun getCode(phone: String) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
-        ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
-        )
+        backend.launchApp()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.phone_login)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput(phone)

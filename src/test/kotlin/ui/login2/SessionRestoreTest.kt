@@ -1,15 +1,12 @@
 package ui.login2
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zennovo.velnolix.R
-import com.zennovo.velnolix.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,9 +30,7 @@ class SessionRestoreTest {
     @Test
     fun aStoredSessionRefreshesTheUserAndOpensMain() {
         val user = backend.user("13800000002", "Mira", signIn = true)
-        ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
-        )
+        backend.launchApp()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
         val tab = context.getString(R.string.home_tab_mine)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(tab).fetchSemanticsNodes().isNotEmpty() }

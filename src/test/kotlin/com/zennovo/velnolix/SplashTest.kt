@@ -1,11 +1,9 @@
 package com.zennovo.velnolix
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.ui.activity.MainActivity
 import android.os.Process
@@ -30,13 +28,9 @@ class SplashTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun launch() = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
-    )
-
     @Test
     fun aFirstStartFromTheLauncherShowsThePrivacyDialog() {
-        launch()
+        backend.launchApp()
         compose.onNodeWithText(context.getString(R.string.TXT_PRIVACY_POLICY)).assertExists()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).assertExists()
         compose.onNodeWithText(context.getString(R.string.TXT_REJECT_USE)).assertExists()
@@ -44,7 +38,7 @@ class SplashTest {
 
     @Test
     fun agreeGoesOnToThePhoneLogin() {
-        launch()
+        backend.launchApp()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
         // The phone stand-in is neither rooted nor an emulator, and no one is signed in, so the
         // splash moves on to the phone-number login.
@@ -55,7 +49,7 @@ class SplashTest {
     @Test
     fun declineLeavesTheApp() {
         var activity: MainActivity? = null
-        launch().onActivity { activity = it }
+        backend.launchApp().onActivity { activity = it }
         compose.onNodeWithText(context.getString(R.string.TXT_REJECT_USE)).performClick()
         compose.waitUntil(10_000) { activity!!.isFinishing }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
