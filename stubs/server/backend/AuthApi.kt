@@ -90,15 +90,17 @@ class AuthApi(private val server: BackendServer) {
         val smsToken = s.token()
         s.smsTokens[smsToken] = phone
         val u = s.userByPhone(phone)
-        return mapOf("token" to smsToken, "success" to true, "isRegister" to (u?.registered != true), "accountType" to (u?.accountType ?: 0))
+        // accountType 1: the app goes on to the SMS code page; any other value opens the password page.
+        return mapOf("token" to smsToken, "success" to true, "isRegister" to (u?.registered != true), "accountType" to (if (hasPassword(phone)) 2 else 1))
     }
 
     private fun checkCode(phone: String, code: String) {
         val sms = s.smsCodes[phone]
-        if (sms == null || sms.used || System.currentTimeMillis() - sms.sentAt > 5 * 60_000) throw ApiError("500", "验证码已过期，请重新获取")
+        // "-501": the code the app's login hands on to the page, which shows its message.
+        if (sms == null || sms.used || System.currentTimeMillis() - sms.sentAt > 5 * 60_000) throw ApiError("-501", "验证码已过期，请重新获取")
         if (sms.code != code) {
             if (++sms.tries >= 5) sms.used = true
-            throw ApiError("500", "验证码错误")
+            throw ApiError("-501", "验证码错误")
         }
         sms.used = true
     }

@@ -1,7 +1,9 @@
 package ui.login2
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,19 +17,25 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.captcha.CaptchaDialog
+import backend.CaptchaPuzzle
+import com.velnolix.common.basic.setBooleanValue
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.ui.activity.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.Backend
 
-/** Jobs 5 and 6: from the splash to the phone-number login, whose get-code asks for the slider captcha. */
+/** Jobs 5 to 7: from the splash to the phone-number login, its slider captcha and the SMS code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PhoneLoginTest {
@@ -38,27 +46,102 @@ class PhoneLoginTest {
     val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val phone = "13800000001"
 
-    @Test
-    fun getCodeAsksTheBackendForACaptchaAndShowsIt() {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
-        ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
-        )
-        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.phone_login)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("13800000001")
-        // The agreement's checkbox is the control just before its label.
+    /** Every semantics node on the screen, in the order they are drawn. */
+    private fun nodes(): List<SemanticsNode> {
         val nodes = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
         walk(compose.onNode(isRoot(), useUnmergedTree = true).fetchSemanticsNode())
+        return nodes
+    }
+
+    private fun tap(node: SemanticsNode) = compose.runOnUiThread { node.config[SemanticsActions.OnClick].action!!() }
+
+    /** Waits, letting the main looper's clock run on (view layout and the app's delays need it), until [done] holds. */
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** From the launcher to the captcha dialog that get-code opens. */
+    private fun openCaptcha(): CaptchaDialog {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
+        // As a fresh install: the privacy policy not yet agreed (the app's store outlives one test).
+        runBlocking { setBooleanValue(context, "privacyPolicy", true) }
+        ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+        )
+        waitForText(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
+        waitForText(context.getString(R.string.phone_login))
+        compose.onNode(hasSetTextAction()).performTextInput(phone)
+        // The agreement's checkbox is the control just before its label.
+        val nodes = nodes()
         val label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == context.getString(R.string.agree_policy_text) }
-        val checkbox = nodes.subList(0, label).last { it.config.contains(SemanticsActions.OnClick) }
-        compose.runOnUiThread { checkbox.config[SemanticsActions.OnClick].action!!() }
+        tap(nodes.subList(0, label).last { it.config.contains(SemanticsActions.OnClick) })
         compose.onNodeWithText(context.getString(R.string.type_pro_id)).performClick()
-        compose.waitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && "13800000001" in backend.state.lastCaptchaByPhone }
-        val captcha = backend.state.lastCaptchaByPhone["13800000001"]!!
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && phone in backend.state.lastCaptchaByPhone }
+        return ShadowDialog.getLatestDialog() as CaptchaDialog
+    }
+
+    /** Drags the slider as a finger does until the piece sits over the hole, then lets go. */
+    private fun slide(dialog: CaptchaDialog, x: Int) {
+        val bar = dialog.dragView.progressBar!!
+        waitFor { bar.isEnabled && dialog.dragView.drag_fl_content.width > 0 }
+        // The slider's whole track moves the piece across the picture less the piece's own width.
+        val end = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * x.toFloat() / (CaptchaPuzzle.WIDTH - CaptchaPuzzle.PIECE)
+        fun touch(action: Int, at: Float) = compose.runOnUiThread {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, bar.height / 2f, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat())
+        touch(MotionEvent.ACTION_MOVE, (bar.paddingLeft + end) / 2)
+        touch(MotionEvent.ACTION_MOVE, end)
+        touch(MotionEvent.ACTION_UP, end)
+    }
+
+    /** Solves the captcha; the app asks for the SMS code and opens the code page. Returns the code sent. */
+    private fun solveCaptcha(): String {
+        val dialog = openCaptcha()
+        val captcha = backend.state.lastCaptchaByPhone[phone]!!
+        slide(dialog, captcha.x)
+        waitFor { backend.server.lastSmsCode(phone) != null }
+        assertTrue(captcha.token !in backend.state.captchas)
+        waitForText(context.getString(R.string.basic_verify_phone_number) + " " + phone)
+        return backend.server.lastSmsCode(phone)!!
+    }
+
+    private fun enterCode(code: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(code)
+        // The submit button is the last control on the page.
+        tap(nodes().last { it.config.contains(SemanticsActions.OnClick) })
+    }
+
+    @Test
+    fun getCodeAsksTheBackendForACaptchaAndShowsIt() {
+        openCaptcha()
+        val captcha = backend.state.lastCaptchaByPhone[phone]!!
         assertEquals("5a1e7d0c3b9f2468".let { java.util.UUID.nameUUIDFromBytes(it.toByteArray()).toString() }, captcha.deviceId)
         assertTrue(!captcha.verified)
+    }
+
+    @Test
+    fun theSolvedCaptchaSendsTheCodeWhichSignsANewNumberUpForRegistration() {
+        enterCode(solveCaptcha())
+        waitForText(context.getString(R.string.add_user_info_submit))
+        val user = backend.state.userByPhone(phone)!!
+        assertTrue(!user.registered && backend.state.smsCodes[phone]!!.used)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessageAndStays() {
+        val code = solveCaptcha()
+        enterCode(if (code == "000000") "111111" else "000000")
+        waitForText("验证码错误")
+        compose.onNodeWithText(context.getString(R.string.basic_verify_phone_number) + " " + phone).assertExists()
+        assertEquals(1, backend.state.smsCodes[phone]!!.tries)
+        assertEquals(null, backend.state.userByPhone(phone))
     }
 }
