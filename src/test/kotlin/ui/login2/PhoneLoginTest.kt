@@ -19,13 +19,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.captcha.CaptchaDialog
 import backend.CaptchaPuzzle
-import com.velnolix.common.basic.setBooleanValue
+import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.ui.activity.MainActivity
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +47,11 @@ class PhoneLoginTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val phone = "13800000001"
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    // Closed so that no window of this test's activity stays behind for the next one.
+    @After
+    fun close() = scenario.close()
 
     /** Every semantics node on the screen, in the order they are drawn. */
     private fun nodes(): List<SemanticsNode> {
@@ -64,18 +69,22 @@ class PhoneLoginTest {
         done()
     }
 
-    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = waitFor { shown(text) }
 
     /** From the launcher to the captcha dialog that get-code opens. */
     private fun openCaptcha(): CaptchaDialog {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
-        // As a fresh install: the privacy policy not yet agreed (the app's store outlives one test).
-        runBlocking { setBooleanValue(context, "privacyPolicy", true) }
-        ActivityScenario.launch<MainActivity>(
+        // Signed out, as a fresh install: the app's singleton outlives a test that signed in.
+        Singleton.getInstance().userToken = null
+        scenario = ActivityScenario.launch(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
         )
-        waitForText(context.getString(R.string.TXT_READ_CAREFULLY))
-        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
+        // The privacy dialog shows until agreed once; the app's store of that outlives a test.
+        val agree = context.getString(R.string.TXT_READ_CAREFULLY)
+        waitFor { shown(agree) || shown(context.getString(R.string.phone_login)) }
+        if (shown(agree)) compose.onNodeWithText(agree).performClick()
         waitForText(context.getString(R.string.phone_login))
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         // The agreement's checkbox is the control just before its label.
