@@ -138,7 +138,7 @@ class AuthApi(private val server: BackendServer) {
         val birth = c.req("brith")
         val day = runCatching { LocalDate.parse(birth) }.getOrNull() ?: throw ApiError("500", "生日格式不正确")
         if (day.plusYears(18).isAfter(LocalDate.now())) throw ApiError("500", "未满18周岁不能注册")
-        val sex = c.req("sex").toIntOrNull()?.takeIf { it == 1 || it == 2 } ?: throw ApiError("500", "请选择性别")
+        val sex = c.req("sex").toIntOrNull()?.takeIf { it == 0 || it == 1 } ?: throw ApiError("500", "请选择性别")
         val invite = c.p("inviteCode").orEmpty()
         val inviter = if (invite.isEmpty()) null
         else s.users.values.firstOrNull { it.inviteCode.equals(invite, true) && it.id != u.id } ?: throw ApiError("500", "邀请码无效")

@@ -28,7 +28,7 @@ class User(val id: String, var phone: String) {
     var nickName: String? = null
     var avatar: String? = null
     var birth: String? = null
-    var sex = 0
+    var sex = 2                      // the app's values: 1 male, 0 female, 2 not chosen yet
     var feeling = 0
     var height: Int? = null
     var education: String? = null
@@ -185,7 +185,7 @@ class BackendState {
             .forEachIndexed { i, (name, price) -> gifts += Gift("${i + 1}", name, "gift/${i + 1}.png", price) }
         val now = System.currentTimeMillis()
         detectionRules += DetectionRule("r1", 1, 2, 2, null, 2, listOf(1, 2, 3, 4, 5, 6, 7), now, now + 365L * 86_400_000)
-        detectionRules += DetectionRule("r2", 2, 2, 1, 3, null, null, now, now + 365L * 86_400_000)
+        detectionRules += DetectionRule("r2", 0, 2, 1, 3, null, null, now, now + 365L * 86_400_000)
         banners.forEach { putFile(it.pic, "image/png", png(750, 300, 0x727FFE + it.id * 0x202020)) }
         gifts.forEach { putFile(it.icon, "image/png", png(96, 96, 0xE52A29 + it.id.toInt() * 0x001830)) }
     }

@@ -34,7 +34,7 @@ class ChatApi(private val server: BackendServer) {
                 mapOf("id" to r.id, "ruleId" to r.id, "scenario" to r.scenario, "startTime" to r.start, "endTime" to r.end, "method" to r.method,
                     "fixedInterval" to r.fixedInterval, "randomTimes" to r.randomTimes, "randomValues" to r.randomValues)
             }
-            mapOf("maleConfs" to confs(1), "femaleConfs" to confs(2))
+            mapOf("maleConfs" to confs(1), "femaleConfs" to confs(0))
         }
         route("POST", "/api/detectionRecord/check") { c ->
             val me = c.user()

@@ -189,7 +189,7 @@ class UserApi(private val server: BackendServer) {
         val auth = c.p("attestationStatus")?.toIntOrNull() ?: 0
         val online = c.p("onlineTime")?.toLongOrNull() ?: 0
         val list = s.users.values.filter { u ->
-            u.id != me.id && u.registered && u.accountType != 2 && (me.sex == 0 || u.sex != me.sex) &&
+            u.id != me.id && u.registered && u.accountType != 2 && (me.sex == 2 || u.sex != me.sex) &&
                 !s.blocked(me.id, u.id) && !s.blocked(u.id, me.id) &&
                 (feeling == 0 || u.feeling == feeling) && (auth == 0 || u.attestationStatus == 1) &&
                 (online == 0L || u.lastOnline.isAfter(LocalDateTime.now().minusMinutes(online)))

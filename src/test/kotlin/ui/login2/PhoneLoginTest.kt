@@ -7,20 +7,30 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.captcha.CaptchaDialog
 import backend.AuthApi
+import backend.BackendState
 import backend.CaptchaPuzzle
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
+import java.io.File
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,7 +87,7 @@ class PhoneLoginTest {
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         // The agreement's checkbox is the control just before its label.
         val nodes = nodes()
-        val label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == context.getString(R.string.agree_policy_text) }
+        val label = nodes.indexOfFirst { textOf(it) == context.getString(R.string.agree_policy_text) }
         tap(nodes.subList(0, label).last { it.config.contains(SemanticsActions.OnClick) })
         compose.onNodeWithText(context.getString(R.string.type_pro_id)).performClick()
     }
@@ -115,6 +125,8 @@ class PhoneLoginTest {
         return backend.server.lastSmsCode(phone)!!
     }
 
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("")
+
     private fun enterCode(code: String) {
         compose.onNode(hasSetTextAction()).performTextInput(code)
         // The submit button is the last control on the page.
@@ -145,6 +157,46 @@ class PhoneLoginTest {
         compose.onNodeWithText(context.getString(R.string.basic_verify_phone_number) + " " + phone).assertExists()
         assertEquals(1, backend.state.smsCodes[phone]!!.tries)
         assertEquals(null, backend.state.userByPhone(phone))
+    }
+
+    /** Job 9: the new number's profile (an avatar through the COS stand-in, sex, birthday) registers it and opens the tab host. */
+    @Test
+    fun aNewNumberCompletesItsProfileAndReachesTheTabHost() {
+        enterCode(solveCaptcha())
+        waitForText(context.getString(R.string.add_user_info_submit))
+        // The avatar is the control just before the sex label; it opens the picture picker, which
+        // hands back the picture the user picks.
+        val nodes = nodes()
+        val sexLabel = nodes.indexOfFirst { textOf(it) == context.getString(R.string.add_info_sex) }
+        tap(nodes.subList(0, sexLabel).last { it.config.contains(SemanticsActions.OnClick) })
+        val picker = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, picker.component!!.className)
+        val picture = File(context.cacheDir, "me.png").apply { writeBytes(BackendState.png(64, 64, 0x727FFE)) }
+        compose.runOnUiThread {
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        }
+        tap(compose.onNodeWithText(context.getString(R.string.sex_male_label) + "：").fetchSemanticsNode())
+        waitForText(context.getString(R.string.gender_tips_confirm))
+        compose.onNodeWithText(context.getString(R.string.gender_tips_confirm)).performClick()
+        // The birthday sheet's year wheel, moved thirty years back from the year before this one.
+        compose.onNodeWithText("请" + context.getString(R.string.add_info_birthday_select)).performClick()
+        val year = LocalDate.now().year
+        waitForText("${year - 1}年")
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("${year - 1}年")))
+            .performScrollToIndex(100 * 50 + 70)
+        waitForText("${year - 30}年")
+        compose.onNodeWithText(context.getString(R.string.picker_confirm)).performClick()
+        waitForText("${year - 30}年${LocalDate.now().monthValue}月${LocalDate.now().dayOfMonth}日")
+        // Submit takes taps once every field is filled in, the avatar's upload included.
+        val submit = compose.onNodeWithText(context.getString(R.string.add_user_info_submit))
+        waitFor { SemanticsProperties.Disabled !in submit.fetchSemanticsNode().config }
+        submit.performClick()
+        waitForText(context.getString(R.string.home_tab_mine))
+        val user = backend.state.userByPhone(phone)!!
+        assertTrue(user.registered && backend.state.hosted(user.avatar))
+        assertEquals(1, user.sex)
+        assertEquals(LocalDate.now().minusYears(30).toString(), user.birth)
+        assertEquals(user, backend.state.sessionUser(Singleton.getInstance().userToken))
     }
 
     /** Job 8: get-code for an account with a password opens the password screen, whose login leads to the tab host. */

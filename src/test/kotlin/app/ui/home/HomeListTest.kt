@@ -23,8 +23,8 @@ class HomeListTest {
 
     @Test
     fun homeListsOtherUsersButNotBlockedOnes() {
-        val me = backend.user("13800000041", "Me", signIn = true).apply { sex = 2 }
-        Singleton.getInstance().userSex = 2
+        val me = backend.user("13800000041", "Me", signIn = true).apply { sex = 0 }
+        Singleton.getInstance().userSex = 0
         val shown = backend.user("13800000042", "Shown").apply { sex = 1 }
         val blocked = backend.user("13800000043", "Blocked").apply { sex = 1 }
         backend.state.relations += Relation(backend.state.newId(), me.id, blocked.id, BLOCK)
