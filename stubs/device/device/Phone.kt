@@ -4,6 +4,11 @@
 //   tap <text>         taps the element showing that text (or its nearest clickable parent)
 //   type <text>        types into the first text field; type#2 <text> into the second, and so on
 //   back               presses back
+//   sim <number>       puts in a SIM of that number: text messages to it are printed
+//   carrier            puts the phone on a carrier network, which gives the SIM's one-click login token
+//   drag <percent>     drags the showing slider (the captcha's) that far along its track and lets go
+//   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that text
+//   pick <file>        the picture picker that the app opened (its screen does not run here) returns that file
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
@@ -15,8 +20,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -26,6 +33,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import java.io.File
 import java.io.FileOutputStream
 import com.velnolix.common.basic.Singleton
@@ -46,6 +56,8 @@ class Phone {
     private lateinit var activity: Activity
     private var lastScreen = ""
     private val server = BackendServer()
+    private var sim: String? = null
+    private var lastText: String? = null
 
     @Test
     fun run() {
@@ -66,8 +78,9 @@ class Phone {
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle(1500)
             show(force = true)
-            val steps = System.getProperty("steps")?.let { File(it).readLines() }
-                ?: generateSequence(::readLine).toList()
+            // Standard input is read a line at a time, so steps can be typed while the app runs.
+            val steps = System.getProperty("steps")?.let { File(it).readLines().asSequence() }
+                ?: generateSequence(::readLine)
             for (raw in steps) {
                 val line = raw.trim()
                 if (line.isEmpty() || line.startsWith("#")) continue
@@ -87,12 +100,42 @@ class Phone {
             cmd == "tap" -> tap(arg)
             cmd.startsWith("type") -> type(cmd.substringAfter('#', "1").toInt(), arg)
             cmd == "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            cmd == "sim" -> sim = arg
+            cmd == "carrier" -> PhoneNumberAuthHelper.setCarrier { sim?.let { server.state.issueCarrierToken(it) } }
+            cmd == "drag" -> drag(arg.toFloat())
+            cmd == "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' ').toFloat())
+            cmd == "pick" -> SelectorProviders.getInstance().selectorConfig.onResultCallListener
+                ?.onResult(arrayListOf(LocalMedia().apply { path = File(arg).absolutePath }))
             cmd == "wait" -> settle(arg.toLong())
             cmd == "shot" -> shot(File(arg))
             cmd == "show" -> Unit
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
+        val text = sim?.let { server.lastSmsCode(it) }
+        if (text != null && text != lastText) println("phone: text message to $sim: $text")
+        lastText = text
+    }
+
+    private fun seekBars(view: View): List<SeekBar> = when {
+        !view.isShown -> emptyList()
+        view is SeekBar -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { seekBars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun drag(percent: Float) {
+        val bar = roots().flatMap(::seekBars).lastOrNull { it.isEnabled }
+        if (bar == null) {
+            println("phone: no slider to drag")
+            return
+        }
+        val start = bar.paddingLeft.toFloat()
+        val end = start + (bar.width - bar.paddingLeft - bar.paddingRight) * percent / 100
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to (start + end) / 2,
+                MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
     }
 
     /** Runs the main looper for about ms of app time, letting background work (network) finish. */
@@ -120,14 +163,16 @@ class Phone {
         else -> emptyList()
     }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap(::composeRoots).flatMap { root ->
+    private fun nodes(): List<SemanticsNode> = roots().flatMap(::composeRoots).flatMap(::nodesOf)
+
+    private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
         val all = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
             node.children.forEach(::walk)
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        all
+        return all
     }
 
     private fun textOf(node: SemanticsNode): String? {
@@ -169,6 +214,23 @@ class Phone {
         if (node == null) node = all.subList(0, all.indexOf(target)).lastOrNull { it.config.contains(SemanticsActions.OnClick) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
         if (action == null) println("phone: '$text' is not clickable") else action()
+    }
+
+    private fun swipe(text: String, dy: Float) {
+        for (root in roots().flatMap(::composeRoots)) {
+            val node = nodesOf(root).firstOrNull { textOf(it) == text } ?: continue
+            val at = node.boundsInRoot.center
+            var time = 0L
+            fun touch(action: Int, y: Float) {
+                root.view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at.x, y, 0))
+                time += 16
+            }
+            touch(MotionEvent.ACTION_DOWN, at.y)
+            for (i in 1..10) touch(MotionEvent.ACTION_MOVE, at.y + dy * i / 10)
+            touch(MotionEvent.ACTION_UP, at.y + dy)
+            return
+        }
+        println("phone: nothing shows '$text'")
     }
 
     private fun type(index: Int, text: String) {

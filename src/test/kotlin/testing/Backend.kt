@@ -3,6 +3,7 @@ package testing
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import androidx.test.core.app.ActivityScenario
 import com.zennovo.velnolix.ui.activity.MainActivity
 import androidx.datastore.preferences.core.edit
@@ -11,6 +12,7 @@ import com.zennovo.velnolix.common.extensions.dataStore
 import kotlinx.coroutines.runBlocking
 import app.events.EventEmitter
 import backend.BackendServer
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.velnolix.common.basic.Singleton
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -28,9 +30,10 @@ class Backend : ExternalResource() {
 
     private val apps = ArrayList<ActivityScenario<MainActivity>>()
 
-    /** Opens the app as the launcher does; the activity is closed after the test. */
+    /** Opens the app as the launcher does, on a phone with an Android id; the activity is closed after the test. */
     fun launchApp(): ActivityScenario<MainActivity> {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
         return ActivityScenario.launch<MainActivity>(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
         ).also { apps += it }
@@ -44,6 +47,7 @@ class Backend : ExternalResource() {
         // privacy choice or a stored session, as a fresh install would.
         runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
         Singleton.getInstance().clearUserToken()
+        PhoneNumberAuthHelper.setCarrier(null)
     }
 
     /** A registered user; signs the app in as them when [signIn] is set. */
@@ -55,6 +59,10 @@ class Backend : ExternalResource() {
 
     fun signIn(user: backend.User) {
         Singleton.getInstance().userToken = state.openSession(user)
+    }
+
+    companion object {
+        const val ANDROID_ID = "5a1e7d0c3b9f2468"
     }
 }
 

@@ -195,7 +195,13 @@ internal fun VerifyCodeContent(
                         .height(48.dp)
                         .clickable { loginSubmitOnClick(phoneCode.value.text) },
                     contentAlignment = Alignment.Center,
-                ) {}
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.login_button),
+                        color = Color.White,
+                        style = TextStyle(fontSize = 16.sp, lineHeight = 22.sp),
+                    )
+                }
             }
         }
 

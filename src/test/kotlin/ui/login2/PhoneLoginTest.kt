@@ -1,7 +1,6 @@
 package ui.login2
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -77,7 +76,6 @@ class PhoneLoginTest {
 
     /** From the launcher to the phone-number login, where [phone] is typed, the terms agreed and get-code tapped. */
     private fun getCode(phone: String) {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         backend.launchApp()
         // The privacy dialog shows until agreed once; the app's store of that outlives a test.
         val agree = context.getString(R.string.TXT_READ_CAREFULLY)
@@ -129,15 +127,14 @@ class PhoneLoginTest {
 
     private fun enterCode(code: String) {
         compose.onNode(hasSetTextAction()).performTextInput(code)
-        // The submit button is the last control on the page.
-        tap(nodes().last { it.config.contains(SemanticsActions.OnClick) })
+        compose.onNodeWithText(context.getString(R.string.login_button)).performClick()
     }
 
     @Test
     fun getCodeAsksTheBackendForACaptchaAndShowsIt() {
         openCaptcha()
         val captcha = backend.state.lastCaptchaByPhone[phone]!!
-        assertEquals("5a1e7d0c3b9f2468".let { java.util.UUID.nameUUIDFromBytes(it.toByteArray()).toString() }, captcha.deviceId)
+        assertEquals(Backend.ANDROID_ID.let { java.util.UUID.nameUUIDFromBytes(it.toByteArray()).toString() }, captcha.deviceId)
         assertTrue(!captcha.verified)
     }
 

@@ -7,6 +7,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.ui.activity.MainActivity
 import android.os.Process
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.velnolix.common.basic.Singleton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +47,18 @@ class SplashTest {
         // splash moves on to the phone-number login.
         compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.phone_login)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(context.getString(R.string.TXT_PRIVACY_POLICY)).assertDoesNotExist()
+    }
+
+    /** Job 4: on a carrier network, agreeing logs the SIM's registered number in with one click. */
+    @Test
+    fun oneClickLogsTheSimsNumberInAndOpensTheTabHost() {
+        val user = backend.user("13800000011", "Mia")
+        PhoneNumberAuthHelper.setCarrier { backend.state.issueCarrierToken(user.phone) }
+        backend.launchApp()
+        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(context.getString(R.string.home_tab_mine)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(user, backend.state.sessionUser(Singleton.getInstance().userToken))
+        assertTrue(backend.state.carrierTokens.isEmpty())
     }
 
     @Test
