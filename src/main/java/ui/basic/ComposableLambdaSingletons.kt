@@ -35,7 +35,16 @@ public object ComposableLambdaSingletons {
     
   }
 
+  @JvmField
   public val topBarLambda: @Composable () -> Unit = {
     
   }
+
+  /** Static fields named as the Java lambda caches read them. */
+  @JvmField public val pullRefreshLambda2: @Composable () -> Unit = `pullRefreshLambda-2`
+  @JvmField public val pullRefreshLambda3: @Composable () -> Unit = `pullRefreshLambda-3`
+  @JvmField public val pullRefreshLambda5: @Composable () -> Unit = `pullRefreshLambda-5`
+  @JvmField public val pullRefreshLambda7: @Composable () -> Unit = `pullRefreshLambda-7`
+  @JvmField public val pullRefreshLambda9: @Composable () -> Unit = `pullRefreshLambda-9`
+  @JvmField public val pullRefreshLambda10: @Composable () -> Unit = `pullRefreshLambda-10`
 }

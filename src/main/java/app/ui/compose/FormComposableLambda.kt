@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose
 
-import G.w0_2
+import androidx.compose.material3.TopAppBarColors as w0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,6 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import app.nav.NavRouteAction
 import com.zennovo.velnolix.viewmodel.user.AddUserInfoViewModel
 import ui.basic.TopCenterAppBarScaffold
+import app.ui.compose.AddUserInfoUI as addUserInfoUI
 
 /**
  * Holds the arguments for one of two composables. kind selects which one, and invoke casts the
@@ -43,7 +47,7 @@ internal class FormComposableLambda private constructor(
             // A ClassCastException is thrown here if a constructor stores an argument in the wrong
             // slot.
             0 -> addUserInfoUI(flags.toInt(), title as String, value as String, arg2 as String, arg3 as String, arg4 as String, arg5 as NavRouteAction, arg6 as () -> Unit, arg7 as AddUserInfoViewModel)
-            else -> TopCenterAppBarScaffold(title as String, value as TextStyle, arg2 as (Any?, Any?) -> Unit, arg3 as (Any?, Any?) -> Unit, arg4, arg5 as Modifier, arg6 as androidx.compose.foundation.layout.WindowInsets, arg7 as w0_2)
+            else -> TopCenterAppBarScaffold(title as String, value as TextStyle, arg2 as @Composable () -> Unit, arg3 as @Composable () -> Unit, arg4 as @Composable RowScope.() -> Unit, arg5 as Modifier, arg6 as androidx.compose.foundation.layout.WindowInsets, arg7 as w0_2)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.ui.compose.call
 import com.zennovo.velnolix.data.HomeUserData
 
 /**
@@ -12,8 +12,9 @@ internal fun homeUserItemRestarter(
     data: HomeUserData,
     position: Int,
     onClick: (HomeUserData) -> Unit,
-    onAction: (String, Int) -> Unit,
+    onAction: (HomeUserData, Int) -> Unit,
     changed: Int,
 ): (Composer, Int) -> Unit = { composer, _ ->
-    HomeUserItem(index, data, position, onClick, onAction, composer, updateChangedFlags(changed or 1))
+    // HomeUserItem is HomeChatItem; composer.call runs it with changed 0 rather than changed or 1.
+    composer.call { HomeChatItem(index, data, position, onClick, onAction) }
 }
