@@ -1,12 +1,11 @@
 package ui.message
 
 import androidx.compose.foundation.lazy.LazyListScope
-import t6.b0
 
 class ChatIconRowBuilder(val items: List<Any?>) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        val rows = items.b0()
+        val rows = items.toList()
         // Every row is drawn as type 0, so each entry must be a String.
         scope.items(
             count = rows.size,

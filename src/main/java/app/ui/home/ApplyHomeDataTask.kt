@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.data.HomePageData
 import com.zennovo.velnolix.data.HomePageTable
+import com.zennovo.velnolix.data.HomeUserData
 import com.zennovo.velnolix.viewmodel.main.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,6 +19,8 @@ internal fun saveHomeData(
     val list = uiState.value.list
     val selectTable = (uiState.value.data as HomePageData?)?.selectTable ?: table
     println("HomeTest data.size:${list?.size} table:$selectTable")
-    val data = HomePageData(list = list ?: emptyList(), isLoading = false, isNoMore = false)
+    // HomePageData keeps no no-more flag; the list holds the home rows.
+    @Suppress("UNCHECKED_CAST")
+    val data = HomePageData(list = (list ?: emptyList()) as List<HomeUserData>, loading = false)
     viewModel.pageDataCache[selectTable] = data
 }

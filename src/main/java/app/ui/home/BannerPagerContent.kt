@@ -83,7 +83,7 @@ class BannerPagerContent(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
-            val clipRounded = e_2.f(Modifier.fillMaxSize(), 12)
+            val clipRounded = e_2.f(Modifier.fillMaxSize(), 12f)
             // Asks for a thumbnail at the box size, e.g. "?imageMogr2/thumbnail/1080x540". Banner
             // URLs must not already carry a query, since "?" is appended.
             AsyncImage(

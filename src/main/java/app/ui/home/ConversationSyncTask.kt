@@ -3,13 +3,30 @@ package app.ui.home
 import androidx.compose.runtime.State
 import app.data.UserInfoScene
 import app.flow.internal.EditUiState
-import app.im.ConversationEvents
+import androidx.compose.runtime.MutableState
+import app.nav.AppUiState
+import com.tencent.imsdk.v2.V2TIMConversation
 import app.ui.compose.HomeScreenCaseLambda
 import com.zennovo.velnolix.common.util.IMUtil
 import com.zennovo.velnolix.data.ConversationData
 import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+
+// The conversation holders ConversationEventListener fills in AppUiState, under the names this file
+// gives them (DispatchAction kind 11 clears the same four).
+private typealias ConversationEvents = AppUiState
+
+@Suppress("UNCHECKED_CAST")
+private val AppUiState.addedConversations get() = dialogState as MutableState<List<V2TIMConversation>?>
+
+@Suppress("UNCHECKED_CAST")
+private val AppUiState.changedConversations get() = pageState as MutableState<List<V2TIMConversation>?>
+
+private val AppUiState.removedConversations get() = sheetState
+
+@Suppress("UNCHECKED_CAST")
+private val AppUiState.conversationInfos get() = bannerState as MutableState<List<V2TIMConversation>?>
 
 /**
  * 处理会话的新增 / 变更 / 删除事件，并刷新不含 administrator 的会话列表。
@@ -37,7 +54,7 @@ internal fun syncConversations(
     val changed = events.changedConversations.value
     if (changed != null) {
         @Suppress("UNCHECKED_CAST")
-        val list = viewModel.listState.state.value.list as MutableList<ConversationData>?
+        val list = viewModel.uiState.value.list as MutableList<ConversationData>?
         for (conversation in changed) {
             val data = list?.firstOrNull {
                 it.conversationInfo.conversationID == conversation.conversationID
@@ -55,7 +72,7 @@ internal fun syncConversations(
                 }
             }
         }
-        viewModel.uiState.update { it.copy(conversations = list) }
+        viewModel.uiStateFlow.update { it.copy(list = list) }
         events.changedConversations.value = null
     }
 

@@ -8,12 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import base.AppContext
+import androidx.activity.ComponentActivity
 import app.nav.AppRoutes
 import app.nav.AppUiState
 import app.nav.NavActionLambda
 import app.nav.NoArgCallbackLambda
 import com.zennovo.velnolix.viewmodel.main.MainViewModel
+
+private typealias AppContext = ComponentActivity
 
 @Composable
 /**
@@ -30,14 +32,15 @@ fun MainScreenContent(
 ) {
     // Keyed on Unit, so the load runs once when this enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { MainLoadEffect(mainViewModel) }
+    LaunchedEffect(Unit) { mainViewModel.loadData() }
 
     // Callbacks are remembered and rebuilt only when actions changes, so HomeScreen receives the
     // same instances across recompositions.
     val onPrimaryAction = remember(actions) { NoArgCallbackLambda(actions, 24) }
     val onPrimaryItemAction = remember(actions) { NavActionLambda(actions, 2) }
     val onSecondaryAction = remember(actions) { NoArgCallbackLambda(actions, 25) }
-    val onSecondaryItemAction = remember(actions) { NavActionLambda(actions, 3) }
+    // HomeScreen hands the banner's link itself to openBanner.
+    val onSecondaryItemAction: (String) -> Unit = remember(actions) { { actions.hotRoute(it) } }
 
     // SendCallInviteAction is created anew on each recomposition, unlike the remembered callbacks
     // above.
@@ -50,6 +53,5 @@ fun MainScreenContent(
         SendCallInviteAction(context, settings, actions),
         onSecondaryAction,
         onSecondaryItemAction,
-        null
     )
 }

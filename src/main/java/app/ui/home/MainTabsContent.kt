@@ -12,17 +12,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.support.Dividers
-import com.velnolix.common.basic.navigationBarHeight
+import androidx.compose.material3.HorizontalDivider
+import com.velnolix.common.basic.DimensionsKt
 import com.zennovo.velnolix.data.TabItem
+
+// The bar height DimensionsKt holds in dp, under the name this file gives it.
+private val navigationBarHeight get() = DimensionsKt.getNavigationBarHeight().dp
 
 internal class MainTabsContent(
     private val tabs: List<TabItem>,
     private val selectedTab: MutableIntState
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -32,7 +35,7 @@ internal class MainTabsContent(
 
         ) {
             // A 0.5dp line separates page content from the bar above it.
-            Dividers.HorizontalLine(Modifier.fillMaxWidth(), 0.5.dp, Color(0xFFDDDDDD))
+            HorizontalDivider(Modifier.fillMaxWidth(), 0.5.dp, Color(0xFFDDDDDD))
 
             Box(
                 modifier = Modifier
@@ -44,7 +47,7 @@ internal class MainTabsContent(
                 // Reading intValue here makes this recompose on every tab change. Selecting a tab
                 // writes the new index back to the shared selectedTab.
                 BottomNavigationBar(
-                    tabs = tabs, selectedIndex = selectedTab.intValue, onTabSelected = { selectedTab.intValue = it }
+                    tabs = tabs, value = selectedTab.intValue, onTabSelected = { selectedTab.intValue = it }
                 )
             }
         }

@@ -12,9 +12,9 @@ internal class MessageScreenRecompose(
     private val badgeCount: Int,
     private val title: String,
     private val onAction: (Int) -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TitleCategoryItem(modifier, enabled, badgeCount, title, onAction)
     }
 }

@@ -33,6 +33,8 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
     private val refreshingTables: SnapshotStateMap<HomePageTable, Boolean> = mutableStateMapOf()
     private val pageDataMap: SnapshotStateMap<HomePageTable, HomePageData> = mutableStateMapOf<HomePageTable, HomePageData>()
     private val pageDataState: MutableState<SnapshotStateMap<HomePageTable, HomePageData>> = mutableStateOf(pageDataMap)
+    /** The per-table page cache, for callers that store a table's page when leaving it. */
+    val pageDataCache: SnapshotStateMap<HomePageTable, HomePageData> get() = pageDataMap
     /**
      * The default tab depends on userSex: 1 opens TABLE_HOT, any other value opens TABLE_ACTIVE.
      */
