@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import A5.ListItemLambda
+import app.ui.me.ListItemLambda
 import B5.ListItemContent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import app.dynamic.DynamicPublishUiState
 import app.profile2.PublishContent
+import app.ui.compose.call
+// The same-shaped publish form in this package (ReportUI.kt).
+import app.chat.ui.PublishContent as DynamicPublishScreen
 
 /**
  * Kind 0 renders `DynamicPublishScreen`; any other kind renders `PublishContent`. Both get
@@ -34,7 +37,7 @@ class PublishScreenLambda(
     }
 
     private fun invoke0(composer: Composer) {
-        DynamicPublishScreen(
+        composer.call { DynamicPublishScreen(
             context,
             gridState,
             uiState,
@@ -43,13 +46,11 @@ class PublishScreenLambda(
             popBack,
             selectResult,
             showPictureSelector,
-            composer,
-            changed or 1
-        )
+        ) }
     }
 
     private fun invoke1(composer: Composer) {
-        PublishContent(
+        composer.call { PublishContent(
             context,
             gridState,
             uiState,
@@ -58,8 +59,6 @@ class PublishScreenLambda(
             popBack,
             selectResult,
             showPictureSelector,
-            composer,
-            changed or 1
-        )
+        ) }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TrackViewHolder extends v0_2 {
+public final class TrackViewHolder extends RecyclerView.ViewHolder {
     /**
      * The views start null; SectionAdapter.onCreateViewHolder assigns them after construction.
      */

@@ -1,7 +1,7 @@
 package app.ui.me
 
 import events.ChangeEvent
-import events.ValueHolder
+import app.navigation.ValueHolder
 
 public class FieldChangeHandler(
     private val handler: (Any?, Any?) -> Unit,
