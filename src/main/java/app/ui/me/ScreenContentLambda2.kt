@@ -5,10 +5,12 @@ package app.ui.me
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.chat.ui.ChatScreen
-import app.navigation.NavEntry
+import app.chat.ui.ChatUI as ChatScreen
+import androidx.navigation.NavHostController as NavEntry
+import app.ui.compose.call
+import app.ui.me.FriendListScreen as FriendScreen
+import com.zennovo.velnolix.data.UserRemark
 import app.navigation.PopAction
 import app.ui.compose.UserDetailScreen
 import app.ui.home.MessageScreen
@@ -143,39 +145,38 @@ class ScreenContentLambda2 : Function2<Composer, Int, Unit> {
             0 -> {
                 // OR-ing 1 sets the low bit of the changed flags, which forces the restarted
                 // screen to recompose instead of skipping. The other three branches do the same.
-                val changedFlags = updateChangedFlags(updateFlags or 1)
-                FriendScreen(
+                val changedFlags = updateFlags or 1
+                composer.call { FriendScreen(
                     primary as Modifier, label as String, secondary as LazyListState, extra as LazyGridState,
-                    themeParams as PopAction, callback, extraCallback as Function2<*, *, *>,
-                    viewModel as FriendViewModel, composer, changedFlags
-                )
+                    themeParams as PopAction, callback as (UserRemark) -> Unit, extraCallback as (String, String) -> Unit,
+                    viewModel as FriendViewModel
+                ) }
             }
 
             1 -> {
-                val changedFlags = updateChangedFlags(updateFlags or 1)
-                UserDetailScreen(
-                    label as String, themeParams as PopAction, callback, secondary as Function1<*, *>,
-                    extra as Function0<*>, extraCallback as Function3<*, *, *, *>, primary as Modifier,
-                    viewModel as UserDetailViewModel, composer, changedFlags
-                )
+                val changedFlags = updateFlags or 1
+                composer.call { UserDetailScreen(
+                    label as String, themeParams as PopAction, callback as (String) -> Unit, secondary as (String) -> Unit,
+                    extra as () -> Unit, extraCallback as (Any?, Any?, Any?) -> Any?, primary as Modifier,
+                    viewModel as UserDetailViewModel
+                ) }
             }
 
             2 -> {
-                val changedFlags = updateChangedFlags(updateFlags or 1)
-                ChatScreen(
-                    label as String, primary as String, themeParams as PopAction, secondary as Function0<*>,
-                    callback, extra as Function1<*, *>, extraCallback as ChatViewModel, viewModel as NavEntry,
-                    composer, changedFlags
-                )
+                val changedFlags = updateFlags or 1
+                composer.call { ChatScreen(
+                    label as String, primary as String, themeParams as PopAction, secondary as () -> Unit,
+                    callback as (String) -> Unit, extra as (String) -> Unit, extraCallback as ChatViewModel, viewModel as NavEntry,
+                ) }
             }
 
             else -> {
-                val changedFlags = updateChangedFlags(updateFlags or 1)
-                MessageScreen(
-                    primary as Modifier, secondary as LazyListState, callback, themeParams as Function0<*>,
-                    label as Function0<*>, extra as Function0<*>, extraCallback as Function0<*>,
-                    viewModel as MessageViewModel, composer, changedFlags
-                )
+                val changedFlags = updateFlags or 1
+                composer.call { MessageScreen(
+                    primary as Modifier, secondary as LazyListState, callback as (String) -> Unit, themeParams as () -> Unit,
+                    label as () -> Unit, extra as () -> Unit, extraCallback as () -> Unit,
+                    viewModel as MessageViewModel
+                ) }
             }
         }
     }
