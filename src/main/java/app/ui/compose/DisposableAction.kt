@@ -4,10 +4,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.common.ResourceHandle
+import android.media.MediaPlayer
 import app.lifecycle.ForegroundObserver
 import app.ui.widget.ScreenLifecycleObserver
 import kotlin.jvm.internal.Ref
+
+// The released handle is the screen's voice player (ChatUI releases its MediaPlayer on dispose).
+private typealias ResourceHandle = MediaPlayer
 
 // Cleanup run when a DisposableEffect leaves the composition; [kind] selects what to release.
 class DisposableAction(private val target: Any?, private val kind: Int) : DisposableEffectResult {

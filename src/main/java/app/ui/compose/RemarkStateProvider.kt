@@ -4,9 +4,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import app.flow.internal.EditUiState
-import app.navigation.BackStackItem
+import androidx.navigation.NavBackStackEntry
 import com.zennovo.velnolix.data.ListOtherData
 import com.zennovo.velnolix.data.UserDetailPageData
+
+private typealias BackStackItem = NavBackStackEntry
 
 /** Shared lambda body; [kind] selects the value produced from [state]. */
 class RemarkStateProvider(private val state: State<*>, private val kind: Int) : () -> Any? {
