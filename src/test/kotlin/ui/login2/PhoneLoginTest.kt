@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.Backend
 
-/** Jobs 5 to 8: from the splash to the phone-number login, its slider captcha and the SMS code, or the password. */
+/** Jobs 5 to 9: from the splash to the phone-number login, its slider captcha and the SMS code, or the password, and a new number's registration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PhoneLoginTest {

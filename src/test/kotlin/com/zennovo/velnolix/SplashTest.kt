@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import testing.Backend
 
-/** Jobs 1-3: the launcher opens MainActivity, whose splash asks for the privacy policy on a first start. */
+/** Jobs 1-4: the launcher opens MainActivity, whose splash asks for the privacy policy on a first start and then tries the one-click login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SplashTest {
