@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.nav.AppRoutes
 
 /**
- * Callbacks are matched by position only, so reordering them silently reroutes taps. Fixed
- * arguments 0 to 4 choose the list openMyLike opens, and slots passing `it` forward the caller's
- * index.
+ * Callbacks are matched by position only, so reordering them silently reroutes taps. Each slot
+ * opens the same route as MainScreen's mine tab.
  */
 @Composable
 fun MineTabContent(
@@ -18,21 +18,21 @@ fun MineTabContent(
     scrollState: ScrollState,
     navigator: AppRoutes
 ) {
-    // Eleven navigation callbacks in MineScreen's parameter order, the last slot left empty
+    // Eleven navigation callbacks in MineScreen's parameter order, then its default view model
     MineScreen(
         Modifier.padding(paddingValues),
         scrollState,
-        { navigator.openMyLike(it) },
-        { navigator.openAbout() },
-        { navigator.openMyLike(0) },
-        { navigator.openMyLike(1) },
-        { navigator.openAdd(it) },
-        { navigator.openMyLike(2) },
-        { navigator.openMyLike(3) },
-        { navigator.openAvatarEdit() },
-        { navigator.openPrivacy() },
-        { navigator.openMyLike(it) },
-        { navigator.openMyLike(4) },
-        null
+        { navigator.shopRoute(it) },
+        { navigator.couponRoute() },
+        { navigator.noticeRoute() },
+        { navigator.detailRoute() },
+        { navigator.photoRoute(null) },
+        { navigator.rankRoute() },
+        { navigator.cartRoute() },
+        { navigator.bannerRoute() },
+        { navigator.gridRoute() },
+        { navigator.chatRoute(it.toString()) },
+        { navigator.pickerRoute() },
+        hiltViewModel()
     )
 }
