@@ -31,10 +31,10 @@ class LazyGridItemsBuilder(
         // key, content-type and item lambdas; a null span keeps the default single-cell span.
         scope.items(
             list.size,
-            ListItemLambda(list, 18),
+            { index -> ListItemLambda(list, 18)(index)!! },
             null,
             ListItemLambda(list, 19),
-            GalleryItemContent(list, context, onAction, onSubmit, gridScale, 1)
+            { index -> GalleryItemContent(list, context, onAction, onSubmit, gridScale, 1)(index) }
         )
     }
 }

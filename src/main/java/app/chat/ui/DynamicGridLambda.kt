@@ -23,16 +23,16 @@ class DynamicGridLambda(
         val fileShowList: List<UploadFileData?> = uiState.fileShowList
         grid.items(
             count = fileShowList.size,
-            key = ListItemLambda(fileShowList, 11),
+            key = { index -> ListItemLambda(fileShowList, 11)(index)!! },
             contentType = ListItemLambda(fileShowList, 12),
-            itemContent = GalleryItemContent(
+            itemContent = { index -> GalleryItemContent(
                 fileShowList,
                 context,
                 pickerLauncher,
                 uploadCoordinator,
                 maxSelectNum,
                 0,
-            )
+            )(index) }
         )
     }
 }

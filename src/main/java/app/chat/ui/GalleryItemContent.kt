@@ -1,9 +1,9 @@
 package app.chat.ui
 
-import G.b
+import androidx.compose.material3.Text as b
 import android.content.Context
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.me.ClickActionLambda
 import app.ui.me.IntValueAction
 import app.ui.compose.OpenImagePickerLambda
-import base.AppContext
+import androidx.activity.ComponentActivity
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.data.UploadFileData
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -40,7 +40,16 @@ import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
 import com.tencent.thumbplayer.tcmedia.g.h.e_2
-import ui.basic.RemoteImage
+import ui.basic.AsyncImage as RemoteImage
+
+private typealias AppContext = ComponentActivity
+
+/** The grids' picker: true with the index opens the picker (add slot), false opens the preview. */
+private typealias ItemActionHost = (Boolean, Int) -> Unit
+private typealias ItemSelectAction = UploadFileCallback
+
+/** The grids' delete handler, called with the cell's index. */
+private typealias ItemChangeListener = (Int) -> Unit
 
 /**
  * items must hold UploadFileData for kinds 0 and 1 and EditImageData otherwise; owner must be an
@@ -48,10 +57,13 @@ import ui.basic.RemoteImage
  * AppContext there. Any mismatch throws ClassCastException when the cell is composed.
  */
 internal class GalleryItemContent(
-    private val items: List<Any>,
+    private val items: List<Any?>,
     private val context: Context,
     private val owner: Any,
     private val onDelete: Function1<*, *>,
+    // The grids pass their select limit; the picker fixes its own (see ImagePickerLauncher), so it
+    // is not read here.
+    maxSelectNum: Int = 9,
     private val kind: Int = 2,
 ) {
 
@@ -75,7 +87,7 @@ internal class GalleryItemContent(
             modifier = Modifier
                 .width(
                     // three cells per row, 70dp of the screen width taken by margins and gaps
-                    ((SystemUtils.screenWidthPx(context) - dip2px(context, 70f)) / 3f)
+                    ((SystemUtils.screenWidthPx(context) - context.dip2px(70f)) / 3f)
                         .pxToDp(),
                 )
                 .aspectRatio(1f)
@@ -112,8 +124,8 @@ internal class GalleryItemContent(
                     val deleteAction = remember(onDelete, index) {
                         IntValueAction(
                             value = index,
-                            kind = deleteKind,
-                            onDelete as ItemChangeListener,
+                            tag = deleteKind,
+                            action = onDelete as ItemChangeListener,
                         )
                     }
                     // Declared after the image so it draws on top and takes taps inside its own
@@ -132,7 +144,7 @@ internal class GalleryItemContent(
                             .clickable(
                                 interactionSource = null,
                                 indication = null,
-                                onClick = deleteAction,
+                                onClick = { deleteAction() },
                             ),
                         contentAlignment = Alignment.TopStart,
                     ) {
@@ -221,11 +233,11 @@ internal class GalleryItemContent(
                         .clickable(
                             interactionSource = deleteInteractionSource,
                             indication = null,
-                            onClick = ClickActionLambda(
+                            onClick = { ClickActionLambda(
                                 kind = 17,
-                                owner = onDelete,
-                                value = entity,
-                            ),
+                                target = onDelete,
+                                argument = entity,
+                            )() },
                         )
                     Box(
                         modifier = deleteBg,

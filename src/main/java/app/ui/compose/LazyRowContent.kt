@@ -6,7 +6,9 @@ import app.chat.ui.GalleryItemContent
 import app.ui.me.ListItemLambda
 import app.user.EditUserInfoUiState
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
-import common.AppContext
+import androidx.activity.ComponentActivity
+
+private typealias AppContext = ComponentActivity
 
 class LazyRowContent(
     private val state: State<EditUserInfoUiState>,
@@ -18,6 +20,6 @@ class LazyRowContent(
         val items = state.value.photoList
         // Reading state.value here rebuilds the list when photoList changes. With a null key,
         // items are identified by position.
-        scope.items(items.size, null, ListItemLambda(items, 4), GalleryItemContent(items, userInfo, model, onItemClick))
+        scope.items(items.size, null, ListItemLambda(items, 4), { index -> GalleryItemContent(items, userInfo, model, onItemClick)(index) })
     }
 }
