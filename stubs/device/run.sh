@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Starts the app on the phone stand-in (stubs/device/device/Phone.kt). Steps come from the file
-# given as the first argument, else from standard input.
+# given as the first argument, else from standard input; paths in them (pick, shot) are taken from
+# the directory it is started in.
 set -euo pipefail
-cd "$(dirname "$0")/../.."
-mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >&2
+root="$(cd "$(dirname "$0")/../.." && pwd)"
+(cd "$root" && mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >&2)
 # The phone has no su binary: the app's root check runs `which su`, which this machine's PATH would find.
 exec env PATH=/nonexistent "$(command -v java)" -Drobolectric.usePreinstrumentedJars=false ${1:+-Dsteps="$1"} \
-  -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" device.Phone
+  -cp "$root/target/test-classes:$root/target/classes:$(cat "$root/target/test-cp.txt")" device.Phone

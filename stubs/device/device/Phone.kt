@@ -1,17 +1,23 @@
 // Stands in for the phone: runs the app from the launcher intent under Robolectric (the Android
 // host here), with the backend stand-in on 127.0.0.1, prints the text of each screen it shows and
 // takes a user's steps, one a line, from the file named by -Dsteps or from standard input:
-//   tap <text>         taps the element showing that text (or its nearest clickable parent)
+//   tap <text>         taps the element showing that text or description (or its nearest clickable
+//                      parent); words inside a longer text (a link) are touched where they show
+//   tap @<x>,<y>       touches that point of the top window (pixels, as `dump` prints them)
 //   type <text>        types into the first text field; type#2 <text> into the second, and so on
 //   back               presses back
 //   sim <number>       puts in a SIM of that number: text messages to it are printed
 //   carrier            puts the phone on a carrier network, which gives the SIM's one-click login token
 //   drag <percent>     drags the showing slider (the captcha's) that far along its track and lets go
-//   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that text
+//   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that
+//                      text, in ten steps of 16 ms, and lets go
 //   pick <file>        the picture picker that the app opened (its screen does not run here) returns that file
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
+//   dump               prints the screen's elements with their bounds in pixels (left,top right,bottom)
+// The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
+// toasts that the app showed (`phone: toast: ...`) and the screen if it changed.
 package device
 
 import android.app.Activity
@@ -19,12 +25,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,6 +40,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -48,9 +57,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadow.api.Shadow
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h780dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Phone {
     private lateinit var activity: Activity
@@ -58,6 +69,7 @@ class Phone {
     private val server = BackendServer()
     private var sim: String? = null
     private var lastText: String? = null
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -77,6 +89,7 @@ class Phone {
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle(1500)
+            report()
             show(force = true)
             // Standard input is read a line at a time, so steps can be typed while the app runs.
             val steps = System.getProperty("steps")?.let { File(it).readLines().asSequence() }
@@ -97,6 +110,8 @@ class Phone {
         val cmd = line.substringBefore(' ')
         val arg = line.substringAfter(' ', "")
         when {
+            cmd == "tap" && arg.startsWith("@") -> arg.drop(1).split(',').map { it.trim().toFloat() }
+                .let { (x, y) -> roots().lastOrNull()?.let { touch(it, x, y) } }
             cmd == "tap" -> tap(arg)
             cmd.startsWith("type") -> type(cmd.substringAfter('#', "1").toInt(), arg)
             cmd == "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -109,9 +124,18 @@ class Phone {
             cmd == "wait" -> settle(arg.toLong())
             cmd == "shot" -> shot(File(arg))
             cmd == "show" -> Unit
+            cmd == "dump" -> dump()
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
+        report()
+    }
+
+    /** Prints what reached the user since the last step: toasts, and text messages to the SIM. */
+    private fun report() {
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        for (toast in shown.drop(toasts)) println("phone: toast: ${toastText(toast)}")
+        toasts = shown.size
         val text = sim?.let { server.lastSmsCode(it) }
         if (text != null && text != lastText) println("phone: text message to $sim: $text")
         lastText = text
@@ -138,15 +162,51 @@ class Phone {
         }
     }
 
-    /** Runs the main looper for about ms of app time, letting background work (network) finish. */
+    private fun toastText(toast: Toast): String? = toast.view?.let { texts(it, false) }?.joinToString(" ")?.ifEmpty { null }
+        ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(toast)) as String?
+
+    /**
+     * Runs the app for about ms of its time, a frame (16 ms) at a time, each ended as a phone's
+     * frame ends: with the screen laid out.
+     */
     private fun settle(ms: Long) {
         var left = ms
         while (left > 0) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            left -= 50
+            // The app's clock runs no faster than a real one, so its background work (requests to
+            // the backend) ends as soon, in the app's time, as on a phone.
+            val frameEnd = System.nanoTime() + 16_000_000
+            waitForBackground()
+            Thread.sleep(((frameEnd - System.nanoTime()) / 1_000_000).coerceAtLeast(0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            frame()
+            left -= 16
         }
+        waitForBackground()
+        repeat(3) { frame() }
+    }
+
+    /** Lays the screen out as each frame does on a phone (here Compose would do it only when drawn). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun frame() {
         shadowOf(Looper.getMainLooper()).idle()
+        roots().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app's clock also stands still while a request to the backend or a worker thread runs. */
+    private fun waitForBackground() {
+        val end = System.currentTimeMillis() + 10_000
+        do Thread.sleep(2) while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any {
+            it.name.startsWith("OkHttp http") || (it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE)
+        })
+    }
+
+    /** A finger put on [view] at x, y (its own pixels) and lifted 48 ms later. */
+    private fun touch(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(48))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun roots(): List<View> {
@@ -183,17 +243,38 @@ class Phone {
         return parts.joinToString(" ") { it.text }.trim().ifEmpty { null }
     }
 
-    private fun viewTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+    private fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.ifEmpty { null })
-        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun dump() {
+        for (root in roots()) {
+            println("  window ${root.javaClass.simpleName} ${root.width}x${root.height}")
+            for (compose in composeRoots(root)) for (node in nodesOf(compose)) {
+                val click = node.config.contains(SemanticsActions.OnClick)
+                val text = textOf(node)
+                if (text == null && !click) continue
+                val b = node.boundsInWindow
+                println("    ${b.left.toInt()},${b.top.toInt()} ${b.right.toInt()},${b.bottom.toInt()}${if (click) " tap" else ""} ${text.orEmpty()}")
+            }
+            for (view in views(root).filter { it is TextView || it.isClickable }) {
+                val at = IntArray(2).also(view::getLocationInWindow)
+                println("    ${at[0]},${at[1]} ${at[0] + view.width},${at[1] + view.height}${if (view.isClickable) " tap" else ""} " +
+                    ((view as? TextView)?.text ?: view.contentDescription ?: view.javaClass.simpleName))
+            }
+        }
     }
 
     private fun show(force: Boolean) {
         val lines = nodes().mapNotNull { node ->
             textOf(node)?.let { if (node.config.contains(SemanticsActions.SetText)) "[$it]" else it }
-        } + roots().flatMap(::viewTexts)
+        } + roots().flatMap { texts(it) }
         val screen = lines.joinToString("\n") { "  $it" }
         if (force || screen != lastScreen) {
             println("--- screen ---\n$screen\n--------------")
@@ -208,6 +289,15 @@ class Phone {
             println("phone: nothing shows '$text'")
             return
         }
+        // Words inside a longer text (a link in a sentence) are touched where they show.
+        val layout = ArrayList<TextLayoutResult>().also { target.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(it) }.firstOrNull()
+        val at = layout?.layoutInput?.text?.text?.indexOf(text) ?: -1
+        if (textOf(target) != text && at >= 0 && !target.config.contains(SemanticsActions.OnClick)) {
+            val root = roots().flatMap(::composeRoots).first { r -> nodesOf(r).any { it.id == target.id && it.boundsInWindow == target.boundsInWindow } }
+            val box = layout!!.getBoundingBox(at + text.length / 2)
+            touch(root.view, target.positionInRoot.x + box.center.x, target.positionInRoot.y + box.center.y)
+            return
+        }
         var node: SemanticsNode? = target
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
         // A label that takes no tap itself: tap the control just before it (a checkbox's label).
@@ -220,10 +310,11 @@ class Phone {
         for (root in roots().flatMap(::composeRoots)) {
             val node = nodesOf(root).firstOrNull { textOf(it) == text } ?: continue
             val at = node.boundsInRoot.center
-            var time = 0L
+            val down = SystemClock.uptimeMillis()
+            // Each move comes one frame (16 ms) after the last, with the app's clock run on to it.
             fun touch(action: Int, y: Float) {
-                root.view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at.x, y, 0))
-                time += 16
+                root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, y, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             }
             touch(MotionEvent.ACTION_DOWN, at.y)
             for (i in 1..10) touch(MotionEvent.ACTION_MOVE, at.y + dy * i / 10)
