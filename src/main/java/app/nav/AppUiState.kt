@@ -30,4 +30,7 @@ class AppUiState {
      * Reading this during composition subscribes the caller to loginData changes.
      */
     fun currentLoginData(): IMLoginData? = loginData.value
+
+    /** The signed-in user's login data, as the user detail page reads it. */
+    fun getLoginData(): IMLoginData? = loginData.value
 }

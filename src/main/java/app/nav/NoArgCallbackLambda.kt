@@ -22,7 +22,7 @@ internal class NoArgCallbackLambda(
             5 -> callbacks.videoRoute()
             6 -> callbacks.reportRoute()
             7 -> callbacks.listRoute()
-            8 -> callbacks.photoRoute(null)
+            8 -> callbacks.pageRoute()
             9 -> callbacks.splashRoute()
             10 -> callbacks.mapRoute()
             11 -> callbacks.introRoute()

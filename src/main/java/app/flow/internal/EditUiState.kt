@@ -1,6 +1,7 @@
 package app.flow.internal
 
 import com.tencent.imsdk.v2.V2TIMMessage
+import uistate.UserDetailUiState
 
 /**
  * Field order must match EditState, which builds this class positionally.
@@ -12,12 +13,12 @@ data class EditUiState(
     val refreshFinish: Boolean,
     val loading: Boolean,
     val refreshing: Boolean,
-    val delete: Boolean,
-    val loadMore: Boolean,
-    val list: List<Any>?,
-    val isEdit: Boolean,
-    val selected: List<Any>?,
-    val data: Any?,
+    override val delete: Boolean,
+    override val loadMore: Boolean,
+    override val list: List<Any>?,
+    override val isEdit: Boolean,
+    override val selected: List<Any>?,
+    override val data: Any?,
     val lastMessage: V2TIMMessage?,
-) {
+) : UserDetailUiState<Any?> {
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import com.zennovo.velnolix.common.utils.toastOnUi
 import com.zennovo.velnolix.data.UserDetailPageData
 import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
@@ -30,7 +31,7 @@ class ActionItemClickLambda(
 ) : (Int) -> Unit {
     override fun invoke(intValue: Int) {
         // An index outside items throws here, before the menu is hidden.
-        val sequence = items[intValue] as CharSequence?
+        val sequence = items[intValue] as CharSequence
         val ctx = context
         ctx.toastOnUi(sequence)
         showMenu.value = false
@@ -43,13 +44,13 @@ class ActionItemClickLambda(
                         val dialogContext = context
                         val sheet = navigator
                         val visible = dialogVisible
-                        sheet.show(true, true, composableLambdaInstance(-2144546416, true, UserInfoFormLambda2(sheet, visible, userDetailViewModel, dialogContext, uid, 1)))
+                        sheet.show(true, true, { UserInfoFormLambda2(sheet, visible, userDetailViewModel, dialogContext, uid, 1)(this) })
                     }
                 } else {
                     val sheet = navigator
                     // Key 1622180431 matches the trace key of ScreenBlockLambda case 0, the
                     // blacklist confirmation.
-                    sheet.show(true, true, composableLambdaInstance(1622180431, true, ScreenBlockLambda(0, sheet, userDetailViewModel, context, uid)))
+                    sheet.show(true, true, { ScreenBlockLambda(0, sheet, userDetailViewModel, context, uid)(this, currentComposer, 0) })
                 }
             } else {
                 // If data or userInfo is null, toString yields the string "null", which is still

@@ -22,3 +22,7 @@ internal class BoxWithPaddingContent(
         ) { EmptyCenterLayout() }
     }
 }
+
+/** The three paddings as Dp, as the user detail page passes them. */
+internal fun BoxWithPaddingContent(paddingBase: Dp, paddingExtra: Dp, paddingBottom: Dp) =
+    BoxWithPaddingContent(paddingBase.value, paddingExtra.value, paddingBottom.value)

@@ -76,9 +76,9 @@ fun EditUserInfoUI(
     )
 
     // emotion is a 1-based code into emotions, so it must be "1".."3"; "2" shows 热恋中.
-    val emotionName = userInfoState.emotion?.let { emotions[it.toInt() - 1] }
+    val emotionName = userInfoState.emotion?.let { emotions.getOrNull(it.toInt() - 1) }
     // With no emotion saved, the picker opens on index 1 (热恋中).
-    val emotionIndex = userInfoState.emotion?.let { it.toInt() - 1 } ?: 1
+    val emotionIndex = userInfoState.emotion?.let { it.toInt() - 1 }?.takeIf { it >= 0 } ?: 1
 
     // Unknown or missing height falls back to a default picker position based on the user's sex.
     val heightIndex = userInfoState.height?.let {

@@ -3,6 +3,7 @@ package app.ui.compose
 import app.callbacks.ActivityAction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Modifier
 import com.zennovo.velnolix.data.UserInfoData
 
@@ -17,7 +18,7 @@ class ProfileItemContent(
     private val modifier: Modifier,
     private val badgeOffsetX: Float,
     private val badgeOffsetY: Float,
-    private val showExpand: MutableState<Boolean>,
+    private val showExpand: MutableFloatState,
     private val navTab: Int,
     private val onProfileClick: () -> Unit,
     private val onProfileLongClick: () -> Unit,

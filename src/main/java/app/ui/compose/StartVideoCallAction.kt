@@ -7,7 +7,7 @@ import com.zennovo.velnolix.data.UserInfoData
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 
 /** 发起视频通话请求 */
-internal class StartVideoCallAction(
+class StartVideoCallAction(
     private val context: Context,
     private val userId: String,
     private val loginProvider: AppUiState

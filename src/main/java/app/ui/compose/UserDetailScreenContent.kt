@@ -85,15 +85,15 @@ class UserDetailScreenContent(
     private val imageLoader: MediaLoader,
     private val commentHandler: CommentHandler,
     private val chatHandler: ChatHandler,
-    private val onFollow: (Int) -> Unit,
+    private val onFollow: (String) -> Unit,
     private val onReport: (Any?, Any?, Any?) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val pageIndex: MutableIntState,
     private val anchorState: MutableState<Boolean>,
     private val onSettingsClick: () -> Unit,
-) : @Composable (Boolean, Boolean, Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         firstFlag: Boolean,
         secondFlag: Boolean,
         thirdFlag: Boolean,
@@ -181,7 +181,7 @@ class UserDetailScreenContent(
                 headerHeight,
                 headerOffset,
                 uiState.value.data?.selectTable?.index ?: UserDetailTable.TABLE_ABOUT.index,
-                remember(onActionClick) { ActionItemClickLambda(29, onActionClick) },
+                onActionClick,
                 remember(showMenu) { StateCallback(showMenu, 1) },
                 ViewModelAction(viewModel, 2),
                 DiscoverRoutes(imageLoader, context, showMenu, 0),

@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.ui.me.BindAccountActionRunner
 import com.zennovo.velnolix.data.UserInfoData
 
@@ -31,4 +30,16 @@ class UserInfoComposable(
             updateChangedFlags(changedFlags or 1), updateChangedFlags(extraChangedFlags)
         )
     }
+}
+
+// The runtime's own is internal: a restarted call's flags keep their values; "same" bits (low)
+// become "different" ones (high) only where the caller's were both set.
+private const val changedLowBitMask = 0b001_001_001_001_001_001_001_001_001_001_0
+private const val changedHighBitMask = changedLowBitMask shl 1
+private const val changedMask = (changedLowBitMask or changedHighBitMask).inv()
+
+private fun updateChangedFlags(flags: Int): Int {
+    val lowBits = flags and changedLowBitMask
+    val highBits = flags and changedHighBitMask
+    return (flags and changedMask) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
 }

@@ -76,7 +76,7 @@ fun UserInfoRowContent(recomposeTrigger: MutableState<Unit>, constraintScope: La
         if(!showActions) {
             Row(modifier = LayoutScope.constrain(Modifier, e4, remember(e1) { ConstrainBlock(e1, 4) }).height(53.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = { onActionClick() }), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                 Spacer(modifier = (Modifier.width(15.dp)))
-                Image(painter = painterResource(2131165540), contentDescription = null, modifier = (Modifier.size(14.dp)), colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(Color(4280494130)))
+                Image(painter = painterResource(2131165540), contentDescription = "更多", modifier = (Modifier.size(14.dp)), colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(Color(4280494130)))
                 Spacer(modifier = (Modifier.width(15.dp)))
             }
         }

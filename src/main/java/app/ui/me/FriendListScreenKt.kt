@@ -293,7 +293,7 @@ fun FriendListContent(
                 onDelayed = { viewModel.clearFlags() },
                 showBottom = true,
                 onScrolled = {
-                    if (!uiState.loading) viewModel.loadMore(20, "3")
+                    if (!uiState.loading && uiState.loadMore) viewModel.loadMore(20, "3")
                 },
                 listState = listState,
                 itemContent = { _, item ->
@@ -620,7 +620,7 @@ fun FriendCallItem(
                             .clickable(
                                 interactionSource = interSource,
                                 indication = null,
-                                onClick = {}
+                                onClick = { viewModel.cancelBlock(data.userId) }
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -118,6 +118,10 @@ class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
         }
     }
 
+    /** Follows or unfollows [userId] as the menu's first item asks: [uploadPhoto] under the name its caller gives it. */
+    fun updateRelation(context: Context, userId: String, followFlag: Int?, callback: (Int) -> Unit) =
+        uploadPhoto(context, userId, followFlag, callback)
+
     fun getUserInfo(userId: String) {
         // Returns before the load finishes.
         viewModelScope.launch {

@@ -20,6 +20,8 @@ import com.zennovo.velnolix.data.FriendPageTable
 import com.zennovo.velnolix.data.ListData
 
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.flow.internal.EditState
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.data.BaseData
@@ -51,7 +53,7 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
             val query = (mUIState.data as FriendPageData?)?.selectTable?.dynamicIndex ?:0
             Log.d("FriendViewModel","call==="+query)
             val body = CallFriendListBody(
-                1,
+                mUIState.index,
                 index,
                 query
             )
@@ -129,5 +131,13 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
         // After the state update, the list reloads with key "1", so errors are tagged
         // ApiErrorSource.
         restart(20,"1")
+    }
+
+    /** Takes [userId] off my blacklist (/api/user/relation/cancelBlock) and reloads the list. */
+    fun cancelBlock(userId: String) {
+        viewModelScope.launch {
+            val ok = try { repository.service.cancelBlock(userId).body()?.code == "200" } catch (e: Exception) { false }
+            if (ok) refresh(20, "2")
+        }
     }
 }

@@ -1,0 +1,4 @@
+package app.ui.sheet
+
+/** The dialog host's state, under the name the user detail menu gives it. */
+typealias SheetHost = ui.basic.DialogState
