@@ -24,7 +24,7 @@ internal class NoArgCallbackLambda(
             7 -> callbacks.listRoute()
             8 -> callbacks.photoRoute(null)
             9 -> callbacks.splashRoute()
-            10 -> callbacks.mapRoute()
+            10 -> callbacks.searchRoute()
             11 -> callbacks.introRoute()
             12 -> callbacks.labourRoute()
             13 -> callbacks.gridRoute()

@@ -36,10 +36,10 @@ internal class StringCallbackLambda(
             // The friend list passes the tapped friend's remark; its userId opens their detail page.
             13 -> callbacks.shopRoute((arg1 as UserRemark).userId)
             // Cases 14 to 16 ignore arg1, so any value passes through them unchecked.
-            14 -> callbacks.ticketRoute()
-            15 -> callbacks.tagRoute()
-            16 -> callbacks.pageRoute()
-            17 -> callbacks.guideRoute(arg1 as String)
+            14 -> callbacks.tagRoute()
+            15 -> callbacks.reportRoute()
+            16 -> callbacks.orderRoute()
+            17 -> callbacks.levelRoute(arg1 as String)
             18 -> callbacks.hotRoute(arg1 as String)
             19 -> callbacks.hotRoute(arg1 as String)
             20 -> callbacks.mineRoute(arg1 as String)
@@ -49,7 +49,7 @@ internal class StringCallbackLambda(
             24 -> callbacks.hotRoute(arg1 as String)
             25 -> callbacks.hotRoute(arg1 as String)
             26 -> callbacks.hotRoute(arg1 as String)
-            27 -> callbacks.mineRoute(arg1 as String)
+            27 -> callbacks.registerRoute(arg1 as String)
             28 -> callbacks.hotRoute(arg1 as String)
             else -> callbacks.mineRoute(arg1 as String)
         }

@@ -6,6 +6,7 @@ import com.zennovo.velnolix.common.data.MyInfoData
 import com.zennovo.velnolix.common.data.VipInfoSettingData
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.CallLogData
+import com.zennovo.velnolix.data.HotMatterItemData
 import com.zennovo.velnolix.data.CashOutEntity
 import com.zennovo.velnolix.data.ChatInfoData
 import com.zennovo.velnolix.data.DynamicListData
@@ -124,11 +125,11 @@ interface ApiService {
     suspend fun signIn(@QueryMap map: Map<String, String>): Response<BaseData<SingInResult>>
 
     /**
-     * The payload is List<Object>, so elements arrive with no declared type and callers must
-     * inspect or cast them. getHostFeedbackList has the same shape.
+     * The payload is the questions of one type, read as the HotMatterItemData its callers cast
+     * it to. getHostFeedbackList has the same shape.
      */
     @GET("/api/feedback/list")
-    suspend fun getFeedbackList(@Query("type") type: Int): Response<BaseData<List<Any>>>
+    suspend fun getFeedbackList(@Query("type") type: Int): Response<BaseData<List<HotMatterItemData>>>
 
     @GET("/api/user/getOtherUserHomepage")
     suspend fun getOtherUserHomepage(@Query("targetUserId") targetUserId: String): Response<BaseData<UserInfoData>>
@@ -226,7 +227,7 @@ interface ApiService {
     suspend fun getConfigLinkList(): Response<BaseData<List<ConfigLink>>>
 
     @GET("/api/feedback/host")
-    suspend fun getHostFeedbackList(): Response<BaseData<List<Any>>>
+    suspend fun getHostFeedbackList(): Response<BaseData<List<HotMatterItemData>>>
 
     @PUT("/api/personal/follow/{userId}")
     suspend fun followUser(@Path("userId") userId: String): Response<BaseData<Boolean>>

@@ -25,6 +25,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.ui.me.SettingUiContent
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.zennovo.velnolix.common.util.NotificationUtils
+import com.zennovo.velnolix.common.utils.getConfigWebUrl
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.ui.activity.MainActivity
 import com.zennovo.velnolix.data.SettingItem
@@ -78,21 +79,21 @@ fun settingScreen(
             SettingItem(
                 "用户使用协议", "", {
                     openWeb(
-                        "pages/personal-center/log/animal/gear/noticed/energy/pressed/eg"
+                        getConfigWebUrl(1)
                     )
                 }
             ),
             SettingItem(
                 "隐私政策摘要", "", {
                     openWeb(
-                        "pages/personal-center/swiped/distracted/stamp/sky/telescopes/6q"
+                        getConfigWebUrl(8)
                     )
                 }
             ),
             SettingItem(
                 "隐私政策", "", {
                     openWeb(
-                        "pages/personal-center/hut/intersection/fell/vary/onb/swinging/zuw"
+                        getConfigWebUrl(2)
                     )
                 }
             ),
@@ -100,7 +101,7 @@ fun settingScreen(
             SettingItem(
                 "个人信息收集与使用清单", "", {
                     openWeb(
-                        "pages/personal-center/replicas/gan/boy/radios/crossroad/drag/c1q"
+                        getConfigWebUrl(3)
                     )
                 }
             ),
@@ -108,19 +109,19 @@ fun settingScreen(
                 "个人信息第三方共享清单", "",
                 {
                     openWeb(
-                        "pages/personal-center/caused/tyre/removed/microphones/va/rivers/sl"
+                        getConfigWebUrl(4)
                     )
                 }),
             SettingItem(
                 "「觅话」用户行为规范", "",
                 {
                     openWeb(
-                        "pages/personal-center/dent/efficiency/l5o/zl9/dtv/yfa/01q"
+                        getConfigWebUrl(5)
                     )
                 }
             )
         ),
-        listOf(SettingItem("关于「觅话」", "", {}))
+        listOf(SettingItem("关于「觅话」", "", { showDialog.value = !showDialog.value }))
     )
     BackHandler { onBack() }
     // LaunchedEffect restarts only when saveId changes. Resetting it to 0 after handling 16 lets a

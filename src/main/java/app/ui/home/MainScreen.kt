@@ -42,6 +42,9 @@ import main.MainPageState
 import ui.basic.LocalDialogWindow
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
 
 /**
  * 应用主页面组件，包含底部导航栏和各标签页内容
@@ -120,6 +123,16 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         model.loadData()
     }
+    // The mine tab's view model (same back stack entry, so the same instance MineScreen shows).
+    val mineModel: MineViewModel = hiltViewModel()
+    // With minor mode on, the start asks for its password once (not again on returning to Main).
+    val teenagerChecked = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!teenagerChecked.value) {
+            teenagerChecked.value = true
+            TeenagerCheckCoroutine(model, navigationActions).run()
+        }
+    }
     // The listener is cleared on dispose so messages stop reaching this screen's handler. A new
     // context registers it again.
     DisposableEffect(context) {
@@ -185,7 +198,8 @@ fun MainScreen(
                     openPointsDetail = { navigationActions.couponRoute() },
                     openPartner = { navigationActions.noticeRoute() },
                     openFeedback = { navigationActions.detailRoute() },
-                    openSetting = { navigationActions.photoRoute(null) },
+                    // Settings gets the bound phone that the mine tab's view model loaded.
+                    openSetting = { navigationActions.photoRoute(mineModel.uiState.value.myInfo?.phone) },
                     openRealNameAuth = { navigationActions.rankRoute() },
                     openRealPersonAuth = { navigationActions.cartRoute() },
                     openMemberCenter = { navigationActions.bannerRoute() },

@@ -17,7 +17,7 @@ class TeenagerCheckCoroutine(
         if (viewModel.isError.value && viewModel.unreadCount.value == i) {
             i = viewModel.unreadCount.value
             viewModel.unreadCount.value = i + 1
-            callbacks.ticketRoute()
+            callbacks.tagRoute()
         } else {
             i = viewModel.unreadCount.value
             viewModel.unreadCount.value = i + 1

@@ -158,10 +158,8 @@ class FeedbackScreenLambda(
                 // changes. A null list adds nothing below the heading.
                 val hotMatterItems = feedbackState.value.hotMatterItems
                 hotMatterItems?.forEach {
-                    // No item content can be built: the first item fails its non-null content check.
-                    throw NullPointerException(
-                        "feedBackContent"
-                    )
+                    // Null entries are skipped.
+                    if (it != null) FeedbackContentItem(feedBackContent = it)
                 }
             }
         }

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.wallet.MySettingsUiState
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
-import kotlinx.coroutines.flow.update
 
 /**
  * Renders the minor-protection notice and the four-digit password entry into the given
@@ -105,7 +104,7 @@ class MinorProtectionContentLambda(
                             OutlinedTextField(
                                 value = passwordState.value,
                                 onValueChange = { newValue ->
-                                    settingViewModel.state.update { it.copy(teenagerPassword = newValue) }
+                                    settingViewModel.setTeenagerPassword(newValue)
                                     passwordState.value = newValue
                                 },
                                 modifier = Modifier

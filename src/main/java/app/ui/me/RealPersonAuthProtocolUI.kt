@@ -145,6 +145,8 @@ fun RealPersonAuthProtocolUI(
         Box(
             modifier = Modifier.padding(15.dp).fillMaxWidth()
                 .background(color = Color(0xFF727FFE), shape = RoundedCornerShape(25.dp))
+                // Agreeing goes back to the verification that opened this page.
+                .clickable(interactionSource = null, indication = null) { popAction() }
                 .padding(horizontal = 0.dp, vertical = 12.dp),
             contentAlignment = Alignment.Center,
         ) {

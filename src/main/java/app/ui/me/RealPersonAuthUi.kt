@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -208,6 +209,15 @@ fun RealPersonAuthUI(navController: PopAction,
         // The check itself runs in the view model's scope; its Boolean answer lands in
         // hasUiInitiatedState.
         model.viewModelScope.launch { checkOppoStatus(model, StateUpdater(hasUiInitiatedState, 3)) }
+    }
+
+    // The consent page opens first, once per visit (agreeing there comes back here).
+    val protocolShown = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!protocolShown.value) {
+            protocolShown.value = true
+            onAuthStart()
+        }
     }
 
     // 处理网络链接异常的情况

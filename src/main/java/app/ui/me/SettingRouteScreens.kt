@@ -2,10 +2,15 @@ package app.ui.me
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.navigation.PopAction
+import app.wallet.LogoutCoroutine
+import kotlinx.coroutines.launch
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
 import com.zennovo.velnolix.viewmodel.me.AccountSafeViewModel
 import com.zennovo.velnolix.viewmodel.me.MySettingViewModel
@@ -27,7 +32,10 @@ fun AccountSafeScreen(
     val context = LocalContext.current
     BackHandler { onBack() }
     NetworkStateHandlerUI("AccountSafe/{phone}") { isEmpty, isLoading, isSuccess ->
-        AccountSafeContent(onBack, 0, onPhoneClick, phone, viewModel, context, onLogout)(isEmpty, isLoading, isSuccess)
+        // 退出登录: the server's logout, then the token is cleared and onLogout leads to the login.
+        AccountSafeContent(onBack, 0, onPhoneClick, phone, viewModel, context, {
+            viewModel.viewModelScope.launch { LogoutCoroutine(context, onLogout, viewModel)() }
+        })(isEmpty, isLoading, isSuccess)
     }
 }
 
@@ -36,6 +44,9 @@ fun AccountSafeScreen(
 fun VideoSettingScreen(onBack: PopAction, viewModel: MySettingViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val uiState = viewModel.uiState.collectAsState()
+    // On each resume the switch re-reads the overlay permission.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) { LifecycleObserverEffect2(lifecycleOwner, viewModel, context, uiState, false)(this) }
     BackHandler { onBack() }
     NetworkStateHandlerUI("member/videoSetting") { isEmpty, isLoading, isSuccess ->
         VideoSettingContent(onBack, uiState, context, viewModel)(isEmpty, isLoading, isSuccess)
@@ -47,6 +58,9 @@ fun VideoSettingScreen(onBack: PopAction, viewModel: MySettingViewModel = hiltVi
 fun MessageSettingScreen(onBack: PopAction, viewModel: MySettingViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val uiState = viewModel.uiState.collectAsState()
+    // On each resume the switch re-reads whether notifications are allowed.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) { LifecycleObserverEffect2(lifecycleOwner, viewModel, context, uiState, true)(this) }
     BackHandler { onBack() }
     NetworkStateHandlerUI("member/message") { isEmpty, isLoading, isSuccess ->
         MyMessageSettingContent(onBack, 0, uiState, context)(isEmpty, isLoading, isSuccess)

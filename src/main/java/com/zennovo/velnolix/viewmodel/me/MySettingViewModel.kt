@@ -10,6 +10,7 @@ import app.remote.ServiceHolder
 import app.wallet.MySettingState
 import app.wallet.MySettingsUiState
 import app.wallet.TeenagerModeLoader
+import app.ui.me.DispatchLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -91,5 +92,13 @@ class MySettingViewModel(serviceHolder: ServiceHolder, val context: Context) :
         _uiState.update {
             it.copy(videoStatus = new)
         }
+    }
+
+    /**
+     * The minor-mode password field's input: digits only, first entry, then the second that must
+     * match it, then the mode is enabled (or, with the mode on, the entry is verified).
+     */
+    fun setTeenagerPassword(value: String) {
+        DispatchLambda(2, this, mutableStateOf(value))(value)
     }
 }
