@@ -65,6 +65,7 @@ class BackendServer(val state: BackendState = BackendState()) {
         server = s
         state.baseUrl = "http://127.0.0.1:${s.address.port}/"
         com.tencent.cos.xml.CosObjectStore.setBaseUrl(state.baseUrl + "cos")
+        state.applyOperatorSettings()
         return s.address.port
     }
 

@@ -10,5 +10,7 @@ data class MainState(
     val upgrade: Boolean,
     val versionData: VersionData?,
     val unReadConversationCount: Int?,
+    /** Set by the update dialog's continue button: the download dialog shows while it holds. */
+    val isUpdateDialogDismissed: Boolean = false,
     val unReadMessageData: UnReadMessageData?
 )

@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.ScreenSetup
 import app.ui.compose.call
-import app.ui.home.MainScreen
+import app.main.mainTabBar
 
 // The graph's content classes under the names this file gives them.
 private typealias ComposeEmptyLambda = NavSectionLambda
@@ -568,14 +568,14 @@ class RouteContentLambda(
                 // The tab host's back action (NavRouteAction 15) leaves the app; it and the tab
                 // host act on the same NavHostController.
                 composer.call {
-                    MainScreen(
+                    mainTabBar(
                         NavRouteAction(modifier, 15),
                         navController,
                         modifier,
                     )
                 }
                 // Closes the section opened at the top of this branch. It is reached only if both
-                // ScreenSetup.setup and MainScreen return normally.
+                // ScreenSetup.setup and mainTabBar return normally.
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

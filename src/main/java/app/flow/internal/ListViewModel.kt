@@ -66,6 +66,9 @@ abstract class ListViewModel : StateViewModel() {
         pageSize: Int,
         vararg dynamic: String,
     ) {
+        // One page at a time: a second call while a page loads would fetch the page after it and
+        // write its (empty) result over the loading one's.
+        if (uiStateFlow.value.loading) return
         // The index is advanced before fetching, and both failure paths below step it back by one.
         uiStateFlow.update { state ->
             state.copy(

@@ -5,7 +5,7 @@ import ui.basic.DialogState
 import kotlinx.coroutines.flow.update
 
 /**
- * A forced update keeps the dialog open, but the upgrade flag is cleared in every case.
+ * A forced update keeps the dialog open, but the dismissed flag is set in every case.
  */
 class DismissUrgencyAction(
     private val isForceUpdate: Boolean,
@@ -14,6 +14,6 @@ class DismissUrgencyAction(
 ) : () -> Unit {
     override fun invoke() {
         if (!isForceUpdate) dialogState.visible = false
-        viewModel.uiState.update { it.copy(upgrade = false) }
+        viewModel.uiState.update { it.copy(isUpdateDialogDismissed = true) }
     }
 }

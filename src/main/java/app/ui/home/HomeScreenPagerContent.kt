@@ -45,10 +45,11 @@ class HomeScreenPagerContent(
     @Composable
     operator fun invoke(scope: PagerScope, page: Int) {
         val currentTable = tableForPage(page, tables.size)
-        // The view model holds one list, the selected table's; every page shows it, and a swipe
-        // selects (and reloads) the new page's table.
+        // The view model holds one list, the selected table's, shown on that table's page; a
+        // neighbour page shows its table's cached page, and a swipe selects (and reloads) it.
         val state = uiState.value
-        val list = state.list
+        val selected = currentTable == ((state.data as HomePageData?)?.selectTable ?: initialTable)
+        val list = if (selected) state.list else viewModel.pageDataCache[currentTable]?.list
         println("HomeTest list.size:${list?.size}    currentTable:$currentTable")
         // Scroll states are remembered per page, so each page keeps its own position while it
         // stays composed.
@@ -78,7 +79,7 @@ class HomeScreenPagerContent(
                 emptyLayout = { EmptyCenterLayout() },
                 topContent = {},
                 bottomContent = { DefaultNoMoreDataUI() },
-                enabled = state.loadMore,
+                enabled = state.loadMore && selected,
                 items = list,
                 refreshing = state.refreshing,
                 refreshing1 = state.requestFinish,

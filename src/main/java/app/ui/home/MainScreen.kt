@@ -63,8 +63,8 @@ fun MainScreen(
     // The factory of LocalUiStates never gives null.
     val value = LocalUiStates.current!!
     val chatState = LocalDialogWindow.current
-    // The interaction tab badge is the sum of four counters. A total of zero or less shows no
-    // badge.
+    // The chat tab (the message screen, whose rows these count) badge is the sum of four
+    // counters. A total of zero or less shows no badge.
     val unReadChatMessages =
         value.counterA.intValue + value.counterB.intValue + value.loginState.intValue + value.counterC.intValue
     val items = listOf(
@@ -74,11 +74,11 @@ fun MainScreen(
         ),
         TabItem(
             stringResource(R.string.home_tab_chat), R.drawable.tab_icon,
-            R.drawable.select_tab_icon, null
+            R.drawable.select_tab_icon, unReadChatMessages.takeIf { it > 0 }
         ),
         TabItem(
             stringResource(R.string.home_tab_interaction), R.drawable.tab_icon_like01,
-            R.drawable.xuan_tab_icon_like01, unReadChatMessages.takeIf { it > 0 }),
+            R.drawable.xuan_tab_icon_like01, null),
         TabItem(
             stringResource(R.string.home_tab_mine), R.drawable.tab_icon_my, R.drawable.xuan_tab_icon_my, null
         )
@@ -102,6 +102,27 @@ fun MainScreen(
     }
     // The urgent notice goes through the same dialog host.
     UrgencyDialogEffect(model, chatState, navigationActions)
+    // The download dialog appears only when the update dialog was dismissed by its continue
+    // button and version data exists. Every way of closing it clears that flag.
+    LaunchedEffect(state.value.versionData, state.value.isUpdateDialogDismissed) {
+        if (state.value.isUpdateDialogDismissed) {
+            state.value.versionData?.let {
+                chatState.show(false, false) {
+                    DownloadApkDialogEffect(
+                        it.packageSize ?: "",
+                        it.downloadUrl ?: "", title = "新版本更新t${it.packageNo}",
+                        size = it.packageSize ?: "", version = it.packageNo ?: "",
+                        down = {
+                            model.uiState.update { it.copy(isUpdateDialogDismissed = false) }
+                        }, isForce = false, onDismissRequest = {
+                            chatState.visible = false
+                        }, onDismiss = {
+                            model.uiState.update { it.copy(isUpdateDialogDismissed = false) }
+                        })
+                }
+            }
+        }
+    }
     // A new handler is built on every recomposition. The listener is only registered when context
     // changes, so the instance from that composition stays in use.
     val handler = SystemMessageHandler(model, chatState, value, navigationActions, context, navRoute)

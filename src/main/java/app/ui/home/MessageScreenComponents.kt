@@ -72,6 +72,7 @@ import com.zennovo.velnolix.viewmodel.main.message.MessageViewModel
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.launch
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
+import com.zennovo.velnolix.common.util.NotificationUtils
 import app.nav.LocalUiStates
 import ui.basic.LocalDialogWindow
 import ui.basic.AsyncImage
@@ -122,9 +123,9 @@ fun MessageScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                // The flag is only ever set to true here. It is passed to MessageScreenContent,
-                // which is the only other place that can reset it.
-                lastRefreshTime.value = true
+                // The flag holds whether notifications are enabled, read again on each resume (the
+                // user may come back from the system settings); while off, the prompt shows.
+                lastRefreshTime.value = NotificationUtils.isNotificationEnabled(context)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)

@@ -15,25 +15,17 @@ fun UrgencyDialogEffect(
     dialogHost: DialogState,
     navigator: AppRoutes
 ) {
-    // Runs once per view model instance and does not recheck on later state changes.
-    LaunchedEffect(viewModel) {
+    // Runs again whenever UrgentNoticeCoroutine writes the show flag or the notice text.
+    LaunchedEffect(viewModel.isRefreshing.value, viewModel.avatarUrl.value) {
         delay(500)
-        // Skips the dialog only when a refresh is in progress and the unread count is zero.
-        if(viewModel.isRefreshing.value) {
-            if(viewModel.unreadCount.value==0) {
-                return@LaunchedEffect
-            }
-        }
         // The urgent-notice task stores the show flag in isRefreshing and the notice text in
         // avatarUrl.
         println("Urgency viewModel.isRefreshing.value:${viewModel.isRefreshing.value}, viewModel.avatarUrl.value:${viewModel.avatarUrl.value}")
         // Needs both the show flag and non-empty content; the dialog cannot be dismissed by the
         // user.
+        // Without a notice the host is left as it is (it may show the update dialog).
         if (viewModel.isRefreshing.value&& viewModel.avatarUrl.value.length > 0) dialogHost.show(cancelable = false, dismissOnClickOutside = false) {
             DialogContentLambda(viewModel, dialogHost, navigator)(this, currentComposer, 0)
-        }else {
-            // Otherwise hides whatever dialogHost is currently showing.
-            dialogHost.visible = false
         }
     }
 }

@@ -52,6 +52,8 @@ import app.nav.AppUiState
 import app.nav.LocalUiStates
 import app.nav.NavRouteAction
 import app.signin.TaskStateUiState
+import app.signin.TaskFetchRunner
+import com.zennovo.velnolix.common.util.NotificationUtils
 import app.ui.network.ObserveNetworkState
 import ui.basic.DialogState
 import ui.basic.LocalDialogWindow
@@ -537,9 +539,10 @@ fun TaskUI(
     // Keyed on the refresh flag, so the effect runs once on first composition and runs again every
     // time the flag changes value. Any earlier run still in progress is cancelled first.
     LaunchedEffect(key1 = isRefreshing.value) {
-        // A refresh asked for by the lifecycle observer reloads the tasks and clears the flag.
+        // A refresh asked for by the lifecycle observer reloads the tasks and clears the flag;
+        // with notifications enabled it first reports that (the notification task) to the server.
         if (isRefreshing.value) {
-            model.runTask(DefaultLoad)
+            if (NotificationUtils.isNotificationEnabled(context)) TaskFetchRunner(model).run() else model.runTask(DefaultLoad)
             isRefreshing.value = false
         }
     }

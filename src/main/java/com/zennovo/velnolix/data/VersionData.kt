@@ -9,4 +9,6 @@ data class VersionData(
     val downloadUrl: String?,
     val appVersion: String?,
     val versionCode: String?,
+    val packageNo: String? = null,
+    val packageSize: String? = null,
 )
