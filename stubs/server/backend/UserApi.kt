@@ -78,7 +78,8 @@ class UserApi(private val server: BackendServer) {
         }
         route("PUT", "/api/user/relation/cancelBlock/{targetUserId}") { c -> s.relations.removeIf { it.fromId == c.user().id && it.toId == c.req("targetUserId") && it.type == BLOCK } }
         route("PUT", "/api/user/relation/remark") { c ->
-            val u = target(c, "userId"); val remark = c.p("remark").orEmpty().trim()
+            // The profile names the user "userId", the chat settings "targetUserId".
+            val u = target(c, if (c.p("userId") != null) "userId" else "targetUserId"); val remark = c.p("remark").orEmpty().trim()
             if (remark.length > 20) throw ApiError("500", "备注不能超过20个字")
             if (remark.isEmpty()) s.remarks.remove(c.user().id to u.id) else s.remarks[c.user().id to u.id] = remark
             true

@@ -21,7 +21,7 @@ internal class NoArgCallbackLambda(
             4 -> callbacks.pageRoute()
             5 -> callbacks.videoRoute()
             6 -> callbacks.reportRoute()
-            7 -> callbacks.listRoute()
+            7 -> callbacks.cartRoute()
             8 -> callbacks.photoRoute(null)
             9 -> callbacks.splashRoute()
             10 -> callbacks.mapRoute()

@@ -24,7 +24,7 @@ internal class StringCallbackLambda(
             3 -> callbacks.shopRoute(arg1 as String)
             4 -> callbacks.shopRoute(arg1 as String)
             5 -> callbacks.shopRoute(arg1 as String)
-            6 -> callbacks.webRoute(arg1 as String)
+            6 -> callbacks.friendRoute(arg1 as String)
             7 -> callbacks.hotRoute(arg1 as String)
             8 -> callbacks.webRoute(arg1 as String)
             // Only this case expects a Boolean. Passing a String here throws, just as passing a

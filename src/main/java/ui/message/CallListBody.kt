@@ -104,7 +104,7 @@ fun CallListBody(
                         false,
                         topComponent = { RefreshingUI(it) },
                         loadMoreUI = {},
-                        emptyLayout = { VisitorEmptyLayout(desc = stringResource(R.string.label_no_call_history)) },
+                        emptyLayout = { VisitorEmptyLayout(desc = "暂无通话记录") },
                         topContent = {},
                         bottomContent = { DefaultNoMoreDataUI() },
                         items = uiState1,

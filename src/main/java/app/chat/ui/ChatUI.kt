@@ -97,6 +97,21 @@ import ui.basic.LocalDialogWindow
 import java.util.ArrayList
 import kotlin.math.abs
 import androidx.compose.material3.Text
+import androidx.lifecycle.viewModelScope
+import app.ui.me.ListResultCallback
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.common.data.ImageType
+import com.zennovo.velnolix.common.util.GlideEngine
+import com.zennovo.velnolix.common.utils.CosUtil
+import com.zennovo.velnolix.data.GiftItem
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import app.dialog.CommonTipsDialog
+import app.ui.compose.ScreenBlockLambda
+import app.ui.compose.TextFieldLambda
+import app.ui.me.ActionLambda
 import androidx.navigation.NavController
 
 /**
@@ -205,7 +220,7 @@ fun ChatUI(
         mutableStateOf(false)
     }
 
-    LaunchedEffect(currentRoute) {
+    LaunchedEffect(currentRoute, pickerState.filePath) {
         if (showPictureDialog.value) {
             showPictureDialog.value = false
             // The picked file is sent once: the state is emptied after the send starts.
@@ -217,9 +232,43 @@ fun ChatUI(
             }
         }
     }
+    // ChatMore hands its remark and blacklist rows back to this screen under "openType": the
+    // remark name is asked for here, and the blacklist is confirmed here.
+    LaunchedEffect(currentRoute) {
+        when (currentRoute?.remove<String>("openType")) {
+            "remark" -> {
+                val remark = mutableStateOf(TextFieldValue())
+                val confirm = ActionLambda(remark, model, context, chatId, popupHost, 7)
+                popupHost.show(true, true) {
+                    CommonTipsDialog.drawTipsDialog(
+                        "设置备注名", content = { TextFieldLambda(remark, 1)(currentComposer, 0) },
+                        cancelText = "取消", confirmText = "确定", onConfirm = { confirm(it) }
+                    )
+                }
+            }
+            "backName" -> popupHost.show(true, true) { ScreenBlockLambda(2, popupHost, model, context, chatId)(this, currentComposer, 0) }
+        }
+    }
+    // The photo entry: the picker's photo goes up to COS; its path and URL then wait in
+    // pickerState for the effect above, which sends them once.
+    val pickPhoto: () -> Unit = {
+        showPictureDialog.value = true
+        PictureSelector.create(context).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .forResult(ListResultCallback({ list ->
+                val path = (list.firstOrNull() as LocalMedia?)?.availablePath
+                if (!path.isNullOrEmpty()) model.viewModelScope.launch {
+                    val certificate = runCatching { model.repository.service.getCosCertificate().body()?.data }.getOrNull()
+                    if (certificate != null) CosUtil.uploadFile(context, ImageType.ALBUM, path, certificate, uploadSuccess = { _, _, url ->
+                        pickerState.pictureUrl = url
+                        pickerState.filePath = path
+                    })
+                }
+            }, 0))
+    }
     // The top bar's back and more buttons, a sender's avatar and the send button lead to the
-    // callbacks above; the photo entry goes through openRealPerson. The expanded profile card
-    // follows bottomSheetState, and gifts open in the app's bottom sheet.
+    // callbacks above. The expanded profile card follows bottomSheetState, and gifts open in the
+    // app's bottom sheet; a chosen gift comes back through onSendAction with type "5".
     val navHolder = Ref.ObjectRef<NavHostController>().apply { element = navController }
     val giftSheet = LocalSheetState.current
     NetworkStateHandlerUI(
@@ -240,9 +289,9 @@ fun ChatUI(
             onBack = onBack,
             onSelect = { openUserInfo(it as String) },
             onItemClick = { },
-            onAvatarClick = openRealPerson,
+            onAvatarClick = pickPhoto,
             giftSent = giftSheet,
-            onSendAction = { _, _, _ -> onSendClick() },
+            onSendAction = { _, gift, type -> if (type == "5") model.sendGift(context, chatId, gift as GiftItem, uiStateHolder) else onSendClick() },
             messageText = operation
         )
     )
@@ -985,7 +1034,7 @@ fun TopBarUI(
                     }, contentAlignment = Alignment.Center) {
                     Image(
                         painter = painterResource(id = R.drawable.more_icon),
-                        contentDescription = null,
+                        contentDescription = "更多",
                         modifier = Modifier.size(15.dp, 3.dp)
                     )
                 }

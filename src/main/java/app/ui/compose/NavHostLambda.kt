@@ -70,9 +70,11 @@ class NavHostLambda(
         builder.addRoute("NotificationList", content = { RouteContentLambda(actions, 0, navController, 1)(this, it, currentComposer, 0) })
         builder.addRoute("CallList", content = { RouteContentLambda(actions, 0, navController, 2)(this, it, currentComposer, 0) })
         builder.addRoute(VisitorListRoute.route.value, VisitorListRoute.route.arguments, { RouteContentLambda(actions, 0, navController, 3)(this, it, currentComposer, 0) })
+        // Openers without a first message pass the text "null" (RouteNavigationAction kind 3):
+        // a nullable argument reads it as null.
         builder.addRoute(
             "Chat/{id}/{message}",
-            listOf(navArgument("id", NavArgumentConfigurer(2)), navArgument("message", NavArgumentConfigurer(3))),
+            listOf(navArgument("id", NavArgumentConfigurer(2)), navArgument("message") { NavArgumentConfigurer(3)(this); nullable = true }),
             { RouteContentLambda(actions, 0, navController, 4)(this, it, currentComposer, 0) }
         )
         builder.addRoute(

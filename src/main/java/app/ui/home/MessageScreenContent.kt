@@ -128,7 +128,7 @@ internal class MessageScreenContent(
                         Spacer(modifier = Modifier.width(12.dp))
                         Image(
                             painter = painterResource(id = R.drawable.ic_message),
-                            contentDescription = null,
+                            contentDescription = stringResource(R.string.all_read),
                             modifier = Modifier.size(17.dp),
                             contentScale = ContentScale.Crop,
                         )
@@ -139,7 +139,9 @@ internal class MessageScreenContent(
                 // Read once so every SwipeRefresh argument comes from the same state snapshot.
                 val editState = uiState.value
                 // Each MessageViewModelAction differs only by its integer: 0 refreshes, 1 clears
-                // the flags after a refresh, 2 loads the next page.
+                // the flags after a refresh, 2 loads the next page. The list reports each layout
+                // with its first or last row showing, so the next page loads only while there is
+                // one (the view model's current state, not this composition's).
                 SwipeRefresh(
                     false,
                     topComponent = { RefreshingUI(it) },
@@ -154,7 +156,7 @@ internal class MessageScreenContent(
                     onRefresh = MessageViewModelAction(viewModel, 0),
                     onDelayed = MessageViewModelAction(viewModel, 1),
                     showBottom = editState.loadMore,
-                    onScrolled = MessageViewModelAction(viewModel, 2),
+                    onScrolled = { if (viewModel.uiStateFlow.value.loadMore) MessageViewModelAction(viewModel, 2)() },
                     listState = listState,
                     contentPadding = androidx.compose.foundation.layout.PaddingValues(start = 12.dp, top = 5.dp, end = 0.dp, bottom = 13.dp),
                     verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(0.dp),

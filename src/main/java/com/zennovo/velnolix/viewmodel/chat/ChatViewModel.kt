@@ -27,6 +27,9 @@ import kotlin.coroutines.resume
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import app.chat.ui.ChatSendCallback
+import androidx.compose.runtime.State
+import com.zennovo.velnolix.data.GiftItem
+import kotlin.jvm.internal.Ref
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
@@ -154,6 +157,15 @@ class ChatViewModel @Inject constructor(
                 )
             }.invoke()
         }
+    }
+
+    /**
+     * A gift to chatId: sendChat (msgType 5) takes its price in gold, or refuses it, before the IM
+     * custom message gift_message goes out through ChatSendCallback; uiState is the screen's state.
+     */
+    fun sendGift(context: Context, chatId: String, gift: GiftItem, uiState: State<*>) {
+        val params = mapOf("targetUserId" to chatId, "msgType" to "5", "giftId" to (gift.id ?: ""))
+        sendChat(context, params, null, null, ChatSendCallback(context, "5", this, Ref.ObjectRef<V2TIMMessage>(), "", chatId, null, gift, uiState))
     }
 
     fun addMessage(message: V2TIMMessage) {
