@@ -166,22 +166,22 @@ class Phone {
         ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(toast)) as String?
 
     /**
-     * Runs the app for about ms of its time, a frame (16 ms) at a time, each ended as a phone's
-     * frame ends: with the screen laid out.
+     * Runs the app for about ms of its time at a real clock's pace (its coroutine delays run on
+     * real time, its handlers on the looper's clock: the two keep together, as on a phone), a
+     * frame (16 ms or more) at a time, each ended as a phone's frame ends: with the screen laid out.
      */
     private fun settle(ms: Long) {
         var left = ms
+        var last = System.nanoTime()
         while (left > 0) {
-            // The app's clock runs no faster than a real one, so its background work (requests to
-            // the backend) ends as soon, in the app's time, as on a phone.
-            val frameEnd = System.nanoTime() + 16_000_000
-            waitForBackground()
-            Thread.sleep(((frameEnd - System.nanoTime()) / 1_000_000).coerceAtLeast(0))
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            Thread.sleep(16)
+            val now = System.nanoTime()
+            val passed = (now - last) / 1_000_000
+            last = now
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(passed))
             frame()
-            left -= 16
+            left -= passed
         }
-        waitForBackground()
         repeat(3) { frame() }
     }
 
@@ -191,14 +191,6 @@ class Phone {
         shadowOf(Looper.getMainLooper()).idle()
         roots().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The app's clock also stands still while a request to the backend or a worker thread runs. */
-    private fun waitForBackground() {
-        val end = System.currentTimeMillis() + 10_000
-        do Thread.sleep(2) while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any {
-            it.name.startsWith("OkHttp http") || (it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE)
-        })
     }
 
     /** A finger put on [view] at x, y (its own pixels) and lifted 48 ms later. */

@@ -61,7 +61,9 @@ class SplashNextAction(
                         openPassWordUI(phone ?: "")
                     } else if (isRegister == true) {
                         // As after the code and password logins (ConfirmActionHandler): a new
-                        // account first completes its profile.
+                        // account first completes its profile. Its registration information is
+                        // missing, so the splash's welcome won't take it home meanwhile.
+                        model.flag.value = true
                         addInfoUI(null, null, null, carrierToken, 3, codeToken)
                     } else {
                         openHomeUI()
