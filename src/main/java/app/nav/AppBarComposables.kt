@@ -9,7 +9,9 @@ import app.chat.ui.ReportUI
 
 /**
  * The report page's content: the reported user, the report kind and the dynamic come from the
- * route's arguments ("" when missing); the page shares the graph's grid state.
+ * route's arguments ("" when missing, as the dynamic of a user report is); the
+ * page shares the graph's grid state. ReportUI hands its three values on until ReportSubmitCallback
+ * sends the third as the reported user, the first as the kind and the second as the dynamic.
  */
 class AppBarComposables(
     private val backStackEntry: NavBackStackEntry,
@@ -23,9 +25,9 @@ class AppBarComposables(
     operator fun invoke() {
         val args = backStackEntry.arguments
         ReportUI(
-            args?.getString("userID") ?: "",
             args?.getString("report") ?: "",
             args?.getString("dynamicId") ?: "",
+            args?.getString("userID") ?: "",
             NavRouteAction(modifierBuilder, 3),
             gridState,
         )

@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
 
 /** The report page for a user or one of their dynamics: report/{userID}/{report}/{dynamicId}. */
@@ -9,7 +10,8 @@ object DynamicRoute {
         listOf(
             navArgument("userID", NavConfigLambda.navigateFlagTwo),
             navArgument("report", NavConfigLambda.navigateFlagNine),
-            navArgument("dynamicId", NavConfigLambda.navigateFlagSixteen),
+            // A user report has no dynamic ("null" in the route).
+            navArgument("dynamicId") { type = NavType.StringType; nullable = true },
         )
     )
 }

@@ -184,7 +184,7 @@ fun PublishFormContent(
                         Image(
                             painter = painterResource(id = R.drawable.app_bg_photo_list_add),
                             modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
-                            contentDescription = null,
+                            contentDescription = "\u6dfb\u52a0\u56fe\u7247",
                             contentScale = ContentScale.Crop
                         )
                     } else {

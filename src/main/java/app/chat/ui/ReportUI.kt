@@ -128,8 +128,8 @@ fun ReportUI(
     }
 
     // The screen draws its own title bar; failCallback is both the back action and the action
-    // after a successful report. The route's user, kind and dynamic become the report's target
-    // id, type and reason.
+    // after a successful report. The three values reach ReportSubmitCallback, which sends the
+    // first as the report's type, the second as its dynamic and the third as the reported user.
     NetworkStateHandlerUI(
         "report/{userID}/{report}/{dynamicId}",
         content = { a, b, c -> ReportScreenContent(

@@ -102,7 +102,7 @@ class HomeScreenCaseLambda(private val target: Any?, private val kind: Int) :
             6 -> {
                 val userID = first as String
                 val report = second as String
-                val dynamicId = third as String
+                val dynamicId = third as String?
                 // Each value fills one path segment. For example, u1, r2, d9 gives
                 // report/u1/r2/d9.
                 val route = "report/$userID/$report/$dynamicId"

@@ -6,7 +6,7 @@ import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicViewModel
  * For id 0, refresh and then reload the tables; for 1, clear the flags; any other id loads more
  * and then reloads the tables.
  */
-private fun DynamicActionCallback(id: Int, viewModel: DynamicViewModel): () -> Unit {
+internal fun DynamicActionCallback(id: Int, viewModel: DynamicViewModel): () -> Unit {
     return when(id) {
         0-> {
             val refreshTables: () -> Unit = {

@@ -333,8 +333,11 @@ BuildersKt.launch(ViewModelKt.getViewModelScope(chatViewModel2), EmptyCoroutineC
                 Function1 onAction = (Function1) this.fourth;
                 ContentVisibilityState scope = (ContentVisibilityState) this.first;
                 DynamicViewModel viewModel3 = (DynamicViewModel) this.second;
+                // The sheet's content calls the comment sheet (ScreenContentLambda kind 7).
+                ScreenContentLambda commentSheet = new ScreenContentLambda(item, scope, viewModel3, context, onAction, 7);
                 scope.show((Function3) ComposableLambdaKt.composableLambdaInstance(1772603568, true,
-                        new ScreenContentLambda(item, scope, viewModel3, context, onAction, 7)));
+                        (Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Integer, Unit>)
+                                (column, composer, changed) -> { commentSheet.invoke(column, composer, changed); return Unit.INSTANCE; }));
                 return Unit.INSTANCE;
             }
             case 15: {

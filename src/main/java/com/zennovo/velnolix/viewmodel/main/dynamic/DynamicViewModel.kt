@@ -33,6 +33,7 @@ import app.dynamic.FollowToggleAction
 import app.dynamic.LoadCountAction
 import retrofit2.Response
 import app.flow.internal.EditUiState
+import kotlinx.coroutines.flow.update
 
 //Dynamiccategory
 class DynamicViewModel(val repository: ServiceHolder
@@ -155,6 +156,15 @@ class DynamicViewModel(val repository: ServiceHolder
             LoadCountAction(this@DynamicViewModel).run()
         }
     }
+    /**
+     * Shows [table]'s list (null counts as TABLE_WINNOW): fetchPage reads the table from data, so
+     * the list is loaded again from its first page.
+     */
+    fun selectTable(table: DynamicPageTable?) {
+        uiStateFlow.update { it.copy(data = DynamicPageData(selectedIndex.intValue, table ?: DynamicPageTable.TABLE_WINNOW)) }
+        restart(20, "1")
+    }
+
     /**
      * Reloads with key "1", so load errors are tagged ApiErrorSource. Page tables are then fetched
      * separately.

@@ -1,0 +1,190 @@
+package app.ui.home
+
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
+import backend.Comment
+import backend.Dynamic
+import backend.User
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.R
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.Backend
+
+/**
+ * Jobs 26 to 30 from the launcher: the 互动 tab's feed (最新, delete own), publishing with a photo,
+ * a comment and the author's dynamic notices, and a report with text and a photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class DynamicFeedTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(matcher: SemanticsMatcher) {
+        waitFor { shown(matcher) }
+        compose.onAllNodes(matcher)[0].performClick()
+    }
+
+    private fun tapText(text: String) = tap(hasText(text))
+
+    /** Opens the app signed in as [user] and goes to the 互动 tab. */
+    private fun openFeed(user: User) {
+        backend.signIn(user)
+        backend.launchApp()
+        compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
+        tapText(context.getString(R.string.home_tab_interaction))
+    }
+
+    private fun post(user: User, text: String) =
+        Dynamic(backend.state.nextDynamicId++, user.id, text, listOf()).also { backend.state.dynamics[it.id] = it }
+
+    /** Answers the picture picker that the app opened with one picture. */
+    private fun pickPhoto() {
+        // The picker ignores a tap that comes within 600 ms of the one before (its DoubleUtils).
+        Thread.sleep(700)
+        tap(hasContentDescription("添加图片"))
+        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
+        val picture = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(32, 32, 0x727FFE)) }
+        compose.runOnUiThread {
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        }
+    }
+
+    @Test
+    fun publishWithTextAndPhoto() {
+        val author = backend.user("13800000061", "Ann")
+        openFeed(author)
+        tap(hasContentDescription("发布动态"))
+        waitFor { shown(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("今天去海边看了日落，很美")
+        pickPhoto()
+        tapText("立即发布")
+        waitFor { backend.state.dynamics.isNotEmpty() }
+        val d = backend.state.dynamics.values.single()
+        assertEquals(author.id, d.userId)
+        assertEquals("今天去海边看了日落，很美", d.content)
+        assertEquals(1, d.urls.size)
+    }
+
+    @Test
+    fun latestShowsAnotherUsersDynamicAndTheAuthorDeletesTheirs() {
+        val author = backend.user("13800000062", "Ann")
+        val reader = backend.user("13800000063", "Bob")
+        post(author, "第一条动态")
+        openFeed(reader)
+        tapText("最新")
+        waitFor { shown(hasText("第一条动态")) }
+        // Another's dynamic offers follow, not delete.
+        assertTrue(compose.onAllNodesWithText(context.getString(R.string.dynamic_delete)).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun theAuthorDeletesTheirDynamic() {
+        val author = backend.user("13800000064", "Ann")
+        val d = post(author, "要删除的动态")
+        openFeed(author)
+        tapText("最新")
+        waitFor { shown(hasText("要删除的动态")) }
+        tapText(context.getString(R.string.dynamic_delete))
+        waitFor { !shown(hasText("要删除的动态")) }
+        assertEquals(0, d.status)
+    }
+
+    @Test
+    fun aCommentReachesTheServerAndAnEmptyOneIsRefused() {
+        val author = backend.user("13800000065", "Ann")
+        val reader = backend.user("13800000066", "Bob")
+        val d = post(author, "求评论")
+        openFeed(reader)
+        tapText("最新")
+        tapText("评论 0")
+        tapText(context.getString(R.string.comment_send))
+        // The server refuses the empty comment; the sheet stays open.
+        waitFor { backend.state.comments.isEmpty() && shown(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("真不错")
+        tapText(context.getString(R.string.comment_send))
+        waitFor { backend.state.comments.isNotEmpty() }
+        val c = backend.state.comments.single()
+        assertEquals(listOf(d.id, reader.id, "真不错"), listOf(c.dynamicId, c.userId, c.content))
+        waitFor { shown(hasText("评论 1")) }
+    }
+
+    @Test
+    fun theAuthorSeesCommentsUnderDynamicNotices() {
+        val author = backend.user("13800000067", "Ann")
+        val reader = backend.user("13800000068", "Bob")
+        val d = post(author, "我的动态")
+        backend.state.comments += Comment(backend.state.nextCommentId++, d.id, reader.id, "来自Bob的评论")
+        openFeed(author)
+        tap(hasContentDescription(context.getString(R.string.dynamic_message_title)))
+        waitFor { shown(hasText("来自Bob的评论", substring = true)) }
+    }
+
+    @Test
+    fun reportADynamicWithTextAndPhoto() {
+        val author = backend.user("13800000069", "Ann")
+        val reader = backend.user("13800000070", "Bob")
+        val d = post(author, "可疑的动态")
+        openFeed(reader)
+        tapText("最新")
+        waitFor { shown(hasText("可疑的动态")) }
+        tap(hasContentDescription("更多"))
+        tapText("举报")
+        waitFor { shown(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("广告内容")
+        pickPhoto()
+        tapText("提交")
+        waitFor { backend.state.reports.isNotEmpty() }
+        val r = backend.state.reports.single()
+        assertEquals(reader.id, r.fromId)
+        assertEquals(author.id, r.params["targetUserId"])
+        assertEquals(d.id.toString(), r.params["dynamicId"])
+        assertEquals("广告内容", r.params["reportContent"])
+        assertEquals(1, r.params["avatar"]!!.split(",").size)
+    }
+
+    @Test
+    fun reportingAUserFromTheirProfileOpensTheReportPage() {
+        val author = backend.user("13800000071", "Ann")
+        val reader = backend.user("13800000072", "Bob")
+        post(author, "看看我的主页")
+        openFeed(reader)
+        tapText("最新")
+        tapText("Ann")
+        tapText("举报")
+        // A user report carries no dynamic: the page opens instead of the app stopping.
+        waitFor { shown(hasText("提交")) }
+    }
+}
