@@ -93,7 +93,7 @@ class ChatApi(private val server: BackendServer) {
         }
         val free = gift == null && price(u) > 0 && freeLeft(me) > 0
         val gold = gift?.price ?: if (free) 0 else price(u)
-        if (me.gold < gold) throw ApiError("500", "金币不足，请先充值")
+        if (me.gold < gold) throw ApiError("-545", "金币不足，请先充值")
         val now = LocalDateTime.now()
         // The sender's reply to paid messages earns the points those messages carried, if in time.
         s.chats.filter { it.fromId == u.id && it.toId == me.id && !it.earned && it.gold > 0 && it.giftId == null && it.replyBy?.isAfter(now) == true }
@@ -136,7 +136,7 @@ class ChatApi(private val server: BackendServer) {
         val today = LocalDate.now()
         val freeUsed = s.callLogs.count { it.callerId == me.id && it.free && it.start.toLocalDate() == today }
         val free = perMinute > 0 && freeUsed < FREE_CALLS_PER_DAY
-        if (!free && me.gold < perMinute) throw ApiError("500", "金币不足，请先充值")
+        if (!free && me.gold < perMinute) throw ApiError("-545", "金币不足，请先充值")
         val log = CallLog(s.newId(), me.id, u.id, type, price, LocalDateTime.now(), null, 1).also { it.free = free }
         s.callLogs += log
         return mapOf(

@@ -15,7 +15,8 @@ class WalletApi(private val server: BackendServer) {
             val u = c.user()
             mapOf("jb" to u.gold, "jf" to u.points.toInt(), "jfIng" to u.pointsPending)
         }
-        route("GET", "/api/detail/type/list") { _ -> TRADE_TYPES }
+        // Key 0 is the filter for every type, as /api/detail/list reads tradeType 0.
+        route("GET", "/api/detail/type/list") { _ -> mapOf(0L to "全部") + TRADE_TYPES }
         route("GET", "/api/detail/list") { c ->
             val u = c.user()
             val type = c.int("tradeType", 0).toLong()
@@ -45,7 +46,9 @@ class WalletApi(private val server: BackendServer) {
         }
         route("GET", "/api/cash/out/userName") { c ->
             val u = c.user()
-            if (u.zfbName == null || u.zfbCode == null) null else mapOf("userName" to u.zfbName, "zfbCode" to u.zfbCode)
+            // Points go only to an Alipay account in the verified real name.
+            val name = u.zfbName ?: s.faceOrders.values.lastOrNull { it.userId == u.id && it.type == 1 && it.result == 1 }?.name
+            if (name == null) null else mapOf("userName" to name, "zfbCode" to u.zfbCode)
         }
         route("GET", "/api/cash/out") { c -> cashOut(c) }
 
@@ -58,10 +61,9 @@ class WalletApi(private val server: BackendServer) {
             val task = tasks(u).firstOrNull { it["taskId"] == id } ?: throw ApiError("500", "任务不存在")
             if (task["state"] == "TODO") throw ApiError("500", "任务未完成")
             if (task["state"] == "RECEIVE") throw ApiError("500", "奖励已领取")
-            val points = task["points"]!!.toInt()
-            u.points += points
+            val amount = task["points"]!!.toInt()
             s.taskDone.getOrPut(u.id) { hashMapOf() }[id] = LocalDate.now()
-            s.addTrade(u, 5, 0, points.toFloat(), "任务奖励：${task["name"]}")
+            reward(u, amount, 5, "任务奖励：${task["name"]}")
             true
         }
         route("GET", "/api/task/week/sign") { c ->
@@ -79,17 +81,29 @@ class WalletApi(private val server: BackendServer) {
                 runCatching { LocalDate.parse(it) }.getOrNull() ?: throw ApiError("500", "日期格式不正确")
             } ?: today
             if (day.isAfter(today)) throw ApiError("500", "还未到签到日期")
+            val makeUp = day != today
+            // Making up a missed day is a member's privilege (the app answers -521 with its membership dialog), at most 7 a month.
+            if (makeUp && !u.isMember()) throw ApiError("-521", "开通会员后才能补签")
             if (day.year != today.year || day.month != today.month) throw ApiError("500", "只能补签本月的日期")
             val days = s.signIns.getOrPut(u.id) { hashMapOf() }
             if (days.containsKey(day)) throw ApiError("500", if (day == today) "今日已签到" else "该日期已签到")
-            val makeUp = day != today
-            val points = if (makeUp) 2 else 5
+            if (makeUp && days.count { it.value && it.key.month == today.month } >= 7) throw ApiError("500", "本月补签次数已用完")
+            val points = signReward(u, day)
             days[day] = makeUp
-            u.points += points
-            s.addTrade(u, 6, 0, points.toFloat(), if (makeUp) "补签 $day" else "签到 $day")
+            reward(u, points, 6, if (makeUp) "补签 $day" else "签到 $day")
             mapOf("points" to points.toString())
         }
     }
+
+    /** Men are rewarded in gold, women in points (the app's task and sign-in pages say so by sex). */
+    private fun reward(u: User, amount: Int, type: Long, note: String) {
+        if (u.sex == 0) u.points += amount else u.gold += amount
+        s.addTrade(u, type, if (u.sex == 0) 0 else amount, if (u.sex == 0) amount.toFloat() else 0f, note)
+    }
+
+    /** A day's sign-in reward as the task page states it: women the day of the week (7 days give 28 points), men the
+     *  day of the month (a month gives up to 496 gold); doubled for members. */
+    private fun signReward(u: User, day: LocalDate) = (if (u.sex == 0) day.dayOfWeek.value else day.dayOfMonth) * (if (u.isMember()) 2 else 1)
 
     private fun amount(t: Trade): String = if (t.gold != 0) (if (t.gold > 0) "+" else "") + t.gold + "金币"
     else (if (t.points >= 0) "+" else "") + t.points.let { if (it % 1 == 0f) it.toInt().toString() else it.toString() } + "积分"
@@ -127,13 +141,13 @@ class WalletApi(private val server: BackendServer) {
         }
         val profileDone = u.avatar != null && u.description != null && u.photos.isNotEmpty()
         return listOf(
-            row("b_notify", "float", "开启消息通知", 10, u.notifyEnabled),
-            row("b_realPerson", "realPerson", "完成真人认证", 50, u.attestationStatus == 1),
-            row("b_realName", "realName", "完成实名认证", 50, u.realNameStatus == 1),
-            row("b_basicInfo", "basicInfo", "完善个人资料", 30, profileDone),
-            row("d_dynamics", "dynamics", "发布一条动态", 10, s.dynamics.values.any { it.userId == u.id && it.createTime.toLocalDate() == today }),
-            row("d_chat", "chat", "发送一条消息", 5, s.chatDays[u.id]?.contains(today) == true),
-            row("d_video", "video", "完成一次视频通话", 20, s.callLogs.any { (it.callerId == u.id || it.calleeId == u.id) && it.callType == 2 && it.start.toLocalDate() == today && it.end != null }),
+            row("b_notify", "NOTIFY", "开启消息通知", 10, u.notifyEnabled),
+            row("b_realPerson", "ATTESTATION", "完成真人认证", 50, u.attestationStatus == 1),
+            row("b_realName", "REAL_NAME", "完成实名认证", 50, u.realNameStatus == 1),
+            row("b_basicInfo", "BASE_INFO", "完善个人资料", 30, profileDone),
+            row("d_dynamics", "PUBLISH_DYNAMIC", "发布一条动态", 10, s.dynamics.values.any { it.userId == u.id && it.createTime.toLocalDate() == today }),
+            row("d_chat", "THREE_IM", "发送三条消息", 5, s.chats.count { it.fromId == u.id && it.time.toLocalDate() == today } >= 3),
+            row("d_video", "ONE_VIDEO", "完成一次视频通话", 20, s.callLogs.any { (it.callerId == u.id || it.calleeId == u.id) && it.callType == 2 && it.start.toLocalDate() == today && it.end != null }),
         )
     }
 
@@ -146,7 +160,7 @@ class WalletApi(private val server: BackendServer) {
             "list" to days.map { day ->
                 val made = signed[day]
                 mapOf("signDate" to day.toString(), "isSupplement" to (made == true), "sign" to (made == false),
-                    "points" to if (made == null) "5" else if (made) "2" else "5")
+                    "points" to signReward(u, day).toString())
             },
             "continuous" to run.toString(), "desc" to "已连续签到${run}天",
         )

@@ -19,11 +19,14 @@ import ui.basic.DisplayState
 import ui.basic.LocalDialogWindow
 import ui.basic.LocalNavController
 import ui.basic.LocalSheetState
+import ui.basic.AppBarState
+import ui.basic.LocalTopSheetState
+import ui.basic.TopSheetMenu
 
 /**
  * The activity's content: the navigation controller, the app's routes on it, and the graph, with
- * the app-wide dialog and bottom sheet that screens show through LocalDialogWindow and
- * LocalSheetState, and the routes that screens read through LocalNavController.
+ * the app-wide dialog, bottom sheet and top sheet that screens show through LocalDialogWindow,
+ * LocalSheetState and LocalTopSheetState, and the routes that screens read through LocalNavController.
  */
 @Composable
 fun MainScreen(activity: Activity) {
@@ -31,15 +34,18 @@ fun MainScreen(activity: Activity) {
     val appRoutes = remember(navController) { AppRoutes(navController) }
     val dialogState = remember { DisplayState() }
     val sheetState = remember { ContentVisibilityState() }
+    val topSheetState = remember { AppBarState() }
     CompositionLocalProvider(
         LocalNavController provides appRoutes,
         LocalDialogWindow provides dialogState,
         LocalSheetState provides sheetState,
+        LocalTopSheetState provides topSheetState,
     ) {
         Box(Modifier.fillMaxSize()) {
             VelnoLixNavGraph(activity, appRoutes, Modifier.fillMaxSize(), navController)
             CustomDialog(Modifier.align(Alignment.Center), dialogState, Color.White, Color(0x80000000))
             BottomSheetMenu(Modifier.align(Alignment.BottomCenter), sheetState, Color.White)
+            TopSheetMenu(Modifier.align(Alignment.TopCenter), topSheetState, 0xFFFFFFFF)
         }
     }
 }

@@ -32,7 +32,7 @@ internal class NoArgCallbackLambda(
             15 -> callbacks.cartRoute()
             16 -> callbacks.couponRoute()
             17 -> callbacks.rankRoute()
-            18 -> callbacks.liveRoute()
+            18 -> callbacks.ticketRoute()
             // This is the only case that passes an argument. It always sends false, while
             // StringCallbackLambda case 9 forwards a caller-supplied Boolean to the same route.
             19 -> callbacks.homeRoute(false)

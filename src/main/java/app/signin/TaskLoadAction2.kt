@@ -58,9 +58,9 @@ suspend fun taskLoadAction2(source: ResultBase, viewModel: TaskViewModel) {
                                         task.name ?: "",
                                         task.points ?: "",
                                         when {
-                                            task.state == TaskStatus.TODO.type -> ""
-                                            task.state == TaskStatus.FINISHED.type -> ""  // FINISHED
-                                            else -> ""
+                                            task.state == TaskStatus.TODO.type -> "去完成"
+                                            task.state == TaskStatus.FINISHED.type -> "待领取"  // FINISHED
+                                            else -> "已领取"
                                         },
                                         task.state != TaskStatus.RECEIVE.type, // RECEIVE
                                         task.state == TaskStatus.RECEIVE.type, // RECEIVE

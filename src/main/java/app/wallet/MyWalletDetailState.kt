@@ -6,7 +6,7 @@ data class MyWalletDetailState(
     val records: List<TradeDetailVO> = emptyList(),
     val type: Int = 0,
     val typeList: Map<Int, String> = emptyMap(),
-    val itemDialogList: Map<Int, String> = emptyMap(),
+    val itemDialogList: Map<String, String> = emptyMap(),
     val status: Int? = null,
     val tradeType: Int? = null,
     val refresh: Boolean = true,

@@ -10,7 +10,7 @@ data class MyWalletDetailUiState(
     val records: List<TradeDetailVO> = emptyList(),         // 账单数据
     val status: Int? = null,                           // 状态筛选
     val typeList: Map<Int, String> = emptyMap(),
-    val itemDialogList: Map<Int, String> = emptyMap(), // 账单项目列表
+    val itemDialogList: Map<String, String> = emptyMap(), // 账单项目列表
     val type: Int = 0,
     val tradeType: Int? = null,                        // 当前账单项目
     val refresh: Boolean = true,                       // 刷新标志

@@ -43,7 +43,7 @@ class TradeIdSearcher(private val viewModel: MyWalletDetailViewModel, private va
             EventEmitter.emitEvent(SuccessResult())
             Log.i("searchOneByTradeId", "===2data: $bodyData")
             // Fills itemDialogList only, so typeList from the detail load stays as it was.
-            viewModel.uiState.update { it.copy(itemDialogList = bodyData.data.orEmpty().mapKeys { e -> e.key.toInt() }) }
+            viewModel.uiState.update { it.copy(itemDialogList = bodyData.data.orEmpty()) }
         } catch (e: Exception) {
             // Any exception maps to "10002".
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", eventSource))

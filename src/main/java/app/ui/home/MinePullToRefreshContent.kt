@@ -329,7 +329,7 @@ class MinePullToRefreshContent(
                         onInviteClick,
                         tabIndex,
                         onFansClick
-                    )
+                    )()
                 }
             }
 

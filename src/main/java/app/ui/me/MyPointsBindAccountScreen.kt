@@ -110,6 +110,8 @@ fun MyPointsBindAccountUI(
 
     // Back presses on this screen go to onBack instead of the system default.
     BackHandler { onBack() }
+    // The withdrawal name (the verified one) and any bound account, which confirm stores with the account.
+    LaunchedEffect(Unit) { viewModel.refreshPoints() }
 
     ObserveNetworkState("member/points/bind") {
         Column(

@@ -60,6 +60,10 @@ import app.navigation.PopAction
 import app.nav.LocalUiStates
 import app.wallet.MyWalletUiState
 import app.wallet.walletRecharge
+import app.wallet.AliPayProcessor
+import android.app.Activity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.zennovo.velnolix.common.utils.getConfigWebUrl
 import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.ui.NetworkStateHandlerUI
@@ -562,6 +566,8 @@ fun WalletBuyUI(
                     // package's label3 without its first character ("¥6" gives "6").
                     if (checked) {
                         val amount = uiState.buyItem?.label3?.substring(1) ?: ""
+                        // The order text that the recharge gets back goes to Alipay; its answer becomes payStatus.
+                        model.walletHelper = { order -> model.viewModelScope.launch(Dispatchers.IO) { AliPayProcessor(context as Activity, order, model).processPayment(); withContext(Dispatchers.Main) { dispatch(true) } } }
                         model.viewModelScope.launch { walletRecharge(model, CallRechargeBody(amount, rechargeSource = 1)) }
                     } else {
                         dialogState.show(true, true, { ColumnContentLambda(checkedState, dialogState, 0)(this, currentComposer, 0) })

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.data.BuyItem
 import com.zennovo.velnolix.viewmodel.me.MyPointsViewModel
