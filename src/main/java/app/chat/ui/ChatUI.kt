@@ -445,7 +445,7 @@ fun OtherBaseUI(
                     ) {
                         openReport.invoke(initialMessage)
                     },
-                url = initialMessage.faceUrl
+                url = initialMessage.faceUrl ?: ""
             )
         }
         Spacer(modifier = Modifier.width(10.dp))
