@@ -77,7 +77,7 @@ fun DownloadApkDialogEffect(
         if (!isForce) {
             Image(
                 painter = painterResource(R.drawable.ic_dialog_close),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.apk_download_close),
                 modifier = Modifier.align(Alignment.End).size(23.dp).clickable(onClick = onDismissRequest)
             )
         }
