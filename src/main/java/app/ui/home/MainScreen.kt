@@ -109,11 +109,11 @@ fun MainScreen(
     LaunchedEffect(state.value.unReadMessageData) {
         model.unreadCount.value = state.value.unReadMessageData?.currentUnreadCount ?: 0
     }
-    // Login (the session restore) runs while no login data is held. This is checked again each
-    // time loginData changes.
+    // Login (the session restore) runs while no login data is held, and keeps what it gets in the
+    // session state. This is checked again each time loginData changes.
     LaunchedEffect(value.loginData.value) {
         if (value.loginData.value == null) {
-            model.onLogin(context)
+            DynamicRefreshCoroutine(value, model, context).run()
         }
     }
     // Runs once, when MainScreen first enters composition.

@@ -1,0 +1,68 @@
+package app.ui.me
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendState.Companion.BLOCK
+import backend.BackendState.Companion.FOLLOW
+import backend.Relation
+import com.velnolix.common.basic.Singleton
+import com.zennovo.velnolix.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.Backend
+
+/** Job 25: my relation lists from 我的 show each user once, and a blacklisted user can be taken off the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class RelationListTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    private fun tap(text: String, index: Int = 0) {
+        waitFor { count(text) > index }
+        compose.onAllNodesWithText(text)[index].performClick()
+    }
+
+    @Test
+    fun blacklistShowsEachUserOnceAndUnblocks() {
+        val me = backend.user("13800000071", "Me", signIn = true).apply { sex = 0 }
+        Singleton.getInstance().userSex = 0
+        val blocked = (1..3).map { backend.user("1380000008$it", "Blocked$it").apply { sex = 1 } }
+        blocked.forEach { backend.state.relations += Relation(backend.state.newId(), me.id, it.id, BLOCK) }
+        backend.launchApp()
+        tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        tap(context.getString(R.string.home_tab_mine))
+        // The 黑名单 count opens the list on its tab.
+        tap(context.getString(R.string.blacks))
+        waitFor { count("Blocked3") > 0 }
+        // Let the list settle: before, every scroll event loaded page 1 again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        blocked.forEach { assertEquals(1, count(it.nickName!!)) }
+
+        tap(context.getString(R.string.black_friend))
+        waitFor { backend.state.relations.count { it.type == BLOCK } == 2 }
+        assertTrue(backend.state.relations.none { it.type == FOLLOW })
+    }
+}
