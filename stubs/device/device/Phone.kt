@@ -12,6 +12,9 @@
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
+//   tapafter <text>    taps the first control after the element showing that text (an icon without a label)
+//   answer             the called user accepts the call on their phone (which is not simulated)
+//   operator <command> the backend's operator console (reviews, approve <phone>, authconf OPPO 3 on ...)
 package device
 
 import android.app.Activity
@@ -33,12 +36,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
+import backend.operator
+import com.tencent.qcloud.tuikit.tuicallkit.manager.EngineManager
+import com.tencent.qcloud.tuikit.tuicallkit.view.CallKitActivity
+import org.robolectric.android.controller.ActivityController
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import java.io.File
 import java.io.FileOutputStream
 import com.velnolix.common.basic.Singleton
+import com.zennovo.velnolix.common.net.RetrofitManager
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -54,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Phone {
     private lateinit var activity: Activity
+    private lateinit var main: Activity
     private var lastScreen = ""
     private val server = BackendServer()
     private var sim: String? = null
@@ -67,6 +76,8 @@ class Phone {
         // The application started before this method (Robolectric creates it first), so its
         // settings already read the property: set the running app's setting as well.
         Singleton.getInstance().baseUrl = "http://127.0.0.1:$port/"
+        // So did the call kit's client (RetrofitManager), which took its host then.
+        RetrofitManager.getRetrofitManager()?.let { it.retrofit = it.retrofit?.newBuilder()?.baseUrl(server.baseUrl)?.build() }
         // Every phone has an ANDROID_ID; Robolectric's device starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         try {
@@ -76,6 +87,7 @@ class Phone {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
+            main = activity
             settle(1500)
             show(force = true)
             // Standard input is read a line at a time, so steps can be typed while the app runs.
@@ -109,12 +121,29 @@ class Phone {
             cmd == "wait" -> settle(arg.toLong())
             cmd == "shot" -> shot(File(arg))
             cmd == "show" -> Unit
+            cmd == "tapafter" -> tapAfter(arg)
+            cmd == "answer" -> EngineManager.instance.answerByCallee()
+            cmd == "operator" -> println("operator: " + server.operator(arg).replace("\n", "\noperator: "))
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
+        openStarted()
         val text = sim?.let { server.lastSmsCode(it) }
         if (text != null && text != lastText) println("phone: text message to $sim: $text")
         lastText = text
+    }
+
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    /** An activity the app started (the call screen) opens on top; a finished one closes. */
+    private fun openStarted() {
+        opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened -= it }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (intent?.component?.className == CallKitActivity::class.java.name) {
+            opened += Robolectric.buildActivity(CallKitActivity::class.java, intent).setup()
+            settle(800)
+        }
+        activity = opened.lastOrNull()?.get() ?: main
     }
 
     private fun seekBars(view: View): List<SeekBar> = when {
@@ -142,7 +171,8 @@ class Phone {
     private fun settle(ms: Long) {
         var left = ms
         while (left > 0) {
-            Thread.sleep(20)
+            // App time runs no faster than the backend's clock.
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             left -= 50
         }
@@ -183,6 +213,12 @@ class Phone {
         return parts.joinToString(" ") { it.text }.trim().ifEmpty { null }
     }
 
+    private fun views(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
     private fun viewTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.ifEmpty { null })
@@ -202,6 +238,14 @@ class Phone {
     }
 
     private fun tap(text: String) {
+        // A view (the call screen and its sheets) showing that text or description, or its clickable parent.
+        var view = roots().flatMap(::views).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription == text }
+            ?: roots().flatMap(::views).firstOrNull { (it as? TextView)?.text?.contains(text) == true }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        if (view != null) {
+            view.performClick()
+            return
+        }
         val all = nodes()
         val target = all.firstOrNull { textOf(it) == text } ?: all.firstOrNull { textOf(it)?.contains(text) == true }
         if (target == null) {
@@ -214,6 +258,14 @@ class Phone {
         if (node == null) node = all.subList(0, all.indexOf(target)).lastOrNull { it.config.contains(SemanticsActions.OnClick) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
         if (action == null) println("phone: '$text' is not clickable") else action()
+    }
+
+    private fun tapAfter(text: String) {
+        val all = nodes()
+        val i = all.indexOfFirst { textOf(it)?.contains(text) == true }
+        val action = all.drop(i + 1).takeIf { i >= 0 }?.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        if (action == null) println("phone: nothing to tap after '$text'") else action()
     }
 
     private fun swipe(text: String, dy: Float) {

@@ -84,3 +84,31 @@ class VerifyApi(private val server: BackendServer) {
         if (birth.plusYears(18).isAfter(LocalDate.now())) throw ApiError("500", "未满18周岁不能认证")
     }
 }
+
+/**
+ * The operator's console for verification (the phone stand-in's `operator` step takes these):
+ * `reviews` lists the manual real-person reviews waiting; `approve <phone>` or `reject <phone>`
+ * decides that user's waiting review; `authconf <channel> <operType> on|off` switches a verification
+ * option that /api/person/auth/conf/check answers (channel OPPO, operType 3 offers the manual review).
+ */
+fun BackendServer.operator(command: String): String = synchronized(state) {
+    val words = command.trim().split(Regex("\\s+"))
+    fun waiting(phone: String?) = state.userByPhone(phone.orEmpty())
+        ?.let { u -> state.artificialReviews.firstOrNull { it.userId == u.id && it.status == 0 } }
+    when (words[0]) {
+        "reviews" -> state.artificialReviews.filter { it.status == 0 }
+            .joinToString("\n") { "review ${it.id}: ${state.users[it.userId]?.phone} ${it.avatarPic} ${it.gesturePic}" }
+            .ifEmpty { "no reviews waiting" }
+        "approve", "reject" -> {
+            val r = waiting(words.getOrNull(1)) ?: return@synchronized "no review waiting for ${words.getOrNull(1)}"
+            state.reviewArtificial(r.id, words[0] == "approve")
+            "review ${r.id} ${words[0]}d"
+        }
+        "authconf" -> {
+            val pair = (words.getOrNull(1) ?: "") to (words.getOrNull(2) ?: "")
+            if (words.getOrNull(3) == "off") state.authConf -= pair else state.authConf += pair
+            "authconf ${pair.first} ${pair.second} ${if (pair in state.authConf) "on" else "off"}"
+        }
+        else -> "operator commands: reviews, approve <phone>, reject <phone>, authconf <channel> <operType> on|off"
+    }
+}

@@ -14,6 +14,7 @@ import app.events.EventEmitter
 import backend.BackendServer
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.velnolix.common.basic.Singleton
+import com.zennovo.velnolix.common.net.RetrofitManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +27,8 @@ class Backend : ExternalResource() {
         // Each test starts as a fresh app would: no request counted as still running.
         EventEmitter.activeCount = 0
         Singleton.getInstance().baseUrl = "http://127.0.0.1:${server.start(0)}/"
+        // The call kit's client (RetrofitManager) took its host at the app's start, before this setting.
+        RetrofitManager.getRetrofitManager()?.let { it.retrofit = it.retrofit?.newBuilder()?.baseUrl(server.baseUrl)?.build() }
     }
 
     private val apps = ArrayList<ActivityScenario<MainActivity>>()
