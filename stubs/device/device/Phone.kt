@@ -16,8 +16,9 @@
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
 //   dump               prints the screen's elements with their bounds in pixels (left,top right,bottom)
-// The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
-// toasts that the app showed (`phone: toast: ...`) and the screen if it changed.
+//   tapafter <text>    taps the first control after the element showing that text (an icon without a label)
+//   answer             the called user accepts the call on their phone (which is not simulated)
+//   operator <command> the backend's operator console (reviews, approve <phone>, authconf OPPO 3 on ...)
 package device
 
 import android.app.Activity
@@ -42,12 +43,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
+import backend.operator
+import com.tencent.qcloud.tuikit.tuicallkit.manager.EngineManager
+import com.tencent.qcloud.tuikit.tuicallkit.view.CallKitActivity
+import org.robolectric.android.controller.ActivityController
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import java.io.File
 import java.io.FileOutputStream
 import com.velnolix.common.basic.Singleton
+import com.zennovo.velnolix.common.net.RetrofitManager
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -65,6 +71,7 @@ import org.robolectric.shadow.api.Shadow
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Phone {
     private lateinit var activity: Activity
+    private lateinit var main: Activity
     private var lastScreen = ""
     private val server = BackendServer()
     private var sim: String? = null
@@ -79,6 +86,8 @@ class Phone {
         // The application started before this method (Robolectric creates it first), so its
         // settings already read the property: set the running app's setting as well.
         Singleton.getInstance().baseUrl = "http://127.0.0.1:$port/"
+        // So did the call kit's client (RetrofitManager), which took its host then.
+        RetrofitManager.getRetrofitManager()?.let { it.retrofit = it.retrofit?.newBuilder()?.baseUrl(server.baseUrl)?.build() }
         // Every phone has an ANDROID_ID; Robolectric's device starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         try {
@@ -88,6 +97,7 @@ class Phone {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
+            main = activity
             settle(1500)
             report()
             show(force = true)
@@ -125,9 +135,13 @@ class Phone {
             cmd == "shot" -> shot(File(arg))
             cmd == "show" -> Unit
             cmd == "dump" -> dump()
+            cmd == "tapafter" -> tapAfter(arg)
+            cmd == "answer" -> EngineManager.instance.answerByCallee()
+            cmd == "operator" -> println("operator: " + server.operator(arg).replace("\n", "\noperator: "))
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
+        openStarted()
         report()
     }
 
@@ -139,6 +153,19 @@ class Phone {
         val text = sim?.let { server.lastSmsCode(it) }
         if (text != null && text != lastText) println("phone: text message to $sim: $text")
         lastText = text
+    }
+
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    /** An activity the app started (the call screen) opens on top; a finished one closes. */
+    private fun openStarted() {
+        opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened -= it }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (intent?.component?.className == CallKitActivity::class.java.name) {
+            opened += Robolectric.buildActivity(CallKitActivity::class.java, intent).setup()
+            settle(800)
+        }
+        activity = opened.lastOrNull()?.get() ?: main
     }
 
     private fun seekBars(view: View): List<SeekBar> = when {
@@ -275,6 +302,14 @@ class Phone {
     }
 
     private fun tap(text: String) {
+        // A view (the call screen and its sheets) showing that text or description, or its clickable parent.
+        var view = roots().flatMap(::views).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription == text }
+            ?: roots().flatMap(::views).firstOrNull { (it as? TextView)?.text?.contains(text) == true }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        if (view != null) {
+            view.performClick()
+            return
+        }
         val all = nodes()
         val target = all.firstOrNull { textOf(it) == text } ?: all.firstOrNull { textOf(it)?.contains(text) == true }
         if (target == null) {
@@ -296,6 +331,14 @@ class Phone {
         if (node == null) node = all.subList(0, all.indexOf(target)).lastOrNull { it.config.contains(SemanticsActions.OnClick) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
         if (action == null) println("phone: '$text' is not clickable") else action()
+    }
+
+    private fun tapAfter(text: String) {
+        val all = nodes()
+        val i = all.indexOfFirst { textOf(it)?.contains(text) == true }
+        val action = all.drop(i + 1).takeIf { i >= 0 }?.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        if (action == null) println("phone: nothing to tap after '$text'") else action()
     }
 
     private fun swipe(text: String, dy: Float) {
