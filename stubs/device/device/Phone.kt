@@ -19,6 +19,8 @@
 //   tapafter <text>    taps the first control after the element showing that text (an icon without a label)
 //   answer             the called user accepts the call on their phone (which is not simulated)
 //   operator <command> the backend's operator console (reviews, approve <phone>, authconf OPPO 3 on ...)
+// The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
+// toasts that the app showed (`phone: toast: ...`) and the screen if it changed.
 package device
 
 import android.app.Activity
