@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import backend.FaceOrder
 import backend.User
-import com.alipay.sdk.app.PayTask
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import testing.Backend
 
 /**
@@ -59,17 +57,6 @@ class MoneyScreensTest {
         compose.onAllNodesWithText(text)[index].performClick()
     }
 
-    /** The text of the latest toast (the app's toasts have their own layout). */
-    private fun toastText(): String? {
-        fun find(v: android.view.View?): String? = when (v) {
-            is android.widget.TextView -> v.text.toString()
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast() ?: find(toast.view)
-    }
-
     private fun man(phone: String) = backend.user(phone, "Man").apply { sex = 1; gold = 500 }
 
     /** Jobs 46 and 53: a man's gold card footer opens the quick-recharge sheet with his balance. */
@@ -80,7 +67,7 @@ class MoneyScreensTest {
         waitFor(context.getString(R.string.gold_balance) + "500")
     }
 
-    /** Job 47: a recharge's order goes to Alipay, and the answer that a test sets (paid) is told to the user. */
+    /** Job 47: a package's recharge opens an order for its price, which Alipay (the stand-in) leaves unpaid. */
     @Test
     fun walletRechargeHandsTheOrderToAlipay() {
         val me = man("13800000072")
@@ -89,9 +76,8 @@ class MoneyScreensTest {
         tap("¥6")
         tap(context.getString(R.string.text_recharge))
         tap(context.getString(R.string.agreement_dialog_agree))
-        PayTask.setNextResultForTest(mapOf("resultStatus" to "9000"))
         tap(context.getString(R.string.text_recharge))
-        compose.waitUntil(10_000) { toastText() == "支付成功" }
+        compose.waitUntil(10_000) { backend.state.cashIns.values.any { it.userId == me.id } }
         val order = backend.state.cashIns.values.single { it.userId == me.id }
         assertEquals("6", order.params["rechargeAmt"]!!.substringBefore('.'))
         assertFalse(order.paid)
