@@ -167,6 +167,9 @@ class DynamicFeedTest {
         openFeed(reader)
         tapText("最新")
         tapText("Ann")
+        // The profile's menu offers the report.
+        waitFor { shown(hasText("资料")) }
+        tap(hasContentDescription("更多"))
         tapText("举报")
         // A user report carries no dynamic: the page opens instead of the app stopping.
         waitFor { shown(hasText("提交")) }
