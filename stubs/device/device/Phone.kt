@@ -17,7 +17,10 @@
 //   show               prints the screen again
 //   dump               prints the screen's elements with their bounds in pixels (left,top right,bottom)
 // The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
-// toasts that the app showed (`phone: toast: ...`) and the screen if it changed.
+// toasts that the app showed (`phone: toast: ...`), the intents it started that leave it
+// (`phone: intent: <action> <data> <type>`: an installer, settings, a browser) and the screen if it
+// changed. When the app finishes its activity or kills its process, it prints `phone: app closed`
+// and the run ends. Installs from this app are allowed, as a user who agreed would have.
 package device
 
 import android.app.Activity
@@ -25,6 +28,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -57,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadow.api.Shadow
 
@@ -81,6 +86,8 @@ class Phone {
         Singleton.getInstance().baseUrl = "http://127.0.0.1:$port/"
         // Every phone has an ANDROID_ID; Robolectric's device starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
+        // The user has let this app install packages (the system's "install unknown apps" switch).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zennovo.velnolix", "com.zennovo.velnolix.ui.activity.MainActivity")
@@ -99,6 +106,10 @@ class Phone {
                 if (line.isEmpty() || line.startsWith("#")) continue
                 println("> $line")
                 step(line)
+                if (activity.isFinishing || ShadowProcess.wasKilled(Process.myPid())) {
+                    println("phone: app closed")
+                    break
+                }
                 show(force = line == "show")
             }
         } finally {
@@ -136,6 +147,12 @@ class Phone {
         val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         for (toast in shown.drop(toasts)) println("phone: toast: ${toastText(toast)}")
         toasts = shown.size
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            if (intent.component?.packageName != app.packageName)
+                println("phone: intent: ${listOfNotNull(intent.action, intent.data, intent.type).joinToString(" ")}")
+        }
         val text = sim?.let { server.lastSmsCode(it) }
         if (text != null && text != lastText) println("phone: text message to $sim: $text")
         lastText = text
