@@ -179,8 +179,9 @@ class Phone {
     /** An activity the app started (the call screen) opens on top; a finished one closes. */
     private fun openStarted() {
         opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened -= it }
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
         if (intent?.component?.className == CallKitActivity::class.java.name) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             opened += Robolectric.buildActivity(CallKitActivity::class.java, intent).setup()
             settle(800)
         }
