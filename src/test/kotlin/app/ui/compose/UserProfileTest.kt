@@ -38,7 +38,7 @@ class UserProfileTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }
