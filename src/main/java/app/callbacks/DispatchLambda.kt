@@ -340,6 +340,8 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseId:
             }
             val action = arg1 as String
             val filter = IntentFilter(action)
+            // Package broadcasts carry a package: data URI (see case 26).
+            if (action.startsWith("android.intent.action.PACKAGE_")) filter.addDataScheme("package")
             val sdkInt = Build.VERSION.SDK_INT
             val activity = arg2 as Activity
             // API 26 and above register with flag value 2 (exported). Below 26 the receiver is

@@ -31,6 +31,11 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.util.ApkUpdateManager
 import java.io.File
 import ui.basic.downloadApk
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.DisposableEffectResult
+import app.callbacks.DispatchLambda
+import com.zennovo.velnolix.ui.basic.InstallAndDeleteApkReceiver
 
 /**
  * The download step of an update: shown once the update dialog's continue button was tapped, it
@@ -65,6 +70,13 @@ fun DownloadApkDialogEffect(
     }
     DisposableEffect(Unit) {
         onDispose { onDismiss() }
+    }
+    // Once a package is installed, the downloaded APK is deleted; the flag records the install.
+    val installed = remember { mutableStateOf(false) }
+    DisposableEffect(Unit) { DispatchLambda(context, installed, null, 26)(this) as DisposableEffectResult }
+    DisposableEffect(Unit) {
+        val receiver = InstallAndDeleteApkReceiver(apkFile, ApkUpdateManager(context))
+        DispatchLambda(Intent.ACTION_PACKAGE_ADDED, context as Activity, receiver::onReceive, 21)(this) as DisposableEffectResult
     }
     Column(
         modifier = Modifier
