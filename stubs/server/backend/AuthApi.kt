@@ -7,6 +7,7 @@ import java.time.LocalDate
 
 class AuthApi(private val server: BackendServer) {
     private val s get() = server.state
+    private val phoneVerified = hashSetOf<String>()   // users who signed in again with their bound phone's code
 
     fun register() = with(server) {
         route("GET", "/api/config/getConfigLinkList", auth = false) {
@@ -113,6 +114,12 @@ class AuthApi(private val server: BackendServer) {
             "1" -> {
                 val phone = c.req("phone")
                 checkCode(phone, c.req("code"))
+                // Changing the bound phone has no path of its own: signed in, the user signs in with
+                // a code sent to the bound phone, then with one sent to an unused number, which the
+                // account then takes.
+                val me = c.me
+                if (me != null && me.phone == phone) phoneVerified += me.id
+                else if (me != null && phoneVerified.remove(me.id) && s.userByPhone(phone) == null) me.phone = phone
                 s.userByPhone(phone) ?: s.createUser(phone)
             }
             "2" -> {

@@ -20,6 +20,7 @@ import app.ui.me.AlertDialogContent
 import app.ui.me.CaptchaDialogLauncher
 import app.ui.me.LoginCodeCallback
 import app.ui.me.UpdatePhoneContent
+import app.ui.me.InputNewPhoneStep
 import app.ui.me.VerifyCodeSender
 import app.ui.network.ObserveNetworkState
 import com.zennovo.velnolix.viewmodel.login.LoginViewModel
@@ -261,16 +262,18 @@ fun showUpdatePhoneUI(animationDisplay:String,openHomeUI: () -> Unit,
     // and process recreation.
     val showDialog = rememberSaveable { mutableStateOf(false) }
     val dialogValue = rememberSaveable { mutableStateOf("") }
-    val countdown = rememberSaveable { mutableIntStateOf(60) }
+    val countdown = rememberSaveable { mutableIntStateOf(0) }
     val countingDown = rememberSaveable { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
     // The input state is stored through TextFieldValue's own Saver.
     val input = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
     val launcher = VerifyCodeSender(loginViewModel, context)
     val codeCallback = CaptchaDialogLauncher(context, loginViewModel, launcher, countingDown, countdown)
+    // Signed in with the bound phone's code, the page goes on to the new number.
+    val newPhoneStep = rememberSaveable { mutableStateOf(false) }
     val phoneChangeCallback = LoginCodeCallback(
         keyboardController, loginViewModel, context, animationDisplay,
-        addInfoUI, openHomeUI, showDialog, dialogValue
+        addInfoUI, { newPhoneStep.value = true }, showDialog, dialogValue
     )
     // show is called during composition whenever showDialog is true, and again on each
     // recomposition while it stays true.
@@ -284,6 +287,7 @@ fun showUpdatePhoneUI(animationDisplay:String,openHomeUI: () -> Unit,
         ResendCountdown(countingDown, countdown)
     }
     ObserveNetworkState("updatePhone/{phone}") {
+        if (newPhoneStep.value) InputNewPhoneStep(loginViewModel, navController) else
         UpdatePhoneContent(navController, context, animationDisplay, input, countdown, codeCallback, phoneChangeCallback)
     }
 }
