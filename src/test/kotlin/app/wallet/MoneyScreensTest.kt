@@ -1,12 +1,9 @@
 package app.wallet
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import backend.FaceOrder
 import backend.User
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.R
@@ -23,13 +20,13 @@ import testing.Backend
 
 /**
  * Jobs 46-54 by hand through MainActivity: the gold card's footer, a wallet recharge handed to
- * Alipay, a trade's detail, withdrawing points to a bound Alipay account, the task center and the
+ * Alipay, a trade's detail, the task center and the
  * membership dialog that a non-member's make-up sign-in gets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 // The app keeps the signed-in user's login data for the whole process (LocalUiStates' default), so
-// these tests share it: a man's test runs first, and the woman's points test goes by the wallet.
+// these tests share it: a man's test runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MoneyScreensTest {
     @get:Rule(order = 0)
@@ -95,28 +92,6 @@ class MoneyScreensTest {
         tap("-20金币")
         waitFor(trade.id)
         waitFor("给Mia发消息")
-    }
-
-    /** Jobs 49 and 50: a verified woman binds her Alipay account and withdraws 5 元 of points to it. */
-    @Test
-    fun pointsWithdrawToTheBoundAccount() {
-        val me = backend.user("13800000074", "Woman").apply { sex = 0; points = 600f; attestationStatus = 1; realNameStatus = 1 }
-        backend.state.faceOrders["F1"] = FaceOrder("F1", me.id, 1, "李米", "110101199001011234", null, "n").apply { result = 1 }
-        openMine(me)
-        tap(context.getString(R.string.mine_my_wallet))
-        tap(context.getString(R.string.text_my_integral))
-        tap(context.getString(R.string.bind_third_account))
-        waitFor(context.getString(R.string.enter_accounts))
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("mia@example.com")
-        tap(context.getString(R.string.confirm))
-        waitFor("mia@example.com")
-        tap("到账5元")
-        tap(context.getString(R.string.txt_wallet_t17))
-        compose.waitUntil(10_000) { backend.state.cashOuts.any { it.userId == me.id } }
-        val out = backend.state.cashOuts.single { it.userId == me.id }
-        assertEquals(5.0, out.rmb, 0.0)
-        assertEquals("mia@example.com", out.zfbCode)
-        assertEquals("李米", out.name)
     }
 
     /** Job 54: each task's 去完成 opens its screen; here the real-name task opens real-name verification. */

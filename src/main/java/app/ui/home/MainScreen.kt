@@ -41,9 +41,6 @@ import app.ui.home.UrgencyDialogEffect
 import main.MainPageState
 import ui.basic.LocalDialogWindow
 import androidx.compose.runtime.mutableIntStateOf
-import app.ui.me.NotificationPermissionContinuation
-import kotlinx.coroutines.CoroutineScope
-import com.zennovo.velnolix.common.util.NotificationUtils
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -146,10 +143,6 @@ fun MainScreen(
     // Runs once, when MainScreen first enters composition.
     LaunchedEffect(Unit) {
         model.loadData()
-    }
-    // While notifications are off, the notification channel is set up, then their permission asked for.
-    LaunchedEffect(Unit) {
-        if (!NotificationUtils.isNotificationEnabled(context)) (NotificationPermissionContinuation(context, null) as (suspend CoroutineScope.() -> Unit))(this)
     }
     // The mine tab's view model (same back stack entry, so the same instance MineScreen shows).
     val mineModel: MineViewModel = hiltViewModel()

@@ -26,26 +26,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
 
-/** Jobs 20 to 23: another user's profile from the home list, and its follow, blacklist and remark. */
+/**
+ * Jobs 20 to 23: another user's profile from the home list, and its follow, blacklist and remark.
+ * Each job is a class of its own, so each starts the app in a fresh process: the app keeps its
+ * signed-in user in static state.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class UserProfileTest {
+abstract class UserProfileSteps {
     @get:Rule(order = 0)
     val backend = Backend()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) {
+    protected fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    protected fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun tap(text: String) {
+    protected fun tap(text: String) {
         waitFor { shown(text) }
         compose.onAllNodesWithText(text).onFirst().performClick()
     }
@@ -53,7 +57,7 @@ class UserProfileTest {
     private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.onFirst() = get(0)
 
     /** Signs in as a woman and opens, from the home list, the profile of a man with an album, a hometown and a dynamic. */
-    private fun openProfile(): Pair<backend.User, backend.User> {
+    protected fun openProfile(): Pair<backend.User, backend.User> {
         val me = backend.user("13800000061", "Me", signIn = true).apply { sex = 0; birth = "1998-01-01" }
         Singleton.getInstance().userSex = 0
         val him = backend.user("13800000062", "Him").apply {
@@ -67,7 +71,9 @@ class UserProfileTest {
         waitFor { shown("家乡·杭州市") }
         return me to him
     }
+}
 
+class UserProfileTest : UserProfileSteps() {
     @Test
     fun profileShowsInfoAlbumAndDynamics() {
         val (me, him) = openProfile()
@@ -80,7 +86,9 @@ class UserProfileTest {
         waitFor { shown("一大波优质用户正在注册中…") }
         assertTrue(!shown("喜欢爬山") && !shown("暂无数据"))
     }
+}
 
+class ProfileFollowTest : UserProfileSteps() {
     @Test
     fun followThenUnfollowFromTheBottomBar() {
         val (me, him) = openProfile()
@@ -90,7 +98,9 @@ class UserProfileTest {
         waitFor { !backend.state.follows(me.id, him.id) }
         assertTrue(backend.state.relations.none { it.type == FOLLOW })
     }
+}
 
+class ProfileBlacklistTest : UserProfileSteps() {
     @Test
     fun blacklistAfterItsWarning() {
         val (me, him) = openProfile()
@@ -100,7 +110,9 @@ class UserProfileTest {
         waitFor { backend.state.blocked(me.id, him.id) }
         assertEquals(1, backend.state.relations.count { it.type == BLOCK })
     }
+}
 
+class ProfileRemarkTest : UserProfileSteps() {
     @Test
     fun remarkFromTheMenu() {
         val (me, him) = openProfile()
