@@ -32,46 +32,47 @@ import testing.Backend
 
 /**
  * Jobs 26, 27, 29 and 30 from the launcher: the 互动 tab's feed (最新, delete own), a comment and
- * the author's dynamic notices, and a report with text and a photo.
+ * the author's dynamic notices, and a report with text and a photo. Each job is a class of its
+ * own, so each starts the app in a fresh process: the app keeps its signed-in user in static state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class DynamicFeedTest {
+abstract class DynamicFeedSteps {
     @get:Rule(order = 0)
     val backend = Backend()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(15_000) {
+    protected fun waitFor(done: () -> Boolean) = compose.waitUntil(15_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }
 
-    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    protected fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    private fun tap(matcher: SemanticsMatcher) {
+    protected fun tap(matcher: SemanticsMatcher) {
         waitFor { shown(matcher) }
         compose.onAllNodes(matcher)[0].performClick()
     }
 
-    private fun tapText(text: String) = tap(hasText(text))
+    protected fun tapText(text: String) = tap(hasText(text))
 
     /** Opens the app signed in as [user] and goes to the 互动 tab. */
-    private fun openFeed(user: User) {
+    protected fun openFeed(user: User) {
         backend.signIn(user)
         backend.launchApp()
         compose.onNodeWithText(context.getString(R.string.TXT_READ_CAREFULLY)).performClick()
         tapText(context.getString(R.string.home_tab_interaction))
     }
 
-    private fun post(user: User, text: String) =
+    protected fun post(user: User, text: String) =
         Dynamic(backend.state.nextDynamicId++, user.id, text, listOf()).also { backend.state.dynamics[it.id] = it }
 
     /** Answers the picture picker that the app opened with one picture. */
-    private fun pickPhoto() {
+    protected fun pickPhoto() {
         // The picker ignores a tap that comes within 600 ms of the one before (its DoubleUtils).
         Thread.sleep(700)
         tap(hasContentDescription("添加图片"))
@@ -81,7 +82,9 @@ class DynamicFeedTest {
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
         }
     }
+}
 
+class DynamicFeedTest : DynamicFeedSteps() {
     @Test
     fun latestShowsAnotherUsersDynamic() {
         val author = backend.user("13800000062", "Ann")
@@ -93,7 +96,9 @@ class DynamicFeedTest {
         // Another's dynamic offers follow, not delete.
         assertTrue(compose.onAllNodesWithText(context.getString(R.string.dynamic_delete)).fetchSemanticsNodes().isEmpty())
     }
+}
 
+class DynamicDeleteTest : DynamicFeedSteps() {
     @Test
     fun theAuthorDeletesTheirDynamic() {
         val author = backend.user("13800000064", "Ann")
@@ -105,7 +110,9 @@ class DynamicFeedTest {
         waitFor { !shown(hasText("要删除的动态")) }
         assertEquals(0, d.status)
     }
+}
 
+class DynamicCommentTest : DynamicFeedSteps() {
     @Test
     fun aCommentReachesTheServerAndAnEmptyOneIsRefused() {
         val author = backend.user("13800000065", "Ann")
@@ -124,7 +131,9 @@ class DynamicFeedTest {
         assertEquals(listOf(d.id, reader.id, "真不错"), listOf(c.dynamicId, c.userId, c.content))
         waitFor { shown(hasText("评论 1")) }
     }
+}
 
+class DynamicNoticeTest : DynamicFeedSteps() {
     @Test
     fun theAuthorSeesCommentsUnderDynamicNotices() {
         val author = backend.user("13800000067", "Ann")
@@ -135,7 +144,9 @@ class DynamicFeedTest {
         tap(hasContentDescription(context.getString(R.string.dynamic_message_title)))
         waitFor { shown(hasText("来自Bob的评论", substring = true)) }
     }
+}
 
+class DynamicReportTest : DynamicFeedSteps() {
     @Test
     fun reportADynamicWithTextAndPhoto() {
         val author = backend.user("13800000069", "Ann")
@@ -158,7 +169,9 @@ class DynamicFeedTest {
         assertEquals("广告内容", r.params["reportContent"])
         assertEquals(1, r.params["avatar"]!!.split(",").size)
     }
+}
 
+class UserReportTest : DynamicFeedSteps() {
     @Test
     fun reportingAUserFromTheirProfileOpensTheReportPage() {
         val author = backend.user("13800000071", "Ann")
