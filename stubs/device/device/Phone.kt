@@ -11,7 +11,8 @@
 //   drag <percent>     drags the showing slider (the captcha's) that far along its track and lets go
 //   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that
 //                      text, in ten steps of 16 ms, and lets go
-//   pick <file>        the picture picker that the app opened (its screen does not run here) returns that file
+//   pick <file>        the picture picker that the app opened (its screen does not run here) returns that
+//                      file, compressed first when the app asked the picker to compress
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
@@ -55,6 +56,9 @@ import com.tencent.qcloud.tuikit.tuicallkit.view.CallKitActivity
 import org.robolectric.android.controller.ActivityController
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.PictureMimeType
+import android.net.Uri
+import java.net.URLConnection
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -142,8 +146,7 @@ class Phone {
             cmd == "carrier" -> PhoneNumberAuthHelper.setCarrier { sim?.let { server.state.issueCarrierToken(it) } }
             cmd == "drag" -> drag(arg.toFloat())
             cmd == "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' ').toFloat())
-            cmd == "pick" -> SelectorProviders.getInstance().selectorConfig.onResultCallListener
-                ?.onResult(arrayListOf(LocalMedia().apply { path = File(arg).absolutePath }))
+            cmd == "pick" -> pick(File(arg))
             cmd == "wait" -> settle(arg.toLong())
             cmd == "shot" -> shot(File(arg))
             cmd == "show" -> Unit
@@ -186,6 +189,22 @@ class Phone {
             settle(800)
         }
         activity = opened.lastOrNull()?.get() ?: main
+    }
+
+    /**
+     * The picker hands back that file as its screen would: a picture with its type, compressed
+     * first when the app gave the picker a compression engine (the result then carries compressPath).
+     */
+    private fun pick(file: File) {
+        val config = SelectorProviders.getInstance().selectorConfig
+        val media = LocalMedia().apply { path = file.absolutePath; mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "image/jpeg" }
+        val engine = config.compressFileEngine?.takeIf { config.isCompressEngine && PictureMimeType.isHasImage(media.mimeType) }
+        if (engine == null) return config.onResultCallListener?.onResult(arrayListOf(media)) ?: Unit
+        engine.onStartCompress(activity, arrayListOf(Uri.fromFile(file))) { _, compressed ->
+            media.compressPath = compressed
+            media.isCompressed = !compressed.isNullOrEmpty()
+            config.onResultCallListener?.onResult(arrayListOf(media))
+        }
     }
 
     private fun seekBars(view: View): List<SeekBar> = when {

@@ -34,7 +34,7 @@ class DynamicApi(private val server: BackendServer) {
             val me = c.user()
             val d = s.dynamics[c.req("dynamicId").toIntOrNull()]?.takeIf { it.status == 1 } ?: throw ApiError("500", "动态不存在")
             if (s.blocked(d.userId, me.id)) throw ApiError("500", "对方已将你拉黑")
-            val text = c.req("commentContent").trim()
+            val text = c.p("commentContent").orEmpty().trim()
             if (text.isEmpty() || text.length > 200) throw ApiError("500", "评论内容为1到200字")
             s.comments += Comment(s.nextCommentId++, d.id, me.id, text, read = d.userId == me.id)
             true
@@ -79,4 +79,20 @@ class DynamicApi(private val server: BackendServer) {
         }.sortedByDescending { it.id }
         return Views.page(list, c) { Views.dynamic(s, it, me) }
     }
+}
+
+/**
+ * The operator's console for dynamics (the phone stand-in's `operator` step takes these):
+ * `dynamics` lists the shown dynamics; `pick <id>` puts one under 精选 (the official pick the
+ * publish page promises to clear faces), `unpick <id>` takes it off. Null for another command.
+ */
+fun BackendServer.dynamicOperator(words: List<String>): String? = when (words[0]) {
+    "dynamics" -> state.dynamics.values.filter { it.status == 1 }
+        .joinToString("\n") { "dynamic ${it.id}: ${state.users[it.userId]?.phone} ${if (it.cherryPick == 1) "精选 " else ""}${it.content}" }
+        .ifEmpty { "no dynamics" }
+    "pick", "unpick" -> state.dynamics[words.getOrNull(1)?.toIntOrNull()]?.takeIf { it.status == 1 }?.let { d ->
+        d.cherryPick = if (words[0] == "pick") 1 else 0
+        "dynamic ${d.id} ${words[0]}ed"
+    } ?: "no dynamic ${words.getOrNull(1)}"
+    else -> null
 }

@@ -109,6 +109,7 @@ fun BackendServer.operator(command: String): String = synchronized(state) {
             if (words.getOrNull(3) == "off") state.authConf -= pair else state.authConf += pair
             "authconf ${pair.first} ${pair.second} ${if (pair in state.authConf) "on" else "off"}"
         }
-        else -> "operator commands: reviews, approve <phone>, reject <phone>, authconf <channel> <operType> on|off"
+        else -> dynamicOperator(words)
+            ?: "operator commands: reviews, approve <phone>, reject <phone>, authconf <channel> <operType> on|off, dynamics, pick|unpick <id>"
     }
 }

@@ -105,7 +105,8 @@ fun `dynamicMessageScreen`(
                 onRefresh = { `viewModel`.refresh(20, "2") },
                 onDelayed = { `viewModel`.clearFlags() },
                 showBottom = `loadMore`,
-                onScrolled = { `viewModel`.loadMore(20, "3") },
+                // The trigger fires on every layout pass: only a page that the last one says remains is loaded.
+                onScrolled = { if (`loadMore` && !`state`.value.loading) `viewModel`.loadMore(20, "3") },
                 listState = `listState`,
                 contentPadding = `padding`,
                 verticalArrangement = `vertical`,

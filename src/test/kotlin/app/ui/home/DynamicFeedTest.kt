@@ -1,5 +1,6 @@
 package app.ui.home
 
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -78,8 +79,16 @@ abstract class DynamicFeedSteps {
         tap(hasContentDescription("添加图片"))
         waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
         val picture = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(32, 32, 0x727FFE)) }
+        val config = SelectorProviders.getInstance().selectorConfig
+        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
         compose.runOnUiThread {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+            // As the picker does, a compression engine that the app set runs before the result.
+            if (!config.isCompressEngine) config.onResultCallListener.onResult(arrayListOf(media))
+            else config.compressFileEngine.onStartCompress(context, arrayListOf(Uri.fromFile(picture))) { _, out ->
+                media.compressPath = out
+                media.isCompressed = out != null
+                config.onResultCallListener.onResult(arrayListOf(media))
+            }
         }
     }
 }
@@ -95,6 +104,26 @@ class DynamicFeedTest : DynamicFeedSteps() {
         waitFor { shown(hasText("第一条动态")) }
         // Another's dynamic offers follow, not delete.
         assertTrue(compose.onAllNodesWithText(context.getString(R.string.dynamic_delete)).fetchSemanticsNodes().isEmpty())
+    }
+}
+
+class DynamicPublishTest : DynamicFeedSteps() {
+    @Test
+    fun publishTextWithAPickedPhoto() {
+        val author = backend.user("13800000160", "Ann")
+        openFeed(author)
+        tap(hasContentDescription("发布动态"))
+        waitFor { shown(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("今天天气很好，出去走走")
+        pickPhoto()
+        // The button takes taps once the picture is in the grid (its 删除 shows).
+        waitFor { shown(hasText("删除")) }
+        tapText("立即发布")
+        waitFor { backend.state.dynamics.isNotEmpty() }
+        val d = backend.state.dynamics.values.single()
+        assertEquals(listOf(author.id, "今天天气很好，出去走走", 1), listOf(d.userId, d.content, d.urls.size))
+        // The page is left for the feed.
+        waitFor { shown(hasText("最新")) }
     }
 }
 
