@@ -414,6 +414,12 @@ fun RewardRedDialog(dialogState: DialogState,result: SingInResult) {
             ),
             contentScale = ContentScale.FillWidth
         )
+        // The red packet's words over its art: the sign-in is done, and a tap opens the reward.
+        Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(text = androidx.compose.ui.res.stringResource(R.string.sign_in_red_title), color = Color(0xfffc1c20), fontSize = 28.sp, fontWeight = FontWeight.Bold)
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(text = androidx.compose.ui.res.stringResource(R.string.sign_in_red_open), color = Color(0xfffc1c20), fontSize = 16.sp)
+        }
     }
 }
 @Composable

@@ -1,0 +1,69 @@
+package app.wallet
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import backend.FaceOrder
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.zennovo.velnolix.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.Backend
+
+/**
+ * Jobs 49 and 50 through MainActivity: a verified woman binds her Alipay account on the points page
+ * and withdraws 5 元 of points to it. A class of its own: the app keeps the signed-in user for the
+ * whole process, so this launcher test starts in a fresh one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PointsWithdrawTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(text: String) {
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    @Test
+    fun pointsWithdrawToTheBoundAccount() {
+        val me = backend.user("13800000074", "Woman").apply { sex = 0; points = 600f; attestationStatus = 1; realNameStatus = 1 }
+        backend.state.faceOrders["F1"] = FaceOrder("F1", me.id, 1, "李米", "110101199001011234", null, "n").apply { result = 1 }
+        PhoneNumberAuthHelper.setCarrier { backend.state.issueCarrierToken(me.phone) }
+        backend.launchApp()
+        tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        tap(context.getString(R.string.home_tab_mine))
+        tap(context.getString(R.string.mine_my_wallet))
+        tap(context.getString(R.string.text_my_integral))
+        tap(context.getString(R.string.bind_third_account))
+        waitFor(context.getString(R.string.enter_accounts))
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("mia@example.com")
+        tap(context.getString(R.string.confirm))
+        waitFor("mia@example.com")
+        tap("到账5元")
+        tap(context.getString(R.string.txt_wallet_t17))
+        compose.waitUntil(20_000) { backend.state.cashOuts.any { it.userId == me.id } }
+        val out = backend.state.cashOuts.single { it.userId == me.id }
+        assertEquals(5.0, out.rmb, 0.0)
+        assertEquals("mia@example.com", out.zfbCode)
+        assertEquals("李米", out.name)
+    }
+}
