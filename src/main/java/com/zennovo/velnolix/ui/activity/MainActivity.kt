@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
@@ -35,7 +36,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+class MainActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     private val TAG = "MainActivity"
 
     // The activity's component, on the application's; hiltViewModel() finds it here.
