@@ -30,11 +30,13 @@ fun AccountSafeScreen(
     viewModel: AccountSafeViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
+    val uiStates = app.nav.LocalUiStates.current
     BackHandler { onBack() }
     NetworkStateHandlerUI("AccountSafe/{phone}") { isEmpty, isLoading, isSuccess ->
-        // 退出登录: the server's logout, then the token is cleared and onLogout leads to the login.
+        // 退出登录: the server's logout, then the token and the session's login data are cleared
+        // (the next sign-in's Main restores its own) and onLogout leads to the login.
         AccountSafeContent(onBack, 0, onPhoneClick, phone, viewModel, context, {
-            viewModel.viewModelScope.launch { LogoutCoroutine(context, onLogout, viewModel)() }
+            viewModel.viewModelScope.launch { LogoutCoroutine(context, { uiStates?.loginData?.value = null; onLogout() }, viewModel)() }
         })(isEmpty, isLoading, isSuccess)
     }
 }
