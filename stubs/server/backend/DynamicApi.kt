@@ -83,8 +83,9 @@ class DynamicApi(private val server: BackendServer) {
 
 /**
  * The operator's console for dynamics (the phone stand-in's `operator` step takes these):
- * `dynamics` lists the shown dynamics; `pick <id>` puts one under 精选 (the official pick the
- * publish page promises to clear faces), `unpick <id>` takes it off. Null for another command.
+ * `dynamics` lists the shown dynamics; `pick <id>` puts one under 精选 (the official pick that the
+ * publish page's notice holds out to photos with a clear face), `unpick <id>` takes it off. Null
+ * for another command.
  */
 fun BackendServer.dynamicOperator(words: List<String>): String? = when (words[0]) {
     "dynamics" -> state.dynamics.values.filter { it.status == 1 }
