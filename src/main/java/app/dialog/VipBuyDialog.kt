@@ -419,12 +419,12 @@ fun VipBuyDialog(
                                 when (vipState.buyMethodItem?.type) {
                                     1 -> {
                                         // payV2 blocks until the pay flow ends, so it runs off the
-                                        // main thread; confirm receives the SDK's resultStatus,
-                                        // which may be null.
+                                        // main thread; confirm receives whether it was paid
+                                        // (resultStatus 9000): the callers' callbacks take a Boolean.
                                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                                             val result = PayTask(context).payV2(order, true)
                                             withContext(Dispatchers.Main) {
-                                                confirm(result["resultStatus"])
+                                                (confirm as (Any?) -> Unit)(result["resultStatus"] == "9000")
                                             }
                                         }
 
