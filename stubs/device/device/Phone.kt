@@ -19,6 +19,7 @@
 //   tapafter <text>    taps the first control after the element showing that text (an icon without a label)
 //   answer             the called user accepts the call on their phone (which is not simulated)
 //   operator <command> the backend's operator console (reviews, approve <phone>, authconf OPPO 3 on ...)
+//   allow / deny       answers the system's permission dialog for what the app asked for last
 // The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
 // toasts that the app showed (`phone: toast: ...`), the intents it started that leave it
 // (`phone: intent: <action> <data> <type>`: an installer, settings, a browser) and the screen if it
@@ -28,6 +29,7 @@ package device
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -151,12 +153,31 @@ class Phone {
             cmd == "tapafter" -> tapAfter(arg)
             cmd == "answer" -> EngineManager.instance.answerByCallee()
             cmd == "operator" -> println("operator: " + server.operator(arg).replace("\n", "\noperator: "))
+            cmd == "allow" || cmd == "deny" -> answerPermissions(cmd == "allow")
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
         openStarted()
         report()
     }
+
+    /** The system's permission dialog: the user allows (or denies) what the app asked for last. */
+    private fun answerPermissions(allow: Boolean) {
+        val request = shadowOf(main).lastRequestedPermission
+        if (request == null || request === answered) return println("phone: no permission asked")
+        answered = request
+        val names = request.requestedPermissions
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result })
+        // What the system does when its dialog closes: the activity gets the answer as its request's result.
+        Activity::class.java.getDeclaredMethod("dispatchActivityResult", String::class.java, Int::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType, Intent::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(main, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data, "phone")
+    }
+
+    private var answered: Any? = null
 
     /** Prints what reached the user since the last step: toasts, and text messages to the SIM. */
     private fun report() {

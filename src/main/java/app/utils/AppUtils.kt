@@ -23,6 +23,7 @@ import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.ui.me.SettingUiContent
+import app.ui.me.ContextAction
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.zennovo.velnolix.common.util.NotificationUtils
 import com.zennovo.velnolix.common.utils.getConfigWebUrl
@@ -144,9 +145,12 @@ fun settingScreen(
     )
 }
 
-/** The beauty settings live in the system camera: the activity asks for the camera and opens it. */
+/**
+ * The beauty settings live in the system camera: ContextAction's kind 5 sets up the notification
+ * channel, then the activity asks for the camera and opens it.
+ */
 fun openBeautySetting(context: Context) {
-    (context as? MainActivity)?.requestPermission(Manifest.permission.CAMERA)
+    ContextAction(context, 5)()
 }
 
 /** Opens this app's page in the system settings, where its permissions are managed. */

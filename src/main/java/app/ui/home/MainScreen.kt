@@ -41,6 +41,9 @@ import app.ui.home.UrgencyDialogEffect
 import main.MainPageState
 import ui.basic.LocalDialogWindow
 import androidx.compose.runtime.mutableIntStateOf
+import app.ui.me.NotificationPermissionContinuation
+import kotlinx.coroutines.CoroutineScope
+import com.zennovo.velnolix.common.util.NotificationUtils
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -143,6 +146,11 @@ fun MainScreen(
     // Runs once, when MainScreen first enters composition.
     LaunchedEffect(Unit) {
         model.loadData()
+    }
+    // The start sets up the notification channel; while notifications are off it asks for them too.
+    LaunchedEffect(Unit) {
+        if (NotificationUtils.isNotificationEnabled(context)) NotificationUtils.initNotificationChannel(context)
+        else (NotificationPermissionContinuation(context, null) as (suspend CoroutineScope.() -> Unit))(this)
     }
     // The mine tab's view model (same back stack entry, so the same instance MineScreen shows).
     val mineModel: MineViewModel = hiltViewModel()

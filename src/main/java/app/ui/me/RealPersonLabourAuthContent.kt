@@ -221,7 +221,7 @@ fun RealPersonLabourAuthContent(
 									indication = null,
 									onClick = {
 										PictureSelector.create(context).openCamera(SelectMimeType.ofImage())
-											.forResult(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
+											.forResultActivity(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
 									}
 								),
 							contentAlignment = Alignment.BottomCenter
