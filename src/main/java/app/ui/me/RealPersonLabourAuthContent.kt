@@ -221,7 +221,7 @@ fun RealPersonLabourAuthContent(
 									indication = null,
 									onClick = {
 										PictureSelector.create(context).openCamera(SelectMimeType.ofImage())
-											.forResultActivity(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
+											.forResult(ListResultCallback(RealAuthSelectCallback(viewModel, context, 2), 0))
 									}
 								),
 							contentAlignment = Alignment.BottomCenter
