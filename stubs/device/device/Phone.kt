@@ -10,7 +10,7 @@
 //   carrier            puts the phone on a carrier network, which gives the SIM's one-click login token
 //   drag <percent>     drags the showing slider (the captcha's) that far along its track and lets go
 //   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that
-//                      text, in ten steps of 16 ms, and lets go
+//                      text, in ten steps of 16 ms, and lets go; <dx>,<dy> moves it sideways too (-300,0: left)
 //   pick <file>        the picture picker that the app opened (its screen does not run here) returns that file
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
@@ -141,7 +141,8 @@ class Phone {
             cmd == "sim" -> sim = arg
             cmd == "carrier" -> PhoneNumberAuthHelper.setCarrier { sim?.let { server.state.issueCarrierToken(it) } }
             cmd == "drag" -> drag(arg.toFloat())
-            cmd == "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' ').toFloat())
+            cmd == "swipe" -> arg.substringAfterLast(' ').split(',').map { it.toFloat() }
+                .let { d -> swipe(arg.substringBeforeLast(' '), d.last(), if (d.size > 1) d[0] else 0f) }
             cmd == "pick" -> SelectorProviders.getInstance().selectorConfig.onResultCallListener
                 ?.onResult(arrayListOf(LocalMedia().apply { path = File(arg).absolutePath }))
             cmd == "wait" -> settle(arg.toLong())
@@ -361,19 +362,19 @@ class Phone {
         if (action == null) println("phone: nothing to tap after '$text'") else action()
     }
 
-    private fun swipe(text: String, dy: Float) {
+    private fun swipe(text: String, dy: Float, dx: Float = 0f) {
         for (root in roots().flatMap(::composeRoots)) {
             val node = nodesOf(root).firstOrNull { textOf(it) == text } ?: continue
             val at = node.boundsInRoot.center
             val down = SystemClock.uptimeMillis()
             // Each move comes one frame (16 ms) after the last, with the app's clock run on to it.
-            fun touch(action: Int, y: Float) {
-                root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, y, 0))
+            fun touch(action: Int, part: Float) {
+                root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x + dx * part, at.y + dy * part, 0))
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             }
-            touch(MotionEvent.ACTION_DOWN, at.y)
-            for (i in 1..10) touch(MotionEvent.ACTION_MOVE, at.y + dy * i / 10)
-            touch(MotionEvent.ACTION_UP, at.y + dy)
+            touch(MotionEvent.ACTION_DOWN, 0f)
+            for (i in 1..10) touch(MotionEvent.ACTION_MOVE, i / 10f)
+            touch(MotionEvent.ACTION_UP, 1f)
             return
         }
         println("phone: nothing shows '$text'")

@@ -57,7 +57,8 @@ class DynamicApi(private val server: BackendServer) {
             val target = s.user(c.req("targetUserId")) ?: throw ApiError("500", "用户不存在")
             if (target.id == me.id) throw ApiError("500", "不能举报自己")
             val type = c.req("reportType")
-            c.p("dynamicId")?.takeIf { it.isNotEmpty() && it != "0" }?.let { id ->
+            // A user's report (from the profile or the chat settings) carries the user's own id there.
+            c.p("dynamicId")?.takeIf { it.isNotEmpty() && it != "0" && it != target.id }?.let { id ->
                 val d = s.dynamics[id.toIntOrNull()]
                 if (d == null || d.userId != target.id) throw ApiError("500", "动态不存在")
             }

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -161,6 +162,11 @@ fun MainScreen(
         onDispose {
             IMUtil.setMessageListener(null)
         }
+    }
+    // IM conversation events fill the shared state that the message tab syncs its list from
+    // (DispatchLambda's last kind); system messages already reach handler through the listener above.
+    DisposableEffect(value) {
+        app.ui.me.DispatchLambda(29, value, { _: com.tencent.imsdk.v2.V2TIMMessage -> })(this) as DisposableEffectResult
     }
     Scaffold(
         bottomBar = {

@@ -114,6 +114,7 @@ fun MessageScreen(
         stateBus?.sheetState?.value,
         uiState.value.list
     ) {
+        stateBus?.let { syncConversations(it, model, uiState)(this) }
     }
 
     /** 当前的生命周期 */

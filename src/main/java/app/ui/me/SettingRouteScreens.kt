@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.nav.LocalUiStates
 import app.navigation.PopAction
 import app.wallet.LogoutCoroutine
 import kotlinx.coroutines.launch
@@ -30,11 +31,13 @@ fun AccountSafeScreen(
     viewModel: AccountSafeViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
+    val uiStates = LocalUiStates.current
     BackHandler { onBack() }
     NetworkStateHandlerUI("AccountSafe/{phone}") { isEmpty, isLoading, isSuccess ->
-        // 退出登录: the server's logout, then the token is cleared and onLogout leads to the login.
+        // 退出登录: the server's logout, then the token and the held login data are cleared (the
+        // next user's main screen restores its own) and onLogout leads to the login.
         AccountSafeContent(onBack, 0, onPhoneClick, phone, viewModel, context, {
-            viewModel.viewModelScope.launch { LogoutCoroutine(context, onLogout, viewModel)() }
+            viewModel.viewModelScope.launch { LogoutCoroutine(context, { uiStates?.loginData?.value = null; onLogout() }, viewModel)() }
         })(isEmpty, isLoading, isSuccess)
     }
 }

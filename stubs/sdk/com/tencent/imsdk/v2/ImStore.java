@@ -198,14 +198,18 @@ public final class ImStore {
             int dot = name.lastIndexOf('.');
             String key = "im/" + msg.msgID + (dot >= 0 ? name.substring(dot) : "");
             long size;
+            byte[] bytes;
             try {
                 size = CosObjectStore.put(key, file);
+                bytes = java.nio.file.Files.readAllBytes(file.toPath());
             } catch (IOException e) {
                 return ERR_FILE_UPLOAD;
             }
+            // The bounds come from the file's bytes: the host's decodeFile closes its stream through
+            // a file-descriptor hook that needs JVM flags.
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), o);
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, o);
             String url = CosObjectStore.url(key);
             for (int type : new int[] {V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN,
                     V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB, V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE}) {
