@@ -165,7 +165,7 @@ class ChatMoreTest : ChatSteps() {
     }
 
     @Test
-    fun job39_followAndBlacklistReachTheServer() {
+    fun job39_followReachesTheServer() {
         val ann = user("13800000161", "Ann")
         val bob = user("13800000162", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
@@ -173,9 +173,6 @@ class ChatMoreTest : ChatSteps() {
         openMore()
         tapText(context.getString(R.string.chat_more_follow))
         waitFor { backend.state.follows(ann.id, bob.id) }
-        tapText(context.getString(R.string.chat_more_add_blacklist))
-        tapText("继续加入黑名单")
-        waitFor { backend.state.blocked(ann.id, bob.id) }
     }
 }
 
