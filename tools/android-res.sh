@@ -53,7 +53,7 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --min-sdk-version 24 --target-sdk-version 34 --no-version-vectors \
   $( [ -f src/main/res-ids.txt ] && echo --stable-ids src/main/res-ids.txt ) \
-  -o $T/resources.ap_ --java $T/generated-sources/r --extra-packages "$extra" \
+  -A src/main/assets -o $T/resources.ap_ --java $T/generated-sources/r --extra-packages "$extra" \
   $(for z in "${libzips[@]}"; do printf -- '-R %s ' "$z"; done) -R $T/res-flat/app.zip
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

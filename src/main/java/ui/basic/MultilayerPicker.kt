@@ -162,10 +162,10 @@ internal fun MultilayerPicker(
         // Keeps a -1 from indexOf non-negative: -1.mod(100) = 99.
         val safeIndex = initialIndex.mod(100)
         // Starts on the third lap so there are earlier rows to scroll up into: 10 items with index
-        // 3 start at row 23, shifted by one row height.
+        // 3 put row 23 in the middle row, under the row before it.
         listState.scrollToItem(
-            index = sizeIten * 2 + safeIndex,
-            scrollOffset = (itemHeightPx).toInt()
+            index = sizeIten * 2 + safeIndex - 1,
+            scrollOffset = 0
         )
     }
 

@@ -10,8 +10,8 @@ import app.user.EditUserInfoUiState
 import app.user.loadLocationWork
 
 /**
- * Suspend block given a coroutine scope. It starts the location load only when no avatar is set
- * yet.
+ * Suspend block given a coroutine scope. It starts the location load only when the lists are not
+ * loaded yet.
  */
 class EditUserInfoInitializer(
     private val viewModel: EditUserInfoViewModel,
@@ -19,7 +19,7 @@ class EditUserInfoInitializer(
     private val uiState: State<EditUserInfoUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (uiState.value.avatar == null) {
+        if (uiState.value.locationList == null) {
             // Launched in viewModelScope, not the passed scope, so the load outlives the caller's
             // scope and invoke returns without waiting for it.
             viewModel.viewModelScope.launch { loadLocationWork(viewModel, context) }

@@ -179,7 +179,7 @@ fun EditUserInfoUI(
 
     // Keyed on Unit, this runs once when the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-        EditUserInfoInitializer(vm, context, userInfoStateHolder)
+        EditUserInfoInitializer(vm, context, userInfoStateHolder)(this)
     }
 
     // Rebuilt only when navAction changes, so the back and save callbacks below keep their

@@ -1,24 +1,27 @@
 package app.ui.compose
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
-import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.shown
+import testing.tap
+import testing.waitFor
 
-/** Job 24: a new user (feeling 0) opens the edit page from their own profile, and its feeling picker. */
+/**
+ * Job 24: a new user (feeling 0) edits their profile from their own profile page (nickname, the
+ * feeling picker); the page shows the saved values when opened
+ * again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EditProfileTest {
@@ -30,31 +33,27 @@ class EditProfileTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun tap(text: String) {
-        waitFor { shown(text) }
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
-
     @Test
-    fun newUserEditsFeelingFromTheirProfile() {
+    fun newUsersEditsComeBackWhenThePageOpensAgain() {
         val me = backend.user("13800000091", "Newbie", signIn = true).apply { sex = 0; birth = "1999-09-09" }
         Singleton.getInstance().userSex = 0
         val scenario = backend.launchApp()
-        tap(context.getString(R.string.TXT_READ_CAREFULLY))
-        tap(context.getString(R.string.home_tab_mine))
-        tap(context.getString(R.string.mine_home_page))
-        tap("编辑资料")
-        // With feeling 0 the page opens (it used to fail on the feeling's label) and the
-        // feeling's picker opens on its default.
-        tap("感情")
-        waitFor { shown("选择感情状态") }
-        assertEquals(0, me.feeling)
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap(context.getString(R.string.home_tab_mine))
+        compose.tap(context.getString(R.string.mine_home_page))
+        compose.tap("编辑资料")
+
+        compose.tap("昵称")
+        compose.waitFor { compose.shown("请输入昵称") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("小明")
+        compose.tap("确定")
+        compose.waitFor { me.nickName == "小明" && !compose.shown("取消") }
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        compose.tap("编辑资料")
+        compose.waitFor { compose.shown("小明") }
+        // With feeling 0 the picker opens on its default, 热恋中, in its middle row.
+        compose.tap("感情")
+        compose.tap("确定")
+        compose.waitFor { me.feeling == 2 && compose.shown("热恋中") }
     }
 }

@@ -1,8 +1,6 @@
 package app.ui.compose
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -15,16 +13,17 @@ import backend.Relation
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.shown
+import testing.tap
+import testing.waitFor
 
 /**
  * Jobs 20 to 23: another user's profile from the home list, and its follow, blacklist and remark.
@@ -42,20 +41,6 @@ abstract class UserProfileSteps {
 
     protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    protected fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
-
-    protected fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    protected fun tap(text: String) {
-        waitFor { shown(text) }
-        compose.onAllNodesWithText(text).onFirst().performClick()
-    }
-
-    private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.onFirst() = get(0)
-
     /** Signs in as a woman and opens, from the home list, the profile of a man with an album, a hometown and a dynamic. */
     protected fun openProfile(): Pair<backend.User, backend.User> {
         val me = backend.user("13800000061", "Me", signIn = true).apply { sex = 0; birth = "1998-01-01" }
@@ -66,9 +51,9 @@ abstract class UserProfileSteps {
         }
         backend.state.dynamics[1] = Dynamic(1, him.id, "今天去爬山", emptyList())
         backend.launchApp()
-        tap(context.getString(R.string.TXT_READ_CAREFULLY))
-        tap("Him")
-        waitFor { shown("家乡·杭州市") }
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap("Him")
+        compose.waitFor { compose.shown("家乡·杭州市") }
         return me to him
     }
 }
@@ -77,14 +62,14 @@ class UserProfileTest : UserProfileSteps() {
     @Test
     fun profileShowsInfoAlbumAndDynamics() {
         val (me, him) = openProfile()
-        assertTrue(shown("喜欢爬山") && shown("相册") && shown("ID：${him.id}"))
+        assertTrue(compose.shown("喜欢爬山") && compose.shown("相册") && compose.shown("ID：${him.id}"))
         // Opening the page counts as a visit.
         assertTrue(backend.state.visits.any { it.fromId == me.id && it.toId == him.id })
         // His dynamics load into the list under the tabs: its end-of-list footer shows only
         // below items.
-        tap("动态")
-        waitFor { shown("一大波优质用户正在注册中…") }
-        assertTrue(!shown("喜欢爬山") && !shown("暂无数据"))
+        compose.tap("动态")
+        compose.waitFor { compose.shown("一大波优质用户正在注册中…") }
+        assertTrue(!compose.shown("喜欢爬山") && !compose.shown("暂无数据"))
     }
 }
 
@@ -92,10 +77,10 @@ class ProfileFollowTest : UserProfileSteps() {
     @Test
     fun followThenUnfollowFromTheBottomBar() {
         val (me, him) = openProfile()
-        tap("关注")
-        waitFor { backend.state.follows(me.id, him.id) }
-        tap("已关注")
-        waitFor { !backend.state.follows(me.id, him.id) }
+        compose.tap("关注")
+        compose.waitFor { backend.state.follows(me.id, him.id) }
+        compose.tap("已关注")
+        compose.waitFor { !backend.state.follows(me.id, him.id) }
         assertTrue(backend.state.relations.none { it.type == FOLLOW })
     }
 }
@@ -105,9 +90,9 @@ class ProfileBlacklistTest : UserProfileSteps() {
     fun blacklistAfterItsWarning() {
         val (me, him) = openProfile()
         compose.onNodeWithContentDescription("更多").performClick()
-        tap("拉黑")
-        tap("继续加入黑名单")
-        waitFor { backend.state.blocked(me.id, him.id) }
+        compose.tap("拉黑")
+        compose.tap("继续加入黑名单")
+        compose.waitFor { backend.state.blocked(me.id, him.id) }
         assertEquals(1, backend.state.relations.count { it.type == BLOCK })
     }
 }
@@ -117,10 +102,10 @@ class ProfileRemarkTest : UserProfileSteps() {
     fun remarkFromTheMenu() {
         val (me, him) = openProfile()
         compose.onNodeWithContentDescription("更多").performClick()
-        tap("备注")
-        waitFor { shown("设置备注名") }
+        compose.tap("备注")
+        compose.waitFor { compose.shown("设置备注名") }
         compose.onNode(hasSetTextAction()).performTextReplacement("老王")
-        tap("确定")
-        waitFor { backend.state.remarks[me.id to him.id] == "老王" }
+        compose.tap("确定")
+        compose.waitFor { backend.state.remarks[me.id to him.id] == "老王" }
     }
 }

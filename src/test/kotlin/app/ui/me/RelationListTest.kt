@@ -2,8 +2,6 @@ package app.ui.me
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState.Companion.BLOCK
 import backend.BackendState.Companion.FOLLOW
@@ -20,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.count
+import testing.tap
+import testing.waitFor
 
 /** Job 25: my relation lists from 我的 show each user once, and a blacklisted user can be taken off the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,18 +34,6 @@ class RelationListTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
-
-    private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
-
-    private fun tap(text: String, index: Int = 0) {
-        waitFor { count(text) > index }
-        compose.onAllNodesWithText(text)[index].performClick()
-    }
-
     @Test
     fun blacklistShowsEachUserOnceAndUnblocks() {
         val me = backend.user("13800000071", "Me", signIn = true).apply { sex = 0 }
@@ -52,17 +41,17 @@ class RelationListTest {
         val blocked = (1..3).map { backend.user("1380000008$it", "Blocked$it").apply { sex = 1 } }
         blocked.forEach { backend.state.relations += Relation(backend.state.newId(), me.id, it.id, BLOCK) }
         backend.launchApp()
-        tap(context.getString(R.string.TXT_READ_CAREFULLY))
-        tap(context.getString(R.string.home_tab_mine))
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap(context.getString(R.string.home_tab_mine))
         // The 黑名单 count opens the list on its tab.
-        tap(context.getString(R.string.blacks))
-        waitFor { count("Blocked3") > 0 }
+        compose.tap(context.getString(R.string.blacks))
+        compose.waitFor { compose.count("Blocked3") > 0 }
         // Let the list settle: before, every scroll event loaded page 1 again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        blocked.forEach { assertEquals(1, count(it.nickName!!)) }
+        blocked.forEach { assertEquals(1, compose.count(it.nickName!!)) }
 
-        tap(context.getString(R.string.black_friend))
-        waitFor { backend.state.relations.count { it.type == BLOCK } == 2 }
+        compose.tap(context.getString(R.string.black_friend))
+        compose.waitFor { backend.state.relations.count { it.type == BLOCK } == 2 }
         assertTrue(backend.state.relations.none { it.type == FOLLOW })
     }
 }

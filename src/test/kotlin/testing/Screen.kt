@@ -1,0 +1,30 @@
+package testing
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/*
+ * What the launcher tests do on the app's screens: wait for what shows, running the main looper,
+ * and tap by text.
+ */
+
+/** Runs the main looper 50 ms at a time until [done] holds, for at most 20 s (a loaded machine is slow to show a screen). */
+fun ComposeTestRule.waitFor(done: () -> Boolean) = waitUntil(20_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    done()
+}
+
+/** How many elements show [text]. */
+fun ComposeTestRule.count(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().size
+
+fun ComposeTestRule.shown(text: String) = count(text) > 0
+
+/** Waits for the element showing [text] (the [index]th of them) and taps it. */
+fun ComposeTestRule.tap(text: String, index: Int = 0) {
+    waitFor { count(text) > index }
+    onAllNodesWithText(text)[index].performClick()
+}
