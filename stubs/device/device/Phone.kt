@@ -210,7 +210,7 @@ class Phone {
             opened += Robolectric.buildActivity(CallKitActivity::class.java, intent).setup()
             settle(800)
         }
-        activity = opened.lastOrNull()?.get() ?: main
+        activity = opened.lastOrNull { !it.get().isFinishing }?.get() ?: main
     }
 
     /**
