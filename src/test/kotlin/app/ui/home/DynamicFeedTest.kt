@@ -69,6 +69,18 @@ abstract class DynamicFeedSteps {
         tapText(context.getString(R.string.home_tab_interaction))
     }
 
+    /** Taps 最新 until its items show: a tap while the feed still settles after the start can be lost. */
+    protected fun showLatest() {
+        var tapped = 0L
+        waitFor {
+            if (System.currentTimeMillis() - tapped > 2_000 && shown(hasText("最新"))) {
+                tapped = System.currentTimeMillis()
+                compose.onAllNodes(hasText("最新"))[0].performClick()
+            }
+            shown(hasText("评论 ", substring = true))
+        }
+    }
+
     protected fun post(user: User, text: String) =
         Dynamic(backend.state.nextDynamicId++, user.id, text, listOf()).also { backend.state.dynamics[it.id] = it }
 
@@ -100,7 +112,7 @@ class DynamicFeedTest : DynamicFeedSteps() {
         val reader = backend.user("13800000063", "Bob")
         post(author, "第一条动态")
         openFeed(reader)
-        tapText("最新")
+        showLatest()
         waitFor { shown(hasText("第一条动态")) }
         // Another's dynamic offers follow, not delete.
         assertTrue(compose.onAllNodesWithText(context.getString(R.string.dynamic_delete)).fetchSemanticsNodes().isEmpty())
@@ -133,7 +145,7 @@ class DynamicDeleteTest : DynamicFeedSteps() {
         val author = backend.user("13800000064", "Ann")
         val d = post(author, "要删除的动态")
         openFeed(author)
-        tapText("最新")
+        showLatest()
         waitFor { shown(hasText("要删除的动态")) }
         tapText(context.getString(R.string.dynamic_delete))
         waitFor { !shown(hasText("要删除的动态")) }
@@ -148,7 +160,7 @@ class DynamicCommentTest : DynamicFeedSteps() {
         val reader = backend.user("13800000066", "Bob")
         val d = post(author, "求评论")
         openFeed(reader)
-        tapText("最新")
+        showLatest()
         tapText("评论 0")
         tapText(context.getString(R.string.comment_send))
         // The server refuses the empty comment; the sheet stays open.
@@ -182,7 +194,7 @@ class DynamicReportTest : DynamicFeedSteps() {
         val reader = backend.user("13800000070", "Bob")
         val d = post(author, "可疑的动态")
         openFeed(reader)
-        tapText("最新")
+        showLatest()
         waitFor { shown(hasText("可疑的动态")) }
         tap(hasContentDescription("更多"))
         tapText("举报")
@@ -207,7 +219,7 @@ class UserReportTest : DynamicFeedSteps() {
         val reader = backend.user("13800000072", "Bob")
         post(author, "看看我的主页")
         openFeed(reader)
-        tapText("最新")
+        showLatest()
         tapText("Ann")
         // The profile's menu offers the report.
         waitFor { shown(hasText("资料")) }
