@@ -1,6 +1,7 @@
 package testing
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -27,4 +28,12 @@ fun ComposeTestRule.shown(text: String) = count(text) > 0
 fun ComposeTestRule.tap(text: String, index: Int = 0) {
     waitFor { count(text) > index }
     onAllNodesWithText(text)[index].performClick()
+}
+
+fun ComposeTestRule.shown(matcher: SemanticsMatcher) = onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits for the first element that [matcher] finds and taps it. */
+fun ComposeTestRule.tap(matcher: SemanticsMatcher) {
+    waitFor { shown(matcher) }
+    onAllNodes(matcher)[0].performClick()
 }

@@ -1,6 +1,5 @@
 package app.chat
 
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,16 +21,17 @@ import backend.User
 import com.tencent.imsdk.v2.ImStore
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.zennovo.velnolix.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.Backend
+import testing.shown
+import testing.tap
+import testing.waitFor
 
 /**
  * Jobs 31 and 35-39 from the launcher: the message tab, a chat with another user and its settings.
@@ -52,17 +52,11 @@ abstract class ChatSteps {
 
     protected fun user(phone: String, nick: String) = backend.user(phone, nick).also { backend.state.imProfile(it) }
 
-    protected fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
+    protected fun waitFor(done: () -> Boolean) = compose.waitFor(done)
 
-    protected fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    protected fun shown(matcher: SemanticsMatcher) = compose.shown(matcher)
 
-    protected fun tap(matcher: SemanticsMatcher) {
-        waitFor { shown(matcher) }
-        compose.onAllNodes(matcher)[0].performClick()
-    }
+    protected fun tap(matcher: SemanticsMatcher) = compose.tap(matcher)
 
     protected fun tapText(text: String) = tap(hasText(text, substring = true))
 

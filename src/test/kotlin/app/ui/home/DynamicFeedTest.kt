@@ -1,7 +1,6 @@
 package app.ui.home
 
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -20,16 +19,17 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.R
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.shown
+import testing.tap
+import testing.waitFor
 
 /**
  * Jobs 26, 27, 29 and 30 from the launcher: the 互动 tab's feed (最新, delete own), a comment and
@@ -47,17 +47,11 @@ abstract class DynamicFeedSteps {
 
     protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    protected fun waitFor(done: () -> Boolean) = compose.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        done()
-    }
+    protected fun waitFor(done: () -> Boolean) = compose.waitFor(done)
 
-    protected fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    protected fun shown(matcher: SemanticsMatcher) = compose.shown(matcher)
 
-    protected fun tap(matcher: SemanticsMatcher) {
-        waitFor { shown(matcher) }
-        compose.onAllNodes(matcher)[0].performClick()
-    }
+    protected fun tap(matcher: SemanticsMatcher) = compose.tap(matcher)
 
     protected fun tapText(text: String) = tap(hasText(text))
 
