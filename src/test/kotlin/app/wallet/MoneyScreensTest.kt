@@ -2,7 +2,6 @@ package app.wallet
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.User
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -17,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.tap
+import testing.waitFor
 
 /**
  * Jobs 46-54 by hand through MainActivity: the gold card's footer, a wallet recharge handed to
@@ -45,14 +46,9 @@ class MoneyScreensTest {
         tap(context.getString(R.string.home_tab_mine))
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = compose.waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shows(text) }
-
-    private fun tap(text: String, index: Int = 0) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size > index }
-        compose.onAllNodesWithText(text)[index].performClick()
-    }
+    private fun tap(text: String, index: Int = 0) = compose.tap(text, index)
 
     private fun man(phone: String) = backend.user(phone, "Man").apply { sex = 1; gold = 500 }
 
@@ -74,7 +70,7 @@ class MoneyScreensTest {
         tap(context.getString(R.string.text_recharge))
         tap(context.getString(R.string.agreement_dialog_agree))
         tap(context.getString(R.string.text_recharge))
-        compose.waitUntil(10_000) { backend.state.cashIns.values.any { it.userId == me.id } }
+        compose.waitFor { backend.state.cashIns.values.any { it.userId == me.id } }
         val order = backend.state.cashIns.values.single { it.userId == me.id }
         assertEquals("6", order.params["rechargeAmt"]!!.substringBefore('.'))
         assertFalse(order.paid)

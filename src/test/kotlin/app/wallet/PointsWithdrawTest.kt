@@ -3,7 +3,6 @@ package app.wallet
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import backend.FaceOrder
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.tap
+import testing.waitFor
 
 /**
  * Jobs 49 and 50 through MainActivity: a verified woman binds her Alipay account on the points page
@@ -33,14 +34,9 @@ class PointsWithdrawTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun waitFor(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = compose.waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun tap(text: String) {
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
+    private fun tap(text: String) = compose.tap(text)
 
     @Test
     fun pointsWithdrawToTheBoundAccount() {
@@ -54,13 +50,13 @@ class PointsWithdrawTest {
         tap(context.getString(R.string.text_my_integral))
         tap(context.getString(R.string.bind_third_account))
         waitFor(context.getString(R.string.enter_accounts))
-        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("mia@example.com")
         tap(context.getString(R.string.confirm))
         waitFor("mia@example.com")
         tap("到账5元")
         tap(context.getString(R.string.txt_wallet_t17))
-        compose.waitUntil(20_000) { backend.state.cashOuts.any { it.userId == me.id } }
+        compose.waitFor { backend.state.cashOuts.any { it.userId == me.id } }
         val out = backend.state.cashOuts.single { it.userId == me.id }
         assertEquals(5.0, out.rmb, 0.0)
         assertEquals("mia@example.com", out.zfbCode)
