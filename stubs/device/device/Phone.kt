@@ -75,6 +75,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadow.api.Shadow
@@ -105,6 +106,10 @@ class Phone {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         // The user has let this app install packages (the system's "install unknown apps" switch).
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+        // Frames come as the clock passes each vsync, as on a phone: Robolectric's default runs a
+        // frame at once for every frame asked for, so a popup (which asks for one each frame while
+        // it shows) kept the looper busy for ever and a menu's step never ended.
+        ShadowChoreographer.setPaused(true)
         try {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zennovo.velnolix", "com.zennovo.velnolix.ui.activity.MainActivity")

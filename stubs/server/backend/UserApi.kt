@@ -67,7 +67,8 @@ class UserApi(private val server: BackendServer) {
         route("PUT", "/api/user/relation/cancelConcern/{targetUserId}") { c -> s.relations.removeIf { it.fromId == c.user().id && it.toId == c.req("targetUserId") && it.type == FOLLOW } }
         route("PUT", "/api/personal/follow/{userId}") { c ->
             val me = c.user(); val u = target(c, "userId")
-            if (s.follows(me.id, u.id)) { s.relations.removeIf { it.fromId == me.id && it.toId == u.id && it.type == FOLLOW }; false }
+            // true: the toggle took effect, either way (the app's callers read false as a failed toggle).
+            if (s.follows(me.id, u.id)) { s.relations.removeIf { it.fromId == me.id && it.toId == u.id && it.type == FOLLOW }; true }
             else { follow(me, u); true }
         }
         route("PUT", "/api/user/relation/block/{targetUserId}") { c ->

@@ -194,7 +194,8 @@ internal fun MultilayerPicker(
                         listState.animateScrollToItem(firstVisibleItem)
                     }
                 } else {
-                    isFling.value = true
+                    // isFling stays false: set here at every scroll's start, it made each stop
+                    // return before its snap and report, so the picker kept its first value.
                 }
                 // Reports the row below the first visible one, the middle of three; this also runs
                 // when scrolling starts.

@@ -1,16 +1,30 @@
 package app.ui.compose
 
 import androidx.activity.ComponentActivity
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.velnolix.common.basic.Singleton
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import com.zennovo.velnolix.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
 import testing.shown
@@ -19,8 +33,8 @@ import testing.waitFor
 
 /**
  * Job 24: a new user (feeling 0) edits their profile from their own profile page (nickname, the
- * feeling picker); the page shows the saved values when opened
- * again.
+ * feeling picker, a hometown from location.json, an album photo, the avatar); the page shows the
+ * saved values when opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,5 +69,49 @@ class EditProfileTest {
         compose.tap("感情")
         compose.tap("确定")
         compose.waitFor { me.feeling == 2 && compose.shown("热恋中") }
+        // The hometown wheel lists location.json's provinces and opens on the first; a finger
+        // moves it on by a row or two, and the row it stops on is saved.
+        compose.tap("家乡")
+        compose.onNodeWithText("上海市").performTouchInput { swipeUp(centerY, centerY - 80f, 500) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.tap("完成")
+        compose.waitFor { me.hometown in listOf("上海市", "浙江省") && !compose.shown("选择家乡") }
+        val hometown = me.hometown!!
+        // The album's add tile: the only control between its title and 基本资料.
+        val albumTop = compose.onNodeWithText("我的相册").fetchSemanticsNode().boundsInRoot.bottom
+        val tiles = compose.onAllNodes(hasClickAction())
+        tiles[tiles.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top in albumTop..albumTop + 300 }].performClick()
+        pick(0x727FFE)
+        compose.waitFor { me.photos.size == 1 }
+        val avatar = me.avatar
+        compose.tap("更换头像")
+        pick(0xFF7272)
+        compose.waitFor { me.avatar != avatar }
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        compose.tap("编辑资料")
+        compose.waitFor { compose.shown(hometown) && compose.shown("删除") }
+        assertEquals(1, me.photos.size)
+    }
+
+    private var picked: Any? = null
+
+    /** Answers the picture picker that the app opened with a picture of one colour. */
+    private fun pick(colour: Int) {
+        compose.waitFor { SelectorProviders.getInstance().selectorConfig.let { it !== picked && it?.onResultCallListener != null } }
+        val config = SelectorProviders.getInstance().selectorConfig
+        picked = config
+        val picture = File(context.cacheDir, "$colour.png").apply { writeBytes(BackendState.png(32, 32, colour)) }
+        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
+        compose.runOnUiThread {
+            if (!config.isCompressEngine) config.onResultCallListener.onResult(arrayListOf(media))
+            else config.compressFileEngine.onStartCompress(context, arrayListOf(Uri.fromFile(picture))) { _, out ->
+                media.compressPath = out
+                media.isCompressed = out != null
+                config.onResultCallListener.onResult(arrayListOf(media))
+            }
+        }
+        // A user takes longer than that to pick: the picker ignores an opening that comes within
+        // 600 ms (on the device's clock) of the one before, so a next picker tap at once got no answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
     }
 }

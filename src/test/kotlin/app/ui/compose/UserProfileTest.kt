@@ -80,7 +80,8 @@ class ProfileFollowTest : UserProfileSteps() {
         compose.tap("关注")
         compose.waitFor { backend.state.follows(me.id, him.id) }
         compose.tap("已关注")
-        compose.waitFor { !backend.state.follows(me.id, him.id) }
+        // The bar turns back to 关注 only when the app reads the unfollow as done.
+        compose.waitFor { !backend.state.follows(me.id, him.id) && compose.shown("关注") }
         assertTrue(backend.state.relations.none { it.type == FOLLOW })
     }
 }
