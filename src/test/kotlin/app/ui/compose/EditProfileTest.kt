@@ -6,7 +6,8 @@ import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -77,10 +78,11 @@ class EditProfileTest {
         compose.tap("完成")
         compose.waitFor { me.hometown in listOf("上海市", "浙江省") && !compose.shown("选择家乡") }
         val hometown = me.hometown!!
-        // The album's add tile: the only control between its title and 基本资料.
+        // The album's add tile: the only control between its title and 基本资料. Its click runs
+        // as Screen.tap's does: a touch was now and then lost while the page reloaded after a save.
         val albumTop = compose.onNodeWithText("我的相册").fetchSemanticsNode().boundsInRoot.bottom
         val tiles = compose.onAllNodes(hasClickAction())
-        tiles[tiles.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top in albumTop..albumTop + 300 }].performClick()
+        tiles[tiles.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top in albumTop..albumTop + 300 }].performSemanticsAction(SemanticsActions.OnClick)
         pick(0x727FFE)
         compose.waitFor { me.photos.size == 1 }
         val avatar = me.avatar
