@@ -96,5 +96,5 @@ fun BackendServer.dynamicOperator(words: List<String>): String? = when (words[0]
         d.cherryPick = if (words[0] == "pick") 1 else 0
         "dynamic ${d.id} ${words[0]}ed"
     } ?: "no dynamic ${words.getOrNull(1)}"
-    else -> null
+    else -> chatOperator(words)
 }

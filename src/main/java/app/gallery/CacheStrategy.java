@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import app.media.FileCacheUtil;
 import app.player.VideoStateListener;
-import app.profile.TaggedHolder;
 import app.video.VideoSlideView;
 import app.widget.TransitionImageView;
 

@@ -2,7 +2,6 @@ package app.gallery;
 
 import android.view.VelocityTracker;
 
-import app.profile.TaggedHolder;
 
 /**
  * Mutable drag-gesture state whose fields the gallery code reads and writes directly.

@@ -1,7 +1,6 @@
 package app.gallery;
 
 import app.loader.LoadCallback;
-import app.profile.TaggedHolder;
 import app.widget.TransitionImageView;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import android.media.ExifInterface
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.view.t0_2
+import compress.CopyTask
 import com.zennovo.velnolix.R
 import compress.CompressTask
 import compress.CompressorHolder
@@ -31,7 +31,7 @@ import kotlin.reflect.KProperty
  * needs an ArrayDeque of Poolable, and newAdapter needs an AdapterSource. Calling a method on an
  * instance that holds another type throws ClassCastException.
  */
-abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty<Any?, Any?>, AdapterFactory {
+abstract class ImageTransition(@JvmField var host: Any?, val kind: Int) : ReadOnlyProperty<Any?, Any?>, AdapterFactory {
 
     /**
      * Builds a pooled instance whose host starts as an empty deque, matching the cap of 20 that
@@ -235,13 +235,13 @@ abstract class ImageTransition(var host: Any?, val kind: Int) : ReadOnlyProperty
                 imageLoadListener2.onResult(file2)
             } else {
                 // The listener is stored under cacheKey before the task is queued.
-                f1.b_2.callbacks.put(cacheKey, imageLoadListener2)
+                CompressorHolder.callbacks.put(cacheKey, imageLoadListener2)
                 (loader.executor as ExecutorService).execute(CompressTask(loader, context, cacheKey, file, cacheDir))
             }
         } else {
-            f1.b_2.callbacks.put(cacheKey, imageLoadListener2)
+            CompressorHolder.callbacks.put(cacheKey, imageLoadListener2)
             // This path starts a thread even when the cached file already exists.
-            Thread(t0_2(2, loader, file, file2, cacheKey)).start()
+            Thread(CopyTask(loader, file, file2, cacheKey)).start()
         }
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import app.profile.TaggedHolder;
 import app.widget.TransitionImageView;
 
 import java.io.File;

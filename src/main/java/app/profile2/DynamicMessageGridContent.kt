@@ -5,11 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
-import com.zennovo.velnolix.common.util.GlideEngine
-import com.zennovo.velnolix.data.DynamicMessageData
+import app.gallery.BottomSheetController
 import app.ui.support.ClickListener
+import com.zennovo.velnolix.data.DynamicMessageData
 
 /**
  * Draws one grid cell per item and binds the item-specific click and long-click callbacks.
@@ -21,7 +19,7 @@ class DynamicMessageGridContent(
     private val state: Int,
     private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (String) -> Unit,
-    private val swipeState: PictureSelector
+    private val swipeState: BottomSheetController
 ) {
 
     @Composable
@@ -34,12 +32,7 @@ class DynamicMessageGridContent(
             gridState,
             UserIdForwarder(onItemClick, data, 0),
             UserIdForwarder(onItemLongClick, data, 1),
-            // A tapped image opens the previewer on the card's images at the tapped position.
-            { urls, position ->
-                swipeState.openPreview()
-                    .setImageEngine(GlideEngine.createGlideEngine())
-                    .startActivityPreview(position, false, ArrayList(urls.map { LocalMedia.generateHttpAsLocalMedia(it) }))
-            }
+            ClickListener(7, swipeState, context)
         )
     }
 }

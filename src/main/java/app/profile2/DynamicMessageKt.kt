@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.PopAction
 import app.ui.util.ViewUtilsBase
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import com.zennovo.velnolix.common.util.SystemUtils
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.data.DynamicMessageData
@@ -65,8 +65,7 @@ fun `dynamicMessageScreen`(
         val `state` = `viewModel`.uiState.collectAsState()
         val `dialogState` = LocalDialogWindow.current
         val `context` = LocalContext.current
-        // The picture previewer the cards' image taps open.
-        val `controller` = remember(`context`) { PictureSelector.create(`context`) }
+        val `controller` = BottomSheetController.obtain(`context`)
         // Width of one of three cells left after the horizontal margins
         val `dp` = ((SystemUtils.screenWidthPx(`context`) - ViewUtilsBase.dpToPx(`context`, 135f)) / 3f).pxToDp()
         Column(modifier = Modifier.fillMaxSize().background(Color.White)) {

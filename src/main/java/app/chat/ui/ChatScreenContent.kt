@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref
 import ui.basic.ContentVisibilityState
 import ui.basic.ChatSwipeRefresh
 import ui.basic.SearchEditInput
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import com.tencent.imsdk.v2.V2TIMMessage
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.compose.NavGraphLambda
@@ -119,7 +119,7 @@ fun ChatScreenContent(
         // A tap on a profile photo passes the controller holder and the photo's index on.
         val navAction: (Int) -> Unit = { index -> onControllerReady(navController, index) }
         // The previewer the message images open in; PathCallback creates it on the first tap.
-        val pictureHolder = remember { Ref.ObjectRef<PictureSelector?>() }
+        val pictureHolder = remember { Ref.ObjectRef<BottomSheetController?>() }
         val imageChooser = remember(context) { DispatchLambda(16, pictureHolder, context) }
         // 标题 区域 //
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.flow.internal.EditUiState
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import app.nav.AppUiState
 import app.ui.me.DispatchLambda
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -27,7 +27,7 @@ class MessageItemContent2(
     private val onRefresh: Function0<Unit>,
     private val onMessageClick: Function1<String, Unit>,
     private val flags: Int,
-    private val holder: Ref.ObjectRef<PictureSelector?>,
+    private val holder: Ref.ObjectRef<BottomSheetController?>,
     private val imageChooser: DispatchLambda,
 ) : Lambda<Unit>(5) {
     @Composable

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.content.Context
-import com.luck.picture.lib.basic.PictureSelector
+import app.gallery.BottomSheetController
 import app.ui.me.DispatchLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * the holder reuses one instance.
  */
 class PathCallback(
-    private val holder: Ref.ObjectRef<PictureSelector?>,
+    private val holder: Ref.ObjectRef<BottomSheetController?>,
     private val context: Context,
     private val callback: DispatchLambda,
     private val mode: Int,
@@ -22,13 +22,13 @@ class PathCallback(
                 // A non-String candidate throws ClassCastException.
                 val pathString = candidate as String
                 // Creation happens only while the holder is empty.
-                if (holder.element == null) holder.element = PictureSelector.create(context)
+                if (holder.element == null) holder.element = BottomSheetController.create(context)
                 callback.invoke(pathString)
             }
 
             else -> {
                 val pathString = candidate as String
-                if (holder.element == null) holder.element = PictureSelector.create(context)
+                if (holder.element == null) holder.element = BottomSheetController.create(context)
                 callback.invoke(pathString)
             }
         }

@@ -78,9 +78,10 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.MotionDurationScale
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
-import com.zennovo.velnolix.common.util.GlideEngine
+import app.gallery.BottomSheetController
+import app.gallery.GalleryConfig
+import app.gallery.TaggedHolder
+import com.zennovo.velnolix.common.preview.GlideImageLoader
 import kotlinx.coroutines.isActive
 import app.wallet.EnableTeenagerModeLambda
 import app.wallet.VerifyTeenagerPasswordLambda
@@ -401,13 +402,16 @@ class DispatchLambda(
             }
             16 -> {
                 val url = p0 as String
-                // The image is previewed only while the page holds a previewer.
-                if ((f as Ref.ObjectRef<*>).element != null) {
-                    val context = cap1 as Context
-                    PictureSelector.create(context)
-                        .openPreview()
-                        .setImageEngine(GlideEngine.createGlideEngine())
-                        .startActivityPreview(0, false, arrayListOf(LocalMedia.generateHttpAsLocalMedia(url)))
+                val cb2 = (f as Ref.ObjectRef<*>).element as BottomSheetController?
+                if (cb2 != null) {
+                    val loader = GlideImageLoader.with(cap1 as Context)
+                    val config = GalleryConfig()
+                    config.loadingHolder = TaggedHolder.spinners()
+                    config.loader = loader
+                    config.urls = mutableListOf(url)
+                    // The config is applied first, and then e() is called on the same object.
+                    cb2.apply(config)
+                    cb2.show()
                 }
                 Unit
             }
