@@ -266,7 +266,9 @@ class Phone {
             val now = System.nanoTime()
             val passed = (now - last) / 1_000_000
             last = now
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(passed))
+            // At most 100 ms of app time a turn: frames come each millisecond, and under an endless animation (a
+            // spinner) a turn costs more than it covers, so an unbounded catch-up would fall behind for good.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(passed, 100)))
             frame()
             left -= passed
         }
