@@ -1,0 +1,50 @@
+package app.wallet
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.zennovo.velnolix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.Backend
+import testing.tap
+
+/**
+ * Job 51 through MainActivity: the mine tab's 开通会员 opens the VIP center, whose 3-month plan
+ * opens a member order at its price for Alipay, which (the stand-in) leaves it unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MemberCenterTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Test
+    fun aPlansPurchaseEndsUnpaid() {
+        val me = backend.user("13800000076", "Man").apply { sex = 1 }
+        PhoneNumberAuthHelper.setCarrier { backend.state.issueCarrierToken(me.phone) }
+        backend.launchApp()
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap(context.getString(R.string.home_tab_mine))
+        compose.tap("开通会员")
+        compose.tap("3个月")
+        compose.tap(hasText("我已阅读并同意", substring = true))
+        compose.tap("立即开通")
+        compose.waitUntil(20_000) { backend.state.cashIns.values.any { it.userId == me.id } }
+        val order = backend.state.cashIns.values.single { it.userId == me.id }
+        assertEquals(listOf("78", "3"), listOf(order.params["rechargeAmt"]!!.substringBefore('.'), order.params["memberType"]))
+        assertFalse(order.paid)
+        assertFalse(me.isMember())
+    }
+}
