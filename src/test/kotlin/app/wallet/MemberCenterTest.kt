@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.Backend
 import testing.tap
+import testing.waitFor
 
 /**
  * Job 51 through MainActivity: the mine tab's 开通会员 opens the VIP center, whose 3-month plan
@@ -41,7 +42,7 @@ class MemberCenterTest {
         compose.tap("3个月")
         compose.tap(hasText("我已阅读并同意", substring = true))
         compose.tap("立即开通")
-        compose.waitUntil(20_000) { backend.state.cashIns.values.any { it.userId == me.id } }
+        compose.waitFor { backend.state.cashIns.values.any { it.userId == me.id } }
         val order = backend.state.cashIns.values.single { it.userId == me.id }
         assertEquals(listOf("78", "3"), listOf(order.params["rechargeAmt"]!!.substringBefore('.'), order.params["memberType"]))
         assertFalse(order.paid)
