@@ -42,6 +42,8 @@ import app.ui.home.UrgencyDialogEffect
 import main.MainPageState
 import ui.basic.LocalDialogWindow
 import androidx.compose.runtime.mutableIntStateOf
+import app.ui.me.NotificationPermissionContinuation
+import kotlinx.coroutines.CoroutineScope
 import com.zennovo.velnolix.common.util.NotificationUtils
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -146,8 +148,11 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         model.loadData()
     }
-    // The start sets up the notification channel.
-    LaunchedEffect(Unit) { NotificationUtils.initNotificationChannel(context) }
+    // The start sets up the notification channel; while notifications are off it asks for them too.
+    LaunchedEffect(Unit) {
+        if (NotificationUtils.isNotificationEnabled(context)) NotificationUtils.initNotificationChannel(context)
+        else (NotificationPermissionContinuation(context, null) as (suspend CoroutineScope.() -> Unit))(this)
+    }
     // The mine tab's view model (same back stack entry, so the same instance MineScreen shows).
     val mineModel: MineViewModel = hiltViewModel()
     // With minor mode on, the start asks for its password once (not again on returning to Main).

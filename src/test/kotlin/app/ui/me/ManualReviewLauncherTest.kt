@@ -1,0 +1,82 @@
+package app.ui.me
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
+import backend.operator
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.zennovo.velnolix.R
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.Backend
+import testing.shown
+import testing.tap
+import testing.waitFor
+
+/**
+ * Job 63 from the launcher: with the manual review offered, the real-person page's badge opens the
+ * labour page; the avatar tile's picture and the camera tile's photo go up, and 下一步 hands both
+ * to the operator's review.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ManualReviewLauncherTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The picker (its screen does not run here) returns a picture through the listener of a selector newer than [before]. */
+    private fun pick(before: SelectorConfig?) {
+        compose.waitFor { SelectorProviders.getInstance().selectorConfig.let { it !== before && it.onResultCallListener != null } }
+        val picture = File(context.cacheDir, "review.png").apply { writeBytes(BackendState.png(32, 32, 0x727FFE)) }
+        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
+        compose.runOnUiThread { SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media)) }
+    }
+
+    @Test
+    fun theAvatarAndACameraPhotoGoToTheManualReview() {
+        val user = backend.user("13800000083", "Ava", signIn = true)
+        backend.server.operator("authconf OPPO 3 on")
+        // The user has allowed notifications and the camera: no system dialog stands in the way.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        backend.launchApp()
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap(context.getString(R.string.home_tab_mine))
+        compose.tap(context.getString(R.string.mine_real_person_auth))
+        compose.tap("立即认证")
+        compose.tap("同意协议并继续")
+        compose.tap(context.getString(R.string.has_been_certified))
+        compose.tap(context.getString(R.string.conform_ch_up_ava))
+        pick(null)
+        val avatarPicker = SelectorProviders.getInstance().selectorConfig
+        // The picker ignores a tap that comes within 600 ms of the one before (its DoubleUtils).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        compose.tap("拍摄")
+        pick(avatarPicker)
+        // The photo goes up after its pick; 下一步 is refused (照片不存在) until it is, so it is tapped until the review arrives.
+        val end = System.currentTimeMillis() + 20_000
+        while (backend.state.artificialReviews.none { it.userId == user.id } && System.currentTimeMillis() < end) {
+            if (compose.shown("下一步")) compose.tap("下一步")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(200)
+        }
+        assertEquals(0, backend.state.artificialReviews.single().status)
+    }
+}
