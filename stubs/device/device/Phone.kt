@@ -326,6 +326,8 @@ class Phone {
     private fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
         shownOnly && !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.ifEmpty { null })
+        // A web page's content does not run here: the address it loaded shows instead.
+        view is android.webkit.WebView -> listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "[web page $it]" })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }

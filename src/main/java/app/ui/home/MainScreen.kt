@@ -148,10 +148,15 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         model.loadData()
     }
-    // The start sets up the notification channel; while notifications are off it asks for them too.
+    // The start sets up the notification channel; while notifications are off it asks for them too,
+    // once (not again on returning to Main from another page).
+    val notificationsAsked = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        if (NotificationUtils.isNotificationEnabled(context)) NotificationUtils.initNotificationChannel(context)
-        else (NotificationPermissionContinuation(context, null) as (suspend CoroutineScope.() -> Unit))(this)
+        if (NotificationUtils.isNotificationEnabled(context) || notificationsAsked.value) NotificationUtils.initNotificationChannel(context)
+        else {
+            notificationsAsked.value = true
+            (NotificationPermissionContinuation(context, null) as (suspend CoroutineScope.() -> Unit))(this)
+        }
     }
     // The mine tab's view model (same back stack entry, so the same instance MineScreen shows).
     val mineModel: MineViewModel = hiltViewModel()
