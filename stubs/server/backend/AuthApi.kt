@@ -153,6 +153,7 @@ class AuthApi(private val server: BackendServer) {
         if (password.isNotEmpty() && password.length < 6) throw ApiError("500", "密码至少6位")
         u.birth = birth
         u.sex = sex
+        if (sex == 0) u.imPrice = BackendState.WOMAN_IM_PRICE
         u.feeling = c.p("feeling")?.toIntOrNull() ?: 0
         c.p("avatar")?.takeIf { it.isNotEmpty() }?.let { u.avatar = it }
         if (password.isNotEmpty()) u.password = hash(password)

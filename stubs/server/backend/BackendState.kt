@@ -209,8 +209,8 @@ class BackendState {
         imProfile(u)
         return u
     }
-    /** Copies the profile the IM server shows (nick name, avatar, gender) to the IM stand-in. */
-    fun imProfile(u: User) = ImStore.getInstance().setProfile(u.id, u.nickName, u.avatar, u.sex, 0, null)
+    /** Copies the profile the IM server shows (nick name, avatar, gender, birthday as YYYYMMDD) to the IM stand-in. */
+    fun imProfile(u: User) = ImStore.getInstance().setProfile(u.id, u.nickName, u.avatar, u.sex, u.birth?.replace("-", "")?.toLongOrNull() ?: 0, null)
     fun openSession(u: User): String = token().also { sessions[it] = u.id }
     fun sessionUser(token: String?): User? = token?.takeIf { it.isNotEmpty() }?.let { sessions[it] }?.let { users[it] }
 
@@ -294,6 +294,7 @@ class BackendState {
         const val GOLD_PER_YUAN = 100      // 70 gold plus 30 given away per yuan
         const val POINTS_PER_YUAN = 106    // points withdrawn per yuan paid out
         const val FREE_MESSAGES_PER_DAY = 3 // paid-price messages a user may send free each day
+        const val WOMAN_IM_PRICE = "5"      // a woman's message price (gold a message) from her registration
         const val REPLY_HOURS = 24L         // a receiver earns a paid message's points by replying within this
         const val FREE_CALLS_PER_DAY = 1
         const val FREE_CALL_SECONDS = 60

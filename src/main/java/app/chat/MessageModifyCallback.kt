@@ -22,7 +22,7 @@ class MessageModifyCallback(
         (viewModel.uiState.value.list as List<V2TIMMessage>?)?.let { copyList.addAll(it) }
         // With a null message the list is left as is, but the flag is still reset.
         p1?.let { msg ->
-            val msgIndex = copyList.indexOf(msg)
+            val msgIndex = copyList.indexOfFirst { it.msgID == msg.msgID }
             if (msgIndex != -1) {
                 copyList[msgIndex] = msg
             }

@@ -124,14 +124,14 @@ class ChatGiftTest : ChatSteps() {
         openChat(ann, "Bob")
         tapText("赠送礼物")
         tapText(rose.name)
-        tapText("赠送")
+        tap(hasText("赠送"))
         waitFor { sent(ann, bob).any { it.customElem != null } }
         assertTrue(String(sent(ann, bob).first { it.customElem != null }.customElem.data).contains("gift_message"))
         assertEquals(5, ann.gold)
         // The second rose costs more than is left: the server refuses it and no gift goes out.
         tapText("赠送礼物")
         tapText(rose.name)
-        tapText("赠送")
+        tap(hasText("赠送"))
         waitFor { shown(hasText(context.getString(R.string.gold_balance), substring = true)) }
         assertEquals(listOf(5, 1), listOf(ann.gold, backend.state.chats.size))
         assertEquals(1, sent(ann, bob).count { it.customElem != null })

@@ -294,7 +294,8 @@ public final class ImStore {
             }
         }
         code[0] = 0;
-        return msg;
+        // As the IM server does, the answer is the message as now stored: a new object.
+        return view(r, by);
     }
 
     /** Older messages of the C2C conversation than lastMsg (all when null), newest first. */
