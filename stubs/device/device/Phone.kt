@@ -21,6 +21,8 @@
 //   answer             the called user accepts the call on their phone (which is not simulated)
 //   operator <command> the backend's operator console (reviews, approve <phone>, authconf OPPO 3 on ...)
 //   allow / deny       answers the system's permission dialog for what the app asked for last
+//   reopen             closes the app's screen and starts it again from the launcher (its process
+//                      stays, as a phone keeps a closed app's process)
 // The screen is a phone's: 360x780 dp at 3 pixels a dp. After each step the phone prints the
 // toasts that the app showed (`phone: toast: ...`), the intents it started that leave it
 // (`phone: intent: <action> <data> <type>`: an installer, settings, a browser) and the screen if it
@@ -86,6 +88,7 @@ import org.robolectric.shadow.api.Shadow
 class Phone {
     private lateinit var activity: Activity
     private lateinit var main: Activity
+    private lateinit var launched: ActivityController<out Activity>
     private var lastScreen = ""
     private val server = BackendServer()
     private var sim: String? = null
@@ -116,7 +119,8 @@ class Phone {
             println("phone: backend on 127.0.0.1:$port, launching ${intent.component?.className}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            launched = Robolectric.buildActivity(cls, intent).setup()
+            activity = launched.get()
             main = activity
             settle(1500)
             report()
@@ -163,6 +167,14 @@ class Phone {
             cmd == "answer" -> EngineManager.instance.answerByCallee()
             cmd == "operator" -> println("operator: " + server.operator(arg).replace("\n", "\noperator: "))
             cmd == "allow" || cmd == "deny" -> answerPermissions(cmd == "allow")
+            cmd == "reopen" -> {
+                main.finish()
+                launched.pause().stop().destroy()
+                settle(500)
+                launched = Robolectric.buildActivity(main.javaClass, main.intent).setup()
+                activity = launched.get()
+                main = activity
+            }
             else -> println("phone: unknown step '$line'")
         }
         settle(800)
