@@ -109,6 +109,9 @@ class Phone {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1e7d0c3b9f2468")
         // The user has let this app install packages (the system's "install unknown apps" switch).
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+        // It has a camera app, which takes a picture for whoever asks (its screen does not run here).
+        val camera = android.content.ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(camera); addIntentFilterForActivity(camera, android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
         // Frames come as the clock passes each vsync, as on a phone: Robolectric's default runs a
         // frame at once for every frame asked for, so a popup (which asks for one each frame while
         // it shows) kept the looper busy for ever and a menu's step never ended.
