@@ -53,7 +53,7 @@ class WalletTest {
         val me = backend.user("13800000032", "Me", signIn = true).apply { sex = 0; points = 5000f; realNameStatus = 1 }
         val model = MyPointsViewModel(service())
         // The page asks once its loads are done (the app reports an error only when no request is pending).
-        settle { model.uiState.value.myInfo != null }
+        settle { model.uiState.value.myInfo != null && EventEmitter.activeCount == 0 }
         val errors = errors()
         model.purchaseClick(model.uiState.value.copy(buyItem = BuyItem(label1 = "9", label2 = "742", label3 = "到账7元")), "李米", "mia@example.com")
         settle { errors.isNotEmpty() }
@@ -67,7 +67,8 @@ class WalletTest {
     fun aNonMembersMakeUpSignInAsksForMembership() {
         val me = backend.user("13800000033", "Me", signIn = true).apply { sex = 1 }
         val model = TaskViewModel(service())
-        settle { model.uiState.value.monthSigns != null && model.uiState.value.dayTask != null }
+        // As above: its loads done, none still counted (an error while one is reports nothing).
+        settle { model.uiState.value.monthSigns != null && model.uiState.value.dayTask != null && EventEmitter.activeCount == 0 }
         val errors = errors()
         runBlocking { SignInSubmitter(LocalDate.now().minusDays(1).toString(), model) {}.run() }
         settle { errors.isNotEmpty() }
