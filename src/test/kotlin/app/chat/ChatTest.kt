@@ -75,6 +75,17 @@ abstract class ChatSteps {
         waitFor { shown(hasText(context.getString(R.string.base_enter))) }
     }
 
+    /** From the open chat, picks a 40x30 picture of one colour, as the picker hands it back, and waits until it went out. */
+    protected fun sendPhoto(from: User, to: User) {
+        tapText("发送照片")
+        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
+        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(40, 30, 0x727FFE)) }
+        compose.runOnUiThread {
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
+        }
+        waitFor { sent(from, to).any { it.imageElem != null } }
+    }
+
     protected fun sent(from: User, to: User): List<V2TIMMessage> = im.getMessages(from.id, to.id).filter { it.isSelf }
 }
 
@@ -103,13 +114,7 @@ class ChatPhotoTest : ChatSteps() {
         val bob = user("13800000112", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
         openChat(ann, "Bob")
-        tapText("发送照片")
-        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(40, 30, 0x727FFE)) }
-        compose.runOnUiThread {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
-        }
-        waitFor { sent(ann, bob).any { it.imageElem != null } }
+        sendPhoto(ann, bob)
         assertEquals(listOf(2), backend.state.chats.filter { it.fromId == ann.id }.map { it.msgType })
     }
 }

@@ -7,10 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import app.chat.ChatSteps
 import app.widget.TransitionImageView
-import backend.BackendState
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
@@ -37,13 +33,7 @@ class PictureViewerTest : ChatSteps() {
         val bob = user("13800000682", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
         openChat(ann, "Bob")
-        tapText("发送照片")
-        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(40, 30, 0x727FFE)) }
-        compose.runOnUiThread {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
-        }
-        waitFor { sent(ann, bob).any { it.imageElem != null } }
+        sendPhoto(ann, bob)
         tap(sentPicture)
         waitFor { viewer() != null }
         val panel = viewer()!!
