@@ -32,7 +32,7 @@ import testing.tap
 import testing.waitFor
 
 /**
- * Jobs 26, 27, 29 and 30 from the launcher: the 互动 tab's feed (最新, delete own), a comment and
+ * Jobs 26-30 from the launcher: the 互动 tab's feed (精选, 最新, delete own), publishing, a comment and
  * the author's dynamic notices, and a report with text and a photo. Each job is a class of its
  * own, so each starts the app in a fresh process: the app keeps its signed-in user in static state.
  */
@@ -64,14 +64,14 @@ abstract class DynamicFeedSteps {
     }
 
     /** Taps 最新 until its items show: a tap while the feed still settles after the start can be lost. */
-    protected fun showLatest() {
+    protected fun showLatest(items: SemanticsMatcher = hasText("评论 ", substring = true)) {
         var tapped = 0L
         waitFor {
             if (System.currentTimeMillis() - tapped > 2_000 && shown(hasText("最新"))) {
                 tapped = System.currentTimeMillis()
                 compose.onAllNodes(hasText("最新"))[0].performClick()
             }
-            shown(hasText("评论 ", substring = true))
+            shown(items)
         }
     }
 
@@ -101,13 +101,16 @@ abstract class DynamicFeedSteps {
 
 class DynamicFeedTest : DynamicFeedSteps() {
     @Test
-    fun latestShowsAnotherUsersDynamic() {
+    fun featuredShowsThePickedAndLatestAnotherUsersDynamic() {
         val author = backend.user("13800000062", "Ann")
         val reader = backend.user("13800000063", "Bob")
         post(author, "第一条动态")
+        post(author, "精选的动态").cherryPick = 1
         openFeed(reader)
-        showLatest()
-        waitFor { shown(hasText("第一条动态")) }
+        // 精选, the tab that opens first, lists only what the operator picked.
+        waitFor { shown(hasText("精选的动态")) }
+        assertTrue(!shown(hasText("第一条动态")))
+        showLatest(hasText("第一条动态"))
         // Another's dynamic offers follow, not delete.
         assertTrue(compose.onAllNodesWithText(context.getString(R.string.dynamic_delete)).fetchSemanticsNodes().isEmpty())
     }
