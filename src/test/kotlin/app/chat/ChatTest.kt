@@ -11,9 +11,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipeLeft
 import backend.BackendState
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import java.io.File
 import java.time.LocalDateTime
 import org.junit.Assert.assertTrue
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.Backend
+import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
@@ -78,11 +76,7 @@ abstract class ChatSteps {
     /** From the open chat, picks a 40x30 picture of one colour, as the picker hands it back, and waits until it went out. */
     protected fun sendPhoto(from: User, to: User) {
         tapText("发送照片")
-        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(40, 30, 0x727FFE)) }
-        compose.runOnUiThread {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
-        }
+        compose.answerPicker(context, width = 40, height = 30)
         waitFor { sent(from, to).any { it.imageElem != null } }
     }
 

@@ -20,14 +20,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.captcha.CaptchaDialog
 import backend.AuthApi
-import backend.BackendState
 import backend.CaptchaPuzzle
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
-import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -40,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.Backend
+import testing.answerPicker
 
 /** Jobs 5 to 9: from the splash to the phone-number login, its slider captcha and the SMS code, or the password, and a new number's registration. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,10 +165,7 @@ class PhoneLoginTest {
         tap(nodes.subList(0, sexLabel).last { it.config.contains(SemanticsActions.OnClick) })
         val picker = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(PictureSelectorSupporterActivity::class.java.name, picker.component!!.className)
-        val picture = File(context.cacheDir, "me.png").apply { writeBytes(BackendState.png(64, 64, 0x727FFE)) }
-        compose.runOnUiThread {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
-        }
+        compose.answerPicker(context, width = 64, height = 64)
         tap(compose.onNodeWithText(context.getString(R.string.sex_male_label) + "：").fetchSemanticsNode())
         waitForText(context.getString(R.string.gender_tips_confirm))
         compose.onNodeWithText(context.getString(R.string.gender_tips_confirm)).performClick()

@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.activity.ComponentActivity
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,11 +12,7 @@ import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendState
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.velnolix.common.basic.Singleton
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import com.zennovo.velnolix.R
@@ -28,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.answerPicker
+import com.luck.picture.lib.config.SelectorConfig
 import testing.shown
 import testing.tap
 import testing.waitFor
@@ -95,23 +92,11 @@ class EditProfileTest {
         assertEquals(1, me.photos.size)
     }
 
-    private var picked: Any? = null
+    private var picked: SelectorConfig? = null
 
     /** Answers the picture picker that the app opened with a picture of one colour. */
     private fun pick(colour: Int) {
-        compose.waitFor { SelectorProviders.getInstance().selectorConfig.let { it !== picked && it?.onResultCallListener != null } }
-        val config = SelectorProviders.getInstance().selectorConfig
-        picked = config
-        val picture = File(context.cacheDir, "$colour.png").apply { writeBytes(BackendState.png(32, 32, colour)) }
-        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
-        compose.runOnUiThread {
-            if (!config.isCompressEngine) config.onResultCallListener.onResult(arrayListOf(media))
-            else config.compressFileEngine.onStartCompress(context, arrayListOf(Uri.fromFile(picture))) { _, out ->
-                media.compressPath = out
-                media.isCompressed = out != null
-                config.onResultCallListener.onResult(arrayListOf(media))
-            }
-        }
+        picked = compose.answerPicker(context, colour, picked)
         // A user takes longer than that to pick: the picker ignores an opening that comes within
         // 600 ms (on the device's clock) of the one before, so a next picker tap at once got no answer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))

@@ -1,6 +1,5 @@
 package app.ui.home
 
-import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,14 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendState
 import backend.Comment
 import backend.Dynamic
 import backend.User
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.R
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
@@ -83,19 +79,7 @@ abstract class DynamicFeedSteps {
         // The picker ignores a tap that comes within 600 ms of the one before (its DoubleUtils).
         Thread.sleep(700)
         tap(hasContentDescription("添加图片"))
-        waitFor { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        val picture = File(context.cacheDir, "photo.png").apply { writeBytes(BackendState.png(32, 32, 0x727FFE)) }
-        val config = SelectorProviders.getInstance().selectorConfig
-        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
-        compose.runOnUiThread {
-            // As the picker does, a compression engine that the app set runs before the result.
-            if (!config.isCompressEngine) config.onResultCallListener.onResult(arrayListOf(media))
-            else config.compressFileEngine.onStartCompress(context, arrayListOf(Uri.fromFile(picture))) { _, out ->
-                media.compressPath = out
-                media.isCompressed = out != null
-                config.onResultCallListener.onResult(arrayListOf(media))
-            }
-        }
+        compose.answerPicker(context)
     }
 }
 

@@ -6,13 +6,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendState
 import backend.operator
-import com.luck.picture.lib.config.SelectorConfig
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.zennovo.velnolix.R
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.Backend
+import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
@@ -42,14 +38,6 @@ class ManualReviewLauncherTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** The picker (its screen does not run here) returns a picture through the listener of a selector newer than [before]. */
-    private fun pick(before: SelectorConfig?) {
-        compose.waitFor { SelectorProviders.getInstance().selectorConfig.let { it !== before && it.onResultCallListener != null } }
-        val picture = File(context.cacheDir, "review.png").apply { writeBytes(BackendState.png(32, 32, 0x727FFE)) }
-        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
-        compose.runOnUiThread { SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media)) }
-    }
-
     @Test
     fun theAvatarAndACameraPhotoGoToTheManualReview() {
         val user = backend.user("13800000083", "Ava", signIn = true)
@@ -64,12 +52,11 @@ class ManualReviewLauncherTest {
         compose.tap("同意协议并继续")
         compose.tap(context.getString(R.string.has_been_certified))
         compose.tap(context.getString(R.string.conform_ch_up_ava))
-        pick(null)
-        val avatarPicker = SelectorProviders.getInstance().selectorConfig
+        val avatarPicker = compose.answerPicker(context)
         // The picker ignores a tap that comes within 600 ms of the one before (its DoubleUtils).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         compose.tap("拍摄")
-        pick(avatarPicker)
+        compose.answerPicker(context, before = avatarPicker)
         // The photo goes up after its pick; 下一步 is refused (照片不存在) until it is, so it is tapped until the review arrives.
         val end = System.currentTimeMillis() + 20_000
         while (backend.state.artificialReviews.none { it.userId == user.id } && System.currentTimeMillis() < end) {
