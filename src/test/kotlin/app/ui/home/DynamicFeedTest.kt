@@ -157,14 +157,19 @@ class DynamicCommentTest : DynamicFeedSteps() {
 
 class DynamicNoticeTest : DynamicFeedSteps() {
     @Test
-    fun theAuthorSeesCommentsUnderDynamicNotices() {
+    fun theAuthorSeesCommentsUnderDynamicNoticesAndClearsThem() {
         val author = backend.user("13800000067", "Ann")
         val reader = backend.user("13800000068", "Bob")
         val d = post(author, "我的动态")
-        backend.state.comments += Comment(backend.state.nextCommentId++, d.id, reader.id, "来自Bob的评论")
+        val comment = Comment(backend.state.nextCommentId++, d.id, reader.id, "来自Bob的评论")
+        backend.state.comments += comment
         openFeed(author)
         tap(hasContentDescription(context.getString(R.string.dynamic_message_title)))
         waitFor { shown(hasText("来自Bob的评论", substring = true)) }
+        // The title bar's 清空 asks first; the dialog's 清空 clears them on the server and empties the list.
+        tapText(context.getString(R.string.add_ai))
+        compose.tap(hasText(context.getString(R.string.dynamic_message_clear)), 1)
+        waitFor { comment.cleared && !shown(hasText("来自Bob的评论", substring = true)) }
     }
 }
 
