@@ -4,7 +4,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -13,39 +12,25 @@ import androidx.compose.ui.test.swipeLeft
 import backend.BackendState
 import java.time.LocalDateTime
 import org.junit.Assert.assertTrue
-import androidx.test.core.app.ApplicationProvider
 import backend.User
 import com.tencent.imsdk.v2.ImStore
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testing.Backend
 import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Jobs 31 and 35-39 from the launcher: the message tab, a chat with another user and its settings.
  * Each job is a class of its own, so each starts the app in a fresh process: the app keeps its
  * signed-in user in static state.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-abstract class ChatSteps {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+abstract class ChatSteps : LauncherTest() {
     protected val im: ImStore = ImStore.getInstance()
 
     protected fun user(phone: String, nick: String) = backend.user(phone, nick).also { backend.state.imProfile(it) }

@@ -6,12 +6,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.ui.me.EnvType
 import com.velnolix.common.basic.Singleton
 import com.velnolix.common.basic.getBooleanValue
@@ -27,25 +25,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
+import testing.LauncherTest
 
 /** Jobs 55 to 59 and 64 to 67: from the mine tab to settings, its rows' screens, help and feedback. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class SettingsTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class SettingsTest : LauncherTest() {
     private val phone = "13800000051"
     private lateinit var activity: MainActivity
     private lateinit var scenario: androidx.test.core.app.ActivityScenario<MainActivity>

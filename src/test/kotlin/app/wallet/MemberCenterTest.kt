@@ -1,35 +1,20 @@
 package app.wallet
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Job 51 through MainActivity: the mine tab's 开通会员 opens the VIP center, whose 3-month plan
  * opens a member order at its price for Alipay, which (the stand-in) leaves it unpaid.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class MemberCenterTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class MemberCenterTest : LauncherTest() {
 
     @Test
     fun aPlansPurchaseEndsUnpaid() {

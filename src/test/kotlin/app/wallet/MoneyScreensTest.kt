@@ -1,42 +1,27 @@
 package app.wallet
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.test.core.app.ApplicationProvider
 import backend.User
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.FixMethodOrder
-import org.junit.Rule
 import org.junit.runners.MethodSorters
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Jobs 46-54 by hand through MainActivity: the gold card's footer, a wallet recharge handed to
  * Alipay, a trade's detail, the task center and the
  * membership dialog that a non-member's make-up sign-in gets.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 // The app keeps the signed-in user's login data for the whole process (LocalUiStates' default), so
 // these tests share it: a man's test runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class MoneyScreensTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class MoneyScreensTest : LauncherTest() {
 
     /** Signs [u] in with one click from the launcher and opens the mine tab. */
     private fun openMine(u: User) {

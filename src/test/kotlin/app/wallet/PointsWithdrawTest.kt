@@ -1,38 +1,23 @@
 package app.wallet
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import backend.FaceOrder
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Jobs 49 and 50 through MainActivity: a verified woman binds her Alipay account on the points page
  * and withdraws 5 元 of points to it. A class of its own: the app keeps the signed-in user for the
  * whole process, so this launcher test starts in a fresh one.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class PointsWithdrawTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class PointsWithdrawTest : LauncherTest() {
 
     private fun waitFor(text: String) = compose.waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 

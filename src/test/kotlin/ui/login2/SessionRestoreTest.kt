@@ -1,31 +1,16 @@
 package ui.login2
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
+import testing.LauncherTest
 
 /** Job 10: a stored session and the privacy choice made lead from the launcher straight to the tab host. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class SessionRestoreTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class SessionRestoreTest : LauncherTest() {
 
     @Test
     fun aStoredSessionRefreshesTheUserAndOpensMain() {

@@ -9,41 +9,26 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import com.velnolix.common.basic.Singleton
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import com.zennovo.velnolix.R
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.answerPicker
 import com.luck.picture.lib.config.SelectorConfig
 import testing.shown
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Job 24: a new user (feeling 0) edits their profile from their own profile page (nickname, the
  * feeling picker, a hometown from location.json, an album photo, the avatar); the page shows the
  * saved values when opened again.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class EditProfileTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class EditProfileTest : LauncherTest() {
 
     @Test
     fun newUsersEditsComeBackWhenThePageOpensAgain() {

@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -12,34 +11,20 @@ import backend.Photo
 import backend.Relation
 import com.velnolix.common.basic.Singleton
 import com.zennovo.velnolix.R
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.shown
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Jobs 20 to 23: another user's profile from the home list, and its follow, blacklist and remark.
  * Each job is a class of its own, so each starts the app in a fresh process: the app keeps its
  * signed-in user in static state.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-abstract class UserProfileSteps {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+abstract class UserProfileSteps : LauncherTest() {
 
     /** Signs in as a woman and opens, from the home list, the profile of a man with an album, a hometown and a dynamic. */
     protected fun openProfile(): Pair<backend.User, backend.User> {

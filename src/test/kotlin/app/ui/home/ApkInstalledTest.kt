@@ -1,38 +1,22 @@
 package app.ui.home
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import backend.AppVersion
 import com.zennovo.velnolix.R
 import java.io.File
 import java.time.Duration
 import main.MainPageState
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
+import testing.LauncherTest
 
 /** The update's non-UI part: once the downloaded version is installed, its APK is deleted. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class ApkInstalledTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+class ApkInstalledTest : LauncherTest() {
 
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

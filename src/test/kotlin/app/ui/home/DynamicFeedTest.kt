@@ -3,45 +3,30 @@ package app.ui.home
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.test.core.app.ApplicationProvider
 import backend.Comment
 import backend.Dynamic
 import backend.User
 import com.zennovo.velnolix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Jobs 26-30 from the launcher: the 互动 tab's feed (精选, 最新, delete own), publishing, a comment and
  * the author's dynamic notices, and a report with text and a photo. Each job is a class of its
  * own, so each starts the app in a fresh process: the app keeps its signed-in user in static state.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-abstract class DynamicFeedSteps {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+abstract class DynamicFeedSteps : LauncherTest() {
 
     protected fun waitFor(done: () -> Boolean) = compose.waitFor(done)
 

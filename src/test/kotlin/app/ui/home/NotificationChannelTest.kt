@@ -2,36 +2,20 @@ package app.ui.home
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.ui.activity.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
+import testing.LauncherTest
 
 /** Non-UI (issue 17): the start sets up the app's notification channel and, while notifications are off, asks for them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class NotificationChannelTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+class NotificationChannelTest : LauncherTest() {
 
     @Test
     fun theStartSetsUpTheChannelAndAsksForNotifications() {

@@ -1,49 +1,32 @@
 package app.ui.me
 
 import android.Manifest
-import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import backend.operator
 import com.zennovo.velnolix.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.answerPicker
 import testing.shown
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /**
  * Job 63 from the launcher: with the manual review offered, the real-person page's badge opens the
  * labour page; the avatar tile's picture and the camera tile's photo go up, and 下一步 hands both
  * to the operator's review.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class ManualReviewLauncherTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+class ManualReviewLauncherTest : LauncherTest() {
 
     @Test
     fun theAvatarAndACameraPhotoGoToTheManualReview() {
         val user = backend.user("13800000083", "Ava", signIn = true)
         backend.server.operator("authconf OPPO 3 on")
         // The user has allowed notifications and the camera: no system dialog stands in the way.
-        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
         backend.launchApp()
         compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
         compose.tap(context.getString(R.string.home_tab_mine))

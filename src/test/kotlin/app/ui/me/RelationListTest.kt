@@ -1,8 +1,6 @@
 package app.ui.me
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendState.Companion.BLOCK
 import backend.BackendState.Companion.FOLLOW
 import backend.Relation
@@ -11,28 +9,15 @@ import com.zennovo.velnolix.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.count
 import testing.tap
 import testing.waitFor
+import testing.LauncherTest
 
 /** Job 25: my relation lists from 我的 show each user once, and a blacklisted user can be taken off the list. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class RelationListTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class RelationListTest : LauncherTest() {
 
     @Test
     fun blacklistShowsEachUserOnceAndUnblocks() {

@@ -1,35 +1,20 @@
 package com.zennovo.velnolix
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.zennovo.velnolix.ui.activity.MainActivity
 import android.os.Process
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.velnolix.common.basic.Singleton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
-import testing.Backend
+import testing.LauncherTest
 
 /** Jobs 1-4: the launcher opens MainActivity, whose splash asks for the privacy policy on a first start and then tries the one-click login. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class SplashTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+class SplashTest : LauncherTest() {
 
     @Test
     fun aFirstStartFromTheLauncherShowsThePrivacyDialog() {

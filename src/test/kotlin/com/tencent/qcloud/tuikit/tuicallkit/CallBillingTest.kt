@@ -1,38 +1,26 @@
 package com.tencent.qcloud.tuikit.tuicallkit
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.tencent.qcloud.tuikit.tuicallkit.manager.EngineManager
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.callFromHomeCard
 import testing.settle
 import testing.showsText
 import testing.tapView
 import java.time.Duration
+import testing.LauncherTest
 
 /**
  * Jobs 40 and 41: a video call from a home card takes its room from the call token; once answered,
  * the billing check charges the caller a minute at the callee's price; too little gold left shows the
  * warning, whose tap opens the recharge sheet, and paying there ends unpaid.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class CallBillingTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+class CallBillingTest : LauncherTest() {
 
     @Test
     fun anAnsweredCallIsBilledAndLowGoldOffersAnUnpaidRecharge() {

@@ -1,40 +1,28 @@
 package com.tencent.qcloud.tuikit.tuicallkit
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallkit.manager.EngineManager
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState
 import com.tencent.qcloud.tuikit.tuicallkit.view.component.floatview.FloatingWindowUserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.Backend
 import testing.callFromHomeCard
 import testing.settle
 import testing.showsText
 import testing.shownViews
 import testing.tapView
 import java.time.Duration
+import testing.LauncherTest
 
 /**
  * Jobs 42, 43 and 44 on an answered call: a gift from the call's gift sheet takes its gold; the
  * detection rule of the caller's sex sends its frames for the call's room; minimising shows the
  * floating window, whose hang-up asks first and then ends the call.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class CallPartsTest {
-    @get:Rule(order = 0)
-    val backend = Backend()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+class CallPartsTest : LauncherTest() {
 
     @Test
     fun giftsFramesAndTheFloatingWindowOfACall() {
