@@ -124,7 +124,7 @@ class AuthApi(private val server: BackendServer) {
             }
             "2" -> {
                 val u = s.userByPhone(c.req("phone"))
-                if (u?.password == null || u.password != hash(c.req("password"))) throw ApiError("500", "账号或密码错误")
+                if (u?.password == null || u.password != hash(c.req("password"))) throw ApiError("-501", "账号或密码错误")
                 u
             }
             "3" -> {
@@ -187,4 +187,22 @@ class AuthApi(private val server: BackendServer) {
         fun hash(password: String): String =
             MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
     }
+}
+
+/**
+ * The operator's console for accounts (the phone stand-in's `operator` step): `password <phone>
+ * <password>` gives a registered user a password, stored as registration stores one, so that
+ * get-code opens the password page (which takes 8 characters or more). Null for another command.
+ */
+fun BackendServer.authOperator(words: List<String>): String? = when (words[0]) {
+    "password" -> {
+        val u = state.userByPhone(words.getOrNull(1).orEmpty())?.takeIf { it.registered }
+        if (u == null || words.size != 3) "usage: password <phone> <password> (a registered user's phone)"
+        else if (words[2].length < 8) "password: at least 8 characters"
+        else {
+            u.password = AuthApi.hash(words[2])
+            "password set for ${u.nickName}"
+        }
+    }
+    else -> null
 }

@@ -1,14 +1,17 @@
 package backend
 
 // Part of the backend stand-in: the operator's console for chats (the phone stand-in's `operator`
-// step), so that a user on the phone has someone to talk to.
+// step), so that a user on the phone has someone to talk to, and for the system's own messages.
 
+import com.google.gson.Gson
 import com.tencent.imsdk.v2.ImStore
 
 /**
  * `message <fromPhone> <toPhone> <text>` sends a text from one user to another through the IM
  * stand-in, first registering a user for fromPhone (nickname 用户<phone's last four digits>) when
- * there is none. Null for another command.
+ * there is none. `admin <phone> <text>` sends that user a system message from the IM account
+ * `administrator`: the text, with custom data that the tab host shows as a dialog (type 1, titled
+ * 系统消息, closable). Null for another command.
  */
 fun BackendServer.chatOperator(words: List<String>): String? = when (words[0]) {
     "message" -> {
@@ -25,5 +28,15 @@ fun BackendServer.chatOperator(words: List<String>): String? = when (words[0]) {
             "message from ${from.nickName} to ${to.nickName}"
         }
     }
-    else -> null
+    "admin" -> {
+        val to = state.userByPhone(words.getOrNull(1).orEmpty())
+        if (to == null || words.size < 3) "usage: admin <phone> <text>"
+        else {
+            val text = words.drop(2).joinToString(" ")
+            val data = mapOf("type" to 1, "title" to "系统消息", "content" to text, "exit" to false, "open" to false)
+            ImStore.getInstance().sendTextMessage("administrator", to.id, text, Gson().toJson(data))
+            "system message to ${to.nickName}"
+        }
+    }
+    else -> authOperator(words)
 }

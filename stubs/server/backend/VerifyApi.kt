@@ -110,6 +110,6 @@ fun BackendServer.operator(command: String): String = synchronized(state) {
             "authconf ${pair.first} ${pair.second} ${if (pair in state.authConf) "on" else "off"}"
         }
         else -> dynamicOperator(words)
-            ?: "operator commands: reviews, approve <phone>, reject <phone>, authconf <channel> <operType> on|off, dynamics, pick|unpick <id>"
+            ?: "operator commands: reviews, approve <phone>, reject <phone>, authconf <channel> <operType> on|off, dynamics, pick|unpick <id>, message <fromPhone> <toPhone> <text>, admin <phone> <text>, password <phone> <password>"
     }
 }

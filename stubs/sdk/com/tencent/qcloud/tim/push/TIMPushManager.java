@@ -1,6 +1,7 @@
 // Stand-in for com.tencent.qcloud.tim.push.TIMPushManager of TIMPush (not served). There is no push
-// service here: registerPush checks its arguments as the service would and reports through the callback;
-// a valid registration gets a device token made on this device and kept for the process.
+// service here and, as with the IM stand-in, no app registry behind it, so any SDKAppID and key are taken:
+// registerPush registers the device with a token made on this device, kept for the process, and reports it
+// through the callback.
 package com.tencent.qcloud.tim.push;
 
 import android.content.Context;
@@ -17,9 +18,9 @@ public class TIMPushManager {
     }
 
     public synchronized void registerPush(Context context, int sdkAppId, String appKey, TIMPushCallback callback) {
-        if (context == null || sdkAppId <= 0 || appKey == null || appKey.isEmpty()) {
+        if (context == null) {
             if (callback != null) {
-                callback.onError(ERR_INVALID_PARAMETERS, "invalid sdkAppId or appKey", null);
+                callback.onError(ERR_INVALID_PARAMETERS, "invalid context", null);
             }
             return;
         }
