@@ -5,7 +5,7 @@
 //                      parent); words inside a longer text (a link) are touched where they show
 //   tap @<x>,<y>       touches that point of the top window (pixels, as `dump` prints them)
 //   type <text>        types into the first text field; type#2 <text> into the second, and so on
-//   back               presses back
+//   back               presses back: the top window that takes keys gets it (a dialog or sheet closes)
 //   sim <number>       puts in a SIM of that number: text messages to it are printed
 //   carrier            puts the phone on a carrier network, which gives the SIM's one-click login token
 //   drag <percent>     drags the showing slider (the captcha's) that far along its track and lets go
@@ -39,9 +39,11 @@ import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
@@ -155,7 +157,7 @@ class Phone {
                 .let { (x, y) -> roots().lastOrNull()?.let { touch(it, x, y) } }
             cmd == "tap" -> tap(arg)
             cmd.startsWith("type") -> type(cmd.substringAfter('#', "1").toInt(), arg)
-            cmd == "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            cmd == "back" -> back()
             cmd == "sim" -> sim = arg
             cmd == "carrier" -> PhoneNumberAuthHelper.setCarrier { sim?.let { server.state.issueCarrierToken(it) } }
             cmd == "drag" -> drag(arg.toFloat())
@@ -183,6 +185,14 @@ class Phone {
         settle(800)
         openStarted()
         report()
+    }
+
+    /** Back goes where a phone sends it: to the top window that takes keys, a screen's or a dialog's over it. */
+    private fun back() {
+        val top = roots().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 }
+        val screen = listOf(activity, main).firstOrNull { top == null || it.window.decorView === top }
+        if (screen != null) return (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top!!.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
     /** The system's permission dialog: the user allows (or denies) what the app asked for last. */

@@ -2,6 +2,7 @@
 // call actions on the one current call (state only, no media).
 package com.tencent.qcloud.tuikit.tuicallkit.manager;
 
+import android.os.SystemClock;
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine;
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState;
@@ -20,6 +21,7 @@ public class EngineManager {
         if (state.selfUser.get().callStatus.get() != TUICallDefine.Status.Waiting) {
             return;
         }
+        state.acceptedAt = SystemClock.elapsedRealtime();
         for (com.tencent.qcloud.tuikit.tuicallkit.data.User u : state.remoteUserList.get()) {
             u.callStatus.set(TUICallDefine.Status.Accept);
         }

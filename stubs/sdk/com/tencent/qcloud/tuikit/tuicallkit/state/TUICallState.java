@@ -17,6 +17,8 @@ public class TUICallState {
     public final LiveData<TUICommonDefine.RoomId> roomId = new LiveData<>(new TUICommonDefine.RoomId());
     public final LiveData<String> callId = new LiveData<>("");
     public final LiveData<String> userData = new LiveData<>("");
+    /** When the call was accepted (SystemClock.elapsedRealtime): its time counts from there. */
+    public long acceptedAt;
 
     private TUICallState() {}
 

@@ -8,8 +8,9 @@
 // detection rules (CallMessageViewModel); the low-balance warning (BillingAdapter), whose tap opens
 // the recharge sheet (RechargeDialog); the gift sheet (GiftsDialog) and the partner's gifts
 // (MessageAdapter); minimising shows the floating window (FloatingWindowUserInfo) in place of this
-// screen, and a tap on the window brings the screen back. Frames come from the stand-in camera: a
-// blank picture.
+// screen, and a tap on the window brings the screen back. Back does nothing here, as on the kit's
+// screen (a sheet over it closes first): the call stays until hung up or minimised. Frames come from
+// the stand-in camera: a blank picture.
 package com.tencent.qcloud.tuikit.tuicallkit.view
 
 import android.graphics.Bitmap
@@ -25,6 +26,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -106,6 +108,7 @@ class CallKitActivity : FragmentActivity() {
         }
         remote = first
         setContentView(content())
+        onBackPressedDispatcher.addCallback(this) {}
         // The user's sex (from the caller's profile that went with the call as its user data, else
         // the app's setting) picks the detection rules and is the moderation records' scenario.
         TUIMessageState.getInstance().userGender = Gson().runCatching { fromJson(state.userData.get(), CallParamsData::class.java) }

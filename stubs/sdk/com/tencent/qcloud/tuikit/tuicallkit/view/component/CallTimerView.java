@@ -1,11 +1,12 @@
 // Stand-in for com.tencent.qcloud.tuikit.tuicallkit.view.component.CallTimerView of TUICallKit (not
-// served): shows how long the current call has been running as mm:ss, counted from when the view is
-// attached, once a second.
+// served): shows how long the current call has been running as mm:ss, counted from when it was
+// accepted (TUICallState), once a second.
 package com.tencent.qcloud.tuikit.tuicallkit.view.component;
 
 import android.content.Context;
 import android.os.SystemClock;
 import android.widget.TextView;
+import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState;
 import java.util.Locale;
 
 public class CallTimerView extends TextView {
@@ -26,7 +27,7 @@ public class CallTimerView extends TextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        startedAt = SystemClock.elapsedRealtime();
+        startedAt = TUICallState.instance.acceptedAt;
         tick.run();
     }
 
