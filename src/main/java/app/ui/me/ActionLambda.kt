@@ -43,6 +43,7 @@ import com.zennovo.velnolix.viewmodel.user.UserDetailViewModel
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import app.ui.callbacks.ScreenContentLambda
 import app.ui.compose.DynamicCommentSendLambda
+import app.ui.home.scrollToTable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -352,8 +353,7 @@ class ActionLambda private constructor(
                     (context as HomeViewModel).onTableSelected(table)
                     val jobs = payload as ArrayList<*>
                     val pagerState = model as PagerState
-                    // The pager follows the table's position in the table list.
-                    (stateRef as CoroutineScope).launch { pagerState.animateScrollToPage(jobs.indexOf(table)) }
+                    (stateRef as CoroutineScope).launch(block = scrollToTable(pagerState, table, jobs as ArrayList<HomePageTable>))
                 }
             }
         }

@@ -139,4 +139,13 @@ class TabHostTest : LauncherTest() {
         waitFor { shown("U25") > 0 }
         assertEquals(1, shown("U25"))
     }
+
+    /** Job 16: a tapped tab turns the pager to its page, which shows that tab's users on the screen. */
+    @Test
+    fun aTappedTabShowsItsUsers() {
+        backend.user("13900000001", "Ben").sex = 1
+        openTabHost()
+        compose.onNodeWithText("新人").performClick()
+        waitFor { compose.onAllNodesWithText("Ben").fetchSemanticsNodes().any { it.boundsInRoot.width > 0f } }
+    }
 }
