@@ -71,9 +71,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * This is the bottom-sheet purchase panel. It has a title row, the VIP expiry, the pay methods, a
- * 3-column grid of coin packs and a confirm button. A buy method must be set in the view model
- * before a grid card or the confirm button is tapped, because both force-unwrap
- * vipState.buyMethodItem.
+ * 3-column grid of coin packs and a confirm button. Until a pay method row is tapped, the grid
+ * cards and the confirm button use the first (and only) pay method.
  */
 @Composable
 fun VipBuyDialog(
@@ -97,6 +96,7 @@ fun VipBuyDialog(
             type = 1,
         )
     )
+    val payMethod = vipState.buyMethodItem ?: buyMethodList[0]
 
     // Each label2 shows 30 coins per yuan, for example ¥6 gives 180 and ¥1498 gives 44940; label3
     // is the price, whose digits are the recharge amount. The selected card is the one equal to
@@ -234,7 +234,7 @@ fun VipBuyDialog(
         for (item in buyMethodList) {
             // This is an equality check against the item stored in the view model. The selection
             // mark therefore depends on how BuyMethodItem defines equals.
-            val isActive = if (vipState.buyMethodItem == item) true else false
+            val isActive = if (payMethod == item) true else false
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -368,7 +368,7 @@ fun VipBuyDialog(
                         }
                         .clickable(onClick = {
                             viewModel.state.update { it.copy(buyItem = buyItem) }
-                            getRechargeInfo(viewModel, vipState.buyMethodItem!!, buyItem)
+                            getRechargeInfo(viewModel, payMethod, buyItem)
 
                         }),
                     verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
@@ -405,7 +405,7 @@ fun VipBuyDialog(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        getRechargeInfo(viewModel, vipState.buyMethodItem!!, vipState.buyItem)
+                        getRechargeInfo(viewModel, payMethod, vipState.buyItem)
                         if (context is Activity) {
                             // This runs only when the context is an Activity. vipState is read as
                             // last collected, so the order requested just above may not have
@@ -416,7 +416,7 @@ fun VipBuyDialog(
                             if (!order.isNullOrEmpty()) {
                                 // The pay type chosen in the method list decides the payment path.
                                 // Only type 1 pays, through the Alipay SDK.
-                                when (vipState.buyMethodItem?.type) {
+                                when (payMethod.type) {
                                     1 -> {
                                         // payV2 blocks until the pay flow ends, so it runs off the
                                         // main thread; confirm receives whether it was paid

@@ -37,12 +37,26 @@ class MoneyScreensTest : LauncherTest() {
 
     private fun man(phone: String) = backend.user(phone, "Man").apply { sex = 1; gold = 500 }
 
-    /** Jobs 46 and 53: a man's gold card footer opens the quick-recharge sheet with his balance. */
+    /**
+     * Jobs 46 and 53: a man's gold card footer opens the quick-recharge sheet with his balance; a
+     * pack bought there without a tap on its one pay method goes to Alipay, which leaves it unpaid.
+     */
     @Test
     fun goldCardFooterOpensTheRechargeSheet() {
-        openMine(man("13800000071"))
+        val me = man("13800000071")
+        openMine(me)
         tap(context.getString(R.string.mine_go_recharge))
         waitFor(context.getString(R.string.gold_balance) + "500")
+        tap(context.getString(R.string.coin_count, 180))
+        // The pack's order comes back to the sheet (a user looks at it for a second) before the confirm.
+        val picked = System.currentTimeMillis()
+        compose.waitFor { backend.state.cashIns.values.any { it.userId == me.id } && System.currentTimeMillis() - picked > 1000 }
+        tap(context.getString(R.string.confirm_buy))
+        compose.waitFor { compose.onAllNodesWithText(context.getString(R.string.confirm_buy)).fetchSemanticsNodes().isEmpty() }
+        val orders = backend.state.cashIns.values.filter { it.userId == me.id }
+        assertEquals(listOf("6"), orders.map { it.params["rechargeAmt"]!!.substringBefore('.') }.distinct())
+        assertFalse(orders.any { it.paid })
+        assertEquals(500, me.gold)
     }
 
     /** Job 47: a package's recharge opens an order for its price, which Alipay (the stand-in) leaves unpaid. */
