@@ -115,7 +115,7 @@ fun CallListBody(
                         onDelayed = { vm.clearFlags() },
                         showBottom = bottomBar.value,
                         onScrolled = {
-                            if (!uiState2) CallActionLambda(vm, 2)()
+                            if (!uiState2 && uiState.value.loadMore) CallActionLambda(vm, 2)()
                         },
                         listState = itemState,
                         contentPadding = PaddingValues(

@@ -125,7 +125,7 @@ fun NotificationListUI(
                         onDelayed = { model.clearFlags() },
                         showBottom = false,
                         onScrolled = {
-                            if (!state.loading) model.loadMore(15, "3")
+                            if (!state.loading && state.loadMore) model.loadMore(15, "3")
                         },
                         contentPadding = PaddingValues(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp),
                         verticalArrangement = Arrangement.spacedBy(12.dp)

@@ -106,7 +106,7 @@ class VisitorListContent(
                     onDelayed = { viewModel.clearFlags() },
                     showBottom = showHeader,
                     onScrolled = {
-                        if (!loading) viewModel.loadMore(20, "3", visitorId)
+                        if (!loading && uiState1.loadMore) viewModel.loadMore(20, "3", visitorId)
                     },
                     listState = listState,
                     contentPadding = PaddingValues(start = 15.dp, top = 0.dp,end=0.dp, bottom = 13.dp),
