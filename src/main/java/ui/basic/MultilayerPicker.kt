@@ -21,6 +21,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -100,6 +101,7 @@ internal fun MultilayerPicker(
 
 
     val listState = rememberLazyListState()
+    val density = LocalDensity.current
     val coroutineScope = rememberCoroutineScope()
     val isFling = remember { mutableStateOf(false) }
 
@@ -108,17 +110,16 @@ internal fun MultilayerPicker(
             val firstVisibleItem = listState.firstVisibleItemIndex
             val firstVisibleOffset = listState.firstVisibleItemScrollOffset
 
-            // Rounds to the next row once the hidden part of the first row passes half of
-            // itemHeight.value (29 for 58.dp).
-            val effectiveIndex = if (firstVisibleOffset > itemHeight.value / 2) {
+            // Rounds to the next row once the hidden part of the first row passes half a row.
+            val effectiveIndex = if (firstVisibleOffset > with(density) { itemHeight.toPx() } / 2) {
                 firstVisibleItem + 1
             } else {
                 firstVisibleItem
             }
 
-            // Folds the endless list index back into the data; an empty list would divide by zero
-            // here.
-            effectiveIndex % sizeIten
+            // The middle of the three rows, folded back into the data; an empty list would divide
+            // by zero here.
+            (effectiveIndex + 1) % sizeIten
         }
     }
 
@@ -175,7 +176,7 @@ internal fun MultilayerPicker(
 
             .collect { isScrolling ->
                 if (!isScrolling) {
-                    val itemHeightPx = itemHeight.value
+                    val itemHeightPx = with(density) { itemHeight.toPx() }
                     val firstVisibleItem = listState.firstVisibleItemIndex
                     val offset = listState.firstVisibleItemScrollOffset
                     // Snaps forward past half a row, back if more than 4 px off, and leaves
