@@ -12,7 +12,7 @@
 //   swipe <text> <px>  moves a finger that far down (up when negative) from the element showing that
 //                      text, in ten steps of 16 ms, and lets go; <dx>,<dy> moves it sideways too (-300,0: left)
 //   pick <file>        the picture picker that the app opened (its screen does not run here) returns that
-//                      file, compressed first when the app asked the picker to compress
+//                      file after the selection it was handed, compressed first when the app asked the picker to compress
 //   wait <ms>          lets the app run for that long
 //   shot <file.png>    saves a picture of the screen
 //   show               prints the screen again
@@ -250,12 +250,14 @@ class Phone {
     private fun pick(file: File) {
         val config = SelectorProviders.getInstance().selectorConfig
         val media = LocalMedia().apply { path = file.absolutePath; mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "image/jpeg" }
+        // Its answer is the whole selection: what the app handed it, then the picked file, up to the app's limit.
+        val chosen = ArrayList((config.selectedResult + media).take(config.maxSelectNum.coerceAtLeast(1)))
         val engine = config.compressFileEngine?.takeIf { config.isCompressEngine && PictureMimeType.isHasImage(media.mimeType) }
-        if (engine == null) return config.onResultCallListener?.onResult(arrayListOf(media)) ?: Unit
+        if (engine == null) return config.onResultCallListener?.onResult(chosen) ?: Unit
         engine.onStartCompress(activity, arrayListOf(Uri.fromFile(file))) { _, compressed ->
             media.compressPath = compressed
             media.isCompressed = !compressed.isNullOrEmpty()
-            config.onResultCallListener?.onResult(arrayListOf(media))
+            config.onResultCallListener?.onResult(chosen)
         }
     }
 

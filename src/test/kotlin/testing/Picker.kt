@@ -12,7 +12,8 @@ import java.io.File
 /**
  * Answers the picture picker that the app opened (a selector other than [before]; its screen does
  * not run here) with a [width]x[height] picture of one [colour], as the picker hands it back:
- * through the compression engine that the app gave it, when there is one. Returns that selector.
+ * after the selection the app handed it, through the compression engine that the app gave it,
+ * when there is one. Returns that selector.
  */
 fun ComposeTestRule.answerPicker(
     context: Context, colour: Int = 0x727FFE, before: SelectorConfig? = null, width: Int = 32, height: Int = 32,
@@ -21,12 +22,13 @@ fun ComposeTestRule.answerPicker(
     val config = SelectorProviders.getInstance().selectorConfig
     val picture = File(context.cacheDir, "$colour-${width}x$height.png").apply { writeBytes(BackendState.png(width, height, colour)) }
     val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
+    val chosen = ArrayList((config.selectedResult + media).take(config.maxSelectNum.coerceAtLeast(1)))
     runOnUiThread {
-        if (!config.isCompressEngine) config.onResultCallListener.onResult(arrayListOf(media))
+        if (!config.isCompressEngine) config.onResultCallListener.onResult(chosen)
         else config.compressFileEngine.onStartCompress(context, arrayListOf(Uri.fromFile(picture))) { _, out ->
             media.compressPath = out
             media.isCompressed = out != null
-            config.onResultCallListener.onResult(arrayListOf(media))
+            config.onResultCallListener.onResult(chosen)
         }
     }
     return config
