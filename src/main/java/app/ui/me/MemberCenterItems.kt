@@ -2,6 +2,7 @@ package app.ui.me
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,12 +29,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.data.VipInfoSettingData
+import ui.basic.LocalNavController
 import com.zennovo.velnolix.data.PrivilegeData
 import ui.basic.AsyncImage
 
 /**
  * The member card at the top of the member centre: avatar, nick name and the member status. A
- * member (isMember 1) sees the expiry time; anyone else sees that no membership is open.
+ * member (isMember 1) sees the expiry time and the way to the privacy switches; anyone else sees
+ * that no membership is open.
  */
 @Composable
 fun VipInfoSettingData.vipInfoHeader() {
@@ -59,6 +62,15 @@ fun VipInfoSettingData.vipInfoHeader() {
                 text = if (isMember == 1) stringResource(R.string.member_expire_time, expireTime ?: "")
                 else stringResource(R.string.member_not_opened),
                 style = TextStyle(color = Color(0xFFC9B79C), fontSize = 12.sp),
+            )
+        }
+        // A member's privacy switches (member/privilege/setting) open from the card.
+        if (isMember == 1) {
+            val routes = LocalNavController.current
+            Text(
+                text = stringResource(R.string.privacy_setting),
+                modifier = Modifier.clickable { routes.listRoute() },
+                style = TextStyle(color = Color(0xFFFFE3B8), fontSize = 13.sp),
             )
         }
     }
