@@ -194,6 +194,12 @@ internal fun MultilayerPicker(
 
                         listState.animateScrollToItem(firstVisibleItem)
                     }
+                    // The callers pad their lists with an empty entry at each end; on this endless
+                    // wheel those rows hold no value, so a stop on one moves on to the value beside it.
+                    val first = listState.firstVisibleItemIndex
+                    if (items[(first + 1) % items.size].isEmpty() && items.any { it.isNotEmpty() }) {
+                        listState.animateScrollToItem(if (items[first % items.size].isNotEmpty()) first - 1 else first + 1)
+                    }
                 } else {
                     // isFling stays false: set here at every scroll's start, it made each stop
                     // return before its snap and report, so the picker kept its first value.
