@@ -111,7 +111,7 @@ class CaptchaDialog(
         val context = super.getContext()
         val options = BitmapFactory.Options()
         var typedValue: TypedValue? = TypedValue()
-        context.resources.openRawResource(2131165318, typedValue)
+        context.resources.openRawResource(2131165318, typedValue).close()
         // Target density equals the resource's own, so the bitmap decodes without scaling.
         options.inTargetDensity = typedValue?.density!!
         options.inScaled = false
