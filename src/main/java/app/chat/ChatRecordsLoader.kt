@@ -18,6 +18,7 @@ class ChatRecordsLoader(
                 it.copy(
                     request = false,
                     requestFinish = true,
+                    refreshing = false,
                     loadMore = isLoadMore,
                     list = list,
                     lastMessage = ee.lastMessage
