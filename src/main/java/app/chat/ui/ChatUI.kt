@@ -189,8 +189,10 @@ fun ChatUI(
     }
     // A non-empty initialInput is put into the field and sent through sendText once per distinct
     // value. If it is blank, it stays in the field unsent.
-    if (initialInput.isNotEmpty()) {
+    val initialSent = rememberSaveable(initialInput) { mutableStateOf(false) }
+    if (initialInput.isNotEmpty() && !initialSent.value) {
         LaunchedEffect(initialInput) {
+            initialSent.value = true
             operation.value = TextFieldValue(initialInput)
             sendText()
         }
@@ -1161,6 +1163,7 @@ fun backNameDialog() {
             append("将对方加入黑名单后，\n（1）对方无法给你")
             pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
             append("拨打视频、语音电话，发私信")
+            pop()
             append("；\n（2）")
             pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
             append("对方将从你的“好友”、“关注”、“粉丝”列表移出。")
