@@ -67,8 +67,8 @@ internal class SelfImageMessageContent(
                     modifierFully = Modifier
                         .clip(RoundedCornerShape(4.dp))
                         .clickable(interactionSource, null) {
-                            // The click passes imageElem.path, not the model that was loaded.
-                            onClick(message.imageElem.path)
+                            // The click passes the model that was loaded.
+                            onClick(model)
                         },
                     modifier = Modifier.size(75.dp, 98.dp)
                 )
