@@ -53,8 +53,8 @@ class CosCertificateFetcher(
         }
         // result is set only in the success branch and stays null on every error path.
         val data = result?.data as CosCertificateData?
-        callback(data!!)
-        // Runs after the callback whatever the call's outcome.
+        data?.let(callback)
+        // Runs after any callback whatever the call's outcome.
         viewModel.uiState.update { s ->
             s.copy(send = true)
         }
