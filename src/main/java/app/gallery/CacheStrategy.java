@@ -183,7 +183,10 @@ public final class CacheStrategy extends ImageTransition {
                 } else {
                     File cacheFile;
                     cacheFile = data.loader.getCache(url);
-                    var bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
+                    Bitmap bitmap = null;
+                    if (cacheFile != null) {
+                        bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
+                    }
 
                     Drawable presetImageDrawable;
                     if (bitmap == null) {
