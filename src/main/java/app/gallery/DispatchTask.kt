@@ -620,6 +620,7 @@ class DispatchTask(@JvmField var target: Any?, @JvmField val type: Int) : Runnab
                         listener.release((listener.referenceQueue as ReferenceQueue<*>).remove() as WeakRef)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
