@@ -22,21 +22,21 @@ class LoaderManagerImpl(
     )[LoaderViewModel::class.java]
 
     /**
-     * s is the prefix written before each line. With no entries nothing is written; otherwise only
-     * the first entry is printed before the throw.
+     * s is the prefix written before each line. With no entries nothing is written; otherwise each
+     * entry is printed with its key.
      */
     fun dump(s: String, writer: PrintWriter) {
         val stores = loaderViewModel.stores
         if (stores.size() > 0) {
             writer.print(s)
             writer.println("Loaders:")
-            if (stores.size() > 0) {
-                e_2.r(stores.valueAt(0))
+            for (i in 0 until stores.size()) {
+                e_2.r(stores.valueAt(i))
                 writer.print(s)
                 writer.print("  #")
-                writer.print(stores.keyAt(0))
+                writer.print(stores.keyAt(i))
                 writer.print(": ")
-                throw NullPointerException()
+                writer.println(stores.valueAt(i))
             }
         }
     }
