@@ -23,7 +23,7 @@ class ApiServiceFactory(val module: ApplicationContextModule) : GeneratedCompone
          */
         fun createApiService(): ApiService {
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.HEADERS
+            logging.level = HttpLoggingInterceptor.Level.BASIC
             val client = OkHttpClient.Builder().apply {
                 addInterceptor(TokenHeaderInterceptor.instance)
                 addInterceptor(logging)
