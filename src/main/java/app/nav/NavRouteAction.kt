@@ -19,10 +19,10 @@ class NavRouteAction(private val navController: NavController, private val index
             4 -> navController.popBackStack()
             5 -> navController.popBackStack()
             6 -> navController.navigate("Exit")
-            // When there is a current entry, "should_refresh_key" is set to true before popping. A
+            // When there is a previous entry, "should_refresh_key" is set to true before popping. A
             // null entry skips the write but still pops.
             7 -> {
-                val entry = navController.currentBackStackEntry
+                val entry = navController.previousBackStackEntry
                 val liveData2 = entry?.savedStateHandle
                 liveData2?.set("should_refresh_key", true)
                 navController.popBackStack()
