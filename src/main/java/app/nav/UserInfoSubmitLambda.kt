@@ -1,5 +1,6 @@
 package app.nav
 
+import android.net.Uri
 import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 
@@ -28,8 +29,8 @@ class UserInfoSubmitLambda(private val target: Any?, private val kind: Int) :
             }
             else -> {
                 // missing values become empty query parameters
-                val route = "AddUserinfo/set?phone=${phone.orEmpty()}&password=${password.orEmpty()}" +
-                    "&code=${code.orEmpty()}&token=${token.orEmpty()}&type=$type&codeToken=${codeToken.orEmpty()}"
+                val route = "AddUserinfo/set?phone=${Uri.encode(phone.orEmpty())}&password=${Uri.encode(password.orEmpty())}" +
+                    "&code=${Uri.encode(code.orEmpty())}&token=${Uri.encode(token.orEmpty())}&type=$type&codeToken=${Uri.encode(codeToken.orEmpty())}"
                 (target as NavController).navigate(route, NavConfigLambda.navigateDefault)
             }
         }
