@@ -8,6 +8,7 @@ import app.events.SuccessResult
 import com.zennovo.velnolix.data.SingInResult
 import com.zennovo.velnolix.viewmodel.main.task.TaskViewModel
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits a sign-in for signInDate and passes the returned SingInResult to onResultCallback.
@@ -92,6 +93,8 @@ class SignInSubmitter(
                 }
             }
 
+        } catch (excep: CancellationException) {
+            throw excep
         } catch (excep: Exception) {
             // Handle the error here
             var errorCode = "10002"
