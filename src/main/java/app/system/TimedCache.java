@@ -24,7 +24,8 @@ public abstract class TimedCache {
             value = cacheOut.value;
         }
         if (value == null) {
-            diskCache.remove(key);
+            diskCache.computeIfPresent(key, (k, e) ->
+                    e.value != null && System.currentTimeMillis() - e.savedAt < e.maxAge ? e : null);
         }
         return value;
     }
