@@ -209,7 +209,7 @@ class ComposeContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val bundle: BaseBundle? = entry.arguments
                     var email: String = bundle?.getString("email") ?: ""
                     val bundle1: BaseBundle? = entry.arguments
-                    var name: String = bundle1?.getString("email") ?: ""
+                    var name: String = bundle1?.getString("name") ?: ""
                     // Without an email argument, fall back to the stored account
                     if (email.length == 0) {
                         // The preferences handle is cached in a shared static field and created on
@@ -335,7 +335,7 @@ class ComposeContentLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         composer.call {
                             Image(sexPainter, null, sexModifier.constrainAs(sexRef, sexConstraints as (ConstrainScope) -> Unit))
                         }
-                        val ageText = "${userInfo?.age}\u5c81"
+                        val ageText = userInfo?.age?.let { "${it}\u5c81" } ?: ""
                         val sexChanged = composer.changed(sexRef)
                         var ageConstraints = composer.rememberedValue()
                         if (sexChanged || ageConstraints === Composer.Empty) {
