@@ -295,6 +295,12 @@ class EditUserInfoContent(
                                 AsyncImage(
                                     Modifier
                                         .size(itemSize)
+                                        .clickable(
+                                            remember { MutableInteractionSource() },
+                                            null
+                                        ) {
+                                            onRowClick(data)
+                                        }
                                         .clip(RoundedCornerShape(10.dp)),
                                     data.avatar ?: ""
                                 )
