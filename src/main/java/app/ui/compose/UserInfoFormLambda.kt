@@ -78,8 +78,8 @@ class UserInfoFormLambda(
                     val age: String? = (state.value as EditUserInfoUiState).age
                     // For example, defaultValue 50 with age "20" gives 30, and a null age
                     // gives 32. An age string that is not an integer, including an empty one,
-                    // makes toInt throw NumberFormatException.
-                    year = currentYear - (age?.toInt() ?: 18)
+                    // is treated as unset and also gives 32.
+                    year = currentYear - (age?.toIntOrNull() ?: 18)
                 } else {
                     year = (state.value as EditUserInfoUiState).year
                 }
