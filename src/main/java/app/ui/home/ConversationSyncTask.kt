@@ -54,7 +54,7 @@ internal fun syncConversations(
     val changed = events.changedConversations.value
     if (changed != null) {
         @Suppress("UNCHECKED_CAST")
-        val list = viewModel.uiState.value.list as MutableList<ConversationData>?
+        val list = (viewModel.uiState.value.list as MutableList<ConversationData>?)?.toMutableList()
         for (conversation in changed) {
             val data = list?.firstOrNull {
                 it.conversationInfo.conversationID == conversation.conversationID
@@ -86,7 +86,7 @@ internal fun syncConversations(
         // The "administrator" conversation is left out of the published infos.
         @Suppress("UNCHECKED_CAST")
         events.conversationInfos.value = (conversations as List<ConversationData>)
-            .filter { it.conversationInfo.conversationID != "administrator" }
+            .filter { it.conversationInfo.userID != "administrator" }
             .map { it.conversationInfo }
     }
 }
