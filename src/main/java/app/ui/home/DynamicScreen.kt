@@ -91,9 +91,9 @@ fun renderDynamicItem(
     // Keyed by itemIndex, so the expanded flag resets to collapsed when this item moves to another
     // index.
     val (expanded, setExpanded) = remember(itemIndex) { mutableStateOf(false) }
-    // Not keyed, so this keeps the value from the first composition even if a different item later
-    // lands in this slot; true only when dynamicUrl is non-null and non-empty.
-    val opened = remember { mutableStateOf((item.dynamicUrl?.length ?: 0) > 0) }
+    // Keyed by dynamicUrl, so the value follows whichever item is composed in this slot; true only
+    // when dynamicUrl is non-null and non-empty.
+    val opened = remember(item.dynamicUrl) { mutableStateOf((item.dynamicUrl?.length ?: 0) > 0) }
     // Falls back to comparing with the logged-in IM user when the item does not say whether it is ours
     val own = item.isMe ?: (item.userId == TUILogin.getLoginUser())
     ConstraintLayout(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
