@@ -400,9 +400,9 @@ fun HomeGridItem(
                     modifier = Modifier.weight(1f)
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        // nickName must be non-null here; a null throws when the item is composed.
+                        // A missing nickName is shown as an empty string.
                         Text(
-                            text = data.nickName!!,
+                            text = data.nickName ?: "",
                             style = TextStyle(
                                 color = if (isOnline) Color(0xFFE52A29) else Color(0xFFFFFFFF),
                                 fontSize = 13.sp,
