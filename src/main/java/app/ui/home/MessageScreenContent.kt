@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -182,7 +183,7 @@ internal class MessageScreenContent(
                         modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .height(15.dp)
+                                .heightIn(min = 15.dp)
                                 .background(Color(863141886))
                                 .padding(horizontal = 12.dp),
                         verticalAlignment = Alignment.CenterVertically,
