@@ -302,7 +302,7 @@ class MinePullToRefreshContent(
                 }
                 Spacer(Modifier.height(12.dp))
                 Text(
-                    text = "金币：${userInfoState.value.myInfo?.gold}",
+                    text = "金币：${userInfoState.value.myInfo?.gold ?: 0}",
                     modifier = Modifier.padding(start = 12.dp),
                     color = Color(0xFF232832),
                     style = TextStyle(fontSize = 12.sp, lineHeight = 17.sp)
