@@ -57,6 +57,8 @@ public abstract class BackDoorUIKt {
                 restartComposer.startReplaceableGroup(1729797275);
                 CreationExtras defaultViewModelCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 resolvedViewModel = (DoorViewModel) com.tencent.thumbplayer.tcmedia.g.h.e_2.h(DoorViewModel.class, viewModelStoreOwner, hiltViewModelFactory, defaultViewModelCreationExtras, restartComposer);
+                restartComposer.endReplaceableGroup();
+                restartComposer.endReplaceableGroup();
                 // -897 is ~896 (384 | 512), which clears the view model's bits once it has been
                 // resolved.
                 resolvedDirty = dirty & (-897);
