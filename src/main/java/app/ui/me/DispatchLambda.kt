@@ -269,7 +269,7 @@ class DispatchLambda(
                 var indexOfMessage = 0
                 val it2 = cap1 as V2TIMMessage?
                 if (it2 != null) {
-                    indexOfMessage = mutableList.indexOf(it2)
+                    indexOfMessage = mutableList.indexOf(it2).coerceAtLeast(0)
                     mutableList.remove(it2)
                 }
                 if (message != null) {
@@ -554,9 +554,9 @@ class DispatchLambda(
                 val lmChatRoomInfo = f as ConversationState
                 val convListener = ConversationChangeListener(lmChatRoomInfo, prevVm)
                 // Each call registers a new listener with the IM conversation manager.
-                // Disposing does not remove it.
+                // Disposing removes it.
                 V2TIMManager.getConversationManager().addConversationListener(convListener)
-                scope.onDispose { }
+                scope.onDispose { V2TIMManager.getConversationManager().removeConversationListener(convListener) }
             }
         }
     }
