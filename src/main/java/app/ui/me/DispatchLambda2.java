@@ -105,7 +105,7 @@ BuildersKt.launch((CoroutineScope) this.third, EmptyCoroutineContext.INSTANCE, C
                 Log.d("MyPointsAccountPreview", "===input: ".concat(input));
                 // The 30-character limit applies to the raw input, before filtering. Longer input
                 // only shows a toast, and the account, email and phone are left unchanged.
-                if (input.length() < 30) {
+                if (input.length() <= 30) {
                     Ref.ObjectRef accountRef = (Ref.ObjectRef) this.first;
                     accountRef.element = input;
                     StringBuilder sb = new StringBuilder();
