@@ -83,7 +83,7 @@ fun RealPersonLabourAuthContent(
 						contentDescription = null,
 						modifier = Modifier.size(width = 17.dp, height = 19.dp)
 					)
-					Spacer(modifier = modifier.width(4.dp))
+					Spacer(modifier = Modifier.width(4.dp))
 					Text(
 						text = stringResource(R.string.real_person_auth_01),
 						color = Color(0xFF232832),
