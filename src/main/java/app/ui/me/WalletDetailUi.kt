@@ -236,8 +236,8 @@ fun WalletTypeListGridView(
 ) {
     val typeList = uiState.typeList
 
-    // Height is whole rows of four times 55dp, using integer division: 8 entries give 110dp, 6
-    // entries give 55dp, and a null list gives 3 / 4 = 0 rows.
+    // Height is rows of four, rounded up, times 55dp: 8 entries give 110dp, 6
+    // entries give 110dp, and a null list gives 0 rows.
     LazyVerticalGrid(
         columns = GridCells.Fixed(4),
         modifier = Modifier
@@ -251,7 +251,7 @@ fun WalletTypeListGridView(
             )
             .fillMaxWidth()
             .background(color = Color(0xFFFFFFFF))
-            .height((((typeList?.size ?: 3) / 4) * 55.dp)),
+            .height(((((typeList?.size ?: 0) + 3) / 4) * 55.dp)),
         contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
