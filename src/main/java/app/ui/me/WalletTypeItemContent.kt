@@ -32,11 +32,11 @@ class WalletTypeItemContent(
      */
     @Composable
     operator fun invoke(gridScope: LazyGridItemScope, index: Int) {
-        // The index picks from the map's values in iteration order. An index past the end throws.
-        val contents = walletInfo.typeList.values.toList().get(index)
-        // This is a reverse lookup by text. If two keys share the same text, the first key in
-        // iteration order is reported for both cells.
-        val keyValue = walletInfo.typeList.entries.find { it.value == contents }?.key
+        // The index picks from the map's entries in iteration order. An index past the end throws.
+        val entry = walletInfo.typeList.entries.toList().get(index)
+        val contents = entry.value
+        // The key comes from the same entry, so cells that share the same text keep their own keys.
+        val keyValue = entry.key
         Log.d(TAG, "===contents:$contents")
         Log.d(TAG, "===keyValue:$keyValue")
         // remember keeps one interaction source across recompositions. A null indication means a
