@@ -66,7 +66,7 @@ class UserDetailLoader(
                 data = UserDetailPageData(
                     userId = userId,
                     showPopup = latestPage?.showPopup,
-                    userInfo = body?.data as UserInfoData?,
+                    userInfo = if (body != null) body.data as UserInfoData? else latestPage?.userInfo,
                     selectTable = latestPage?.selectTable
                 )
             )
