@@ -9,6 +9,7 @@ import com.zennovo.velnolix.data.AliPayBody
 import com.zennovo.velnolix.data.BaseData
 import com.zennovo.velnolix.data.RechargeData
 import com.zennovo.velnolix.viewmodel.vip.VipViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -57,8 +58,10 @@ fun aliPayRequest(
                 viewModel.state.update { it.copy(resultStr = body.data.toString()) }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception raised here is reported as "10002", with its message appended.
+        // Any other exception raised here is reported as "10002", with its message appended.
         EventEmitter.emit(ErrorResult("10002", "Network call failed: ${e.message}", startEvent))
     }
 }
