@@ -7,6 +7,7 @@ import app.events.EventEmitter
 import app.events.SuccessResult
 import com.zennovo.velnolix.data.CallRechargeBody
 import com.zennovo.velnolix.viewmodel.me.MyWalletViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -51,6 +52,8 @@ suspend fun walletRecharge(model: MyWalletViewModel, body: CallRechargeBody) {
             EventEmitter.emitEvent(ErrorResult(errorCode, msg, r))
             return
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", r))
     }
