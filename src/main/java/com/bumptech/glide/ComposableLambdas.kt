@@ -37,7 +37,9 @@ fun decodeBase64Bitmap(base64Data:String): Bitmap?{
         cacheSize = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
     }
     if(bitmapCache == null){
-        bitmapCache = LruCache<String, Bitmap>(cacheSize)
+        bitmapCache = object : LruCache<String, Bitmap>(cacheSize) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+        }
     }
     try {
         try {
