@@ -144,14 +144,20 @@ class MessageAdapter : BaseMultiItemAdapter<GiftMessage>() {
          * Messages without a msgID are never removed automatically.
          */
         val msgId = data.message?.msgID ?: return
-        val task = Runnable {
-            // The index is looked up when the task runs because earlier removals shift positions.
-            // It is -1 if the item is already gone.
-            val index = items.indexOf(data)
-            if (index >= 0) {
-                removeAt(index)
+        val task = object : Runnable {
+            override fun run() {
+                // The index is looked up when the task runs because earlier removals shift positions.
+                // It is -1 if the item is already gone.
+                val index = items.indexOf(data)
+                // The entry is detached while removing, so a later message's timer with the same msgID stays posted.
+                val pending = autoRemoveTasks.remove(msgId)
+                if (index >= 0) {
+                    removeAt(index)
+                }
+                if (pending != null && pending !== this) {
+                    autoRemoveTasks[msgId] = pending
+                }
             }
-            autoRemoveTasks.remove(msgId)
         }
         autoRemoveTasks[msgId] = task
         handler.postDelayed(task, delayed)
