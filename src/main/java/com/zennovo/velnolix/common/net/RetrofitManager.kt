@@ -137,6 +137,7 @@ class RetrofitManager {
     }
 
     companion object {
+        @Volatile
         private var instance: RetrofitManager? = null
 
         /**
@@ -179,8 +180,9 @@ class RetrofitManager {
         fun init() {
             // Rechecked under the lock, so concurrent first calls create only one instance.
             if (instance == null) {
-                instance = RetrofitManager()
-                instance?.initInner()
+                val manager = RetrofitManager()
+                manager.initInner()
+                instance = manager
             }
         }
 
