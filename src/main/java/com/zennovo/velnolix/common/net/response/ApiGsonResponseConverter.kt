@@ -37,8 +37,8 @@ internal class ApiGsonResponseConverter<T>(private val gson: Gson, private val t
                     throw ApiException(apiResponse.error ?: ApiError("", "未知异常"))
                 }
             } else {
-                // Null data is replaced by Empty.EMPTY, so callers never receive null.
-                return (apiResponse.data ?: Empty.EMPTY) as T
+                // Null data is replaced by Empty.EMPTY when the data type can hold it; otherwise null is returned.
+                return (apiResponse.data ?: if ((type as? Class<*>)?.isAssignableFrom(Empty::class.java) == true) Empty.EMPTY else null) as T
             }
         }
     }
