@@ -20,16 +20,18 @@ class ApkUpdateManager(@JvmField val context: Context) {
   //下载文件
   private suspend fun downloadApk(apkUrl: String, fileName: String): File = withContext(Dispatchers.IO) {
     val apkFile = File(context.cacheDir, fileName)
-    val inputStream = URL(apkUrl).openStream()
-    val outputStream = FileOutputStream(apkFile)
-    val buffer = ByteArray(4096)
-    var bytesRead = inputStream.read(buffer);
-    while (bytesRead != -1) {
-      outputStream.write(buffer, 0, bytesRead)
-      bytesRead = inputStream.read(buffer)
+    val partFile = File(context.cacheDir, "$fileName.part")
+    URL(apkUrl).openStream().use { inputStream ->
+      FileOutputStream(partFile).use { outputStream ->
+        val buffer = ByteArray(4096)
+        var bytesRead = inputStream.read(buffer);
+        while (bytesRead != -1) {
+          outputStream.write(buffer, 0, bytesRead)
+          bytesRead = inputStream.read(buffer)
+        }
+      }
     }
-    inputStream.close()
-    outputStream.close()
+    partFile.renameTo(apkFile)
     apkFile
   }
 
@@ -62,6 +64,7 @@ class ApkUpdateManager(@JvmField val context: Context) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       apkUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", apkFile)
     } else {
+      apkFile.setReadable(true, false)
       apkUri = Uri.fromFile(apkFile);
     }
 
