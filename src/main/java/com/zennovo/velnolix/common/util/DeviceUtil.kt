@@ -21,7 +21,11 @@ object DeviceUtil {
     return try {
       val process = Runtime.getRuntime().exec(arrayOf("which", "su"))
       val bufferedReader = java.io.BufferedReader(java.io.InputStreamReader(process.inputStream))
-      bufferedReader.readLine() != null
+      try {
+        bufferedReader.use { it.readLine() != null }
+      } finally {
+        process.destroy()
+      }
     } catch (e: java.io.IOException) {
       false
     }
