@@ -64,7 +64,10 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
             Response response = updateManager.client.newCall(request).execute();
 
             // An unsuccessful response yields null and no file is created.
-            if (!response.isSuccessful()) return null;
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
 
             // An existing cache file with this name is overwritten.
             File file = new File(this.manager.context.getCacheDir(), this.fileName);
