@@ -60,6 +60,8 @@ object NotificationUtils {
         activity.toastOnUi("权限被拒绝，部分功能将受限,再次拒绝需要前往设置中打开")
         ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE)
         Log.d("NotificationUtils", "===权限被拒绝")
+      } else {
+        ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE)
       }
     } else {
       if (!isNotificationEnabled(activity)) {
