@@ -144,7 +144,7 @@ object CosUtil {
 
         fileList.forEachIndexed { index, fileData ->
 
-            val file = "${imageType.type}/999999/${System.currentTimeMillis()}.${
+            val file = "${imageType.type}/999999/${System.currentTimeMillis()}_$index.${
                 File(fileData.filePath).extension
             }"
 
