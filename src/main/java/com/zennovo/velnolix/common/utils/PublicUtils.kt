@@ -16,11 +16,10 @@ import java.util.Locale
  * 获取h5外链地址
  */
 fun getConfigWebUrl(type: Int): String {
-    // With no matching type, or a null configLink, this returns the string "null", not an empty
-    // one.
+    // With no matching type, or a null configLink, this returns an empty string.
     return Singleton.getInstance().configLink?.find {
         it.type == type.toString()
-    }?.link.toString()
+    }?.link?.toString() ?: ""
 }
 
 /**
