@@ -31,6 +31,7 @@ class TradeDetailPagingSource(
                 pageNum = page, pageSize = 20, tradeType = type ?: 0
             ).toQueryMap()
             val response = viewModel.repository.service.getDetailList(queryParams)
+            if (!response.isSuccessful) throw HttpException(response)
 
             // A missing body or data gives an empty page, which ends paging.
             val records = response.body()?.data?.records ?: emptyList()
