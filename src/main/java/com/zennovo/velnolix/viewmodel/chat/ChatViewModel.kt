@@ -46,6 +46,11 @@ class ChatViewModel @Inject constructor(
         manager.addAdvancedMsgListener(advancedMsgListener)
     }
 
+    override fun onCleared() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        super.onCleared()
+    }
+
     companion object {
         /**
          * Edits the list held in the current state in place, then publishes a copy without
