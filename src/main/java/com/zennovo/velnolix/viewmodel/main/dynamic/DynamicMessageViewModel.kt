@@ -10,6 +10,7 @@ import app.events.RefreshLoad
 import app.events.SuccessResult
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The list starts with filter "1", which falls through to ApiErrorSource in fetchPage.
@@ -79,6 +80,7 @@ class DynamicMessageViewModel(val repository: ServiceHolder) : ListViewModel() {
             return dataObj.data as ListData<Any>?
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 6. 捕获异常并上报错误
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}",pageSource))
             return null
