@@ -43,7 +43,7 @@ class DynamicPublishViewModel(val repository: ServiceHolder) : ViewModel(){
      * uploads. For example, 3 uploads give 4 shown items and 9 uploads give 9.
      */
     fun addPlaceholder() {
-        val previous=state.value
+        val previous=uiState.value
         val newList = ArrayList<UploadFileData>()
         newList.addAll(previous.fileUploadList)
         if (previous.fileUploadList.size < 9) {
