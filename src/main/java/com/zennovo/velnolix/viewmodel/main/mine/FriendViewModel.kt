@@ -136,7 +136,14 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
     /** Takes [userId] off my blacklist (/api/user/relation/cancelBlock) and reloads the list. */
     fun cancelBlock(userId: String) {
         viewModelScope.launch {
-            val ok = try { repository.service.cancelBlock(userId).body()?.code == "200" } catch (e: Exception) { false }
+            val ok = try { repository.service.cancelBlock(userId).body()?.code == "200" } catch (e: Exception) {
+                EventEmitter.emitEvent(ErrorResult(
+                    "10002",
+                    "Network call failed: " + e.message,
+                    ApiErrorSource
+                ))
+                false
+            }
             if (ok) refresh(20, "2")
         }
     }
