@@ -10,6 +10,7 @@ import app.events.DefaultLoad
 import app.events.RefreshLoad
 import app.events.LoadMore
 import com.zennovo.velnolix.data.ListData
+import kotlin.coroutines.cancellation.CancellationException
 
 class CallViewModel(private val repository: ServiceHolder): ListViewModel() {
     init {
@@ -70,8 +71,10 @@ class CallViewModel(private val repository: ServiceHolder): ListViewModel() {
                 EventEmitter.emitEvent(ErrorResult(code.toString(), "Error code: ${code}", handler))
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any thrown exception becomes error 10002 with its message.
+            // Any other thrown exception becomes error 10002 with its message.
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", handler))
             null
         }
