@@ -8,6 +8,7 @@ import app.events.ResultBase
 import app.events.SuccessResult
 import com.zennovo.velnolix.data.CallSettingBody
 import com.zennovo.velnolix.viewmodel.main.mine.MineViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 suspend fun submitCallSetting(
@@ -79,7 +80,8 @@ suspend fun submitCallSetting(
         // State is reloaded only after a body code accepted as success.
         model.refresh(EmptyResult, false)
     } catch (e: Exception) {
-        // Any exception, including one from toQueryMap, is reported with code 10002.
+        if (e is CancellationException) throw e
+        // Any other exception, including one from toQueryMap, is reported with code 10002.
         EventEmitter.emit(ErrorResult("10002", "Network call failed: ${e.message}", source))
     }
 }
