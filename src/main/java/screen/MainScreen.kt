@@ -43,7 +43,7 @@ fun MainScreen(activity: Activity) {
     ) {
         Box(Modifier.fillMaxSize()) {
             VelnoLixNavGraph(activity, appRoutes, Modifier.fillMaxSize(), navController)
-            CustomDialog(Modifier.align(Alignment.Center), dialogState, Color.White, Color(0x80000000))
+            CustomDialog(Modifier.align(Alignment.Center), dialogState, Color(0x80000000), Color.White)
             BottomSheetMenu(Modifier.align(Alignment.BottomCenter), sheetState, Color.White)
             TopSheetMenu(Modifier.align(Alignment.TopCenter), topSheetState, 0xFFFFFFFF)
         }

@@ -54,7 +54,7 @@ fun CustomDialog(modifier: Modifier, state: DisplayState, background: Color, col
         enter = TransitionAnimations.enterTransition(),
         exit = TransitionAnimations.exitTransition(),
     ){
-        DialogBackground(state, 0, color).invoke(this, currentComposer, 0)
+        DialogBackground(state, 0, background).invoke(this, currentComposer, 0)
     }
 
     AnimatedVisibility(
