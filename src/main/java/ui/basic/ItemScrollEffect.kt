@@ -10,7 +10,7 @@ suspend fun ItemScrollEffect(
     itemIndex: Int
 ) {
     // Scroll to the item before the target
-    val scrollIndex = targetIndex - 1
+    val scrollIndex = (targetIndex - 1).coerceAtLeast(0)
     listState.animateScrollToItem(index = scrollIndex)
 
     // The reported value is items[itemIndex], not the scroll position, so itemIndex must be in
