@@ -47,7 +47,7 @@ class LazyGridContentBuilder(
             scope.item(span = GridItemSpanLambda(span,2)) { headerContent() }
         }
 
-        if(!hasFooter){
+        if(hasFooter){
             scope.item(span = GridItemSpanLambda(span,3)) { footerContent() }
         }
     }
