@@ -31,6 +31,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,12 +63,15 @@ fun ChatSwipeRefresh(
     contentType: (index: Int, item: Any) -> Any? = { _, _ -> null },
     itemContent: @Composable LazyItemScope.(index: Int, item: Any) -> Unit
 ) {
+    val latestItems by rememberUpdatedState(items)
+    val latestNotifyOnChange by rememberUpdatedState(notifyOnChange)
     LaunchedEffect(listState) {
         // Runs only when scrolling stops, since snapshotFlow emits only when isScrollInProgress
         // changes. A stop with the first item, last item or footer on screen calls onScrolled
         // once.
         snapshotFlow { listState.isScrollInProgress }.collectLatest { scrolling ->
-            if (scrolling || !notifyOnChange || items.isNullOrEmpty()) return@collectLatest
+            val items = latestItems
+            if (scrolling || !latestNotifyOnChange || items.isNullOrEmpty()) return@collectLatest
             // Index items.size is the footer item, which exists only when showBottom is true. With
             // reverseLayout it sits at the visual top.
             val loadMore = (listState.layoutInfo.visibleItemsInfo.any {it.index == items.size})
@@ -184,7 +188,7 @@ fun SwipeRefresh(
             val firstVisible = info.visibleItemsInfo.firstOrNull()
             // These are LazyColumn positions, where 0 is the header item added below. The data
             // items follow it.
-            val triggerLastFirst = if (reverse) 0 else items.size - 1
+            val triggerLastFirst = if (reverse) 0 else items.size
             var loadMore = lastVisible?.index == triggerLastFirst
             var refresh = firstVisible?.index == (if (reverse) items.size - 1 else 0)
 
@@ -276,8 +280,9 @@ fun SwipeRefreshGrid(
     span: (LazyGridItemSpanScope.(index: Int, item: Any) -> GridItemSpan)?
 ) {
 
-    val modifier = Modifier
+    val boxModifier = Modifier
         .background(Color.White)
+        .then(modifier)
         .fillMaxSize()
 
     val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh = { onRefresh() })
@@ -309,19 +314,19 @@ fun SwipeRefreshGrid(
 
     LaunchedEffect(state, items?.size) {
         // Returns early unless enabled is true and the grid has laid out at least one item.
-        snapshotFlow { Triple(state.layoutInfo.totalItemsCount, enabled, items) }
-            .collectLatest { (total, scrolling, lst) ->
-                if (total == 0 || !scrolling || lst.isNullOrEmpty()) return@collectLatest
+        snapshotFlow { Triple(state.layoutInfo, enabled, items) }
+            .collectLatest { (info, scrolling, lst) ->
+                if (info.totalItemsCount == 0 || !scrolling || lst.isNullOrEmpty()) return@collectLatest
                 // Grid index 0 is the full-width header, so data item i sits at grid index i + 1.
-                val loadMore = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index == lst.size - 1
-                val refresh = state.layoutInfo.visibleItemsInfo.firstOrNull()?.index == 0
+                val loadMore = info.visibleItemsInfo.lastOrNull()?.index == lst.size
+                val refresh = info.visibleItemsInfo.firstOrNull()?.index == 0
                 if (loadMore || refresh) onScrolled()
             }
     }
 
     if (!items.isNullOrEmpty()) {
         Box(
-            modifier = modifier
+            modifier = boxModifier
                 .pullRefresh(pullRefreshState),
             contentAlignment = Alignment.TopStart
         ) {
