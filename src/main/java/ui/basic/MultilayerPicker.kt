@@ -105,7 +105,7 @@ internal fun MultilayerPicker(
     val coroutineScope = rememberCoroutineScope()
     val isFling = remember { mutableStateOf(false) }
 
-    val centerIndex = remember {
+    val centerIndex = remember(sizeIten) {
         derivedStateOf {
             val firstVisibleItem = listState.firstVisibleItemIndex
             val firstVisibleOffset = listState.firstVisibleItemScrollOffset
@@ -148,7 +148,7 @@ internal fun MultilayerPicker(
             // Int.MAX_VALUE rows make the wheel appear endless; row i shows items[i mod size].
             items(
                 count = Int.MAX_VALUE,
-                key = { index -> "$keyDefault-${index.mod(sizeIten)}" }
+                key = { index -> "$keyDefault-$index" }
             ) { index ->
                 val itemIndex = index.mod(sizeIten)
                 // The row is selected when itemIndex equals centerIndex.
@@ -160,8 +160,8 @@ internal fun MultilayerPicker(
 
     LaunchedEffect(Unit) {
         val itemHeightPx = itemHeight.value
-        // Keeps a -1 from indexOf non-negative: -1.mod(100) = 99.
-        val safeIndex = initialIndex.mod(100)
+        // Keeps a -1 from indexOf non-negative: -1.mod(sizeIten) = sizeIten - 1.
+        val safeIndex = initialIndex.mod(sizeIten)
         // Starts on the third lap so there are earlier rows to scroll up into: 10 items with index
         // 3 put row 23 in the middle row, under the row before it.
         listState.scrollToItem(
