@@ -113,8 +113,8 @@ fun ProvinceSelectionDialog(
                         color = Color(0xFF060606)
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    // The held picks are passed, not the fallback names, so a level the user
-                    // never moved stays null here even though the picker shows its first entry.
+                    // The held province is passed as is; the city and county fall back to the
+                    // first entries the picker shows when the user never moved them.
                     // Confirm does not call cancel, and it does nothing when c is null.
                     val confrim = remember { MutableInteractionSource() }
                     Row(
@@ -126,8 +126,8 @@ fun ProvinceSelectionDialog(
                                 onClick = {
                                     c?.invoke(
                                         selectProvince.value,
-                                        selectCity.value,
-                                        selectCounty.value
+                                        cityName,
+                                        selectCounty.value ?: countys.firstOrNull()
                                     )
                                 }
                             ),
