@@ -407,10 +407,11 @@ class UserCardLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         val income = member.income
                         if (income != null) {
                             val tagSized = SizeKt.height_3ABfNKs(PaddingKt.`padding_qDBjuR0$default`(BorderKt.border_xT4_qwU(companion, Dp.constructor_impl(borderWidth), ColorKt.Color(4293059298L), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(cornerRadius))), Dp.constructor_impl(tagPadding), 0f, Dp.constructor_impl(tagPadding), 0f, 10, null), Dp.constructor_impl(tagHeight))
-                            val tagChanged = composer.changed(heightTagRef) or composer.changed(nameRowRef)
+                            val incomeAnchorRef = if (member.work != null) workTagRef else ageTagRef
+                            val tagChanged = composer.changed(incomeAnchorRef) or composer.changed(nameRowRef)
                             var tagBlock = composer.rememberedValue()
                             if (tagChanged || tagBlock === Composer.Empty) {
-                                tagBlock = PairRefConstraint(heightTagRef, nameRowRef, 9)
+                                tagBlock = PairRefConstraint(incomeAnchorRef, nameRowRef, 9)
                                 composer.updateRememberedValue(tagBlock)
                             }
                             val tagModifier = M.m_2.b(tagSized, incomeTagRef, tagBlock as Function1<*, *>)
