@@ -261,9 +261,9 @@ fun AdvancedFilterDialog(
               // Reports the selected entry of each list. The dialog does not close itself here, so
               // the caller must call close if that is wanted.
               onConfirmClick?.invoke(
-                authList[authSelectIndex],
-                emotionList[emotionSelectIndex],
-                onlineList[onlineSelectIndex],
+                authList.getOrNull(authSelectIndex) ?: "",
+                emotionList.getOrNull(emotionSelectIndex) ?: "",
+                onlineList.getOrNull(onlineSelectIndex) ?: "",
               )
             },
           contentAlignment = Alignment.Center,
