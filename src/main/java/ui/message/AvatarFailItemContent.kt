@@ -85,7 +85,7 @@ fun AvatarFailItemContent(onRetryClick: () -> Unit, message: OfficialMessageData
                     )
                 }
                 Spacer(modifier = Modifier.width(5.dp))
-                // An empty photo list gives an empty model rather than reaching get(0), which
+                // A missing or empty photo list gives an empty model rather than reaching get(0), which
                 // would throw on an empty list.
                 AsyncImage(
                     modifier = Modifier
@@ -93,7 +93,7 @@ fun AvatarFailItemContent(onRetryClick: () -> Unit, message: OfficialMessageData
                         .aspectRatio(1f)
                         .clip(RoundedCornerShape(6.dp)),
                     // First photo as a reduced-quality thumbnail
-                    url = if (message.msgPhoto?.size == 0) "" else "${message.msgPhoto?.get(0)}?imageMogr2/quality/50",
+                    url = if (message.msgPhoto.isNullOrEmpty()) "" else "${message.msgPhoto?.get(0)}?imageMogr2/quality/50",
                     placeholder = R.drawable.ic_placeholder_7cb0d5
                 )
             }
