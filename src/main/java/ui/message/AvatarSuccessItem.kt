@@ -72,8 +72,8 @@ fun AvatarSuccessItemContent(data: OfficialMessageData) {
             Spacer(modifier = Modifier.width(5.dp))
             // The width of 32dp plus aspect ratio 1 gives a 32x32 square thumbnail.
             AsyncImage(
-                // Only an empty (non-null) photo list yields no image URL
-                url = if (data.msgPhoto?.isEmpty() == true) {
+                // A null or empty photo list yields no image URL
+                url = if (data.msgPhoto.isNullOrEmpty()) {
                     ""
                 } else {
                     // Only the first photo is shown; the quality suffix is appended to its URL.
