@@ -76,7 +76,7 @@ fun Content(url: String, navBack: PopAction) {
     // Keyed on url, so the page reloads only when url changes, not on every recomposition.
     LaunchedEffect(url) {
         // 将 url 用 UTF-8 解码
-        val decodedUrl = if (url.contains("%")) {
+        val decodedUrl = if (url.contains("%") && !url.contains("://")) {
             try {
                 val decoded = URLDecoder.decode(url, "UTF-8")
                 if (decoded != url) decoded else url
@@ -151,6 +151,7 @@ fun Content(url: String, navBack: PopAction) {
                 val bundle = Bundle()
                 webView.saveState(bundle)
                 savedWebState.value = bundle
+                webView.destroy()
             }
         }
     }
