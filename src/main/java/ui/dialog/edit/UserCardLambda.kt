@@ -202,8 +202,8 @@ class UserCardLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         t4.a_2.o(nameRowKeyHash, nameRowUpdater, nameRowKeyHash, nameRowSetKeyHash)
                     }
                     Updater.set_impl_2(nameRowUpdater, nameRowMaterialized, node.SetModifier)
-                    // A null nickname throws here and aborts composition of the whole card.
-                    val nickName = member.nickName!!
+                    // A missing nickname is shown as an empty string.
+                    val nickName = member.nickName ?: ""
                     val nameSize = TextUnitKt.getSp(13)
                     val nameColor = ColorKt.Color(if (isMember) 4293208617L else 4278190080L)
                     val nameLineHeight = TextUnitKt.getSp(14)
