@@ -9,6 +9,7 @@ import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationViewModel(
     val apiService: ServiceHolder,
@@ -94,6 +95,8 @@ class NotificationViewModel(
                 )
                 return null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The local codes are 10000 for a null response, 10001 for a null body, 10002 for a
             // thrown exception and 10003 for a failed body with no code.

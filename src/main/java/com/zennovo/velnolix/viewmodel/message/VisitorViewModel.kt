@@ -9,6 +9,7 @@ import app.events.LoadMore
 import app.flow.internal.ListViewModel
 import app.remote.ServiceHolder
 import com.zennovo.velnolix.data.ListData
+import kotlin.coroutines.cancellation.CancellationException
 
 class VisitorViewModel(
     val apiService: ServiceHolder,
@@ -92,6 +93,8 @@ class VisitorViewModel(
                 )
                 return null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventEmitter.emitEvent(
                 ErrorResult("10002", "Network call failed: ${e.message}", source))

@@ -16,6 +16,7 @@ import app.remote.ServiceHolder
 import app.user.FollowToggleContinuation
 import app.user.UserDetailLoader
 import app.nav.CaptchaRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
     /**
@@ -90,6 +91,8 @@ class UserDetailViewModel(val repository: ServiceHolder) : ListViewModel() {
                 )
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventEmitter.emitEvent(
                 ErrorResult(

@@ -34,6 +34,7 @@ import app.dynamic.LoadCountAction
 import retrofit2.Response
 import app.flow.internal.EditUiState
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 //Dynamiccategory
 class DynamicViewModel(val repository: ServiceHolder
@@ -128,6 +129,8 @@ class DynamicViewModel(val repository: ServiceHolder
                     ))
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: ${e.message}", errorSource))
             null

@@ -26,6 +26,7 @@ import app.events.SuccessResult
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import home.HomeRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
     private val loadingState = mutableStateOf(false)
@@ -124,6 +125,8 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
                     EventEmitter.emitEvent(ErrorResult(aResponse.code().toString(), "Error code: ${aResponse.code()}",eventData))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Returns an error when a network call fails
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
@@ -157,6 +160,8 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventEmitter.emitEvent(ErrorResult("10002", "Network call failed: $e",eventData))
         }

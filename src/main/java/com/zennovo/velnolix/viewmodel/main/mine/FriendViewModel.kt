@@ -25,6 +25,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.internal.EditState
 import app.flow.internal.EditUiState
 import com.zennovo.velnolix.data.BaseData
+import kotlin.coroutines.cancellation.CancellationException
 
 class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
 
@@ -102,6 +103,8 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
                 )
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventEmitter.emitEvent(ErrorResult(
                 "10002",
