@@ -26,7 +26,7 @@ import testing.LauncherTest
 /**
  * Job 24: a new user (feeling 0) edits their profile from their own profile page (nickname, the
  * feeling picker, a hometown from location.json, an album photo, the avatar); the page shows the
- * saved values when opened again.
+ * saved values when opened again, and a photo's tile deletes it.
  */
 class EditProfileTest : LauncherTest() {
 
@@ -75,6 +75,9 @@ class EditProfileTest : LauncherTest() {
         compose.tap("编辑资料")
         compose.waitFor { compose.shown(hometown) && compose.shown("删除") }
         assertEquals(1, me.photos.size)
+        // The photo's tile, under its 删除 strip, deletes it at the server.
+        compose.tap("删除")
+        compose.waitFor { me.photos.isEmpty() }
     }
 
     private var picked: SelectorConfig? = null
