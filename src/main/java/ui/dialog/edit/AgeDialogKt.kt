@@ -38,18 +38,18 @@ import ui.basic.WheelDatePicker
  */
 @Composable
 fun showAgeDialog(
+    currentYear: Int,
     initYear: Int,
     initMonth: Int,
     initDay: Int,
-    initHour: Int,
     cancel: () -> Unit,
     onConfirm: (Int, Int, Int) -> Unit,
 ) {
     // rememberSaveable keeps the picked values across recreation. The init parameters only seed
     // the first composition, so later changes to them are ignored.
-    var year by rememberSaveable { mutableIntStateOf(initMonth) }
-    var month by rememberSaveable { mutableIntStateOf(initDay) }
-    var day by rememberSaveable { mutableIntStateOf(initHour) }
+    var year by rememberSaveable { mutableIntStateOf(initYear) }
+    var month by rememberSaveable { mutableIntStateOf(initMonth) }
+    var day by rememberSaveable { mutableIntStateOf(initDay) }
 
     Box(modifier = Modifier
         .fillMaxWidth()
@@ -121,7 +121,7 @@ fun showAgeDialog(
             // The three lambdas write picker changes back into the saved state, so OK reports the
             // last values the picker sent.
             WheelDatePicker(
-                initYear,
+                currentYear,
                 year,
                 month,
                 day,
