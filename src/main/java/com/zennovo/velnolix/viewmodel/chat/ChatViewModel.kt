@@ -79,11 +79,11 @@ class ChatViewModel @Inject constructor(
      * Only the first id is used, and a null id becomes an empty string. An empty vararg throws.
      * The call suspends until getChatMessage's received callback resumes it.
      */
-    override suspend fun fetchPage(index: Int, vararg subscribeIds: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg subscribeIds: String): ListData<Any>? {
         val subscribeId: String? = subscribeIds[0]
         return suspendCancellableCoroutine<ListData<Any>?> { continuation ->
             IMUtil.getChatMessage(
-                index,
+                pageSize,
                 subscribeId ?: "",
                 uiState.value.lastMessage,
                 NoOpStringHandler,

@@ -20,7 +20,7 @@ class NotificationViewModel(
      * @param page  每页条数
      * @param args  参数，args[0] 为加载来源
      **/
-    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -42,12 +42,12 @@ class NotificationViewModel(
             // The source event is sent before the request, so any result event always follows it.
             EventEmitter.emitEvent(source)
 
-            // The page number comes from the current UI state index; the page parameter only sets
+            // The page number comes from the current UI state index; pageSize only sets
             // the page size.
             val response = apiService.service.getOfficialMessageList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
-                    "pageSize" to page.toString(),
+                    "pageSize" to pageSize.toString(),
                 )
             )
 

@@ -19,7 +19,7 @@ class VisitorViewModel(
      * args must hold at least two elements, the source and the userId. Both reads are outside the
      * try, so a shorter array throws to the caller.
      */
-    override suspend fun fetchPage(page: Int, vararg args: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg args: String): ListData<Any>? {
 
         // 为 true 时，返回码 -501 也按成功处理
         val accept501 = false
@@ -42,7 +42,7 @@ class VisitorViewModel(
             val response = apiService.service.getVisitorLogList(
                 mapOf(
                     "pageNum" to uiStateFlow.value.index.toString(),
-                    "pageSize" to page.toString(),
+                    "pageSize" to pageSize.toString(),
                     "userId" to (userId ?: ""),
                 )
             )

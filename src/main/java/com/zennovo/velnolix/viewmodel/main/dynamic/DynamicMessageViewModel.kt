@@ -25,7 +25,7 @@ class DynamicMessageViewModel(val repository: ServiceHolder) : ListViewModel() {
     /**
      *  重写核心方法：执行网络分页请求
      */
-    override suspend fun fetchPage(page: Int, vararg filters: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg filters: String): ListData<Any>? {
         // filters must hold at least one element; an empty array throws here, before the try block
         // can report it.
         val key = filters[0]
@@ -42,7 +42,7 @@ class DynamicMessageViewModel(val repository: ServiceHolder) : ListViewModel() {
 
             // 1. 调用网络
             val params = DynamicBody(
-                page, uiState.value.index
+                pageSize, uiState.value.index
             ).toQueryMap()
             val response = repository.service.getDynamicNoticePage(params)
 

@@ -66,7 +66,7 @@ class DynamicViewModel(val repository: ServiceHolder
      * @param keys
      * @return list
      */
-    override suspend fun fetchPage(index: Int, vararg keys: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg keys: String): ListData<Any>? {
         // Key "2" maps to RefreshLoad, "3" to LoadMore, and anything else to
         // ApiErrorSource. Error events carry this source.
         var errorSource: ResultBase = ApiErrorSource
@@ -83,7 +83,7 @@ class DynamicViewModel(val repository: ServiceHolder
             EventEmitter.emitEvent(errorSource)
             val mUIState = uiState.value
             val body = DynamicBody(
-                index,
+                pageSize,
                 mUIState.index
             )
             // When non-zero, a "-501" code is not reported as an error

@@ -76,7 +76,7 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
     }
 
     override suspend fun fetchPage(
-        page: Int,
+        pageSize: Int,
         vararg criteria: String
     ): ListData<Any>?{
         val currentTable = selectedTable.value
@@ -96,13 +96,13 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
         try {
             EventEmitter.emitEvent(eventData)
             // 1 Calling the repository to fetch data
-            var page_size = uiState.value.index
+            var pageNum = uiState.value.index
             // A missing filter index falls back to 0, the "不限" entry. An index past the list end
             // throws, which the catch below reports as code "10002".
             val auth= statusFilters[(uiState.value.data as HomePageData?)?.filterAuthIndex ?: 0].value
             val emotion= emotionFilters[(uiState.value.data as HomePageData?)?.filterEmotionIndex ?: 0].value
             val online= onlineFilters[(uiState.value.data as HomePageData?)?.filterOnlineIndex ?: 0].value
-            val body = HomeBody(page,page_size,emotion,online,auth)
+            val body = HomeBody(pageSize,pageNum,emotion,online,auth)
             val aResponse = repository.fetch(body,selectedTable.value.dynamicIndex)
             if (aResponse == null) {
                 EventEmitter.emitEvent(ErrorResult("10000", "Response is null",eventData))
@@ -133,7 +133,7 @@ class HomeViewModel(val repository: HomeRepository) : ListViewModel() {
         }
         // only the first page also loads the banners
         if (uiState.value.index != 1) {
-            // The check uses uiState.value.index, not the page argument.
+            // The check uses uiState.value.index, the page number, not the pageSize argument.
             return mhResponse?.data as ListData<Any>?
         }
         // A failure here only emits an error. The first page fetched above is still returned.

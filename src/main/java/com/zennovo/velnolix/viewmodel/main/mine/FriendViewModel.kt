@@ -35,7 +35,7 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
      * @param keys
      * @return list
      */
-    override suspend fun fetchPage(index: Int, vararg keys: String): ListData<Any>? {
+    override suspend fun fetchPage(pageSize: Int, vararg keys: String): ListData<Any>? {
         // When non-zero, a "-501" code is not reported as an error
         val allowEmpty = 0
         var errorSource: ResultBase = ApiErrorSource
@@ -55,7 +55,7 @@ class FriendViewModel(val repository: ServiceHolder) : ListViewModel() {
             Log.d("FriendViewModel","call==="+query)
             val body = CallFriendListBody(
                 mUIState.index,
-                index,
+                pageSize,
                 query
             )
             val response = repository.service.getRelationListByType(body.toQueryMap())
