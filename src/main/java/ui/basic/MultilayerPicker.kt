@@ -94,7 +94,7 @@ internal fun MultilayerPicker(
     // tall.
     val itemHeight = 58.dp
     val visibleItems = 3
-    val sizeIten = items.size
+    val itemCount = items.size
     // indexOf gives -1 when the value is absent; with no value the start index is 1.
     val initialIndex =  if (initialValue != null) items.indexOf(initialValue) else 1
 
@@ -105,7 +105,7 @@ internal fun MultilayerPicker(
     val coroutineScope = rememberCoroutineScope()
     val isFling = remember { mutableStateOf(false) }
 
-    val centerIndex = remember(sizeIten) {
+    val centerIndex = remember(itemCount) {
         derivedStateOf {
             val firstVisibleItem = listState.firstVisibleItemIndex
             val firstVisibleOffset = listState.firstVisibleItemScrollOffset
@@ -119,7 +119,7 @@ internal fun MultilayerPicker(
 
             // The middle of the three rows, folded back into the data; an empty list would divide
             // by zero here.
-            (effectiveIndex + 1) % sizeIten
+            (effectiveIndex + 1) % itemCount
         }
     }
 
@@ -150,9 +150,9 @@ internal fun MultilayerPicker(
                 count = Int.MAX_VALUE,
                 key = { index -> "$keyDefault-$index" }
             ) { index ->
-                val itemIndex = index.mod(sizeIten)
+                val itemIndex = index.mod(itemCount)
                 // The row is selected when itemIndex equals centerIndex.
-                MultilayerPickerItem(itemIndex, items, sizeIten, centerIndex, null)
+                MultilayerPickerItem(itemIndex, items, itemCount, centerIndex, null)
             }
         }
     }
@@ -160,12 +160,12 @@ internal fun MultilayerPicker(
 
     LaunchedEffect(Unit) {
         val itemHeightPx = itemHeight.value
-        // Keeps a -1 from indexOf non-negative: -1.mod(sizeIten) = sizeIten - 1.
-        val safeIndex = initialIndex.mod(sizeIten)
+        // Keeps a -1 from indexOf non-negative: -1.mod(itemCount) = itemCount - 1.
+        val safeIndex = initialIndex.mod(itemCount)
         // Starts on the third lap so there are earlier rows to scroll up into: 10 items with index
         // 3 put row 23 in the middle row, under the row before it.
         listState.scrollToItem(
-            index = sizeIten * 2 + safeIndex - 1,
+            index = itemCount * 2 + safeIndex - 1,
             scrollOffset = 0
         )
     }

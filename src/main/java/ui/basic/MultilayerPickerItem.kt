@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun LazyItemScope.MultilayerPickerItem(index: Int, items: List<String>, layer: Int, selectedIndex: State<Int>, unit: String?) {
-    // Rows repeat every layer entries, so index 12 with layer 5 maps to 2; layer must not be zero.
-    val isSelected = index % layer == selectedIndex.value
+fun LazyItemScope.MultilayerPickerItem(index: Int, items: List<String>, itemCount: Int, selectedIndex: State<Int>, unit: String?) {
+    // Rows repeat every itemCount entries, so index 12 with itemCount 5 maps to 2; itemCount must not be zero.
+    val isSelected = index % itemCount == selectedIndex.value
     // A null or empty unit adds no suffix.
     val newUnit = if (unit.isNullOrEmpty()) "" else unit
     Row(modifier = Modifier
