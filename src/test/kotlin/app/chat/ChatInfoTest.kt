@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.Backend
 import testing.settle
 
-/** Job 39 (chat settings) loads the other user through the app's own client and result events. */
+/** Chat settings load the other user through the app's own client and result events. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoTest {
     @get:Rule

@@ -26,7 +26,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Jobs 31 and 35-39 from the launcher: the message tab, a chat with another user and its settings.
+ * From the launcher: the message tab, a chat with another user and its settings.
  * Each job is a class of its own, so each starts the app in a fresh process: the app keeps its
  * signed-in user in static state.
  */
@@ -70,7 +70,7 @@ abstract class ChatSteps : LauncherTest() {
 
 class ChatTextTest : ChatSteps() {
     @Test
-    fun job35_aTextReachesTheOtherUsersConversationUnread() {
+    fun aTextReachesTheOtherUsersConversationUnread() {
         val ann = user("13800000101", "Ann")
         val bob = user("13800000102", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
@@ -88,7 +88,7 @@ class ChatTextTest : ChatSteps() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatPhotoTest : ChatSteps() {
     @Test
-    fun job36_aPickedPhotoGoesOutAsAnImageMessage() {
+    fun aPickedPhotoGoesOutAsAnImageMessage() {
         val ann = user("13800000111", "Ann")
         val bob = user("13800000112", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
@@ -100,7 +100,7 @@ class ChatPhotoTest : ChatSteps() {
 
 class ChatGiftTest : ChatSteps() {
     @Test
-    fun job37_aGiftCostsGoldAndOneBeyondTheGoldIsRefused() {
+    fun aGiftCostsGoldAndOneBeyondTheGoldIsRefused() {
         val ann = user("13800000121", "Ann").apply { gold = 15 }
         val bob = user("13800000122", "Bob")
         val rose = backend.state.gifts.first { it.price == 10 }
@@ -124,7 +124,7 @@ class ChatGiftTest : ChatSteps() {
 
 class ChatTipTest : ChatSteps() {
     @Test
-    fun job38_aPaidMessageShowsTheReplyForPointsTipToItsReceiver() {
+    fun aPaidMessageShowsTheReplyForPointsTipToItsReceiver() {
         val bea = user("13800000151", "Bea")
         val ann = user("13800000152", "Ann")
         val deadline = BackendState.fmt(LocalDateTime.now().plusHours(24))
@@ -143,7 +143,7 @@ class ChatMoreTest : ChatSteps() {
     }
 
     @Test
-    fun job39_followReachesTheServer() {
+    fun followReachesTheServer() {
         val ann = user("13800000161", "Ann")
         val bob = user("13800000162", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")
@@ -156,7 +156,7 @@ class ChatMoreTest : ChatSteps() {
 
 class ConversationListTest : ChatSteps() {
     @Test
-    fun job31_allReadClearsTheCountAndSwipeDeletesTheRow() {
+    fun allReadClearsTheCountAndSwipeDeletesTheRow() {
         val bea = user("13800000141", "Bea")
         val ann = user("13800000142", "Ann")
         im.sendTextMessage(ann.id, bea.id, "are you there", "")

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.Backend
 
-/** Job 37: the gift sheet lists the server's gift catalogue with its prices. */
+/** The gift sheet lists the server's gift catalogue with its prices. */
 @RunWith(RobolectricTestRunner::class)
 class GiftListTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 68 from the launcher: a picture picked and sent in a chat opens full screen in the app's viewer. */
+/** From the launcher: a picture picked and sent in a chat opens full screen in the app's viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PictureViewerTest : ChatSteps() {
 
@@ -28,7 +28,7 @@ class PictureViewerTest : ChatSteps() {
         ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? UserInfoForm
 
     @Test
-    fun job68_aPickedPictureOpensInTheAppsViewer() {
+    fun aPickedPictureOpensInTheAppsViewer() {
         val ann = user("13800000681", "Ann")
         val bob = user("13800000682", "Bob")
         im.sendTextMessage(bob.id, ann.id, "hello", "")

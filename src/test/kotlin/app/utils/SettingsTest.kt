@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.LauncherTest
 
-/** Jobs 55 to 59 and 64 to 67: from the mine tab to settings, its rows' screens, help and feedback. */
+/** From the mine tab to settings, its rows' screens, help and feedback. */
 class SettingsTest : LauncherTest() {
     private val phone = "13800000051"
     private lateinit var activity: MainActivity
@@ -64,7 +64,7 @@ class SettingsTest : LauncherTest() {
         waitFor { shown("账号与安全") }
     }
 
-    /** Job 55: each row opens its own screen (job 57's overlay switch, 56's notifications, 58's minor mode). */
+    /** Each row opens its own screen (the overlay switch, notifications, minor mode). */
     @Test
     fun eachSettingsRowOpensItsOwnScreen() {
         openSettings()
@@ -76,7 +76,7 @@ class SettingsTest : LauncherTest() {
         }
     }
 
-    /** Job 59: account shows the bound phone; logging out ends the server's session and leads to the login. */
+    /** Account shows the bound phone; logging out ends the server's session and leads to the login. */
     @Test
     fun logoutEndsTheSessionAndOpensTheLogin() {
         openSettings()
@@ -89,7 +89,7 @@ class SettingsTest : LauncherTest() {
         assertEquals("", Singleton.getInstance().userToken)
     }
 
-    /** Job 58: a mismatched second entry is refused; a matching one turns the mode on, and the next start asks for it. */
+    /** A mismatched second entry is refused; a matching one turns the mode on, and the next start asks for it. */
     @Test
     fun minorModePasswordIsSetAndAskedForOnTheNextStart() {
         openSettings()
@@ -121,7 +121,7 @@ class SettingsTest : LauncherTest() {
         waitFor { shown(context.getString(R.string.home_tab_mine)) && !shown("请输入密码") }
     }
 
-    /** Job 64: help and feedback lists the hot questions, and a category tile its own. */
+    /** Help and feedback lists the hot questions, and a category tile its own. */
     @Test
     fun feedbackListsHotQuestionsAndEachCategorysOwn() {
         openMine()
@@ -134,7 +134,7 @@ class SettingsTest : LauncherTest() {
         assertTrue(backend.state.feedbackQuestions.filter { it.type != 1 }.none { shown(it.content) })
     }
 
-    /** Job 66: the about row's hidden tap opens the backdoor, whose choice is the stored server setting. */
+    /** The about row's hidden tap opens the backdoor, whose choice is the stored server setting. */
     @Test
     fun theBackdoorSwitchesTheServerSetting() {
         openSettings()
@@ -143,7 +143,7 @@ class SettingsTest : LauncherTest() {
         waitFor { runBlocking { getIntValue(context, "baseUrlType", 1).first() } == EnvType.DEV.type }
     }
 
-    /** Job 67: an agreement row opens the page address the server's configuration gives for it. */
+    /** An agreement row opens the page address the server's configuration gives for it. */
     @Test
     fun anAgreementRowOpensItsConfiguredPage() {
         openSettings()

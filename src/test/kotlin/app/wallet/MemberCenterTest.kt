@@ -20,7 +20,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Job 51 through MainActivity: the mine tab's 开通会员 opens the VIP center, whose 3-month plan
+ * Through MainActivity: the mine tab's 开通会员 opens the VIP center, whose 3-month plan
  * opens a member order at its price for Alipay, which (the stand-in) leaves it unpaid.
  */
 class MemberCenterTest : LauncherTest() {
@@ -44,7 +44,7 @@ class MemberCenterTest : LauncherTest() {
     }
 
     /**
-     * Job 52 through MainActivity: once the test's own call settles a member order, the member
+     * Through MainActivity: once the test's own call settles a member order, the member
      * centre's card opens the privacy switches; one switched reaches the server, and the page
      * opened again shows it on.
      */

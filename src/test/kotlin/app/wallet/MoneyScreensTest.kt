@@ -14,7 +14,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Jobs 46-54 by hand through MainActivity: the gold card's footer, a wallet recharge handed to
+ * By hand through MainActivity: the gold card's footer, a wallet recharge handed to
  * Alipay, a trade's detail, the task center and the
  * membership dialog that a non-member's make-up sign-in gets.
  */
@@ -38,7 +38,7 @@ class MoneyScreensTest : LauncherTest() {
     private fun man(phone: String) = backend.user(phone, "Man").apply { sex = 1; gold = 500 }
 
     /**
-     * Jobs 46 and 53: a man's gold card footer opens the quick-recharge sheet with his balance; a
+     * A man's gold card footer opens the quick-recharge sheet with his balance; a
      * pack bought there without a tap on its one pay method goes to Alipay, which leaves it unpaid.
      */
     @Test
@@ -59,7 +59,7 @@ class MoneyScreensTest : LauncherTest() {
         assertEquals(500, me.gold)
     }
 
-    /** Job 47: a package's recharge opens an order for its price, which Alipay (the stand-in) leaves unpaid. */
+    /** A package's recharge opens an order for its price, which Alipay (the stand-in) leaves unpaid. */
     @Test
     fun walletRechargeHandsTheOrderToAlipay() {
         val me = man("13800000072")
@@ -75,7 +75,7 @@ class MoneyScreensTest : LauncherTest() {
         assertFalse(order.paid)
     }
 
-    /** Job 48: a trade's row opens its detail, which the app looks up by the trade's id. */
+    /** A trade's row opens its detail, which the app looks up by the trade's id. */
     @Test
     fun tradeDetailIsFoundByItsId() {
         val me = man("13800000073")
@@ -89,7 +89,7 @@ class MoneyScreensTest : LauncherTest() {
         waitFor("给Mia发消息")
     }
 
-    /** Job 54: each task's 去完成 opens its screen; here the real-name task opens real-name verification. */
+    /** Each task's 去完成 opens its screen; here the real-name task opens real-name verification. */
     @Test
     fun aTasksButtonOpensItsScreen() {
         openMine(man("13800000075"))

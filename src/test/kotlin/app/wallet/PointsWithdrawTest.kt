@@ -13,7 +13,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Jobs 49 and 50 through MainActivity: a verified woman binds her Alipay account on the points page
+ * Through MainActivity: a verified woman binds her Alipay account on the points page
  * and withdraws 5 元 of points to it. A class of its own: the app keeps the signed-in user for the
  * whole process, so this launcher test starts in a fresh one.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.Backend
 import testing.settle
 
-/** Job 47: the wallet shows the gold the server holds for me; jobs 49 and 54: the rules withdrawing and signing in rest on. */
+/** The wallet shows the gold the server holds for me; the rules withdrawing and signing in rest on. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @get:Rule

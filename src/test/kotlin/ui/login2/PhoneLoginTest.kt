@@ -34,7 +34,7 @@ import testing.Backend
 import testing.answerPicker
 import testing.LauncherTest
 
-/** Jobs 5 to 9: from the splash to the phone-number login, its slider captcha and the SMS code, or the password, and a new number's registration. */
+/** From the splash to the phone-number login, its slider captcha and the SMS code, or the password, and a new number's registration. */
 class PhoneLoginTest : LauncherTest() {
     private val phone = "13800000001"
 
@@ -140,7 +140,7 @@ class PhoneLoginTest : LauncherTest() {
         assertEquals(null, backend.state.userByPhone(phone))
     }
 
-    /** Job 9: the new number's profile (an avatar through the COS stand-in, sex, birthday) registers it and opens the tab host. */
+    /** The new number's profile (an avatar through the COS stand-in, sex, birthday) registers it and opens the tab host. */
     @Test
     fun aNewNumberCompletesItsProfileAndReachesTheTabHost() {
         enterCode(solveCaptcha())
@@ -177,7 +177,7 @@ class PhoneLoginTest : LauncherTest() {
         assertEquals(user, backend.state.sessionUser(Singleton.getInstance().userToken))
     }
 
-    /** Job 8: get-code for an account with a password opens the password screen, whose login leads to the tab host. */
+    /** Get-code for an account with a password opens the password screen, whose login leads to the tab host. */
     @Test
     fun anAccountWithAPasswordLogsInWithIt() {
         val user = backend.user("13800000003", "Lena").apply { password = AuthApi.hash("secret123") }

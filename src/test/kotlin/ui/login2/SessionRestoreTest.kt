@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import testing.LauncherTest
 
-/** Job 10: a stored session and the privacy choice made lead from the launcher straight to the tab host. */
+/** A stored session and the privacy choice made lead from the launcher straight to the tab host. */
 class SessionRestoreTest : LauncherTest() {
 
     @Test

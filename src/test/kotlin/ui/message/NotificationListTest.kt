@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.Backend
 import testing.settle
 
-/** Job 32: an official notice the server sent me shows in the notice list. */
+/** An official notice the server sent me shows in the notice list. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationListTest {
     @get:Rule

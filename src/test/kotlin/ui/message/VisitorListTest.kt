@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.Backend
 import testing.settle
 
-/** Job 33: a user who opened my profile shows in my visitor list. */
+/** A user who opened my profile shows in my visitor list. */
 @RunWith(RobolectricTestRunner::class)
 class VisitorListTest {
     @get:Rule

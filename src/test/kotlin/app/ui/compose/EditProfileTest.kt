@@ -24,7 +24,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Job 24: a new user (feeling 0) edits their profile from their own profile page (nickname, the
+ * A new user (feeling 0) edits their profile from their own profile page (nickname, the
  * feeling picker, a hometown from location.json, an album photo, the avatar); the page shows the
  * saved values when opened again, and a photo's tile deletes it.
  */

@@ -20,7 +20,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Jobs 20 to 23: another user's profile from the home list, and its follow, blacklist and remark.
+ * Another user's profile from the home list, and its follow, blacklist and remark.
  * Each job is a class of its own, so each starts the app in a fresh process: the app keeps its
  * signed-in user in static state.
  */

@@ -22,7 +22,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Jobs 26-30 from the launcher: the 互动 tab's feed (精选, 最新, delete own), publishing, a comment and
+ * From the launcher: the 互动 tab's feed (精选, 最新, delete own), publishing, a comment and
  * the author's dynamic notices, and a report with text and a photo. Each job is a class of its
  * own, so each starts the app in a fresh process: the app keeps its signed-in user in static state.
  */

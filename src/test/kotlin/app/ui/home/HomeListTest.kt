@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.Backend
 import testing.settle
 
-/** Job 16: the home tab lists the other registered users (beside banner cells), and a blocked one is left out. */
+/** The home tab lists the other registered users (beside banner cells), and a blocked one is left out. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.LauncherTest
 
-/** Non-UI (issue 17): the start sets up the app's notification channel and, while notifications are off, asks for them. */
+/** Non-UI: the start sets up the app's notification channel and, while notifications are off, asks for them. */
 class NotificationChannelTest : LauncherTest() {
 
     @Test

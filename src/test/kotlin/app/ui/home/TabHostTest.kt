@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import testing.LauncherTest
 
-/** Jobs 11 to 16 on the tab host: double back to leave, the update download, the urgent notice, the notification prompt, the home list's pages. */
+/** On the tab host: double back to leave, the update download, the urgent notice, the notification prompt, the home list's pages. */
 class TabHostTest : LauncherTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
@@ -140,7 +140,7 @@ class TabHostTest : LauncherTest() {
         assertEquals(1, shown("U25"))
     }
 
-    /** Job 16: a tapped tab turns the pager to its page, which shows that tab's users on the screen. */
+    /** A tapped tab turns the pager to its page, which shows that tab's users on the screen. */
     @Test
     fun aTappedTabShowsItsUsers() {
         backend.user("13900000001", "Ben").sex = 1

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.LauncherTest
 
-/** Job 60: account and security's phone row, the bound phone's captcha and code, then the new number's. */
+/** Account and security's phone row, the bound phone's captcha and code, then the new number's. */
 class ChangePhoneTest : LauncherTest() {
     private val phone = "13800000061"
     private val newPhone = "13900000062"

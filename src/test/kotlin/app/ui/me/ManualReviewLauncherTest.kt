@@ -15,7 +15,7 @@ import testing.waitFor
 import testing.LauncherTest
 
 /**
- * Job 63 from the launcher: with the manual review offered, the real-person page's badge opens the
+ * From the launcher: with the manual review offered, the real-person page's badge opens the
  * labour page; the avatar tile's picture and the camera tile's photo go up, and 下一步 hands both
  * to the operator's review.
  */

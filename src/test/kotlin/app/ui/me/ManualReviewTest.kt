@@ -21,7 +21,7 @@ import testing.Backend
 import testing.settle
 
 /**
- * Jobs 63 and 45: the manual review is offered once the operator switches it on; a review the
+ * The manual review is offered once the operator switches it on; a review the
  * operator approves makes the user a verified real person, who can then turn video calls on at a
  * price (refused before).
  */

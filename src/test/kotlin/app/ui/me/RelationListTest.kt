@@ -16,7 +16,7 @@ import testing.tap
 import testing.waitFor
 import testing.LauncherTest
 
-/** Job 25: my relation lists from 我的 show each user once, and a blacklisted user can be taken off the list. */
+/** My relation lists from 我的 show each user once, and a blacklisted user can be taken off the list. */
 class RelationListTest : LauncherTest() {
 
     @Test

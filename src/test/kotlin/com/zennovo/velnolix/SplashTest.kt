@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowProcess
 import testing.LauncherTest
 
-/** Jobs 1-4: the launcher opens MainActivity, whose splash asks for the privacy policy on a first start and then tries the one-click login. */
+/** The launcher opens MainActivity, whose splash asks for the privacy policy on a first start and then tries the one-click login. */
 class SplashTest : LauncherTest() {
 
     @Test
@@ -34,7 +34,7 @@ class SplashTest : LauncherTest() {
         compose.onNodeWithText(context.getString(R.string.TXT_PRIVACY_POLICY)).assertDoesNotExist()
     }
 
-    /** Job 4: on a carrier network, agreeing logs the SIM's registered number in with one click. */
+    /** On a carrier network, agreeing logs the SIM's registered number in with one click. */
     @Test
     fun oneClickLogsTheSimsNumberInAndOpensTheTabHost() {
         val user = backend.user("13800000011", "Mia")

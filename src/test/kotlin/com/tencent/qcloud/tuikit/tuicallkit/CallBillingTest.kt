@@ -16,7 +16,7 @@ import java.time.Duration
 import testing.LauncherTest
 
 /**
- * Jobs 40 and 41: a video call from a home card takes its room from the call token; once answered,
+ * A video call from a home card takes its room from the call token; once answered,
  * the billing check charges the caller a minute at the callee's price; too little gold left shows the
  * warning, whose tap opens the recharge sheet, and paying there ends unpaid.
  */

@@ -18,7 +18,7 @@ import java.time.Duration
 import testing.LauncherTest
 
 /**
- * Jobs 42, 43 and 44 on an answered call: a gift from the call's gift sheet takes its gold; the
+ * On an answered call: a gift from the call's gift sheet takes its gold; the
  * detection rule of the caller's sex sends its frames for the call's room; minimising shows the
  * floating window, whose hang-up asks first and then ends the call.
  */
