@@ -13,10 +13,12 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -28,6 +30,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -38,7 +41,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.call
 import app.ui.support.ComposeNodeHelper
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 private typealias ClickActionLambda = CallbackAction
 
@@ -76,7 +78,7 @@ class TextLineFailItem(
             val spacing = 8f
 
             // Outer box with a white background
-            val boxModifier = e_2.f(Modifier.fillMaxWidth(), padding).background(Color(0xFFFFFFFF))
+            val boxModifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Dp(padding))).background(Color(0xFFFFFFFF))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -169,7 +171,7 @@ class TextLineFailItem(
                 0,
                 65530
             )
-            e_2.u(2f, Modifier, composer, 6)
+            composer.call { Spacer(Modifier.height(Dp(2f))) }
             val subtitleColor = Color(0xFF888888)
             val subtitleStyle = TextStyle(
                 fontSize = 11.sp,
@@ -200,7 +202,7 @@ class TextLineFailItem(
                 1572864,
                 65530
             )
-            e_2.u(spacing, Modifier, composer, 6)
+            composer.call { Spacer(Modifier.height(Dp(spacing))) }
             // This is a full-width 1 dp line with no start indent, with equal spacing above and
             // below it.
             composer.call {
@@ -211,7 +213,7 @@ class TextLineFailItem(
                     Dp(0f),
                 )
             }
-            e_2.u(spacing, Modifier, composer, 6)
+            composer.call { Spacer(Modifier.height(Dp(spacing))) }
 
             // Remembered interaction source and click action for the row
             var rememberedSource = composer.rememberedValue()

@@ -6,10 +6,13 @@ package ui.message
 import app.ui.support.TextKt2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -20,6 +23,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -29,7 +33,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.call
 import app.ui.support.ComposeNodeHelper
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 
 /**
  * Draws a full-width white card holding a title and subtitle only, with no divider or click
@@ -59,7 +62,7 @@ class TextLineSuccessItem(
             val padding = 12f
 
             // Outer box with a white background
-            val boxModifier = e_2.f(Modifier.fillMaxWidth(), padding).background(Color(0xFFFFFFFF))
+            val boxModifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(Dp(padding))).background(Color(0xFFFFFFFF))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -150,7 +153,7 @@ class TextLineSuccessItem(
                 0,
                 65530
             )
-            e_2.u(2f, Modifier, composer, 6)
+            composer.call { Spacer(Modifier.height(Dp(2f))) }
             val color2 = Color(0xFF888888)
             val style2 = TextStyle(
                 fontSize = 11.sp,
@@ -180,10 +183,12 @@ class TextLineSuccessItem(
                 1572864,
                 65530
             )
-            // Closes the opened layout nodes and reports whether tracing is active
-            if (e_2.w(composer)) {
-                // This closes the trace section opened at the start. It runs only when e_2.w
-                // reports that tracing is active.
+            // Closes the opened layout nodes, the column and then the box
+            composer.endNode()
+            composer.endNode()
+            if (isTraceInProgress()) {
+                // This closes the trace section opened at the start. It runs only when tracing is
+                // active.
                 traceEventEnd()
             }
         }

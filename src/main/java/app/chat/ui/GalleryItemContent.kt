@@ -32,6 +32,7 @@ import app.ui.me.ClickActionLambda
 import app.ui.me.IntValueAction
 import app.ui.compose.OpenImagePickerLambda
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.draw.clip
 import com.zennovo.velnolix.R
 import com.zennovo.velnolix.common.data.UploadFileData
 import com.zennovo.velnolix.common.util.SystemUtils
@@ -39,7 +40,6 @@ import com.zennovo.velnolix.common.util.dip2px
 import com.zennovo.velnolix.common.util.pxToDp
 import com.zennovo.velnolix.data.EditImageData
 import com.zennovo.velnolix.viewmodel.user.EditUserInfoViewModel
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import ui.basic.AsyncImage as RemoteImage
 
 private typealias AppContext = ComponentActivity
@@ -108,14 +108,14 @@ internal class GalleryItemContent(
             if (item.isAdd) {
                 Image(
                     painter = painterResource(id = R.drawable.app_bg_photo_list_add),
-                    modifier = e_2.f(Modifier.fillMaxSize(), 6f),
+                    modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
             } else {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     RemoteImage(
-                        e_2.f(Modifier.fillMaxSize(), 6f),
+                        Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),
                         item.filePath,
                     )
                     // Keyed on onDelete and index, so when a cell is reused for another position
@@ -133,7 +133,7 @@ internal class GalleryItemContent(
                     // 1080px screen at density 3 loses 210px to the 70dp, giving (1080 - 210) / 3
                     // = 290px, about 96.7dp per cell.
                     Box(
-                        modifier = e_2.e(15, Modifier.padding(bottom = 4.dp), Color(0xB3000000))
+                        modifier = Modifier.padding(bottom = 4.dp).background(Color(0xB3000000), RoundedCornerShape(15.dp))
                             .padding(
                                 start = 12.dp,
                                 top = 6.dp,
@@ -202,7 +202,7 @@ internal class GalleryItemContent(
                 val image = entity.path ?: entity.photo
                 if (image != null) {
                     RemoteImage(
-                        e_2.f(Modifier.fillMaxSize(), 10f),
+                        Modifier.fillMaxSize().clip(RoundedCornerShape(10.dp)),
                         image,
                     )
                 }

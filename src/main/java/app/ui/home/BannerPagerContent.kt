@@ -20,6 +20,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -30,7 +31,6 @@ import androidx.compose.ui.unit.toSize
 import app.ui.me.TradeDetailActionLambda
 import coil.compose.AsyncImage
 import coil.compose.LocalImageLoader
-import com.tencent.thumbplayer.tcmedia.g.h.e_2
 import kotlinx.coroutines.CoroutineScope
 
 // 横幅轮播逻辑
@@ -83,7 +83,7 @@ class BannerPagerContent(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
-            val clipRounded = e_2.f(Modifier.fillMaxSize(), 12f)
+            val clipRounded = Modifier.fillMaxSize().clip(RoundedCornerShape(12.dp))
             // Asks for a thumbnail at the box size, e.g. "?imageMogr2/thumbnail/1080x540". Banner
             // URLs must not already carry a query, since "?" is appended.
             AsyncImage(
