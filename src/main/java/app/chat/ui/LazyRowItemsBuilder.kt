@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import app.ui.me.ListItemLambda
-import B5.ListItemContent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-package B5
+package app.chat.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
