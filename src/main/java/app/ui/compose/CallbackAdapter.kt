@@ -5,14 +5,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-// The constraint scope and the layout reference under the names this file and ConstraintBlock2 give them.
-internal typealias d_2 = ConstrainScope
-internal typealias e_2 = ConstrainedLayoutReference
-
 // Builds the constraints of one constrainAs block, picked by variant, relative to the given reference.
-class CallbackAdapter(val reference: e_2, val variant: Int) :
-    Function1<d_2, Unit> {
-    override fun invoke(scope: d_2) {
+class CallbackAdapter(val reference: ConstrainedLayoutReference, val variant: Int) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
         // Variants are matched exactly, so any value outside 0 to 28, including negative ones,
         // takes the else branch rather than failing.
         when (variant) {

@@ -1,15 +1,17 @@
 package app.ui.compose
 
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** Anchor pairs for ConstraintBlock2 */
 class ConstraintBlock2(
-    private val anchorSource: e_2,
-    private val anchorTarget: e_2,
+    private val anchorSource: ConstrainedLayoutReference,
+    private val anchorTarget: ConstrainedLayoutReference,
     private val variant: Int,
-) : Function1<d_2, Unit> {
-    override fun invoke(constrainScope: d_2) {
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainScope: ConstrainScope) {
         // Variants 3 and 4 and any value outside 0..11 build the same links, as do 5 and 6, and 7,
         // 8, 9 and 11, so editing one variant does not change its twins.
         when (variant) {

@@ -2,7 +2,7 @@
 
 package app.ui.compose
 
-import androidx.compose.material3.TopAppBarColors as w0_2
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
@@ -29,7 +29,7 @@ internal class FormComposableLambda private constructor(
      */
     constructor(
         value: String, style: TextStyle, leadingContent: Function2<*, *, *>, trailingContent: Function2<*, *, *>,
-        actions: Function3<*, *, *, *>, modifier: Modifier, windowInsets: WindowInsets, colors: w0_2,
+        actions: Function3<*, *, *, *>, modifier: Modifier, windowInsets: WindowInsets, colors: TopAppBarColors,
         flags: Int, changedBits: Int
     ) : this(1, value, flags, changedBits, style, leadingContent, trailingContent, actions, modifier, windowInsets, colors)
 
@@ -47,7 +47,7 @@ internal class FormComposableLambda private constructor(
             // A ClassCastException is thrown here if a constructor stores an argument in the wrong
             // slot.
             0 -> addUserInfoUI(flags.toInt(), title as String, value as String, arg2 as String, arg3 as String, arg4 as String, arg5 as NavRouteAction, arg6 as () -> Unit, arg7 as AddUserInfoViewModel)
-            else -> TopCenterAppBarScaffold(title as String, value as TextStyle, arg2 as @Composable () -> Unit, arg3 as @Composable () -> Unit, arg4 as @Composable RowScope.() -> Unit, arg5 as Modifier, arg6 as androidx.compose.foundation.layout.WindowInsets, arg7 as w0_2)
+            else -> TopCenterAppBarScaffold(title as String, value as TextStyle, arg2 as @Composable () -> Unit, arg3 as @Composable () -> Unit, arg4 as @Composable RowScope.() -> Unit, arg5 as Modifier, arg6 as androidx.compose.foundation.layout.WindowInsets, arg7 as TopAppBarColors)
         }
     }
 }
