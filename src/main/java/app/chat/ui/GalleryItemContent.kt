@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.compose.material3.Text as b
+import androidx.compose.material3.Text
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
@@ -148,7 +148,7 @@ internal class GalleryItemContent(
                             ),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        b(
+                        Text(
                             text = "删除",
                             color = Color.White,
                             fontSize = 11.sp,
@@ -243,7 +243,7 @@ internal class GalleryItemContent(
                         modifier = deleteBg,
                         contentAlignment = Alignment.Center,
                     ) {
-                        b(
+                        Text(
                             text = "删除",
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
                             color = Color(0xFFFFFFFF),
