@@ -41,8 +41,7 @@ class RealAuthCompletion private constructor(
                 // Both modes store the URL and show the toast before any callback work.
                 viewModel.setAuthUrl(url)
                 context.toastOnUi("已完成真人认证")
-                // Mode 0 calls the callback right away, before launching anything.
-                callback()
+                // Mode 0, like mode 1, runs the callback once, after the delay inside scope.
                 scope.launch {
                     callback.DelayedAction()
                 }

@@ -1,6 +1,7 @@
 package app.ui.me
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
 import app.nav.ApiServiceFactory
 import app.nav.CaptchaRepository
 import app.remote.ServiceHolder
@@ -58,5 +59,14 @@ class ManualReviewTest {
         mine.updateCallSetting(videoOn)
         settle { b.videoStatus == 1 }
         assertEquals(listOf(1, "20"), listOf(b.videoStatus, b.videoPrice))
+    }
+
+    @Test
+    fun aFinishedFaceCheckGoesBackOnce() {
+        val auth = RealAuthViewModel(CaptchaRepository(ApiServiceFactory.createApiService()))
+        var backs = 0
+        // The face check's result handler builds its completion with the callback before the scope.
+        runBlocking { RealAuthCompletion(auth, ApplicationProvider.getApplicationContext(), { backs++ }, this)("https://cos.test/auth.png") }
+        assertEquals(1, backs)
     }
 }
