@@ -26,26 +26,26 @@ class Typography internal constructor(
 ) {
 
     /**
-     * Arguments are positional. The parameter fills the tenth slot, bodyLarge, and every other
-     * slot takes a fixed AppTextStyles value in the order listed, so reordering these lines
-     * changes which style each property holds.
+     * Arguments are positional. The parameter fills the seventh slot, titleLarge, and every other
+     * slot takes the AppTextStyles value of its own name, so reordering these lines changes which
+     * style each property holds.
      */
     constructor(defaultFontFamily: TextStyle = AppTextStyles.titleLarge): this(
-         AppTextStyles.labelLarge,
-         AppTextStyles.labelMedium,
-         AppTextStyles.labelSmall,
-         AppTextStyles.bodyLarge,
-         AppTextStyles.bodyMedium,
-         AppTextStyles.bodySmall,
-         AppTextStyles.displaySmall,
-         AppTextStyles.displayMedium,
          AppTextStyles.displayLarge,
+         AppTextStyles.displayMedium,
+         AppTextStyles.displaySmall,
+         AppTextStyles.headlineLarge,
+         AppTextStyles.headlineMedium,
+         AppTextStyles.headlineSmall,
          defaultFontFamily,
          AppTextStyles.titleMedium,
          AppTextStyles.titleSmall,
-         AppTextStyles.headlineSmall,
-         AppTextStyles.headlineMedium,
-         AppTextStyles.headlineLarge
+         AppTextStyles.bodyLarge,
+         AppTextStyles.bodyMedium,
+         AppTextStyles.bodySmall,
+         AppTextStyles.labelLarge,
+         AppTextStyles.labelMedium,
+         AppTextStyles.labelSmall
      )
 
     /**
