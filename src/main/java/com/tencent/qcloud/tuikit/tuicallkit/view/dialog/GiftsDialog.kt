@@ -27,7 +27,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.message.CallMessageViewModel
 import com.tencent.qcloud.tuikit.tuicallkit.state.TUICallState
 import com.zennovo.velnolix.common.util.toJson
 
-class GiftsDialog(val balanceChange: (Int) -> Unit, val block: (() -> Unit))  : DialogFragment() {
+class GiftsDialog(val balanceChange: (Int) -> Unit = {}, val block: (() -> Unit) = {})  : DialogFragment() {
     private var balance: TextView? = null
     private val mViewModel: CallMessageViewModel by viewModels()
     /**

@@ -20,7 +20,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R
 import com.tencent.qcloud.tuikit.tuicallkit.message.CallMessageViewModel
 import com.tencent.qcloud.tuikit.tuicallkit.view.CallKitActivity
 
-class RechargeDialog(val block: () -> Unit) : DialogFragment() {
+class RechargeDialog(val block: () -> Unit = {}) : DialogFragment() {
 
     private val mViewModel: CallMessageViewModel by viewModels()
     private var balance: TextView? = null
