@@ -32,8 +32,8 @@ import com.zennovo.velnolix.R
 import com.zennovo.velnolix.viewmodel.main.dynamic.DynamicMessageViewModel
 
 /**
- * Consent screen shown before real-person verification. It lists what identity data is used, and
- * the back icon leaves through popAction.
+ * Consent screen shown before real-person verification. It lists what identity data is used; the
+ * back icon declines and leaves the verification too, agreeing pops back to it.
  */
 @Composable
 fun RealPersonAuthProtocolUI(
@@ -78,7 +78,7 @@ fun RealPersonAuthProtocolUI(
                 contentDescription = null,
                 modifier = Modifier
                     .size(31.dp)
-                    .clickable(interactionSource = null, indication = null) { popAction() } // 点击事件跳转
+                    .clickable(interactionSource = null, indication = null) { popAction.navController.popBackStack("auth/realPerson", true) } // 点击事件跳转
             )
         }
         Spacer(modifier = Modifier.height(42.dp))

@@ -2,6 +2,7 @@ package app.ui.me
 
 import android.Manifest
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import backend.operator
 import com.zennovo.velnolix.R
 import java.time.Duration
@@ -17,7 +18,7 @@ import testing.LauncherTest
 /**
  * From the launcher: with the manual review offered, the real-person page's badge opens the
  * labour page; the avatar tile's picture and the camera tile's photo go up, and 下一步 hands both
- * to the operator's review.
+ * to the operator's review. Declining the consent page leaves the verification.
  */
 class ManualReviewLauncherTest : LauncherTest() {
 
@@ -48,5 +49,20 @@ class ManualReviewLauncherTest : LauncherTest() {
             Thread.sleep(200)
         }
         assertEquals(0, backend.state.artificialReviews.single().status)
+    }
+
+    @Test
+    fun decliningTheConsentGoesBackToTheMineTab() {
+        backend.user("13800000084", "Ada", signIn = true)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        backend.launchApp()
+        compose.tap(context.getString(R.string.TXT_READ_CAREFULLY))
+        compose.tap(context.getString(R.string.home_tab_mine))
+        compose.tap(context.getString(R.string.mine_real_person_auth))
+        compose.tap("立即认证")
+        compose.waitFor { compose.shown("同意协议并继续") && !compose.shown("提交认证") }
+        // The consent page's first click is its back icon (it has no text).
+        compose.tap(hasClickAction())
+        compose.waitFor { compose.shown(context.getString(R.string.home_tab_mine)) && !compose.shown("提交认证") }
     }
 }
